@@ -1,0 +1,368 @@
+package com.zaltatro.fanxing.allinone.common.base;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.NetworkInfo;
+import android.os.Message;
+import android.os.SystemClock;
+import android.renderscript.RenderScript;
+import android.support.v4.util.Pair;
+import android.text.TextUtils;
+
+import com.zaltatro.fanxing.allinone.base.fastream.agent.callback.RoomCallback;
+import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
+import com.zaltatro.fanxing.allinone.common.config3.AppConfig;
+import com.zaltatro.fanxing.allinone.common.utils.HashUtil;
+import com.zaltatro.fanxing.allinone.common.utils.NetworkUtil;
+import com.zaltatro.fanxing.allinone.core.ModuleHolder;
+import com.zaltatro.fanxing.allinone.core.callback.LiveRoomService;
+import com.zaltatro.fanxing.allinone.core.player.PlayerConfig;
+import com.zaltatro.fanxing.media.ILiveRoomListEntity;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Static facade that forwards to the LiveRoomService and PlayerConfig. Both are taken from
+ * ModuleHolder when the class is first loaded, so ModuleHolder's service must be ready before any
+ * member here is touched.
+ */
+public class AppFacade {
+    private static RenderScript renderScript;
+    private static LiveRoomService provider = ModuleHolder.getService().getLiveRoomService();
+    private static PlayerConfig config = ModuleHolder.getService().getPlayerConfig();
+    private static String uniqueId;
+
+    public static boolean isInternalBuild() {
+        return provider.isInternalBuild();
+    }
+
+    public static <T> T getConfigValue(String key, T defaultValue) {
+        return provider.getConfigValue(key, defaultValue);
+    }
+
+    public static boolean hasFlag(String str) {
+        return provider.hasFlag(str);
+    }
+
+    public static void register(Object obj) {
+        provider.register(obj);
+    }
+
+    public static Bitmap getLogoBitmap() {
+        return provider.getRoomCover();
+    }
+
+    public static Application getApplication() {
+        return provider.getApplication();
+    }
+
+    public static int getVersionCode() {
+        return provider.getVersionCode();
+    }
+
+    public static int getChannelId() {
+        return provider.getChannelId();
+    }
+
+    public static int getAppId() {
+        return provider.getAppId();
+    }
+
+    public static String getChannelName() {
+        return provider.getChannelName();
+    }
+
+    public static String getDeviceModel() {
+        return provider.getDeviceModel();
+    }
+
+    public static String getOsVersion() {
+        return provider.getOsVersion();
+    }
+
+    /**
+     * Forwards to provider.getTags.
+     */
+    public static String[] getSupportedAbis() {
+        return provider.getTags();
+    }
+
+    public static int getScreenWidth() {
+        return provider.getScreenWidth();
+    }
+
+    public static int getScreenHeight() {
+        return provider.getScreenHeight();
+    }
+
+    public static String getImei() {
+        return provider.getImei();
+    }
+
+    /**
+     * Forwards to provider.getRoomStatus.
+     */
+    public static int getMemoryClass() {
+        return provider.getRoomStatus();
+    }
+
+    public static int getUserType() {
+        return provider.getUserType();
+    }
+
+    @Deprecated
+    public static String getUserAgent() {
+        return provider.getUserAgent();
+    }
+
+    public static String getSessionToken() {
+        return provider.getSessionToken();
+    }
+
+    public static String getUserId() {
+        return provider.getUserId();
+    }
+
+    public static String getUserKey() {
+        return provider.getUserKey();
+    }
+
+    public static int getUserRole() {
+        return provider.getUserRole();
+    }
+
+    public static String getLanguage() {
+        return provider.getLanguage();
+    }
+
+    public static int getCountryCode() {
+        return provider.getCountryCode();
+    }
+
+    /**
+     * In non-normal mode this returns a fixed 5 instead of AppConfig.getType.
+     */
+    public static int getPollInterval() {
+        if (ModuleHolder.isNormalMode()) {
+            return AppConfig.getType();
+        }
+        return 5;
+    }
+
+    public static String getUserIdString() {
+        return getUserId();
+    }
+
+    /**
+     * Computed once per process from the user id plus elapsedRealtime, then cached. A later login
+     * does not change it, unless the hash came out empty, in which case it is recomputed on the
+     * next call.
+     */
+    public static String getUniqueId() {
+        if (TextUtils.isEmpty(uniqueId)) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(getUserId());
+            sb.append(SystemClock.elapsedRealtime());
+            uniqueId = HashUtil.hash(sb.toString());
+        }
+        return uniqueId;
+    }
+
+    public static NetworkInfo getActiveNetworkInfo() {
+        return NetworkUtil.getActiveNetworkInfo();
+    }
+
+    public static boolean isNetworkAvailable() {
+        return NetworkUtil.isNetworkAvailable();
+    }
+
+    /**
+     * Created lazily and kept for the life of the process. The check-then-create is
+     * unsynchronised, so concurrent first calls can create it twice.
+     */
+    public static RenderScript getRenderScript() {
+        if (renderScript == null) {
+            renderScript = RenderScript.create(getApplication());
+        }
+        return renderScript;
+    }
+
+    public static void clearCache(Context context) {
+        provider.clearCache(context);
+    }
+
+    public static void startMain(Context context) {
+        provider.startMain(context);
+    }
+
+    public static void openPage(Context context, int i) {
+        provider.openPage(context, i);
+    }
+
+    public static void openPageForResult(Context context, int i, int i2) {
+        provider.openPageForResult(context, i, i2);
+    }
+
+    public static void openPageWithCode(Context context, int i) {
+        provider.openPageWithCode(context, i);
+    }
+
+    public static void onTrimMemory(Context context) {
+        provider.onTrimMemory(context);
+    }
+
+    public static Activity getTopActivity() {
+        return provider.getTopActivity();
+    }
+
+    public static boolean isAppForeground(Context context) {
+        return provider.isAppForeground(context);
+    }
+
+    public static List<WeakReference<Activity>> getActivityStack() {
+        return provider.getActivityStack();
+    }
+
+    public static void finishAll(Context context) {
+        provider.finishAll(context);
+    }
+
+    public static void openUrl(Context context, String str) {
+        provider.openUrl(context, str);
+    }
+
+    public static void dismissLoading(Context context) {
+        provider.dismissLoading(context);
+    }
+
+    public static String getAccessToken() {
+        return provider.getAccessToken();
+    }
+
+    public static String getAppSecret() {
+        return provider.getAppSecret();
+    }
+
+    public static boolean isLoggedIn() {
+        return provider.isLoggedIn();
+    }
+
+    public static void logout() {
+        provider.logout();
+    }
+
+    public static String getDeviceId() {
+        return provider.getDeviceId();
+    }
+
+    public static ILiveRoomListEntity parseRoomEntity(Intent intent) {
+        return provider.parseRoomEntity(intent);
+    }
+
+    public static boolean canOpenScheme(Context context, String str) {
+        return provider.canOpenScheme(context, str);
+    }
+
+    public static boolean isTablet() {
+        return provider.isTablet();
+    }
+
+    public static String getCachePath() {
+        return provider.getCachePath();
+    }
+
+    public static void openRoom(Context context, int i, boolean z, int i2, String str) {
+        provider.openRoom(context, i, z, i2, str);
+    }
+
+    public static void showDialog(Activity activity, RoomCallback roomCallback) {
+        provider.showDialog(activity, roomCallback);
+    }
+
+    /**
+     * Always uses mode 0.
+     */
+    public static void enterRoom(Context context, long j) {
+        provider.enterRoom(context, j, 0);
+    }
+
+    /**
+     * Enters the room only when z is true and the configured mode is positive; returns whether it
+     * did.
+     */
+    public static boolean enterRoomIfEnabled(Context context, long j, boolean z) {
+        if (z) {
+            int mode = FeatureConfig.getEnterRoomMode();
+            if (mode > 0) {
+                enterRoomWithMode(context, j, mode);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static void enterRoomWithMode(Context context, long j, int i) {
+        provider.enterRoomWithMode(context, j, i, false, false);
+    }
+
+    public static void openWithParams(Context context, boolean z, JSONObject params) {
+        provider.openWithParams(context, z, params);
+    }
+
+    /**
+     * The fifth and sixth provider flags are always true here.
+     */
+    public static void openLink(Context context, String str, boolean z, boolean z2) {
+        provider.openLink(context, str, z, z2, true, true);
+    }
+
+    public static void openLinkWithOptions(Context context, String str, boolean z, boolean z2, boolean z3, boolean z4, boolean z5) {
+        provider.openLinkWithOptions(context, str, z, z2, true, true, z3, z4, z5);
+    }
+
+    public static void openLinkWithTitle(Context context, String str, String str2, boolean z, boolean z2, boolean z3) {
+        provider.openLinkWithTitle(context, str, str2, z, z2, z3);
+    }
+
+    public static void openDefaultPage(Context context) {
+        provider.openLinkWithTitle(context, FeatureConfig.getDefaultPageUrl(), "", true, false, true);
+    }
+
+    public static void openLinkSimple(Context context, String str, boolean z) {
+        provider.openLink(context, str, z, false, true, true);
+    }
+
+    public static void openLinkQuiet(Context context, String str) {
+        provider.openLink(context, str, false, false, true, true);
+    }
+
+    /**
+     * Unlike the other openLink wrappers, this passes false for the fifth flag and lets the caller
+     * set the sixth.
+     */
+    public static void openLinkInternal(Context context, String str, boolean z, boolean z2) {
+        provider.openLink(context, str, z, false, false, z2);
+    }
+
+    public static Message sendMessageDelayed(long j, Message message) {
+        return provider.sendMessageDelayed(j, message);
+    }
+
+    public static void showImageGallery(Context context, List<String> list, List<Pair<Integer, Integer>> list2, List<Pair<Integer, Integer>> list3, int i, int i2, boolean z, boolean z2) {
+        provider.showImageGallery(context, list, list2, list3, i, i2, z, z2);
+    }
+
+    public static void clearAllCaches() {
+        provider.clearAllCaches();
+    }
+
+    public static int getNetworkType() {
+        return provider.getNetworkType();
+    }
+}

@@ -1,0 +1,5 @@
+package com.zaltatro.fanxing.allinone.common.base;
+
+public interface BaseEvent {
+
+}

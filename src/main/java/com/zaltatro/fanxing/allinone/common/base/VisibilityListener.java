@@ -1,0 +1,8 @@
+package com.zaltatro.fanxing.allinone.common.base;
+
+/**
+ * Handlers implementing this receive LifecycleDispatcher.dispatchVisibility.
+ */
+public interface VisibilityListener {
+    void onVisibleChanged(boolean z);
+}

@@ -1,0 +1,4 @@
+package com.zaltatro.fanxing.allinone.common.browser.h5.wrapper.callback;
+
+public abstract class FileChooserParams {
+}

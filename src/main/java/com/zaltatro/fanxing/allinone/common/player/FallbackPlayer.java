@@ -1,0 +1,7 @@
+package com.zaltatro.fanxing.allinone.common.player;
+
+/**
+ * Declares no behaviour beyond the PlayerApi marker.
+ */
+public class FallbackPlayer implements PlayerApi {
+}

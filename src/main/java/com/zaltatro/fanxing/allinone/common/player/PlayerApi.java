@@ -1,0 +1,7 @@
+package com.zaltatro.fanxing.allinone.common.player;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface PlayerApi {
+}

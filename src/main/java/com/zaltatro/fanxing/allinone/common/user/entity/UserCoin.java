@@ -1,0 +1,16 @@
+package com.zaltatro.fanxing.allinone.common.user.entity;
+
+import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+
+/**
+ * Coin balance and short profile of a user, filled from downloaded data.
+ */
+public class UserCoin implements Downloadable {
+    public long userId;
+    public String nickName;
+    public String userLogoM;
+    public double coin;
+    public int liveStatus;
+    public int managerRooms;
+
+}

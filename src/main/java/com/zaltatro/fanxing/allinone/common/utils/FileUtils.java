@@ -1,0 +1,35 @@
+package com.zaltatro.fanxing.allinone.common.utils;
+
+import android.text.TextUtils;
+
+import java.io.File;
+
+public class FileUtils {
+	
+	/**
+	 * Length of the "kgmp3hash" literal plus 32; it is not read by anything here.
+	 */
+	private static final int hashLength = "kgmp3hash".length() + 32;
+
+    public static boolean fileExists(String file) {
+        if (TextUtils.isEmpty(file)) {
+            return false;
+        }
+        try {
+           // Any exception while checking, such as a security failure, is treated as "does not
+           // exist".
+           return new File(file).exists();
+        } catch (Exception e) {}
+        return false;
+    }
+    
+    public static File[] listFiles(String filePath){
+    	File tmpFile = new File(filePath);
+    	// Returns null when the path is missing or is not a directory. listFiles can itself return
+    	// null on an I/O error.
+    	if(tmpFile.exists() && tmpFile.isDirectory()){
+    		return tmpFile.listFiles();
+    	}
+    	return null;
+    }
+}

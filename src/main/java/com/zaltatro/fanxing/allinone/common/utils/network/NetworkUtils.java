@@ -1,0 +1,166 @@
+package com.zaltatro.fanxing.allinone.common.utils.network;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+
+public class NetworkUtils
+{
+  /**
+   * Returns one of "wifi", "2G", "3G", "4G", "nonetwork" or "unknown".
+   */
+  public static String getNetworkTypeName(Context context)
+  {
+    return detectNetworkType(context);
+  }
+
+  /**
+   * Maps the name to a code: wifi is 2, 2G is 4, 3G and 4G are 3, and anything else is 0.
+   */
+  public static int getNetworkTypeCode(Context context)
+  {
+    String str = getNetworkTypeName(context);
+    int i = 0;
+
+    if (str == "wifi")
+      i = 2;
+    else if (str == "2G")
+      i = 4;
+    else if ((str == "3G") || (str == "4G"))
+      i = 3;
+    return i;
+  }
+
+  /**
+   * A null context, or no connectivity service, gives "unknown". No active network gives
+   * "nonetwork".
+   */
+  private static String detectNetworkType(Context context)
+  {
+    String str = "unknown";
+    ConnectivityManager localConnectivityManager = null;
+
+    if (context != null)
+      try
+      {
+        localConnectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+      }
+      catch (Exception localException1)
+      {
+        localException1.printStackTrace();
+      }
+
+    if (localConnectivityManager == null)
+    {
+      str = "unknown";
+    }
+    else
+    {
+      NetworkInfo localNetworkInfo;
+
+      // A failure or OutOfMemoryError while reading the active network gives "unknown" instead of
+      // throwing.
+      try
+      {
+        localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
+        if (localNetworkInfo == null)
+          return "nonetwork";
+      }
+      catch (Exception localException2)
+      {
+        return str;
+      }
+      catch (OutOfMemoryError localOutOfMemoryError)
+      {
+        return str;
+      }
+
+      // Type 1 is Wi-Fi and type 9 is Ethernet in ConnectivityManager. Both are reported as
+      // "wifi".
+      if (localNetworkInfo.getType() == 1)
+        str = "wifi";
+      else if (localNetworkInfo.getType() == 9)
+        str = "wifi";
+      else
+      {
+        // Any other connection is classed by the cellular radio type. An unrecognised value is
+        // treated as "3G".
+        int networkType = ((TelephonyManager)context.getSystemService("phone")).getNetworkType();
+        switch (networkType)
+        {
+        default:
+
+          if (Logger.debugMode)
+            Logger.debug("kugou", "getNetworkType returns a unknown value:" + networkType);
+          str = "3G";
+          break;
+
+        case 1:
+        case 2:
+        case 4:
+        case 7:
+        case 11:
+          str = "2G";
+          break;
+
+        case 3:
+        case 5:
+        case 6:
+        case 8:
+        case 9:
+        case 10:
+        case 12:
+        case 14:
+        case 15:
+        case 17:
+          str = "3G";
+          break;
+
+        // 13 is LTE.
+        case 13:
+          str = "4G";
+        }
+      }
+    }
+    return str;
+  }
+
+  public static boolean isNetworkAvailable(Context context)
+  {
+    // Both "unknown" and "nonetwork" count as unavailable. This calls the detection twice, so the
+    // two checks can see different states.
+    return (!"unknown".endsWith(getNetworkTypeName(context))) && (!"nonetwork".endsWith(getNetworkTypeName(context)));
+  }
+
+  public static boolean isConnected(Context context)
+  {
+    boolean bool = false;
+
+    // A null context gives false.
+    if (context != null)
+    {
+      ConnectivityManager localConnectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+      // A missing connectivity service surfaces here as a NullPointerException. It is caught and
+      // the method returns false.
+      try
+      {
+        NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
+        if ((localNetworkInfo != null) && (localNetworkInfo.isConnected()))
+          bool = true;
+      }
+      catch (NullPointerException localNullPointerException)
+      {
+        if (Logger.debugMode)
+          Logger.error(Log.getStackTraceString(localNullPointerException));
+      }
+    }
+    return bool;
+  }
+
+  public static boolean isWifi(Context context)
+  {
+    return "wifi".equals(getNetworkTypeName(context));
+  }
+}

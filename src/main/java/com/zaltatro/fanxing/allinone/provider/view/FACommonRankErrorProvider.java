@@ -1,0 +1,45 @@
+package com.zaltatro.fanxing.allinone.provider.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import com.zaltatro.common.widget.KGLoadFailureCommonViewBase;
+import com.zaltatro.fanxing.media.AppResources;
+
+/**
+ * Error view that inflates rank_error_view into a plain base error view and exposes its two text
+ * fields.
+ */
+public class FACommonRankErrorProvider extends FACommonErrorViewCustomStyleProvider {
+    private TextView rankSubText;
+    private TextView rankText;
+
+    public FACommonRankErrorProvider(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public FACommonRankErrorProvider(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    @Override
+    protected KGLoadFailureCommonViewBase createErrorView(Context context) {
+        KGLoadFailureCommonViewBase kGLoadFailureCommonViewBase = new KGLoadFailureCommonViewBase(context);
+        LayoutInflater.from(context).inflate(AppResources.layout.rank_error_view, kGLoadFailureCommonViewBase, true);
+        this.rankText = (TextView) kGLoadFailureCommonViewBase.findViewById(AppResources.id.rank_error_text);
+        this.rankSubText = (TextView) kGLoadFailureCommonViewBase.findViewById(AppResources.id.rank_error_sub_text);
+        return kGLoadFailureCommonViewBase;
+    }
+
+    /**
+     * After the base class shows the message, the same text is also written into the rank text
+     * field.
+     */
+    @Override
+    public void showErrorMessage(int i, String str) {
+        super.showErrorMessage(i, str);
+        this.rankText.setText(str);
+    }
+}

@@ -1,0 +1,120 @@
+package com.zaltatro.fanxing.allinone.provider.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zaltatro.common.skinpro.util.SkinUtil;
+import com.zaltatro.common.widget.CommonLoadingView;
+import com.zaltatro.fanxing.allinone.refresh.handler.RefreshUIHandler;
+import com.zaltatro.fanxing.media.AppResources;
+
+/**
+ * Pull-to-refresh header with three parts: an icon with a tip text, and a loading spinner. Showing
+ * loading hides the icon and the tip; retry state does the reverse.
+ */
+public class FARedLoadingPrtUIHandlerProvider extends RelativeLayout implements RefreshUIHandler {
+    private Context context;
+    private ImageView icon;
+    private CommonLoadingView loadingView;
+    private TextView tipText;
+
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public void setReqId(int i) {
+    }
+
+    public FARedLoadingPrtUIHandlerProvider(Context context) {
+        this(context, null);
+    }
+
+    public FARedLoadingPrtUIHandlerProvider(Context context, AttributeSet attributeSet) {
+        // Passes -1 as the default style attribute instead of 0.
+        this(context, attributeSet, -1);
+    }
+
+    public FARedLoadingPrtUIHandlerProvider(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.context = context;
+        initViews();
+    }
+
+    /**
+     * Inflates the layout with this view as the parent and attaches it, so the find calls below
+     * search this view's own children.
+     */
+    private void initViews() {
+        LayoutInflater.from(this.context).inflate(AppResources.layout.red_loading_header, this);
+        this.icon = (ImageView) findViewById(AppResources.id.red_loading_icon);
+        this.loadingView = (CommonLoadingView) findViewById(AppResources.id.red_loading_view);
+        this.tipText = (TextView) findViewById(AppResources.id.red_loading_tip);
+    }
+
+    /**
+     * Scale is capped at 1.0 but has no lower bound. For example, 1.4 gives 1.0 and 0.3 stays 0.3.
+     */
+    @Override
+    public void setIconScale(float f) {
+        float min = Math.min(f, 1.0f);
+        this.icon.setScaleX(min);
+        this.icon.setScaleY(min);
+    }
+
+    @Override
+    public void showRetryState() {
+        this.loadingView.setVisibility(8);
+        // The icon is chosen again on every call, so a skin change shows the next time this state
+        // is entered.
+        this.icon.setImageResource(SkinUtil.isAlternateSkin() ? AppResources.drawable.red_loading_icon_alternate : AppResources.drawable.red_loading_icon_normal);
+        this.icon.setVisibility(0);
+        this.tipText.setText(AppResources.string.red_loading_tip_default);
+        this.tipText.setVisibility(0);
+    }
+
+    @Override
+    public void showLoading() {
+        // The tip text is changed even though it is hidden right below; it keeps the loading text
+        // while hidden.
+        this.tipText.setText(AppResources.string.red_loading_tip_loading);
+        this.loadingView.setVisibility(0);
+        this.icon.setVisibility(8);
+        this.tipText.setVisibility(8);
+    }
+
+    /**
+     * Compares against the current text so that setText runs only when the text actually changes.
+     */
+    @Override
+    public void setRetrying(boolean z) {
+        if (z) {
+            if (!TextUtils.equals(this.tipText.getText().toString(), getResources().getString(AppResources.string.red_loading_tip_retrying))) {
+                this.tipText.setText(AppResources.string.red_loading_tip_retrying);
+                return;
+            }
+            return;
+        }
+        if (!TextUtils.equals(this.tipText.getText().toString(), getResources().getString(AppResources.string.red_loading_tip_default))) {
+            this.tipText.setText(AppResources.string.red_loading_tip_default);
+        }
+    }
+
+    @Override
+    public void hideAll() {
+        this.tipText.setVisibility(8);
+        this.icon.setVisibility(8);
+        this.loadingView.setVisibility(8);
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+}

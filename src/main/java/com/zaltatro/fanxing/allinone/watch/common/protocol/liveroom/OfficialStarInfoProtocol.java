@@ -1,0 +1,55 @@
+package com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom;
+
+import android.content.Context;
+
+import com.zaltatro.fanxing.allinone.common.base.AppLogger;
+import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
+import com.zaltatro.fanxing.allinone.common.network.http.FxHttpClient;
+import com.zaltatro.fanxing.allinone.common.network.http.FxHttpConfigKeys;
+import com.zaltatro.fanxing.allinone.core.ServiceLocator;
+import com.zaltatro.fanxing.allinone.core.http.HttpCallbacks;
+import com.zaltatro.fanxing.allinone.watch.official.channel.OfficialChannelRoomInfo;
+
+public class OfficialStarInfoProtocol extends FxHttpClient {
+    private String basePath = "";
+    private String path = "/biz/ChannelVServices/RoomLiveService.RoomLiveService.getCurrentLiveStarForMob/";
+
+    public OfficialStarInfoProtocol(Context context) {
+        super(context);
+        setRetryEnabled(false);
+    }
+
+    @Override
+    protected FxConfigKey getDefaultConfigKey() {
+        return null;
+    }
+
+    public void requestStarInfo(long roomId, HttpCallbacks.ObjectHandler<OfficialChannelRoomInfo.OfficialChannelStarInfo> objectHandler) {
+        String config = getConfig(FxHttpConfigKeys.channelCurrentLiveStar);
+        String format = ServiceLocator.isModeZero() ? String.format(config, Long.valueOf(roomId)) : config + roomId + "/";
+        requestDirect(format, null, new HttpCallbacks.ObjectHandler<OfficialChannelRoomInfo.OfficialChannelStarInfo>() {
+            @Override
+            public void onFinish() {
+                if (objectHandler != null) {
+                    objectHandler.onFinish();
+                }
+            }
+
+            @Override
+            public void onError(Integer code, String msg) {
+                AppLogger.d("", "GetOcLiveStarInfoProtocol == " + msg);
+                if (objectHandler != null) {
+                    objectHandler.onError(code, msg);
+                }
+            }
+
+            @Override
+            public void onObject(OfficialChannelRoomInfo.OfficialChannelStarInfo object) {
+                AppLogger.d("", "GetOcLiveStarInfoProtocol == " + object.toString());
+                if (objectHandler != null) {
+                    objectHandler.onObject(object);
+                }
+            }
+        });
+    }
+}

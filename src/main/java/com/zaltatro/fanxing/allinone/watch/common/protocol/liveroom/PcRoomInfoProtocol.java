@@ -1,0 +1,34 @@
+package com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom;
+
+import android.content.Context;
+
+import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
+import com.zaltatro.fanxing.allinone.common.network.http.FxUrlKeys;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpDispatcher;
+import com.zaltatro.fanxing.allinone.http.ResponseHandlers;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PcRoomInfoProtocol extends HttpDispatcher {
+
+	public PcRoomInfoProtocol(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected FxConfigKey getConfigKey() {
+		return FxUrlKeys.GET_PC_ROOM_INFO;
+	}
+
+	public void requestPcRoomInfo(boolean refresh,long roomId, ResponseHandlers.ResponseBase callback) {
+		JSONObject jsonObj = new JSONObject();
+		try {
+			jsonObj.put("roomId", roomId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		requestPost(!refresh,"/logic/cdn/room/getPCRoomInfo", jsonObj, callback);
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom;
+
+import android.content.Context;
+
+import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
+import com.zaltatro.fanxing.allinone.common.network.http.FxUrlKeys;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpDispatcher;
+import com.zaltatro.fanxing.allinone.http.ResponseHandlers;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RoomActionProtocol extends HttpDispatcher {
+
+	public RoomActionProtocol(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected FxConfigKey getConfigKey() {
+		return FxUrlKeys.GET_USER_STAR_REL;
+	}
+
+	public void requestRoomAction(int userId, int kugouId, ResponseHandlers.ResponseBase callback) {
+		JSONObject jsonObj = new JSONObject();
+		try {
+			jsonObj.put("roomId", userId);
+			jsonObj.put("roomType", kugouId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		super.requestGet("", jsonObj, callback);
+	}
+
+}

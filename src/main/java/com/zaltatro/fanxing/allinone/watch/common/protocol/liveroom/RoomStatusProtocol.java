@@ -1,0 +1,35 @@
+package com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom;
+
+import android.content.Context;
+
+import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
+import com.zaltatro.fanxing.allinone.common.network.http.FxUrlKeys;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpDispatcher;
+import com.zaltatro.fanxing.allinone.http.ResponseHandlers;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RoomStatusProtocol extends HttpDispatcher {
+
+	public RoomStatusProtocol(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected FxConfigKey getConfigKey() {
+		return FxUrlKeys.GET_ENTER_ROOM_INFO;
+	}
+
+	public void requestRoomStatus(int roomId, int kugouId, ResponseHandlers.ResponseBase callback) {
+		JSONObject jsonObj = new JSONObject();
+		try {
+			jsonObj.put("roomId", roomId);
+			jsonObj.put("roomType", kugouId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		super.requestPost("", jsonObj, callback);
+	}
+
+}

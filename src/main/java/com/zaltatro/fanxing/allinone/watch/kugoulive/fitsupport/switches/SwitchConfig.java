@@ -1,0 +1,130 @@
+package com.zaltatro.fanxing.allinone.watch.kugoulive.fitsupport.switches;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.zaltatro.fanxing.allinone.common.utils.SpUtil;
+import com.zaltatro.fanxing.allinone.watch.kugoulive.fitsupport.entity.KuGouLiveSwitchEntity;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+
+import java.net.URLDecoder;
+
+/**
+ * Static switch state for KuGou live rooms. entity starts as a default instance, so the getters
+ * never see null before loadConfig runs.
+ */
+public class SwitchConfig {
+    private static KuGouLiveSwitchEntity defaultEntity = new KuGouLiveSwitchEntity();
+    private static KuGouLiveSwitchEntity entity = defaultEntity;
+    private static boolean giftNoticeEnabled = true;
+
+    /**
+     * True only inside a KuGou live room whose room info is present and has streamType 1.
+     */
+    public static boolean isStreamTypeOne() {
+        return LiveRoomConfig.isKugouLiveRoom() && LiveRoomConfig.getRoomInfo() != null && LiveRoomConfig.getRoomInfo().streamType == 1;
+    }
+
+    /**
+     * Replaces the switch entity with one parsed from the JSON in str, then reloads the gift
+     * notice preference for id i. A null or empty str leaves both untouched.
+     */
+    public static void loadConfig(Context context, String str, int i) {
+        if (str != null && !TextUtils.isEmpty(str)) {
+            Gson gson = new Gson();
+            try {
+                if (URLDecoder.decode(str, "UTF-8") != null) {
+                    KuGouLiveSwitchEntity kuGouLiveSwitchEntity = (KuGouLiveSwitchEntity) gson.fromJson(str, KuGouLiveSwitchEntity.class);
+                    // A null parse result, such as the JSON literal null, keeps the previous
+                    // entity instead of clearing it.
+                    if (kuGouLiveSwitchEntity != null) {
+                        entity = kuGouLiveSwitchEntity;
+                    }
+                }
+            } catch (Exception e) {
+                // A parse failure is only logged and the previous entity stays in effect. The gift
+                // notice preference below is still reloaded.
+                e.printStackTrace();
+            }
+            // Falls back to true when nothing has been saved for this id.
+            giftNoticeEnabled = ((Boolean) SpUtil.get(context, "key_gift_notice_switch_" + i, true)).booleanValue();
+        }
+    }
+
+    /**
+     * Outside KuGou rooms these features are always allowed. Inside one, a field value of 0 allows
+     * the feature and any other value blocks it.
+     */
+    public static boolean isOrderSongAllowed() {
+        return !LiveRoomConfig.isKugouLiveRoom() || entity.getOrderSong() == 0;
+    }
+
+    public static boolean isGuardAllowed() {
+        return !LiveRoomConfig.isKugouLiveRoom() || entity.getGuard() == 0;
+    }
+
+    public static boolean isPrivateChatAllowed() {
+        return !LiveRoomConfig.isKugouLiveRoom() || entity.getPrivateChat() == 0;
+    }
+
+    public static boolean isGiftsOfWeekAllowed() {
+        return !LiveRoomConfig.isKugouLiveRoom() || entity.getGiftsOfWeek() == 0;
+    }
+
+    public static boolean isFansRankOfMonthAllowed() {
+        return !LiveRoomConfig.isKugouLiveRoom() || entity.getFansRankOfMonth() == 0;
+    }
+
+    public static boolean isAutoFollowAllowed() {
+        return !LiveRoomConfig.isKugouLiveRoom() || entity.getAutoFollow() == 0;
+    }
+
+    public static boolean isFaceGiftAllowed() {
+        return !LiveRoomConfig.isKugouLiveRoom() || entity.getFaceGift() == 0;
+    }
+
+    public static boolean isSongSheetAllowed() {
+        return !LiveRoomConfig.isKugouLiveRoom() || entity.getSongSheet() == 0;
+    }
+
+    public static boolean isSongLyricsAllowed() {
+        return !LiveRoomConfig.isKugouLiveRoom() || entity.getSongLyrics() == 0;
+    }
+
+    /**
+     * This gate works the other way round: outside KuGou rooms the result is always false, and
+     * inside one it is true only when the field is 0.
+     */
+    public static boolean isGuestSendGiftAllowed() {
+        return LiveRoomConfig.isKugouLiveRoom() && entity.getGuestSendGift() == 0;
+    }
+
+    public static boolean isHorizontalScreenAllowed() {
+        return LiveRoomConfig.isKugouLiveRoom() && entity.getHorizontalScreen() == 0;
+    }
+
+    public static boolean isGiftButtonAllowed() {
+        return !LiveRoomConfig.isKugouLiveRoom() || entity.getGiftButton() == 0;
+    }
+
+    public static boolean isGiftNoticeAllowed() {
+        return LiveRoomConfig.isKugouLiveRoom() && entity.getGiftNotice() == 0;
+    }
+
+    public static boolean isGiftNoticeEnabled() {
+        // When gift notices are not allowed this returns true, so the saved user preference only
+        // matters when they are allowed.
+        return !isGiftNoticeAllowed() || giftNoticeEnabled;
+    }
+
+    public static void saveGiftNoticeSwitch(Context context, int i, boolean z) {
+        // Saves only with a non-null context, a positive id and inside a KuGou room; otherwise the
+        // in-memory flag is not changed either. The key matches the one read in loadConfig, so the
+        // choice survives a restart.
+        if (context != null && i > 0 && LiveRoomConfig.isKugouLiveRoom()) {
+            SpUtil.putWithOption(context, "key_gift_notice_switch_" + i, Boolean.valueOf(z), true);
+            giftNoticeEnabled = z;
+        }
+    }
+}

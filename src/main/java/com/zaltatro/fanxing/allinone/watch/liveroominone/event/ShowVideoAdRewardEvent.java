@@ -1,0 +1,23 @@
+package com.zaltatro.fanxing.allinone.watch.liveroominone.event;
+
+import com.zaltatro.fanxing.allinone.browser.h5.H5Command;
+import com.zaltatro.fanxing.allinone.common.base.BaseEvent;
+
+/**
+ * 是否显示激励视频
+ */
+public class ShowVideoAdRewardEvent implements BaseEvent {
+
+    public H5Command cmd;
+    public boolean showAds = false;
+    /**
+     * Not set by the constructor, so it stays null until a caller assigns it.
+     */
+    public String data;
+
+    public ShowVideoAdRewardEvent(H5Command cmd, boolean showAds) {
+        this.cmd = cmd;
+        this.showAds = showAds;
+    }
+
+}

@@ -1,0 +1,125 @@
+package com.zaltatro.fanxing.allinone.watch.liveroominone.helper;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
+import com.zaltatro.fanxing.allinone.common.bi.BiReporter;
+import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
+import com.zaltatro.fanxing.allinone.common.stats.StatsEvent;
+import com.zaltatro.fanxing.allinone.common.utils.SpUtil;
+import com.zaltatro.fanxing.allinone.core.ModuleHolder;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.skin.SkinInflaterFactory;
+
+import java.util.UUID;
+
+public class NightModeManager {
+    private boolean locked;
+    private SkinInflaterFactory nightFactory;
+    private boolean nightMode;
+    private String nightUuid;
+
+    public void markUserSetMode() {
+        if (!isUserSetMode()) {
+            SpUtil.put(AppFacade.getApplication(), "sp_user_set_mode", Boolean.valueOf(true));
+        }
+    }
+
+    public boolean isUserSetMode() {
+        return ((Boolean) SpUtil.get(AppFacade.getApplication(), "sp_user_set_mode", false)).booleanValue();
+    }
+
+    public static NightModeManager getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    private NightModeManager() {
+        this.nightMode = ((Boolean) SpUtil.get(AppFacade.getApplication(), "fx_night_mode_is_night", false)).booleanValue();
+        this.nightUuid = (String) SpUtil.get(AppFacade.getApplication(), "fx_night_mode_uuid", "");
+    }
+
+    public void installFactory(Activity activity) {
+        if (ModuleHolder.isSpecialMode() || !FeatureConfig.isNightSkinEnabled()) {
+            return;
+        }
+        LayoutInflater layoutInflaterFrom = activity.getLayoutInflater();
+        if (layoutInflaterFrom != null && layoutInflaterFrom.getFactory() == null) {
+            this.nightFactory = new SkinInflaterFactory();
+            layoutInflaterFrom.setFactory(this.nightFactory);
+        }
+    }
+
+    public LayoutInflater.Factory getFactory() {
+        if (!FeatureConfig.isNightSkinEnabled()) {
+            return null;
+        }
+        if (this.nightFactory == null) {
+            this.nightFactory = new SkinInflaterFactory();
+        }
+        return this.nightFactory;
+    }
+
+    public void releaseFactory() {
+        if (this.nightFactory != null) {
+            this.nightFactory.applyAll();
+        }
+    }
+
+    public boolean isNightMode() {
+        if (canFollowServer()) {
+            this.nightMode = FeatureConfig.isServerNightMode();
+        }
+        return this.nightMode || this.locked;
+    }
+
+    public boolean isNightModeEffective() {
+        return isNightMode() && FeatureConfig.isNightSkinEnabled() && LiveRoomConfig.getRoomId() > 0;
+    }
+
+    public boolean shouldUseNightTheme() {
+        return isNightMode() || LiveRoomConfig.isDarkStyleRoom() || LiveRoomConfig.isForceDarkStyle();
+    }
+
+    public void setNightMode(boolean z) {
+        if (this.locked || this.nightMode == z) {
+            return;
+        }
+        this.nightMode = z;
+        SpUtil.put(AppFacade.getApplication(), "fx_night_mode_is_night", Boolean.valueOf(z));
+        if (z) {
+            this.nightUuid = UUID.randomUUID().toString();
+            SpUtil.put(AppFacade.getApplication(), "fx_night_mode_uuid", this.nightUuid);
+        }
+        BiReporter.report(StatsEvent.fx_night_mode_switch.getKey(), z ? "" : "", this.nightUuid);
+    }
+
+    public void setLocked(boolean z) {
+        this.locked = z;
+    }
+
+    public boolean isLocked() {
+        return this.locked;
+    }
+
+    private boolean canFollowServer() {
+        if (!TextUtils.isEmpty((String) SpUtil.get(AppFacade.getApplication(), "fx_night_mode_uuid", ""))) {
+            AppLog.debug("wdw-config", "UUID不为空 设置过");
+            return false;
+        }
+        if (isUserSetMode()) {
+            AppLog.debug("wdw-config", "用户设置过，不跟随服务器");
+            return false;
+        }
+        return true;
+    }
+
+    private static class SingletonHolder {
+        private static final NightModeManager instance = new NightModeManager();
+
+        private SingletonHolder() {
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.zaltatro.fanxing.allinone.watch.liveroominone.helper;
+
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
+import com.zaltatro.fanxing.allinone.common.stats.FxStats;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PlayBackStatis {
+    private int durationSec;
+    private boolean clickedBack = false;
+    private boolean isOut = false;
+    private boolean started = false;
+    private StopWatch timer = new StopWatch();
+    private boolean isOffline = false;
+
+    private PlayBackStatis() {
+    }
+
+    public static PlayBackStatis getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    public void onBackClick() {
+        if (this.started) {
+            this.clickedBack = true;
+        }
+    }
+
+    public void onPause() {
+        if (this.started) {
+            this.isOffline = true;
+            uploadExit();
+        }
+    }
+
+    public void onResume() {
+        if (this.started) {
+            this.isOffline = false;
+            uploadExit();
+        }
+    }
+
+    public void start() {
+        reportEnter();
+        this.started = true;
+        this.timer.start();
+    }
+
+    public void finish(boolean z) {
+        if (this.started) {
+            this.durationSec = (int) (this.timer.stop() / 1000);
+            this.isOut = z;
+            if (this.isOut) {
+                uploadExit();
+            }
+        }
+    }
+
+    private void reportEnter() {
+        Map<String, String> hashMap = new HashMap<>();
+        hashMap.put("", String.valueOf(LiveRoomConfig.getStarKugouId()));
+        hashMap.put("", String.valueOf(LiveRoomConfig.getRoomId()));
+        FxStats.trackEventWithParams2(AppFacade.getApplication(), "fx_liveroom_replay_enter", "", "", hashMap);
+    }
+
+    private void uploadExit() {
+        if (this.durationSec <= 0) {
+            AppLog.debug("", "PlayBackStatisCollect: uploadExitData: duration error");
+            return;
+        }
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("outtype", this.isOut ? "out" : this.clickedBack ? "clickback" : "ended");
+            jSONObject.put("", this.durationSec);
+            jSONObject.put("outstatus", !this.isOut ? this.isOffline ? "offline" : "live" : "out");
+            String jSONObject2 = jSONObject.toString();
+            if (jSONObject2 != null) {
+                String replace = jSONObject2.replace("\"", "\\\"");
+                AppLog.debug("", "PlayBackStatisCollect: uploadExitData: p3=" + replace);
+                Map<String, String> hashMap = new HashMap<>();
+                hashMap.put("", replace);
+                hashMap.put("", String.valueOf(LiveRoomConfig.getStarKugouId()));
+                hashMap.put("", String.valueOf(LiveRoomConfig.getRoomId()));
+                FxStats.trackEventWithParams2(AppFacade.getApplication(), "fx_liveroom_replay_out", "", "", hashMap);
+            }
+            reset();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void reset() {
+        this.started = false;
+        this.clickedBack = false;
+        this.durationSec = 0;
+        this.isOut = false;
+        this.isOffline = false;
+        this.timer.reset();
+    }
+
+    private static class SingletonHolder {
+        private static final PlayBackStatis instance = new PlayBackStatis();
+
+        private SingletonHolder() {
+        }
+    }
+}

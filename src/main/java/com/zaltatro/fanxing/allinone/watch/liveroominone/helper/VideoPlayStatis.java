@@ -1,0 +1,91 @@
+package com.zaltatro.fanxing.allinone.watch.liveroominone.helper;
+
+import android.os.SystemClock;
+
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
+import com.zaltatro.fanxing.allinone.common.stats.FxStats;
+import com.zaltatro.fanxing.allinone.common.stats.StatsEvent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class VideoPlayStatis {
+    private boolean enterReported;
+    private long playedMs;
+    private boolean replayReported;
+    private int source;
+    private long startTime;
+    private int sourceType;
+    private long videoDuration;
+    private String videoId;
+    private boolean wholeReported;
+
+    public VideoPlayStatis(int i) {
+        this.source = i;
+    }
+
+    public VideoPlayStatis setVideoInfo(String str, long j, int i) {
+        this.videoId = str;
+        this.videoDuration = j;
+        this.sourceType = i;
+        return this;
+    }
+
+    public void reportEnter(long j, long j2) {
+        if (this.enterReported) {
+            return;
+        }
+        Map<String, String> hashMap = new HashMap<>();
+        hashMap.put("", String.valueOf(this.source));
+        hashMap.put("", buildKey());
+        hashMap.put("actorid", String.valueOf(j));
+        hashMap.put("roomid", String.valueOf(j2));
+        FxStats.trackEventWithMap(AppFacade.getApplication(), StatsEvent.fx_video_enter.getKey(), hashMap);
+        this.enterReported = true;
+    }
+
+    private int getSourceFlag() {
+        return this.sourceType == 0 ? 1 : 0;
+    }
+
+    private String buildKey() {
+        return this.videoId + "#" + getSourceFlag();
+    }
+
+    public void reportStart() {
+        FxStats.trackEventWithParams4(AppFacade.getApplication(), StatsEvent.fx_video_start.getKey(), String.valueOf(this.source), buildKey(), String.valueOf(this.videoDuration));
+        this.startTime = SystemClock.elapsedRealtime();
+        this.wholeReported = false;
+        this.replayReported = false;
+    }
+
+    public void reportEnd(boolean z) {
+        if (this.replayReported) {
+            return;
+        }
+        long j = this.startTime;
+        if (j > 0) {
+            this.playedMs += SystemClock.elapsedRealtime() - j;
+        }
+        if (z && this.playedMs < 30000) {
+            FxStats.trackEventWithParams4(AppFacade.getApplication(), StatsEvent.fx_video_play_halfminute.getKey(), String.valueOf(this.source), buildKey(), String.valueOf(this.videoDuration));
+        }
+        if (this.playedMs == 0) {
+            return;
+        }
+        FxStats.trackEventWithParams4(AppFacade.getApplication(), StatsEvent.fx_video_replay_record.getKey(), String.valueOf(this.source), buildKey(), String.valueOf(this.playedMs));
+        this.replayReported = true;
+    }
+
+    public void reportWhole() {
+        if (this.wholeReported) {
+            return;
+        }
+        FxStats.trackEventWithParams4(AppFacade.getApplication(), StatsEvent.fx_video_play_whole.getKey(), String.valueOf(this.source), buildKey(), String.valueOf(this.videoDuration));
+        this.wholeReported = true;
+    }
+
+    public void reportShare(int i) {
+        FxStats.trackEventWithParams4(AppFacade.getApplication(), StatsEvent.fx_video_share_click.getKey(), String.valueOf(this.source), buildKey(), String.valueOf(i));
+    }
+}

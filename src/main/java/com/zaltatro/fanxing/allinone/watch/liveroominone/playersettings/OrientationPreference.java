@@ -1,0 +1,33 @@
+package com.zaltatro.fanxing.allinone.watch.liveroominone.playersettings;
+
+import android.content.Context;
+
+import com.zaltatro.fanxing.allinone.common.base.AppEnv;
+import com.zaltatro.fanxing.allinone.common.config.LiveConfig;
+import com.zaltatro.fanxing.allinone.common.utils.SharedPrefUtils;
+
+public class OrientationPreference {
+
+    private static String orientationKey;
+
+    static {
+        // The key is built once, when the class loads, from the user key at that moment. It does
+        // not change if the user key changes later.
+        orientationKey = "video_orientation" + AppEnv.getUserKey();
+    }
+
+    public static void saveOrientation(Context context, int orientation) {
+        SharedPrefUtils.put(context, orientationKey, orientation);
+    }
+
+    public static int loadOrientation(Context context, int defaultOrientation) {
+        // Returns defaultOrientation when nothing has been saved under this key.
+        int orientation = (int) SharedPrefUtils.get(context, orientationKey, defaultOrientation);
+        return orientation;
+    }
+
+    public static boolean isVideoOrientationEnabled() {
+        return LiveConfig.isVideoOrientationEnabled();
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.helper;
+
+import com.zaltatro.fanxing.allinone.common.utils.SpUtil;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+
+/**
+ * 观众live统一工具类
+ * 
+ */
+public class LiveViewerUtils {
+    /**
+     * 是否有任何直播在进行
+     */
+    public static boolean isAnyLiveStateActive() {
+        // Returns true if any single check holds. Checks run in order and stop at the first true
+        // one.
+        return LiveRoomConfig.isRoomActive()
+                || LiveRoomConfig.getActiveRoomState() != 0
+                || LiveRoomConfig.getRoomData() != null
+                || LiveRoomConfig.getRoomExtraData() != null
+                || LiveRoomConfig.isStreamActive()
+                || LiveRoomConfig.isRoomBusy();
+    }
+
+    /**
+     * 视频16：9
+     * 
+     * @return 是否可以显示16:9的视频
+     */
+    public static boolean isVideoRatio169Enabled() {
+        // Defaults to false when no value is stored. The cast assumes the stored value is a
+        // Boolean.
+        return (Boolean)SpUtil.get(com.zaltatro.fanxing.allinone.base.app.context.AppContextHolder.getContext(), "video_ratio_169", false);
+    }
+
+    /**
+     * 是否是高配设备
+     */
+    public static boolean isHighPerformanceDevice() {
+        // Only device level 2 counts as high performance. Every other level returns false.
+        return com.zaltatro.fanxing.allinone.common.apm.device.DeviceLevelHelper.getDeviceLevel(LiveRoomConfig.getContext()) == 2;
+    }
+}

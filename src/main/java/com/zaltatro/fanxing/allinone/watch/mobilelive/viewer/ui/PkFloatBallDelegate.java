@@ -1,0 +1,186 @@
+package com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.ui;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+
+import com.zaltatro.fanxing.allinone.common.analytics.EventReporter;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
+import com.zaltatro.fanxing.allinone.common.stats.StatisticsEvent;
+import com.zaltatro.fanxing.allinone.common.utils.DisplayUtil;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaCallback;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.media.delegate.ViewDelegate;
+import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.helper.CardUrlHelper;
+import com.zaltatro.fanxing.allinone.watch.mobilelive.widget.floatball.FloatBallDragLayout;
+import com.zaltatro.fanxing.media.R;
+
+/**
+ * PK按钮代理
+ */
+public class PkFloatBallDelegate extends ViewDelegate implements FloatBallDragLayout.OnFloatClickListener, FloatBallDragLayout.OnFloatCloseListener, FloatBallDragLayout.OnFloatDragListener {
+
+    private ViewStub floatBallStub;
+
+    private FloatBallDragLayout floatBall;
+
+    private boolean inflated = false;
+
+    /**
+     * Set only by hideFloatBall and cleared only by showFloatBall; visibility changes made by
+     * onVisibleChanged or onFloatClose leave it untouched.
+     */
+    private boolean hiddenByUser = false;
+
+    public PkFloatBallDelegate(Activity mActivity, MediaCallback delegate) {
+        super(mActivity, delegate);
+    }
+
+    @Override
+    public void attachView(View view) {
+        // A ViewStub is kept for inflateFloatBall to inflate later; any other view is taken as
+        // already inflated and wired up at once, though inflated stays false.
+        if (view instanceof ViewStub) {
+            this.floatBallStub = (ViewStub) view;
+        } else {
+            mView = view;
+            initFloatBall();
+        }
+    }
+
+    public boolean isFloatBallVisible() {
+        return floatBall != null && floatBall.getVisibility() == View.VISIBLE;
+    }
+
+    public void hideFloatBall() {
+        if (floatBall != null) {
+            hiddenByUser = true;
+            // INVISIBLE rather than GONE, so onVisibleChanged(false) will make the ball visible
+            // again even after a user hide.
+            floatBall.setVisibility(View.INVISIBLE);
+        }
+
+    }
+
+    public boolean isFloatBallHidden() {
+        return hiddenByUser;
+    }
+
+    public void showFloatBall() {
+        if (floatBall != null) {
+            hiddenByUser = false;
+            floatBall.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void collapseFloatBall() {
+        if (floatBall != null)
+            floatBall.collapse();
+    }
+
+
+    public void expandFloatBall() {
+        if (floatBall != null) {
+            floatBall.expand();
+        }
+    }
+
+    public void updateRemainTime(long remainTime) {
+        if (floatBall != null) {
+            floatBall.setRemainTime(remainTime);
+        }
+    }
+
+    /**
+     * The first call inflates the stub unless attachView already supplied mView; floatBallStub
+     * must be set when mView is null. Later calls only restore a ball left GONE by onFloatClose.
+     */
+    public void inflateFloatBall() {
+        if (!inflated) {
+            if (mView == null) {
+                mView = floatBallStub.inflate();
+            }
+            inflated = true;
+            initFloatBall();
+            registerView(mView);
+        } else {
+            if (floatBall != null && floatBall.getVisibility() == View.GONE) {
+                floatBall.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void onVisibleChanged(boolean isVisible) {
+        super.onVisibleChanged(isVisible);
+        // Hides the ball with INVISIBLE and restores only from INVISIBLE, so a GONE ball (closed)
+        // stays closed across visibility changes.
+        if (isVisible) {
+            if (floatBall != null && floatBall.getVisibility() == View.VISIBLE) {
+                floatBall.setVisibility(View.INVISIBLE);
+            }
+        } else {
+            if (floatBall != null && floatBall.getVisibility() == View.INVISIBLE) {
+                floatBall.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    private void initFloatBall() {
+        // Assumes the layout holds float_ball_drag_layout inside a FrameLayout; otherwise the cast
+        // or the field access fails.
+        floatBall = mView.findViewById(R.id.float_ball_drag_layout);
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) floatBall.getLayoutParams();
+        // 220dp above the bottom, converted for the current density, e.g. 660px at density 3.0.
+        layoutParams.bottomMargin = DisplayUtil.dip2px(mActivity, 220f);
+        floatBall.setOnClickListener(this);
+        floatBall.setOnCloseListener(this);
+        floatBall.setDragListener(this);
+    }
+
+
+    @Override
+    public void onRefresh() {
+        // Before inflation there is no view to reset.
+        if (!inflated) {
+            return;
+        }
+        resetView(mView);
+    }
+
+    @Override
+    public void onFloatClick() {
+        //点击事件
+        AppLog.debug("wdw", "[\u5361\u724c]#\u70b9\u51fb\u4e8b\u4ef6..");
+        String url = CardUrlHelper.buildCardUrl("main",
+                "", 0L,
+                "",
+                CardUrlHelper.DEFAULT_PARAM);
+        // No message is sent when no card url could be built.
+        if (!TextUtils.isEmpty(url)) {
+            sendMessage(obtainMessage(20004, url));
+        }
+
+        EventReporter.onEvent(StatisticsEvent.fx_card_pk_float_click.getKey());
+    }
+
+    @Override
+    public void onFloatClose() {
+        AppLog.debug("wdw", "\u5173\u95ed\u4e8b\u4ef6..");
+        EventReporter.onEvent(StatisticsEvent.fx_card_pk_float_drag_close_click.getKey());
+        if (floatBall != null) {
+            // GONE, not INVISIBLE, so onVisibleChanged will not bring it back; only
+            // inflateFloatBall restores it.
+            floatBall.setVisibility(View.GONE);
+        }
+        // Expanded while hidden, so the ball is expanded the next time it is shown.
+        expandFloatBall();
+    }
+
+    @Override
+    public void onFloatDrag() {
+        AppLog.debug("wdw", "[\u5361\u724c]#\u62d6\u62fd\u4e8b\u4ef6..");
+        EventReporter.onEvent(StatisticsEvent.fx_card_pk_float_drag_click.getKey());
+    }
+}

@@ -1,0 +1,136 @@
+package com.zaltatro.fanxing.allinone.watch.playermanager;
+
+import android.content.Context;
+
+import com.zaltatro.fanxing.allinone.base.face.core.data.FaceInfo;
+import com.zaltatro.fanxing.allinone.base.face.core.data.FaceInfoCache;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
+import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
+import com.zaltatro.fanxing.allinone.common.player.BasePlayer;
+import com.zaltatro.fanxing.allinone.common.player.PlayerWrapper;
+import com.zaltatro.fanxing.allinone.media.player.PlayerCore;
+import com.zaltatro.fanxing.allinone.media.player.listener.BufferingStartListener;
+import com.zaltatro.fanxing.allinone.media.player.listener.ErrorListener;
+import com.zaltatro.fanxing.allinone.media.player.listener.InfoListener;
+import com.zaltatro.fanxing.allinone.media.player.listener.RenderStartListener;
+import com.zaltatro.fanxing.allinone.media.player.listener.StartSuccessListener;
+import com.zaltatro.fanxing.allinone.media.player.listener.VideoSizeChangedListener;
+
+/**
+ * Holds one player for the whole process as an enum singleton. Events carry the currently stored
+ * play id.
+ */
+public enum SinglePlayerManager {
+    INSTANCE;
+    private PlayerWrapper player;
+    /**
+     * Volatile because the player callbacks read it without holding the lock.
+     */
+    private volatile long currentPlayId;
+
+    private void bindPlayerListeners(BasePlayer player) {
+        AppLog.debug("SinglePlayerManager", "initPlayerManager");
+        player.setVideoSizeChangedListener(new VideoSizeChangedListener() {
+            @Override
+            public void onVideoSizeChanged(PlayerCore source, int mw, int mh) {
+                // Event code 1002 carries the new video width and height.
+                EventBusHelper.getInstance().register(new SinglePlayManagerEvent(1002,
+                        currentPlayId, mw, mh));
+            }
+        });
+        player.setBufferingStartListener(new BufferingStartListener() {
+            @Override
+            public void onBufferingStart(PlayerCore source) {
+                EventBusHelper.getInstance().register(new SinglePlayManagerEvent(1001, currentPlayId));
+            }
+        });
+        player.setRenderStartListener(new RenderStartListener() {
+            @Override
+            public void onRenderStart(PlayerCore source, int what, int extra) {
+                EventBusHelper.getInstance().register(new SinglePlayManagerEvent(1003, currentPlayId, what, extra));
+            }
+        });
+        player.setErrorListener(new ErrorListener() {
+            @Override
+            public void onError(int errorCode) {
+                // Event code 1004 puts 0 in the first argument and the error code in the second.
+                EventBusHelper.getInstance().register(new SinglePlayManagerEvent(1004, currentPlayId, 0, errorCode));
+            }
+        });
+
+        player.setStartSuccessListener(new StartSuccessListener() {
+            @Override
+            public void onStartSuccess(PlayerCore source) {
+                EventBusHelper.getInstance().register(new SinglePlayManagerEvent(1006, currentPlayId));
+            }
+        });
+        player.setInfoListener(new InfoListener() {
+
+            @Override
+            public void onInfo(PlayerCore source, int type, int firstArg, Object secondArg) {
+                // Type 29 is not posted as an event. When its payload is a FaceInfo, it goes to
+                // the face cache instead.
+                if (type != 29) {
+                    EventBusHelper.getInstance().register(new SinglePlayManagerEvent(1005, currentPlayId,
+                            type, firstArg, secondArg));
+                } else if (secondArg instanceof FaceInfo) {//缓存人脸信息
+                    FaceInfoCache.getInstance().put((FaceInfo) secondArg);
+                }
+            }
+
+            @Override
+            public void onFirstPacket() {
+                EventBusHelper.getInstance().register(new SinglePlayManagerEvent(1007, currentPlayId));
+            }
+        });
+    }
+
+    /**
+     * Creates the player and binds its listeners once, on first use; later calls get the same
+     * player whatever context they pass.
+     */
+    public synchronized PlayerWrapper getPlayer(Context context) {
+        if (player == null) {
+            player = new PlayerWrapper(context);
+            bindPlayerListeners(player);
+        }
+
+        return player;
+    }
+
+    /**
+     * Unbinds the listeners before releasing the player. The info listener is not cleared here. A
+     * later getPlayer() call builds a new player.
+     */
+    public synchronized void release() {
+        AppLog.debug("SinglePlayerManager", "release");
+        if (player != null) {
+            player.setVideoSizeChangedListener((VideoSizeChangedListener) null);
+            player.setBufferingStartListener((BufferingStartListener) null);
+            player.setRenderStartListener((RenderStartListener) null);
+            player.setErrorListener((ErrorListener) null);
+            player.setStartSuccessListener((StartSuccessListener) null);
+            player.release();
+            player = null;
+        }
+    }
+
+    /**
+     * Releases only while no play id is set, which 0 stands for.
+     */
+    public synchronized void releaseIfIdle() {
+        if (0 != currentPlayId) {
+            return;
+        }
+
+        release();
+    }
+
+    public synchronized void setCurrentPlayId(long currentPlayId) {
+        this.currentPlayId = currentPlayId;
+    }
+
+    public synchronized long getCurrentPlayId() {
+        return currentPlayId;
+    }
+}

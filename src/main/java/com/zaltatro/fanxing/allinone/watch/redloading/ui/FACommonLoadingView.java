@@ -1,0 +1,21 @@
+package com.zaltatro.fanxing.allinone.watch.redloading.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.zaltatro.fanxing.allinone.provider.view.FACommonLoadingViewProvider;
+
+/**
+ * Offers only constructors that take attributes, so it is built from a layout and not from code.
+ */
+public class FACommonLoadingView extends FACommonLoadingViewProvider {
+
+    public FACommonLoadingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FACommonLoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.zaltatro.fanxing.allinone.watch.viewreset;
+
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Pairs a weakly held view with its recorded appliers. The view can still be garbage-collected,
+ * and the manager drops the entry once it has been.
+ */
+public class ResetItem implements Resettable {
+
+    public WeakReference<View> viewRef;
+    public int viewId;
+    public List<AttrApplier> attrs;
+
+    public ResetItem(View view, List<AttrApplier> attrs) {
+        this.viewRef = new WeakReference<>(view);
+        // The id is cached so the entry can still be removed from the map after the view is
+        // collected.
+        this.viewId = view.getId();
+        this.attrs = attrs;
+    }
+
+    @Override
+    public void reset() {
+        if (attrs != null && viewRef != null && viewRef.get() != null) {
+            View view = viewRef.get();
+            for (AttrApplier attr : attrs) {
+                attr.apply(view);
+            }
+        }
+    }
+}

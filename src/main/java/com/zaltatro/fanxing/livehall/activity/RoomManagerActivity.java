@@ -1,0 +1,34 @@
+package com.zaltatro.fanxing.livehall.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.zaltatro.common.base.page.PageId;
+import com.zaltatro.fanxing.AppResources;
+import com.zaltatro.fanxing.allinone.common.base.AllinoneLog;
+import com.zaltatro.fanxing.allinone.watch.roomadmin.star.StarAdminFragment;
+import com.zaltatro.fanxing.allinone.watch.roomadmin.viewer.ViewerAdminFragment;
+import com.zaltatro.fanxing.slide.DelegateSwipeBackActivity;
+
+@PageId(id = 639712149)
+public class RoomManagerActivity extends DelegateSwipeBackActivity {
+
+	private boolean isStar = false;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		isStar = getIntent().getBooleanExtra("key_is_star", false);
+		setContentView(AppResources.layout.activity_room_manager);
+		Fragment fragment = null;
+		if (isStar) {
+			fragment = new StarAdminFragment();
+			AllinoneLog.debug("wdw-manager", "主播用户-初始化主播管理界面");
+		} else {
+			fragment = new ViewerAdminFragment();
+			AllinoneLog.debug("wdw-manager", "非主播用户-初始化观众管理界面");
+		}
+		getSupportFragmentManager().beginTransaction().replace(AppResources.id.room_manager_container, fragment).commit();
+	}
+
+}

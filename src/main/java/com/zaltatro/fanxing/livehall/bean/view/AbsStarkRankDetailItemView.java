@@ -1,0 +1,64 @@
+package com.zaltatro.fanxing.livehall.bean.view;
+
+import android.content.Context;
+
+import com.bumptech.glide.g;
+import com.bumptech.glide.load.resource.bitmap.d;
+import com.zaltatro.common.environment.KGEnvironment;
+import com.zaltatro.fanxing.AppResources;
+import com.zaltatro.fanxing.allinone.common.utils.LevelUtils;
+import com.zaltatro.fanxing.pro.imp.rank.AbsStarInfo;
+import com.zaltatro.fanxing.util.ImageUrlUtils;
+import com.zaltatro.fanxing.util.UrlUtils;
+import com.zaltatro.glide.CircleTransform;
+
+/**
+ * Rank row that fills the base view from an AbsStarInfo.
+ */
+public class AbsStarkRankDetailItemView extends BaseRankDetailItemView {
+
+	public AbsStarkRankDetailItemView(Context context) {
+		super(context);
+	}
+
+	/**
+	 * The star flag is passed to level and king display only; it is not stored through setStar
+	 * here.
+	 */
+	public void bindData(AbsStarInfo item, boolean star) {
+
+		// 默认头像地址视为无头像
+		if (UrlUtils.getSafeUrl(item.userLogo)
+				.equals("http://cdn.example/avatar/system.gif"))
+			item.userLogo = "";
+		String url = ImageUrlUtils.getSizedUrl(UrlUtils.getSafeUrl(
+				item.userLogo), "100x100");
+		g.b(getContext()).a(url)
+				.b(AppResources.drawable.avatar_placeholder).a(new d[]{new CircleTransform(getContext())}).a(avatarView);
+		// Stored so a later follow can pass the avatar URL to the guide and subscribe events.
+		setUserLogoUrl(url);
+		setNickName(item.nickName);
+		LevelUtils.showStarLevel(getContext(), item.starLevel, levelView, star);
+		starDiamondView.setKingInfo(item.starvipType, item.starvipLevel, star, item.kingName);
+		nickNameView.setText(item.nickName);
+		// 0 is View.VISIBLE.
+		hotLabel.setVisibility(0);
+		hotLabel.setText("热度:");
+		hotView.setSelected(true);
+		hotView.setVisibility(0);
+		hotView.setText(String.valueOf(item.hot));
+		// Removes any left compound drawable, so adjustHotIcon has nothing to resize for this row.
+		hotView.setCompoundDrawables(null, null, null, null);
+
+		setLiveStatus(item.status);
+		setUserid(item.userId);
+		setKugouId(item.kugouId);
+		// When logged out the follow button is always shown; when logged in the status is left as
+		// set by the caller.
+		if(!KGEnvironment.isLogin()) {
+			setFollowStatus(0);
+		}
+        tagView.setVisibility(GONE);
+	}
+
+}

@@ -1,0 +1,71 @@
+package com.zaltatro.fanxing.livehall.bean.view;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.bumptech.glide.g;
+import com.bumptech.glide.load.resource.bitmap.d;
+import com.zaltatro.fanxing.AppResources;
+import com.zaltatro.fanxing.allinone.watch.starlight.entity.HourRankListEntity;
+import com.zaltatro.fanxing.util.ImageUrlUtils;
+import com.zaltatro.glide.CircleTransform;
+
+import java.util.List;
+
+/**
+ * Footer row showing up to three avatars from the hour rank list.
+ */
+public class BaseRankDetailLastItemView extends LinearLayout {
+
+	private Activity activity;
+
+	private ImageView firstAvatar;
+
+	private ImageView secondAvatar;
+
+	private ImageView thirdAvatar;
+
+	public BaseRankDetailLastItemView(Activity activity) {
+		super(activity);
+		this.activity = activity;
+		LayoutInflater.from(getContext()).inflate(AppResources.layout.rank_detail_last_item, this, true);
+		setFocusable(false);
+		initViews();
+	}
+
+	private void initViews() {
+
+		firstAvatar = (ImageView) findViewById(AppResources.id.first_avatar);
+		secondAvatar = (ImageView) findViewById(AppResources.id.second_avatar);
+		thirdAvatar = (ImageView) findViewById(AppResources.id.third_avatar);
+	}
+
+	/**
+	 * Only the first three entries are drawn; extras are skipped and views for missing entries
+	 * keep their previous image.
+	 */
+	public void setData(List<HourRankListEntity.UserEntity> listData) {
+		if (listData != null && listData.size() > 0) {
+			for (int i = 0; i < listData.size(); i++) {
+				String url = ImageUrlUtils.getSizedUrl(listData.get(i).getUserLogo(),"85x85");
+				
+				switch (i) {
+				case 0:
+					g.a(activity).a(url).b(AppResources.drawable.avatar_placeholder).a(new d[]{new CircleTransform(activity)}).a(firstAvatar);
+					break;
+				case 1:
+					g.a(activity).a(url).b(AppResources.drawable.avatar_placeholder).a(new d[]{new CircleTransform(activity)}).a(secondAvatar);
+					break;
+				case 2:
+					g.a(activity).a(url).b(AppResources.drawable.avatar_placeholder).a(new d[]{new CircleTransform(activity)}).a(thirdAvatar);
+					break;
+				}
+
+			}
+		}
+
+	}
+
+}

@@ -1,0 +1,58 @@
+package com.zaltatro.fanxing.livehall.bean.view;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.d;
+import com.zaltatro.common.environment.KGEnvironment;
+import com.zaltatro.fanxing.AppResources;
+import com.zaltatro.fanxing.allinone.common.utils.LevelUtils;
+import com.zaltatro.fanxing.pro.imp.rank.SPop;
+import com.zaltatro.fanxing.util.ImageUrlUtils;
+import com.zaltatro.fanxing.util.UrlUtils;
+import com.zaltatro.glide.CircleTransform;
+
+public class RankPopDetailItemView extends BaseRankDetailItemView {
+
+    public RankPopDetailItemView(Context context) {
+        super(context);
+    }
+
+    /**
+     * Binds a popularity entry. The placeholder logo is blanked on the entity the same way as in
+     * the other rank rows.
+     */
+    public void a(SPop.PopVO entity, boolean isStar) {
+        if (UrlUtils.normalize(entity.getUserLogo()).equals("http://s3.fx.kgimg.com/fxusercmdavata/system.gif"))
+            entity.userLogo = "";
+        String f = ImageUrlUtils.getSizedUrl(entity.getUserLogo(), "100x100");
+        Glide.with(getContext()).load(f).b(AppResources.drawable.default_user_logo)
+                .a(new d[]{new CircleTransform(getContext())}).into(avatarView);
+        setUserLogoUrl(f);
+        setNickName(entity.getNickName());
+        LevelUtils.showStarLevel(getContext(), entity.getLevel(), levelView, isStar);
+        setLiveStatus(entity.getStatus());
+        nickNameView.setText(entity.getNickName());
+        // The total always shows, even when it is zero, and the view is left unselected, unlike
+        // the cost-based rows.
+        hotView.setVisibility(View.VISIBLE);
+        hotView.setSelected(false);
+        hotView.setText(String.valueOf(entity.getTotal()));
+        // Both branches set the same ids, so status 2 changes nothing here.
+        if (entity.getStatus() == 2) {
+            setUserid(entity.getUserId());
+            setKugouId(entity.kugouId);
+        } else {
+            setUserid(entity.getUserId());
+            setKugouId(entity.kugouId);
+        }
+        if (!KGEnvironment.isLoggedIn()) {
+            setFollowStatus(0);
+        }
+        // The tag is always hidden for this list.
+        tagView.setVisibility(GONE);
+    }
+
+
+}

@@ -1,0 +1,53 @@
+package com.zaltatro.fanxing.livehall.bean.view;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.d;
+import com.zaltatro.common.environment.KGEnvironment;
+import com.zaltatro.fanxing.AppResources;
+import com.zaltatro.fanxing.allinone.common.utils.LevelUtils;
+import com.zaltatro.fanxing.pro.imp.rank.SRich;
+import com.zaltatro.fanxing.util.ImageUrlUtils;
+import com.zaltatro.fanxing.util.UrlUtils;
+import com.zaltatro.glide.CircleTransform;
+
+public class RankRichDetailItemView extends BaseRankDetailItemView {
+
+    public RankRichDetailItemView(Context context) {
+        super(context);
+    }
+
+    /**
+     * Binds a rich-list entry using the rich level in place of the star level, and also fills in
+     * the star-vip badge.
+     */
+    public void a(SRich.RichVO entity, boolean isStar) {
+        if (UrlUtils.normalize(entity.getUserLogo()).equals("http://s3.fx.kgimg.com/fxusercmdavata/system.gif"))
+            entity.userLogo = "";
+        String f = ImageUrlUtils.getSizedUrl(entity.getUserLogo(), "100x100");
+        Glide.with(getContext()).load(f).b(AppResources.drawable.default_user_logo)
+                .a(new d[]{new CircleTransform(getContext())}).into(avatarView);
+        setUserLogoUrl(f);
+        setNickName(entity.getNickName());
+        LevelUtils.showRichLevel(getContext(), entity.getLevel(), levelView, isStar);
+        starDiamondView.setStarVip(entity.starvipType, entity.starvipLevel, isStar, entity.kingName);
+        nickNameView.setText(entity.getNickName());
+        hotLabel.setVisibility(View.VISIBLE);
+        // The contribution label and the cost value always show, even for a cost of zero. The rank
+        // badge is always hidden.
+        hotLabel.setText("贡献:");
+        hotView.setSelected(true);
+        hotView.setVisibility(View.VISIBLE);
+        hotView.setText(String.valueOf(entity.getCost()));
+        rankBadge.setVisibility(View.GONE);
+        setUserid(entity.getUserId());
+        setKugouId(entity.kugouId);
+        setLiveStatus(entity.status);
+        if (!KGEnvironment.isLoggedIn()) {
+            setFollowStatus(0);
+        }
+        tagView.setVisibility(GONE);
+    }
+}

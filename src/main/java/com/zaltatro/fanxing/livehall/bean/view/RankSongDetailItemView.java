@@ -1,0 +1,55 @@
+package com.zaltatro.fanxing.livehall.bean.view;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.d;
+import com.zaltatro.common.environment.KGEnvironment;
+import com.zaltatro.fanxing.AppResources;
+import com.zaltatro.fanxing.allinone.common.utils.LevelUtils;
+import com.zaltatro.fanxing.pro.imp.rank.SSong;
+import com.zaltatro.fanxing.util.ImageUrlUtils;
+import com.zaltatro.fanxing.util.UrlUtils;
+import com.zaltatro.glide.CircleTransform;
+
+public class RankSongDetailItemView extends BaseRankDetailItemView {
+
+    public RankSongDetailItemView(Context context) {
+        super(context);
+    }
+
+    /**
+     * Binds a song-list entry. The placeholder logo is blanked on the entity so the default avatar
+     * shows.
+     */
+    public void a(SSong.SongVO entity, boolean isStar) {
+        if (UrlUtils.normalize(entity.getUserLogo()).equals("http://s3.fx.kgimg.com/fxusercmdavata/system.gif"))
+            entity.userLogo = "";
+        String f = ImageUrlUtils.getSizedUrl(entity.getUserLogo(), "100x100");
+        Glide.with(getContext()).load(f).b(AppResources.drawable.default_user_logo)
+                .a(new d[]{new CircleTransform(getContext())}).into(avatarView);
+        setUserLogoUrl(f);
+        setNickName(entity.getNickName());
+        LevelUtils.showStarLevel(getContext(), entity.getLevel(), levelView, isStar);
+        setLiveStatus(entity.getStatus());
+        if (!KGEnvironment.isLoggedIn()) {
+            setFollowStatus(0);
+        }
+        nickNameView.setText(entity.getNickName());
+        // The cost always shows selected, even when it is zero, unlike the star and hour rows,
+        // which hide it.
+        hotView.setVisibility(View.VISIBLE);
+        hotView.setSelected(true);
+        hotView.setText(String.valueOf(entity.getCost()));
+        // Both branches set the same ids, so status 2 changes nothing here.
+        if (entity.getStatus() == 2) {
+            setUserid(entity.getUserId());
+            setKugouId(entity.kugouId);
+        } else {
+            setUserid(entity.getUserId());
+            setKugouId(entity.kugouId);
+        }
+        tagView.setVisibility(GONE);
+    }
+}

@@ -1,0 +1,58 @@
+package com.zaltatro.fanxing.livehall.bean.view;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.d;
+import com.zaltatro.common.environment.KGEnvironment;
+import com.zaltatro.fanxing.AppResources;
+import com.zaltatro.fanxing.allinone.common.utils.LevelUtils;
+import com.zaltatro.fanxing.pro.imp.rank.SStar;
+import com.zaltatro.fanxing.util.ImageUrlUtils;
+import com.zaltatro.fanxing.util.UrlUtils;
+import com.zaltatro.glide.CircleTransform;
+
+public class RankStarDetailItemView extends BaseRankDetailItemView {
+
+    public RankStarDetailItemView(Context context) {
+        super(context);
+    }
+
+    /**
+     * Binds a star-list entry. The placeholder logo is blanked on the entity so the default avatar
+     * shows.
+     */
+    public void a(SStar.StarVO entity, boolean isStar) {
+        if (UrlUtils.normalize(entity.getUserLogo()).equals("http://s3.fx.kgimg.com/fxusercmdavata/system.gif"))
+            entity.userLogo = "";
+        String f = ImageUrlUtils.getSizedUrl(entity.getUserLogo(), "100x100");
+        Glide.with(getContext()).load(f).b(AppResources.drawable.default_user_logo)
+                .a(new d[]{new CircleTransform(getContext())}).into(avatarView);
+        setUserLogoUrl(f);
+        setNickName(entity.getNickName());
+        LevelUtils.showStarLevel(getContext(), entity.getLevel(), levelView, isStar);
+        nickNameView.setText(entity.getNickName());
+        setLiveStatus(entity.getStatus());
+        if (!KGEnvironment.isLoggedIn()) {
+            setFollowStatus(0);
+        }
+        // Both branches set the same ids, so status 2 changes nothing here.
+        if (entity.getStatus() == 2) {
+            setUserid(entity.getUserId());
+            setKugouId(entity.kugouId);
+        } else {
+            setUserid(entity.getUserId());
+            setKugouId(entity.kugouId);
+        }
+
+        // The cost shows only when it is positive; a cost of zero or less hides the view.
+        if (entity.getCost() > 0) {
+            hotView.setSelected(true);
+            hotView.setVisibility(VISIBLE);
+            hotView.setText(String.valueOf(entity.getCost()));
+        } else {
+            hotView.setVisibility(GONE);
+        }
+        tagView.setVisibility(GONE);
+    }
+}

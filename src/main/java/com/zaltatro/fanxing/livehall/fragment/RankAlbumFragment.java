@@ -1,0 +1,471 @@
+package com.zaltatro.fanxing.livehall.fragment;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.base.e.c;
+import com.zaltatro.common.utils.bc;
+import com.zaltatro.common.widget.KGLoadFailureCommonView1;
+import com.zaltatro.fanxing.allinone.watch.information.b.b;
+import com.zaltatro.fanxing.base.BaseFragment;
+import com.zaltatro.fanxing.d;
+import com.zaltatro.fanxing.enterproxy.LiveRoomType;
+import com.zaltatro.fanxing.enterproxy.Source;
+import com.zaltatro.fanxing.h.a;
+import com.zaltatro.fanxing.livehall.adapter.r;
+import com.zaltatro.fanxing.pro.imp.rank.AlbumRankInfo;
+import com.zaltatro.fanxing.pro.imp.rank.AlbumRankInfoEntity;
+import com.zaltatro.fanxing.pro.imp.rank.RankInfo;
+import com.zaltatro.fanxing.pro.imp.rank.f;
+import com.zaltatro.fanxing.pro.imp.rank.g;
+import com.zaltatro.fanxing.pro.imp.rank.h;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+@c(a = 772275856)
+public class RankAlbumFragment extends BaseFragment {
+    private static final String TAG = RankAlbumFragment.class.getSimpleName();
+    private ListView listView;
+    private r adapter;
+    private TextView emptyText;
+    private TextView dateText;
+    private ImageView emptyImage;
+    private View errorLayout;
+    private View loadingView;
+    private View emptyLayout;
+    private View rankHeaderView;
+    KGLoadFailureCommonView1 loadFailureView;
+    // 排行榜类型
+    private int index = 0;
+    boolean requesting = false;
+    private boolean userVisible = false;
+    private int pageId = 772275856;
+    private com.zaltatro.common.ag.b stateController = null;
+
+    public void a(boolean v) {
+        userVisible = v;
+    }
+
+    public void k() {
+        stateController = com.zaltatro.common.ag.c.b().a(loadFailureView).a(pageId).a();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(d.k.kV, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Bundle data = getArguments();
+        boolean isInit = false;
+        if (data != null) {
+            index = data.getInt("index", 0);
+            isInit = data.getBoolean("init_data", false);
+            pageId = data.getInt("page_ids", 772275856);
+        }
+        a(view);
+        if (isInit) {
+            // Initial load is delayed by 400 ms after the view is created rather than run
+            // immediately.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    a();
+                }
+            }, 400);
+        }
+
+        if (view != null) {
+            // Tags the root view with the page id so it can be looked up by key 805306114.
+            view.setTag(805306114, pageId);
+        }
+    }
+
+    private void a(View view) {
+        listView = (ListView) view.findViewById(d.i.ast);
+        // index 为 0 时，添加显示时间段的头部
+        if (index == 0) {
+            View expLayout = LayoutInflater.from(getActivity()).inflate(d.k.kW, null);
+            dateText = (TextView) expLayout.findViewById(d.i.asf);
+            // Header is added before setAdapter and is not selectable, so clicks on it never reach
+            // itemClickListener logic.
+            listView.addHeaderView(expLayout, null, false);
+        }
+
+        adapter = new r(getActivity());
+
+        listView.setAdapter(adapter);
+
+        listView.setOnItemClickListener(itemClickListener);
+
+        loadingView = view.findViewById(d.i.asv);
+
+        emptyLayout = view.findViewById(d.i.asu);
+        emptyText = (TextView) emptyLayout.findViewById(d.i.fX);
+        emptyImage = (ImageView) emptyLayout.findViewById(d.i.fW);
+
+
+        errorLayout = view.findViewById(d.i.fu);
+        errorLayout.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                if (a(getActivity())) {
+                    a();
+                }
+            }
+        });
+
+        // RankInfo
+        rankHeaderView = b(view, d.i.ass);
+        // Hidden until the album request returns usable data.
+        rankHeaderView.setVisibility(View.GONE);
+        if (index == 0) {
+            r.a holder = new r.a(rankHeaderView);
+            rankHeaderView.setTag(d.i.Bk, holder);
+        }
+        loadFailureView = (KGLoadFailureCommonView1) view.findViewById(d.i.mX);
+        loadFailureView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (a(getActivity())) {
+                    a();
+                }
+            }
+        });
+    }
+
+    /**
+     * Returns false and shows the no-network message when offline, so retry clicks do not start a
+     * request.
+     */
+    private boolean a(Context context) {
+        if (!bc.o(context)) {
+            k();
+            stateController.f();
+            stateController.c(getString(d.l.cS));
+            return false;
+        }
+        return true;
+    }
+
+    private void g() {
+        new g(this.mActivity).a(RankFragment.e, RankFragment.f, new f.a<AlbumRankInfo>() {
+
+            @Override
+            public void a(int error_code) {
+
+            }
+
+            @Override
+            public void a(AlbumRankInfo datas) {
+                // Response may arrive after the fragment is gone; fG_() stops view updates in that
+                // case.
+                if (fG_()) {
+                    return;
+                }
+                if (datas == null) {
+                    return;
+                }
+                // Only the first tab registers an r.a holder on the header, so other tabs return
+                // here without touching it.
+                if (index == 0 && rankHeaderView != null) {
+                    r.a holder = (r.a) rankHeaderView.getTag(d.i.Bk);
+                    if (holder == null) {
+                        return;
+                    }
+                    rankHeaderView.setVisibility(View.VISIBLE);
+
+                    holder.a(getActivity().getResources().getColor(d.g.dQ));
+
+                    String position = datas.rank;
+                    // An empty rank shows "暂无", a numeric rank is shown as a number, and any other
+                    // text is shown as is.
+                    if (TextUtils.isEmpty(position)) {
+                        holder.a(datas);
+                        holder.a("暂无");
+                    } else if (RankAlbumFragment.a(position)) {
+                        // Integer.parseInt can still throw for an all-digit string longer than int
+                        // range, e.g. "99999999999"; only short numeric ranks are expected here.
+                        int rank = Integer.parseInt(position);
+                        holder.a(datas);
+                        holder.b(rank);
+                    } else {
+                        holder.a(datas);
+                        holder.a(position);
+                    }
+
+                    // Stores the data on the view so the click listener reads the latest entry
+                    // rather than a captured copy.
+                    rankHeaderView.setTag(d.i.Bj, datas);
+
+                    rankHeaderView.setOnClickListener(new View.OnClickListener() {
+
+                        @Override
+                        public void onClick(View v) {
+                            RankInfo info = (RankInfo) v.getTag(d.i.Bj);
+                            if (info == null) {
+                                return;
+                            }
+                            if (info.status != 2 && info.roomId != 0) {
+                                Source source = Source.KAN_RANK;
+                                source.setTabType(33);
+                                //进PC版直播间
+                                a.a().a(info.roomId).a(source).b(info.kugouId).b(LiveRoomType.PC).b(getActivity());
+                                com.zaltatro.fanxing.ums.a.a(getActivity(), "fx_rank_album_tab_click_item", null, "1", null);
+
+                            } else if (info.status == 2 && info.roomId != 0) {
+                                Source source = Source.KAN_RANK;
+                                source.setTabType(33);
+                                //直接进直播间
+                                a.a().a(info.roomId).a(source).b(info.kugouId).b(LiveRoomType.MOBILE).b(getActivity());
+                                com.zaltatro.fanxing.ums.a.a(getActivity(), "fx_rank_album_tab_click_item", null, "1", null);
+                            } else {
+                                b.a(getActivity(), info.kugouId);
+                                com.zaltatro.fanxing.ums.a.a(getActivity(), "fx_rank_album_tab_click_item", null, "2", null);
+                            }
+                        }
+                    });
+                }
+            }
+
+        });
+    }
+
+    public static boolean a(String str) {
+        // Matches digits only, and also the empty string; a null argument throws, so callers check
+        // emptiness first (g() does via TextUtils.isEmpty before calling this).
+        if (str.matches("\\d*")) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public void a() {
+        // Guards against overlapping loads; every exit path must reset requesting, otherwise the
+        // fragment never reloads. The failure callback, success callback and offline branch all
+        // clear it.
+        if (requesting) {
+            return;
+        }
+        requesting = true;
+
+        // The controller is rebuilt on each load so it binds to the current loadFailureView and
+        // pageId.
+        k();
+        stateController.d();
+
+        if (!bc.o(getActivity())) {
+            stateController.f();
+            // Offline path shows the failure state without sending any request.
+            d();
+            requesting = false;
+            return;
+        }
+        // Shows the loading spinner only when nothing is listed yet, so a refresh keeps old rows
+        // visible.
+        if (adapter.getCount() <= 0) {
+            f();
+        }
+
+        new h(mActivity).a(index, albumRankCallback);
+        // The album header request runs only on the first tab and only when RankFragment.e is
+        // positive; its failure callback is empty, so the header simply stays hidden.
+        if (index == 0 && RankFragment.e > 0L) {
+            g();
+        }
+    }
+
+    /**
+     * Error code 1111016 leads to i(), 1100008 to l(), and anything else to c(); all three end in
+     * the same hidden-list state via m().
+     */
+    private f.a<AlbumRankInfoEntity> albumRankCallback = new f.a<AlbumRankInfoEntity>() {
+
+        @Override
+        protected void a(int error_code) {
+            requesting = false;
+            if (error_code == 1111016) {
+                RankAlbumFragment.this.i();
+            } else if (error_code == 1100008) {
+                RankAlbumFragment.this.l();
+            } else {
+                RankAlbumFragment.this.c();
+            }
+        }
+
+        @Override
+        protected void a(AlbumRankInfoEntity datas) {
+            requesting = false;
+            // State controller is reset before the list is shown so a previous failure view does
+            // not stay on top.
+            stateController.e();
+            stateController.d();
+            if (datas == null) {
+                RankAlbumFragment.this.h();
+            } else {
+                listView.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.GONE);
+                errorLayout.setVisibility(View.GONE);
+                loadingView.setVisibility(View.INVISIBLE);
+                if (index == 0) {
+                    if (dateText != null) {
+                        // The time range is written only when both ends are valid and ordered,
+                        // e.g. start 1000 and end 2000; otherwise the header keeps its earlier
+                        // text.
+                        if (datas.startTime > 0L && datas.endTime > datas.startTime) {
+                            String start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(datas.startTime));
+                            String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(datas.endTime));
+                            dateText.setText(start + " ~ " + end);
+                        }
+                    }
+                }
+                adapter.a(datas.list);
+            }
+        }
+    };
+
+    private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
+            // ListView positions include header views, so the index-0 date header shifts rows by
+            // one; subtracting the header count maps back to adapter positions.
+            int position = p - listView.getHeaderViewsCount();
+            if (position < 0 || position >= adapter.getCount()) {
+                return;
+            }
+            RankInfo item = (RankInfo) adapter.getItem(position);
+            if (item == null) {
+                return;
+            }
+            Source source = Source.KAN_RANK;
+            source.setTabType(33);
+            // Status 2 with a room enters a mobile live room, other statuses with a room enter a
+            // PC room, and roomId 0 opens the user's info page instead, reported as "2".
+            if (item.status != 2 && item.roomId != 0) {
+                //进PC版直播间
+                a.a().a(item.roomId).a(source).b(LiveRoomType.PC).b(getActivity());
+                com.zaltatro.fanxing.ums.a.a(getActivity(), "fx_rank_album_tab_click_item", null, "1", null);
+
+            } else if (item.status == 2 && item.roomId != 0) {
+                //直接进直播间
+                a.a().a(item.roomId).a(source).b(LiveRoomType.MOBILE).b(getActivity());
+                com.zaltatro.fanxing.ums.a.a(getActivity(), "fx_rank_album_tab_click_item", null, "1", null);
+            } else {
+                b.a(getActivity(), item.kugouId);
+                com.zaltatro.fanxing.ums.a.a(getActivity(), "fx_rank_album_tab_click_item", null, "2", null);
+            }
+        }
+    };
+
+    private void h() {
+        if (!isAlive()) {
+            return;
+        }
+        b();
+    }
+
+    private void i() {
+        if (!isAlive()) {
+            return;
+        }
+        e();
+    }
+
+    public void b() {
+        a(getString(d.l.hu), d.a.br, false);
+    }
+
+    public void l() {
+        if (!isAlive()) {
+            return;
+        }
+        m();
+        stateController.b();
+    }
+
+    public void c() {
+        m();
+        stateController.b();
+    }
+
+
+    public void d() {
+        m();
+        stateController.b();
+    }
+
+
+    public void e() {
+        m();
+        stateController.b();
+    }
+
+
+    public void f() {
+        j();
+    }
+
+    /**
+     * refresh is accepted but not read here.
+     */
+    private void a(String msg, int resId, boolean refresh) {
+        emptyText.setText(msg);
+        emptyImage.setImageResource(resId);
+        errorLayout.setVisibility(View.VISIBLE);
+        emptyLayout.setVisibility(View.VISIBLE);
+        listView.setVisibility(View.INVISIBLE);
+        loadingView.setVisibility(View.INVISIBLE);
+    }
+
+    private void m() {
+        listView.setVisibility(View.INVISIBLE);
+        emptyLayout.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
+    }
+
+    private void j() {
+        emptyLayout.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.GONE);
+        listView.setVisibility(View.INVISIBLE);
+        loadingView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Falls back to the application context so resources resolve even when detached from an
+     * activity.
+     */
+    @Override
+    public Resources getResources() {
+        if (getActivity() != null) {
+            return getActivity().getResources();
+        }
+        return KGCommonApplication.getContext().getResources();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Releases the controller only if a load or retry ever created it.
+        super.onDestroy();
+        if (stateController != null) {
+            stateController.a();
+        }
+    }
+
+}

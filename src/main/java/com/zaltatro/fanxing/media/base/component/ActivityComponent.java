@@ -1,0 +1,90 @@
+package com.zaltatro.fanxing.media.base.component;
+
+import android.app.Activity;
+import android.os.Message;
+import android.view.View;
+
+import de.greenrobot.event.EventBus;
+
+/* 已废弃 */
+@Deprecated
+public abstract class ActivityComponent {
+
+	protected boolean registered;
+
+	protected boolean paused;
+
+	protected View view;
+
+	protected Activity activity;
+
+	public ActivityComponent(Activity activity) {
+		this.registered = false;
+		this.paused = false;
+		this.activity = activity;
+		final ClassLoader currentLoader = this.getClass().getClassLoader();
+		EventBus.getDefault().register(currentLoader, ActivityComponent.class.getName(), this);
+		this.registered = true;
+	}
+
+	public void setView(View view) {
+		this.view = view;
+	}
+
+	public void onResume() {
+		paused = true;
+	}
+
+	public void onPause() {
+		paused = false;
+	}
+
+	public void onStart() {
+
+	}
+
+	public void onStop() {
+
+	}
+
+	public void destroy() {
+		EventBus.getDefault().removeAllStickyEvents();
+		EventBus.getDefault().unregister(this);
+		paused = true;
+		registered = false;
+	}
+
+	public void onEvent(Object obj) {
+
+	}
+
+	public void onEventMainThread(Object obj) {
+
+	}
+
+	public void onEventBackgroundThread(Object obj) {
+
+	}
+
+	public void onEventAsync(Object obj) {
+
+	}
+
+	public static Message obtainMessage(int what) {
+		Message m = Message.obtain();
+		m.what = what;
+		return m;
+	}
+
+	public Activity getActivity() {
+		return activity;
+	}
+
+	public void handleMessage(int what) {
+
+	}
+
+	public boolean isActivityInvalid() {
+		return activity == null || activity.isFinishing();
+	}
+}

@@ -1,0 +1,114 @@
+package com.zaltatro.fanxing.media.base.stream;
+
+import android.content.Context;
+import android.os.SystemClock;
+
+import com.zaltatro.common.config.ConfigManager;
+import com.zaltatro.common.utils.NetworkUtils;
+import com.zaltatro.fanxing.base.global.GlobalUser;
+import com.zaltatro.fanxing.config.ConfigKeys;
+import com.zaltatro.fanxing.media.network.entity.stream.LiveStreamInfo;
+import com.zaltatro.fanxing.pro.network.BaseRequest;
+import com.zaltatro.fanxing.pro.network.ErrorType;
+import com.zaltatro.fanxing.pro.network.ResponseCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 描述：拉流地址接口请求
+ */
+public class StreamInfoRequest extends BaseRequest {
+
+    public StreamInfoRequest(Context context) {
+        super(context);
+    }
+
+    /**
+     * 批量请求房间的拉流地址
+     *
+     * @param liveType 请求的直播类型
+     * @param roomIds 房间ID
+     * @param callback 方法回调
+     */
+    public void requestStreams(int liveType, List<Integer> roomIds, RequestCallback callback) {
+        final int version = NetworkUtils.getVersionCode(context);
+        final int streamType = StreamConfig.getStreamType(liveType);
+        StringBuilder roomsStrBuilder = new StringBuilder();
+        for (int i = 0; i < roomIds.size(); i++) {
+            roomsStrBuilder.append(roomIds.get(i));
+            if (i == roomIds.size() - 1) {
+                continue;
+            }
+            roomsStrBuilder.append(",");
+        }
+
+        setGetMethod(true);
+        setPhpRequestMode(true);
+        put("pid", StreamConfig.getPid());
+        put("version", version);
+        put("protocal", "json");
+        put("liveType", liveType);
+        put("streamType", streamType);
+        put("channel", StreamConfig.getChannel());
+        put("", StreamConfig.getExtra());
+        put("roomIds", roomsStrBuilder.toString());
+        put("", GlobalUser.getKugouId());
+
+        final long startTime = SystemClock.elapsedRealtime();
+
+        super.request(ConfigKeys.STREAM_ADDR_LIST,
+                ConfigManager.getInstance().getString(ConfigKeys.STREAM_ADDR_LIST),
+                new ResponseCallback<String>(String.class) {
+
+            @Override
+            public void success(Object result, long requestTime) {
+                handleResponse((String) result, requestTime);
+            }
+
+            @Override
+            public void fail(int errorCode, String error, ErrorType errorType) {
+                callback.onFailure(errorCode, error, ErrorType.REQUEST_ERROR);
+            }
+
+            void handleResponse(String result, long requestTime) {
+                try {
+                    final long passedTime = SystemClock.elapsedRealtime() - startTime;
+                    JSONObject outerJson = new JSONObject(result);
+                    int responseCode = outerJson.optInt("responseCode", -1);
+                    if (responseCode == 0) {
+                        JSONArray dataJsonArray = outerJson.optJSONArray("data");
+                        List<LiveStreamInfo> streamInfos = new ArrayList<>();
+                        if (dataJsonArray == null) {
+                            callback.onFailure(responseCode, "", ErrorType.REQUEST_ERROR);
+                        } else {
+                            for (int i = 0; i < dataJsonArray.length(); i++) {
+                                LiveStreamInfo liveStreamInfo = LiveStreamInfo.newInstance(dataJsonArray.getJSONObject(i), streamType, 1);
+                                liveStreamInfo.setExpireTime(startTime + liveStreamInfo.getAge() * 1000L - passedTime);
+                                streamInfos.add(liveStreamInfo);
+                            }
+                            callback.onSuccess(streamInfos);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    callback.onFailure(0, "", ErrorType.REQUEST_ERROR);
+                }
+            }
+        });
+    }
+
+    /**
+     * 请求结果的回调
+     */
+    public interface RequestCallback {
+
+        void onSuccess(List<LiveStreamInfo> list);
+
+        void onFailure(int errorCode, String error, ErrorType errorType);
+    }
+}

@@ -1,0 +1,159 @@
+package com.zaltatro.fanxing.media.delegate;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.zaltatro.fanxing.delegate.EmptySubscriber;
+import com.zaltatro.fanxing.delegate.FanxingModule;
+import com.zaltatro.fanxing.delegate.SimpleErrorAction1;
+import com.zaltatro.fanxing.enterproxy.EnterRoomParams;
+import com.zaltatro.fanxing.media.IFanxingMediaModule;
+import com.zaltatro.fanxing.media.base.stream.StreamManager;
+import com.zaltatro.fanxing.media.enterproxy.EnterRoomHelper;
+import com.zaltatro.fanxing.media.enterproxy.IEnterRoom;
+import com.zaltatro.fanxing.media.entrance.JsonEntrance;
+import com.zaltatro.fanxing.media.entrance.ShareEntrance;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+public class FanxingMediaModuleImpl implements IFanxingMediaModule {
+
+    private static FanxingMediaModuleImpl mMediaModule;
+
+    /**
+     * 获取模块实例
+     *
+     * @return instance instance
+     */
+    public static IFanxingMediaModule getInstance() {
+        // Double-checked lazy creation. The field is not volatile, so the second check under the
+        // class lock is what stops two threads from both constructing an instance.
+        if (mMediaModule == null) {
+            synchronized (FanxingMediaModuleImpl.class) {
+                if (mMediaModule == null) {
+                    mMediaModule = new FanxingMediaModuleImpl();
+                }
+            }
+        }
+        return mMediaModule;
+    }
+
+    private FanxingMediaModuleImpl() {
+    }
+
+    /**
+     * 获取进入直播间的Observable
+     *
+     * @param context    Context
+     * @param roomParams enter params, 进入房间的参数
+     * @return observable
+     */
+    public Observable<Boolean> enterLiveRoomAsObservable(final Context context, final EnterRoomParams.EnterParams roomParams) {
+        // This starts the asynchronous module fetch with a subscriber that ignores the result, so
+        // the module is warmed up before the room is entered.
+        FanxingModule.getInstanceAsynchronous().b(new EmptySubscriber());
+        return Observable.a(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> k) {
+                try {
+                    IEnterRoom target = EnterRoomHelper.create(context, roomParams.getBundle());
+                    k.onNext(target.enter());
+                    k.onCompleted();
+                } catch (Exception e) {
+                    k.onError(e);
+                    k.onCompleted();
+                }
+            }
+        }).b(Looper.myLooper() == Looper.getMainLooper()
+                ? Schedulers.immediate() : AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * 进入直播房间
+     *
+     * @param context Context
+     * @param params  进入房间的参数
+     */
+    @Override
+    public void enterLiveRoom(Context context, EnterRoomParams.EnterParams params) {
+        // The result is discarded. Errors go to SimpleErrorAction1, so a failure does not go
+        // unhandled as an error without a handler.
+        enterLiveRoomAsObservable(context, params).a(new Action1<Boolean>() {
+            @Override
+            public void call(Boolean aBoolean) {
+                // do nothing
+            }
+        }, new SimpleErrorAction1());
+    }
+
+    /**
+     * 处理进入Json
+     *
+     * @param context    context
+     * @param roomParams room params
+     * @return observable
+     */
+    public Observable<Boolean> handleEnterJson(final Context context, final EnterRoomParams.JsonParams roomParams) {
+        return Observable.a(
+                new Observable.OnSubscribe<Boolean>() {
+                    @Override
+                    public void call(Subscriber<? super Boolean> k) {
+                        k.onNext(JsonEntrance.handle(context, roomParams));
+                        k.onCompleted();
+                    }
+                }
+        ).b(
+                new Func1<Boolean, Boolean>() {
+                    @Override
+                    public Boolean call(Boolean aBoolean) {
+                        return !aBoolean;
+                    }
+                }
+        );
+    }
+
+    /**
+     * 处理分享Url
+     *
+     * @param context    context
+     * @param roomParams room params
+     * @return observable
+     */
+    public Observable<Boolean> handleEnterUrl(final Context context, final EnterRoomParams.UrlParams roomParams) {
+        return Observable.a(
+                new Observable.OnSubscribe<Boolean>() {
+                    @Override
+                    public void call(Subscriber<? super Boolean> k) {
+                        k.onNext(ShareEntrance.handle(context, roomParams));
+                        k.onCompleted();
+                    }
+                }
+        ).b(
+                new Func1<Boolean, Boolean>() {
+                    @Override
+                    public Boolean call(Boolean aBoolean) {
+                        return !aBoolean;
+                    }
+                }
+        );
+    }
+
+    /**
+     * 批量获取直播流
+     *
+     * @param context  context
+     * @param position position
+     * @param kugouIds 用户id列表
+     */
+    public void getBatchStream(Context context, int position, List<Integer> kugouIds) {
+        StreamManager.getInstance().requestBatchStream(context, position, kugouIds);
+    }
+
+}

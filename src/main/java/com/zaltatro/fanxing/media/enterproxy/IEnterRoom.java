@@ -1,0 +1,14 @@
+package com.zaltatro.fanxing.media.enterproxy;
+
+import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+
+public interface IEnterRoom extends PtcBaseEntity {
+
+	/**
+	 * 进入直播间
+	 *
+	 * @return true: 已通过外部应用打开; false: 在本应用内打开
+	 */
+	boolean enter();
+
+}

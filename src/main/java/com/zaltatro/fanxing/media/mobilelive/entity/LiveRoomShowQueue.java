@@ -1,0 +1,298 @@
+package com.zaltatro.fanxing.media.mobilelive.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Keeps the full room list plus a cache of rooms already visited, in visiting order, and the
+ * current item that moves through that cache.
+ */
+public class LiveRoomShowQueue implements Parcelable, PtcBaseEntity {
+
+    /**
+     * Copy-on-write lists, so iterating here while other code mutates never throws a concurrent
+     * modification error.
+     */
+    private List mDataList = new CopyOnWriteArrayList();
+    private List mCacheList = new CopyOnWriteArrayList();
+    private Object mCurrentItem;
+
+    public LiveRoomShowQueue(){}
+
+    /**
+     * Reads the fields back in the same order writeToParcel wrote them; changing one order without
+     * the other corrupts the restore.
+     */
+    protected LiveRoomShowQueue(Parcel in) {
+        ClassLoader classLoader = LiveRoomShowQueue.class.getClassLoader();
+        in.readList(mDataList, classLoader);
+        in.readList(mCacheList, classLoader);
+        mCurrentItem = in.readParcelable(classLoader);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeList(mDataList);
+        dest.writeList(mCacheList);
+        // The cast fails at runtime if the current item is not Parcelable.
+        dest.writeParcelable((Parcelable) mCurrentItem, flags);
+    }
+
+    public static final Creator<LiveRoomShowQueue> CREATOR = new Creator<LiveRoomShowQueue>() {
+        @Override
+        public LiveRoomShowQueue createFromParcel(Parcel in) {
+            return new LiveRoomShowQueue(in);
+        }
+
+        @Override
+        public LiveRoomShowQueue[] newArray(int size) {
+            return new LiveRoomShowQueue[size];
+        }
+    };
+
+    /**
+     * A null list is ignored and leaves every field as it was. Otherwise the cache is either
+     * dropped or pruned to items still in the new list, before the data list is replaced.
+     */
+    public void updateDataList(List list, boolean clearCache) {
+        if (list != null) {
+            if (clearCache) {
+                clearCache();
+            } else {
+                checkCache(list);
+            }
+            mDataList.clear();
+            mDataList.addAll(list);
+        }
+    }
+
+    private void clearCache() {
+        mCacheList.clear();
+        setCurrent(null);
+    }
+
+    /**
+     * Drops cached items missing from the new list. If the current item is dropped, current moves
+     * to the item after it in the cache, or to the last cached item when it already sits at the
+     * end.
+     */
+    private void checkCache(List list) {
+        List removes = new ArrayList();
+        for (Object obj : mCacheList) {
+            if (!list.contains(obj)) {
+                Object current = getCurrent();
+                if (obj.equals(current)) {
+                    int index = mCacheList.indexOf(current);
+                    Object temp;
+                    if (index + 1 < mCacheList.size()) {
+                        temp = mCacheList.get(index + 1);
+                    } else {
+                        // 当前位置已经是缓存中的最后一位，采取就近原则
+                        temp = mCacheList.get(mCacheList.size() - 1);
+                    }
+                    safeSwitchCurrent(temp);
+                }
+                removes.add(obj);
+            }
+        }
+        // Removal is collected first and applied once, so the loop runs over a stable snapshot.
+        mCacheList.removeAll(removes);
+    }
+
+    private void setCurrent(Object obj) {
+        mCurrentItem = obj;
+    }
+
+    /**
+     * Walks back through the cache first and only falls back to the data list at the cache head.
+     * Returns null for null or uncached input.
+     */
+    private Object getPrevious(Object obj) {
+        Object target = null;
+        if (null != obj && isExist(obj)) {
+            int index = mCacheList.indexOf(obj);
+            if (index == 0) {
+                target = getPreviousWithoutCache(obj);
+            } else {
+                target = mCacheList.get(index - 1);
+            }
+        }
+        return target;
+    }
+
+    /**
+     * Searches the data list backwards for an item not yet cached. At index 0 it wraps to the last
+     * item. Once the cache is as large as the data list, any neighbour is taken.
+     */
+    private Object getPreviousWithoutCache(Object obj) {
+        int index = mDataList.indexOf(obj);
+        if (index < 0) {
+            return null;
+        } else if (index == 0) {
+            return mDataList.get(mDataList.size() - 1);
+        }
+        index -= 1;
+        for (int i = index; i >= 0; i--) {
+            Object temp = mDataList.get(i);
+            if (!isExist(temp) || mCacheList.size() >= mDataList.size()) {
+                return temp;
+            }
+        }
+        return mDataList.get(mDataList.size() - 1);
+    }
+
+    /**
+     * Mirror of getPrevious: it steps forward in the cache and only searches the data list past
+     * the cache tail.
+     */
+    private Object getNext(Object obj) {
+        Object next = null;
+        if (null != obj && isExist(obj)) {
+            int index = mCacheList.indexOf(obj);
+            if (index + 1 < mCacheList.size()) {
+                next = mCacheList.get(index + 1);
+            } else {
+                next = getNextWithoutCache(obj);
+            }
+        }
+        return next;
+    }
+
+    /**
+     * Scans forward for an uncached item. It wraps to the first item only when obj is last, and
+     * returns null when every later item is already cached.
+     */
+    private Object getNextWithoutCache(Object obj) {
+        int index = mDataList.indexOf(obj);
+        int length = mDataList.size();
+        if (index < 0) {
+            return null;
+        } else if (index + 1 < length) {
+            for (int i = index + 1; i < length; i++) {
+                Object temp = mDataList.get(i);
+                if (!isExist(temp) || mCacheList.size() >= length) {
+                    return temp;
+                }
+            }
+            return null;
+        } else {
+            return mDataList.get(0);
+        }
+    }
+
+    private boolean isExist(Object obj) {
+        return mCacheList.contains(obj);
+    }
+
+    private Object safeSwitchCurrent(Object obj) {
+        setCurrent(obj);
+        return getCurrent();
+    }
+
+    /**
+     * Null and duplicate items are ignored, so the cache never holds the same item twice.
+     */
+    private void addFirst(Object obj) {
+        if (null != obj && !isExist(obj)) {
+            mCacheList.add(0, obj);
+        }
+    }
+
+    private void addLast(Object obj) {
+        if (null != obj && !isExist(obj)) {
+            mCacheList.add(obj);
+        }
+    }
+
+    /**
+     * Lazily defaults current to the first data item and seeds the cache with it, so this getter
+     * can mutate state.
+     */
+    public Object getCurrent() {
+        if (null == mCurrentItem && mDataList.size() > 0) {
+            Object first = mDataList.get(0);
+            setCurrent(first);
+            addFirst(first);
+        }
+        return mCurrentItem;
+    }
+
+    /**
+     * Moves to the neighbour in the chosen direction, caches it, then deletes the old item from
+     * both lists. Current is then re-resolved from the opposite side, because removal shifts cache
+     * indexes.
+     */
+    public void removeCurrent(boolean isAddLast) {
+        Object current = getCurrent();
+        if (null != current) {
+            Object next;
+            if (isAddLast) {
+                next = getNext();
+            } else {
+                next = getPrevious();
+            }
+            safeSwitchCurrent(next);
+            if (isAddLast) {
+                addLast(next);
+            } else {
+                addFirst(next);
+            }
+            mCacheList.remove(current);
+            mDataList.remove(current);
+            if (isAddLast) {
+                setCurrent(getPrevious());
+            } else {
+                setCurrent(getNext());
+            }
+        }
+    }
+
+    /**
+     * Jumping to an uncached item restarts the cache with just that item.
+     */
+    public void switchCurrentItem(Object obj) {
+        if (mCacheList.indexOf(obj) < 0) {
+            clearCache();
+            addLast(obj);
+        }
+        setCurrent(obj);
+    }
+
+    public Object getNext() {
+        return getNext(getCurrent());
+    }
+
+    public Object getPrevious() {
+        return getPrevious(getCurrent());
+    }
+
+    /**
+     * Advances and records the new item at the cache tail; returns null when there is no next
+     * item.
+     */
+    public Object next() {
+        Object next = getNext();
+        addLast(next);
+        return safeSwitchCurrent(next);
+    }
+
+    /**
+     * Steps back and records the new item at the cache head.
+     */
+    public Object previous() {
+        Object previous = getPrevious();
+        addFirst(previous);
+        return safeSwitchCurrent(previous);
+    }
+}

@@ -1,0 +1,14 @@
+package com.zaltatro.fanxing.media.mobilelive.entity.parcelable;
+
+import com.zaltatro.fanxing.entity.BaseInterModuleMsg;
+
+public class GetKugouLiveInfoMsg implements BaseInterModuleMsg{
+
+
+    /**
+     * Carries no data; the message type alone is the signal.
+     */
+    public GetKugouLiveInfoMsg() {
+
+    }
+}

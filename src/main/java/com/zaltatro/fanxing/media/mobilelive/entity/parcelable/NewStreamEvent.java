@@ -1,0 +1,17 @@
+package com.zaltatro.fanxing.media.mobilelive.entity.parcelable;
+
+import com.zaltatro.fanxing.base.entity.BaseEvent;
+import com.zaltatro.fanxing.pro.getstream.LiveStreamInfo;
+
+/**
+ * needRefresh travels with the stream info so the receiver can tell whether a refresh is wanted.
+ */
+public class NewStreamEvent implements BaseEvent {
+    public LiveStreamInfo streamInfo;
+    public boolean needRefresh;
+
+    public NewStreamEvent(LiveStreamInfo streamInfo, boolean needRefresh) {
+        this.streamInfo = streamInfo;
+        this.needRefresh = needRefresh;
+    }
+}

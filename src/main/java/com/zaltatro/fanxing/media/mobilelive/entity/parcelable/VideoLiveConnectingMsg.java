@@ -1,0 +1,17 @@
+package com.zaltatro.fanxing.media.mobilelive.entity.parcelable;
+
+import android.os.Parcel;
+
+import com.zaltatro.fanxing.entity.BaseInterModuleMsg;
+
+/**
+ * Carries no payload; the Parcel constructor reads nothing.
+ */
+public class VideoLiveConnectingMsg implements BaseInterModuleMsg {
+
+    public VideoLiveConnectingMsg() {
+    }
+
+    protected VideoLiveConnectingMsg(Parcel in) {
+    }
+}

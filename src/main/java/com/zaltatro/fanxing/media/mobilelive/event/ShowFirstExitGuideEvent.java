@@ -1,0 +1,9 @@
+package com.zaltatro.fanxing.media.mobilelive.event;
+
+import com.zaltatro.fanxing.base.entity.BaseEvent;
+
+/**
+ * 显示前台第一次进入退出引导
+ */
+public class ShowFirstExitGuideEvent implements BaseEvent {
+}

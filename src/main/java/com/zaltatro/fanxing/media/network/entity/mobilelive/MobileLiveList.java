@@ -1,0 +1,17 @@
+package com.zaltatro.fanxing.media.network.entity.mobilelive;
+
+import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+
+import java.util.List;
+
+/**
+ * The getter returns the list as held, so it may be null if it was never set.
+ */
+public class MobileLiveList implements PtcBaseEntity{
+    public List <MobileLive> liveStarTypeList;
+
+    public List<MobileLive> getMobileLiveList() {
+        return liveStarTypeList;
+    }
+
+}

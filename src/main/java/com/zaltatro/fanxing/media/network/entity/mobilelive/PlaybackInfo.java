@@ -1,0 +1,21 @@
+package com.zaltatro.fanxing.media.network.entity.mobilelive;
+
+import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+
+import java.util.List;
+
+public class PlaybackInfo implements PtcBaseEntity {
+
+	public int liveStatus;
+	public int nextFetchTimeout;
+	public int playNum;
+	/**
+	 * Each element compares by videoId alone, so a list may hold entries that equals treats as
+	 * duplicates.
+	 */
+	public List<PlaybackEntity> video;
+	public String playuuid;
+	public int songLen;
+	public String nextFetchId;
+
+}

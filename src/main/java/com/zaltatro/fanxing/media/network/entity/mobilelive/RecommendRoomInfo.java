@@ -1,0 +1,20 @@
+package com.zaltatro.fanxing.media.network.entity.mobilelive;
+
+import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+
+/**
+ * Holds only the room id of a recommended room.
+ */
+public class RecommendRoomInfo implements PtcBaseEntity{
+    public RecommendRoomInfo() {
+    }
+    /**
+     * 推荐直播间房间id
+     */
+    public int roomId;
+
+    public int getRoomId() {
+        return roomId;
+    }
+
+}
