@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the host app's Application. The module reaches its host only through these
+ * static calls; the real host is not part of this module.
+ */
+package com.zaltatro.common.app;
+
+import android.app.Application;
+import android.content.Context;
+
+public class KGCommonApplication extends Application {
+    private static KGCommonApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static Application getAttachApplication() {
+        return instance;
+    }
+
+    public static boolean isForeProcess() {
+        return true;
+    }
+}
