@@ -1,12 +1,12 @@
 /*
  * Stand-in for the host app's side of the module: one screen that opens each of the module's
- * screens and entry calls the way the host did. An entry is picked by its name (the intent extra
- * "entry") or by tapping its button.
+ * screens and entry calls the way the host did. Each entry is a small class in
+ * com.zaltatro.common.app.entry, named in ENTRY_CLASSES; one is picked by its name (the intent
+ * extra "entry") or by tapping its button.
  */
 package com.zaltatro.common.app;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -21,10 +21,27 @@ public class HostLauncher extends Activity {
 
     /** What the host did to open one of the module's screens or entry calls. */
     public interface Entry {
+        String name();
+
         void open(Activity host);
     }
 
-    public static final Map<String, Entry> ENTRIES = new LinkedHashMap<>();
+    /** The entries, in button order; a class that is not in the build is passed over. */
+    static final String[] ENTRY_CLASSES = {
+    };
+
+    public static Map<String, Entry> entries() {
+        Map<String, Entry> entries = new LinkedHashMap<>();
+        for (String name : ENTRY_CLASSES) {
+            try {
+                Entry entry = (Entry) Class.forName(name).getDeclaredConstructor().newInstance();
+                entries.put(entry.name(), entry);
+            } catch (ReflectiveOperationException | LinkageError e) {
+                // not in the build yet
+            }
+        }
+        return entries;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,22 +52,19 @@ public class HostLauncher extends Activity {
         title.setText("Host launcher");
         title.setTextSize(20);
         list.addView(title);
-        for (Map.Entry<String, Entry> e : ENTRIES.entrySet()) {
+        Map<String, Entry> entries = entries();
+        for (Entry entry : entries.values()) {
             Button button = new Button(this);
-            button.setText(e.getKey());
-            button.setOnClickListener(v -> e.getValue().open(this));
+            button.setText(entry.name());
+            button.setOnClickListener(v -> entry.open(this));
             list.addView(button);
         }
         ScrollView scroll = new ScrollView(this);
         scroll.addView(list);
         setContentView(scroll);
-        String entry = getIntent().getStringExtra(EXTRA_ENTRY);
-        if (entry != null && ENTRIES.containsKey(entry)) {
-            ENTRIES.get(entry).open(this);
+        Entry entry = entries.get(getIntent().getStringExtra(EXTRA_ENTRY));
+        if (entry != null) {
+            entry.open(this);
         }
-    }
-
-    static Context context(Activity host) {
-        return host;
     }
 }
