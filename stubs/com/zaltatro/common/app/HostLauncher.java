@@ -28,6 +28,7 @@ public class HostLauncher extends Activity {
 
     /** The entries, in button order; a class that is not in the build is passed over. */
     static final String[] ENTRY_CLASSES = {
+            "com.zaltatro.common.app.entry.LiveRoomInOneEntry",
     };
 
     public static Map<String, Entry> entries() {

@@ -11,7 +11,7 @@ import com.zaltatro.fanxing.allinone.common.helper.AutoFollowManager;
 import com.zaltatro.fanxing.base.global.GlobalUser;
 import com.zaltatro.fanxing.stat.StatEvents;
 import com.zaltatro.fanxing.ums.UmsAgent;
-import com.zaltatro.fanxing.util.LogUtil;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import de.greenrobot.event.EventBus;
 
@@ -29,10 +29,10 @@ public class FxUiDelegate {
 
     public FxUiDelegate(Activity activity) {
         this.activity = activity;
-        LogUtil.debug("FxUiDelegate.class.getName()" + FxUiDelegate.class.getName());
+        AppLog.verbose("FxUiDelegate.class.getName()" + FxUiDelegate.class.getName());
         // Registers on construction, so every instance must reach onDestroy or the bus keeps a
         // reference to it and its Activity.
-        EventBus.getDefault().register(this.getClass().getClassLoader(), FxUiDelegate.class.getName(), this);
+        EventBus.getDefault().register(this);
     }
 
     public void setRootView(View view) {
@@ -117,7 +117,7 @@ public class FxUiDelegate {
      */
     protected boolean checkLogin(boolean gotoLogin) {
         AutoFollowManager.reset();
-        if (GlobalUser.getAccountId() <= 0) {
+        if (GlobalUser.getKugouId() <= 0) {
             if (getActivity() != null && gotoLogin) {
                 gotoLogin();
             }

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.zaltatro.common.utils.CollectionUtil;
 import com.zaltatro.common.utils.ListViewUtil;
-import com.zaltatro.common.utils.LogUtil;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.common.utils.toast.ToastUtil;
 import com.zaltatro.common.widget.listview.PullToRefreshListView;
 import com.zaltatro.common.widget.listview.extra.PullToRefreshBase;
@@ -55,7 +55,6 @@ import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.ums.exposure.ExposureReporter;
 import com.zaltatro.fanxing.util.CacheHelper;
 import com.zaltatro.fanxing.util.ErrorToastUtil;
-import com.zaltatro.fanxing.util.FxLog;
 
 import de.greenrobot.event.EventBus;
 
@@ -175,9 +174,9 @@ public abstract class BaseListFragment extends DelegateFragment {
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-                Glide.with(BaseListFragment.this).b();
+                Glide.with(BaseListFragment.this).pauseRequests();
             } else {
-                Glide.with(BaseListFragment.this).c();
+                Glide.with(BaseListFragment.this).resumeRequests();
             }
             if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && mLiveListAdapter != null &&
                     mLiveListView != null) {
@@ -249,7 +248,7 @@ public abstract class BaseListFragment extends DelegateFragment {
         // Wires the update tip and schedules it to show 60 s from now. That timer is separate from
         // the 5-minute one that refreshingData sets.
         liveRefreshView();
-        FxLog.verbose(TAG, "onActivityCreated");
+        AppLog.verbose(TAG, "onActivityCreated");
     }
 
     private boolean isResumed;
@@ -270,7 +269,7 @@ public abstract class BaseListFragment extends DelegateFragment {
             // duration is sent before the first resume.
             start = Long.valueOf(SystemClock.elapsedRealtime());
         }
-        FxLog.verbose(TAG, "onResume..");
+        AppLog.verbose(TAG, "onResume..");
         liveRefreshView.getVisibility();
         // Exposure tracking runs only while the page is both resumed and the visible ViewPager
         // page. Both flags are checked on every change, in any order.
@@ -431,7 +430,7 @@ public abstract class BaseListFragment extends DelegateFragment {
     private PullToRefreshBase.OnRefreshListener2<ListView> mLiveHallRefreshListener = new PullToRefreshBase.OnRefreshListener2<ListView>() {
         @Override
         public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-            FxLog.verbose(TAG, "onPullDownToRefresh MSG_REFRESH_DATA");
+            AppLog.verbose(TAG, "onPullDownToRefresh MSG_REFRESH_DATA");
             onPullDownRefresh(refreshView);
         }
 
@@ -464,7 +463,7 @@ public abstract class BaseListFragment extends DelegateFragment {
     private LiveItemBinder.OnItemClickListener onLiveItemClickListener = new LiveItemBinder.OnItemClickListener() {
         @Override
         public void onItemClick(int clickType, int position) {
-            FxLog.debug("Marvik", "Click");
+            AppLog.debug("Marvik", "Click");
             // The position comes from the adapter and can be stale after a refresh. Anything
             // outside mRoomList is ignored.
             if (mRoomList == null || position >= mRoomList.size() || position < 0) {
@@ -608,7 +607,7 @@ public abstract class BaseListFragment extends DelegateFragment {
             hideFirstLoadingView();
             switch (msg.what) {
                 case 307: {
-                    FxLog.debug("Marvik", "CLASSIFY_NEARBY_SUCCESS");
+                    AppLog.debug("Marvik", "CLASSIFY_NEARBY_SUCCESS");
                     SRoomNearbyList sdata = (SRoomNearbyList) msg.obj;
                     if (sdata != null) {
                         // Only this nearby response passes the server's hasNextPage field. The
@@ -620,8 +619,8 @@ public abstract class BaseListFragment extends DelegateFragment {
                     break;
                 }
                 case 262: {
-                    FxLog.debug("Marvik", "CLASSIFY_LEVEL_REQUEST_SUCCESS");
-                    FxLog.verbose(TAG, String.valueOf(msg.obj));
+                    AppLog.debug("Marvik", "CLASSIFY_LEVEL_REQUEST_SUCCESS");
+                    AppLog.verbose(TAG, String.valueOf(msg.obj));
                     SRoomLevelList sdata = (SRoomLevelList) msg.obj;
                     if (sdata != null) {
                         appendRoomInfos(sdata.getRoomInfoList(), fragment, 0);
@@ -638,9 +637,9 @@ public abstract class BaseListFragment extends DelegateFragment {
                         showNeedRefershView();
                     }
                     if (sdata != null && sdata.getRoomInfoCount() > 0) {
-                        FxLog.debug("Marvik", "直播页加载成功MSG_LIST_REFERSH_SUCCESS");
+                        AppLog.debug("Marvik", "直播页加载成功MSG_LIST_REFERSH_SUCCESS");
                     } else {
-                        FxLog.debug("Marvik", "直播页加载失败MSG_LIST_REFERSH_FAIL in else");
+                        AppLog.debug("Marvik", "直播页加载失败MSG_LIST_REFERSH_FAIL in else");
                     }
 
                     break;
@@ -667,7 +666,7 @@ public abstract class BaseListFragment extends DelegateFragment {
                     break;
                 }
                 case 65537: {
-                    FxLog.debug("Marvik", "MSG_LIST_ABOUTME_REQUEST_SUCCESS");
+                    AppLog.debug("Marvik", "MSG_LIST_ABOUTME_REQUEST_SUCCESS");
                     if (msg.obj != null) {
                         Object obj = msg.obj;
                         if (obj instanceof SRoomAboutMeList) {
@@ -694,9 +693,9 @@ public abstract class BaseListFragment extends DelegateFragment {
                         showNeedRefershView();
                     }
                     if (sdata != null && sdata.getRoomInfoCount() > 0) {
-                        FxLog.debug("Marvik", "直播页加载成功:CLASSIFY_CHOICE_REQUEST_SUCCESS");
+                        AppLog.debug("Marvik", "直播页加载成功:CLASSIFY_CHOICE_REQUEST_SUCCESS");
                     } else {
-                        FxLog.debug("Marvik", "直播页加载失败:CLASSIFY_CHOICE_REQUEST_FAIL in else");
+                        AppLog.debug("Marvik", "直播页加载失败:CLASSIFY_CHOICE_REQUEST_FAIL in else");
                     }
                     break;
                 }
@@ -709,13 +708,13 @@ public abstract class BaseListFragment extends DelegateFragment {
                 case 305:
                 case 309:
                 case 65538: {
-                    FxLog.debug("Marvik", "直播页加载失败CLASSIFY_CHOICE_REQUEST_FAIL");
+                    AppLog.debug("Marvik", "直播页加载失败CLASSIFY_CHOICE_REQUEST_FAIL");
                     fragment.mLiveListView.onRefreshComplete();
                     showNeedRefershView();
                     break;
                 }
                 case 264: {
-                    FxLog.debug("Marvik", "CLASSIFY_STYLE_REQUEST_SUCCESS");
+                    AppLog.debug("Marvik", "CLASSIFY_STYLE_REQUEST_SUCCESS");
                     SRoomStyleList sdata = (SRoomStyleList) msg.obj;
                     if (sdata != null) {
                         appendRoomInfos(sdata.getRoomInfoList(), fragment, 0);
@@ -725,7 +724,7 @@ public abstract class BaseListFragment extends DelegateFragment {
                     break;
                 }
                 case 272: {
-                    FxLog.debug("Marvik", "CLASSIFY_AREA_REQUEST_SUCCESS");
+                    AppLog.debug("Marvik", "CLASSIFY_AREA_REQUEST_SUCCESS");
                     SRoomAreaList sdata = (SRoomAreaList) msg.obj;
                     if (sdata != null) {
                         appendRoomInfos(sdata.getRoomInfoList(), fragment, 0);
@@ -747,9 +746,9 @@ public abstract class BaseListFragment extends DelegateFragment {
                         showNeedRefershView();
                     }
                     if (sroomTypeList.getRoomInfoCount() > 0) {
-                        FxLog.debug("Marvik", "地区分类全部页加载成功:CLASSIFY_AREA_ALL_REQUEST_SUCCESS");
+                        AppLog.debug("Marvik", "地区分类全部页加载成功:CLASSIFY_AREA_ALL_REQUEST_SUCCESS");
                     } else {
-                        FxLog.debug("Marvik", "地区分类全部页加载失败:CLASSIFY_AREA_ALL_REQUEST_FAIL in else");
+                        AppLog.debug("Marvik", "地区分类全部页加载失败:CLASSIFY_AREA_ALL_REQUEST_FAIL in else");
                     }
                     break;
                 }
@@ -764,23 +763,23 @@ public abstract class BaseListFragment extends DelegateFragment {
                     break;
                 }
                 case 277:
-                    FxLog.debug("Marvik", "地区分类全部加载失败CLASSIFY_AREA_ALL_REQUEST_FAIL");
+                    AppLog.debug("Marvik", "地区分类全部加载失败CLASSIFY_AREA_ALL_REQUEST_FAIL");
                     fragment.mLiveListView.onRefreshComplete();
                     showNeedRefershView();
                     break;
 
                 case 23: {
-                    FxLog.debug("Marvik", "MSG_REFRESH_DATA");
+                    AppLog.debug("Marvik", "MSG_REFRESH_DATA");
                     refreshingData();
                     break;
                 }
                 case 22: {
-                    FxLog.debug("Marvik", "MSG_REQUEST_MORE_DATA");
+                    AppLog.debug("Marvik", "MSG_REQUEST_MORE_DATA");
                     requestHallDataHandler();
                     break;
                 }
                 case 17: {
-                    FxLog.debug("Marvik", "直播页加载失败MSG_LIST_REFERSH_FAIL");
+                    AppLog.debug("Marvik", "直播页加载失败MSG_LIST_REFERSH_FAIL");
 
                     fragment.mLiveListView.onRefreshComplete();
                     showNeedRefershView();
@@ -800,13 +799,13 @@ public abstract class BaseListFragment extends DelegateFragment {
                     break;
                 }
                 case 18: {
-                    FxLog.debug("Marvik", "MSG_SONG_NAME_SUCCESS:直播页听歌识曲获取成功");
+                    AppLog.debug("Marvik", "MSG_SONG_NAME_SUCCESS:直播页听歌识曲获取成功");
                     applySongNames(msg, fragment);
                     break;
                 }
 
                 case 19: {
-                    FxLog.debug("Marvik", "MSG_SONG_NAME_FAIL:直播页听歌识曲获取失败");
+                    AppLog.debug("Marvik", "MSG_SONG_NAME_FAIL:直播页听歌识曲获取失败");
                     fragment.mLiveListView.onRefreshComplete();
                     showNeedRefershView();
                     break;
@@ -828,7 +827,7 @@ public abstract class BaseListFragment extends DelegateFragment {
                     }
                     liveRefreshView.setVisibility(View.VISIBLE);
                     isClickRefreshView = false;
-                    FxLog.debug("Marvik", "弹出”直播有更新，请点击刷新”");
+                    AppLog.debug("Marvik", "弹出”直播有更新，请点击刷新”");
 
                     UmsReporter.onEventWithValue(mActivity, "fx_show_newlivetips",
                             "" + getPageIdByTitle(getPageTitle()));
@@ -871,7 +870,7 @@ public abstract class BaseListFragment extends DelegateFragment {
 
                 fragment.hasMorePage = hasNextPage == 1 ?
                         true : shouldHaveMorePage(fragment, roomInfos);
-                FxLog.debug(TAG, "fragment.hasMorePage=" + fragment.hasMorePage
+                AppLog.debug(TAG, "fragment.hasMorePage=" + fragment.hasMorePage
                         + ",-hasMorePage=" + fragment.hasMorePage);
                 for (RoomInfo info : roomInfos) {
                     if (info == null) {
@@ -936,7 +935,7 @@ public abstract class BaseListFragment extends DelegateFragment {
                 }
             }
             fragment.updateAdapter();
-            FxLog.verbose(TAG,
+            AppLog.verbose(TAG,
                     "isRefreshSongName:" + isRefreshSongName + ";currentPage:"
                             + fragment.currentPage);
             // currentPage starts at 1 and only goes up or is reset to 1, so in practice only
@@ -985,7 +984,7 @@ public abstract class BaseListFragment extends DelegateFragment {
                 List<Integer> mInfoList = new ArrayList<>();
 
                 fragment.hasMorePage = shouldHaveMorePage(fragment, roomInfos);
-                FxLog.debug(TAG, "hasMorePage=" + fragment.hasMorePage);
+                AppLog.debug(TAG, "hasMorePage=" + fragment.hasMorePage);
                 for (RoomInfo info : roomInfos) {
                     if (info == null) {
                         continue;
@@ -1043,7 +1042,7 @@ public abstract class BaseListFragment extends DelegateFragment {
             }
             mLiveListAdapter.setSelectedMode(isSelected);
             fragment.updateAdapter();
-            FxLog.verbose(TAG,
+            AppLog.verbose(TAG,
                     "isRefreshSongName:" + isRefreshSongName + ";currentPage:"
                             + fragment.currentPage);
             if ((fragment.currentPage <= 0 || isRefreshSongName)
@@ -1082,7 +1081,7 @@ public abstract class BaseListFragment extends DelegateFragment {
          * not live in the page also ends paging, even if the page is full.
          */
         private boolean shouldHaveMorePage(BaseListFragment fragment, List<RoomInfo> roomInfos) {
-            FxLog.debug(TAG, "isFilterNotLiveItem=" + isFilterNotLiveItem() + "--roomInfoList" + roomInfos.size());
+            AppLog.debug(TAG, "isFilterNotLiveItem=" + isFilterNotLiveItem() + "--roomInfoList" + roomInfos.size());
             if (isFilterNotLiveItem()) {
                 List<Room> tempList = new ArrayList<>();
                 for (RoomInfo info : roomInfos) {
@@ -1094,7 +1093,7 @@ public abstract class BaseListFragment extends DelegateFragment {
                     return false;
                 }
             } else if (roomInfos.size() < 50) {
-                FxLog.debug(TAG, "isFilterNotLiveItem=" + isFilterNotLiveItem());
+                AppLog.debug(TAG, "isFilterNotLiveItem=" + isFilterNotLiveItem());
                 return false;
             }
             return true;
@@ -1136,7 +1135,7 @@ public abstract class BaseListFragment extends DelegateFragment {
                         }
                     }
                 } catch (Exception e) {
-                    LogUtil.e(e);
+                    AppLog.printException(e);
                 }
             }
             fragment.updateAdapter2();
@@ -1197,13 +1196,13 @@ public abstract class BaseListFragment extends DelegateFragment {
                         tempList.add(room);
                     }
                 }
-                FxLog.verbose(TAG, "currentPage * mFilterRoomList.size: " + (currentPage - 1) + "-" + tempList.size());
+                AppLog.verbose(TAG, "currentPage * mFilterRoomList.size: " + (currentPage - 1) + "-" + tempList.size());
                 mLiveListAdapter.setRoomList(tempList);
                 if (tempList.size() == 0) {
                     showNeedRefershView();
                 }
             } else {
-                FxLog.debug(TAG, "hasMorePage=" + hasMorePage + ";" +
+                AppLog.debug(TAG, "hasMorePage=" + hasMorePage + ";" +
                         "mRoomList size=" + mRoomList.size() + ";page * size : " + realCurPageIndex * 50
                         + ";realCurPageIndex=" + realCurPageIndex);
                 // A list holding exactly currentPage·50 rooms is treated as having another page.
@@ -1238,7 +1237,7 @@ public abstract class BaseListFragment extends DelegateFragment {
             mLiveListAdapter.notifyDataSetChanged();
             mLiveHallAdapter.notifyDataSetChanged();
         } catch (Exception e) {
-            LogUtil.e(e);
+            AppLog.printException(e);
         }
     }
 
@@ -1303,7 +1302,7 @@ public abstract class BaseListFragment extends DelegateFragment {
         if (obj != null) {
             Gson gson = new Gson();
             String content = gson.toJson(obj);
-            FxLog.info(TAG, "保存  缓存key=" + cacheKey + "；缓存数据=" + content);
+            AppLog.info(TAG, "保存  缓存key=" + cacheKey + "；缓存数据=" + content);
             // The JSON is encoded by CacheHelper before it is written under cacheKey. A null
             // object writes nothing.
             CacheHelper.getInstance(mActivity).save(CacheHelper.getInstance(mActivity).encode(content), cacheKey);
@@ -1374,7 +1373,7 @@ public abstract class BaseListFragment extends DelegateFragment {
             public void onClick(View v) {
                 isClickRefreshView = true;
                 mListHandler.sendEmptyMessage(27);
-                FxLog.debug("Marvik", "点击了 “直播有更新，请点击刷新”");
+                AppLog.debug("Marvik", "点击了 “直播有更新，请点击刷新”");
                 UmsReporter.onEventWithValue(mActivity, "fx_click_show_newlivetips",
                         "" + getPageIdByTitle(getPageTitle()));
             }

@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.livehall;
 
-import com.zaltatro.fanxing.base.entity.BaseEvent;
+import com.zaltatro.fanxing.allinone.common.base.BaseEvent;
 
 public class RankDetailTabSelectEvent implements BaseEvent {
 	public static final int SELECT_FIRST_TAB = 1;

@@ -2,29 +2,18 @@ package com.zaltatro.fanxing.allinone.core;
 
 import android.content.Context;
 
-import com.zaltatro.fanxing.allinone.adapter.drawable.DrawableProvider;
 import com.zaltatro.fanxing.allinone.adapter.location.LocationProvider;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.core.callback.LiveRoomService;
-import com.zaltatro.fanxing.allinone.core.callback.ModuleCallbacks;
-import com.zaltatro.fanxing.allinone.core.config.ConfigReader;
-import com.zaltatro.fanxing.allinone.core.config.RoomEnterer;
-import com.zaltatro.fanxing.allinone.core.download.DownloadManager;
-import com.zaltatro.fanxing.allinone.core.download.FileDownloader;
 import com.zaltatro.fanxing.allinone.core.event.EventBridgeApi;
 import com.zaltatro.fanxing.allinone.core.follow.FollowService;
-import com.zaltatro.fanxing.allinone.core.gift.GiftManager;
 import com.zaltatro.fanxing.allinone.core.http.ActivityLauncher;
 import com.zaltatro.fanxing.allinone.core.http.HttpRequester;
-import com.zaltatro.fanxing.allinone.core.player.PlayerController;
-import com.zaltatro.fanxing.allinone.core.player.PlayerFactory;
-import com.zaltatro.fanxing.allinone.core.report.ReportHelper;
-import com.zaltatro.fanxing.allinone.core.share.ShareHelper;
+import com.zaltatro.fanxing.allinone.core.p.RoomViewProvider;
 import com.zaltatro.fanxing.allinone.core.stats.StatisticsReporter;
-import com.zaltatro.fanxing.allinone.core.task.TaskExecutor;
-import com.zaltatro.fanxing.allinone.core.user.UserInfoProvider;
+import com.zaltatro.fanxing.allinone.core.thread.TaskExecutor;
+import com.zaltatro.fanxing.allinone.core.user.UserService;
 import com.zaltatro.fanxing.allinone.provider.ProviderBootstrap;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.media.LiveMediaManager;
 
 /**
  * 核心模块静态入口。
@@ -38,56 +27,31 @@ public class ModuleHolder {
      * Aggregate of all core module entry points; callers reach it only through getService.
      */
     public interface CoreService {
-        // ── Player ──
-        PlayerController getPlayerController(Context context);
-        /**
-         * Methods taking a Context may build per-context objects; the parameterless getters here
-         * return module-wide services.
-         */
-        PlayerFactory getPlayerFactory();
+        // ── Room ──
+        LiveRoomService getLiveRoomService();
+        RoomViewProvider getLoadingModule();
 
-        // ── Download ──
-        DownloadManager getDownloadManager();
-        FileDownloader getFileDownloader();
+        // ── HTTP ──
+        HttpRequester createRequester(Context context, HttpRequestClient httpClient,
+                                    boolean enableHttps, boolean modifySSL);
+
+        // ── Stats / Report ──
+        StatisticsReporter getStatisticsService();
 
         // ── Event / Message ──
         EventBridgeApi getEventBridge();
-        void setMediaListener(LiveMediaManager.MediaListener l);
 
-        // ── Storage / Preference ──
-        ConfigReader getConfigReader();
+        TaskExecutor getThreadPool();
 
-        // ── Stats / Report ──
-        ReportHelper getReportHelper();
-        StatisticsReporter getStatisticsReporter();
-
-        boolean isRoomOpen();
-
-        // ── Share ──
-        ShareHelper getShareHelper();
-
-        // ── HTTP ──
-        HttpRequester createHttpRequester(Context context, HttpRequestClient httpClient,
-                                    boolean enableHttps, boolean modifySSL);
-
-        DrawableProvider getDrawableProvider(Context context);
-        ActivityLauncher getActivityLauncher();
-        ModuleCallbacks getModuleCallbacks(Context context);
-
-        TaskExecutor getTaskExecutor();
-
-        // ── Gift ──
-        GiftManager getGiftManager();
+        boolean isDebugMode();
 
         // ── User ──
-        UserInfoProvider getUserInfoProvider();
+        UserService getUserService();
 
         // ── Follow ──
         FollowService getFollowService();
 
-        // ── Room ──
-        RoomEnterer getRoomEnterer();
-        LiveRoomService getLiveRoomService();
+        ActivityLauncher getActivityLauncher();
 
         // ── Location ──
         LocationProvider getLocationProvider();

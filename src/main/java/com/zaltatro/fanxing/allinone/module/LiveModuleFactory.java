@@ -2,27 +2,10 @@ package com.zaltatro.fanxing.allinone.module;
 
 import android.content.Context;
 
-import com.zaltatro.fanxing.allinone.adapter.enter.EnterReporter;
-import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
-import com.zaltatro.fanxing.allinone.module.capture.FrameGrabberModule;
-import com.zaltatro.fanxing.allinone.module.core.ConfigReader;
-import com.zaltatro.fanxing.allinone.module.core.LiveRoomLauncher;
 import com.zaltatro.fanxing.allinone.module.download.DownloadManager;
 import com.zaltatro.fanxing.allinone.module.download.DownloadTaskHelper;
-import com.zaltatro.fanxing.allinone.module.enter.RoomEnterReporter;
-import com.zaltatro.fanxing.allinone.module.extras.PlayerExtras;
-import com.zaltatro.fanxing.allinone.module.host.LiveRoomDelegate;
 import com.zaltatro.fanxing.allinone.module.host.MiniPanel;
-import com.zaltatro.fanxing.allinone.module.http.HttpClient;
-import com.zaltatro.fanxing.allinone.module.http.HttpRequester;
-import com.zaltatro.fanxing.allinone.module.image.ImageLoader;
-import com.zaltatro.fanxing.allinone.module.media.ImageService;
-import com.zaltatro.fanxing.allinone.module.player.FrameGrabber;
-import com.zaltatro.fanxing.allinone.module.player.PlayerAdvanced;
-import com.zaltatro.fanxing.allinone.module.player.PlayerControl;
-import com.zaltatro.fanxing.allinone.module.stats.StatsReporter;
 import com.zaltatro.fanxing.allinone.module.thread.ThreadPool;
-import com.zaltatro.fanxing.allinone.module.user.UserService;
 import com.zaltatro.fanxing.allinone.provider.ModuleProvider;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaRoomHelper;
 
@@ -75,50 +58,15 @@ public class LiveModuleFactory {
     public interface LiveModule {
         MiniPanel createMiniPanel(Context context);
 
-        PlayerAdvanced createPlayer(Context context);
-
-        PlayerControl createPlayerControl(Context context);
-
-        /**
-         * The two booleans are passed through unnamed; their meaning is set by the implementation.
-         */
-        HttpClient createHttpClient(Context context, HttpRequestClient httpRequestClient, boolean firstOption, boolean secondOption);
-
         DownloadManager getDownloadManager();
 
         DownloadTaskHelper getDownloadTaskHelper();
 
-        LiveRoomLauncher getLiveRoomLauncher();
-
-        ConfigReader getConfigReader();
-
-        StatsReporter getHttpStatsReporter();
-
-        HttpRequester getHttpRequester();
-
-        ImageLoader getImageLoader();
-
-        RoomEnterReporter getStatisticsReporter();
-
-        ImageService getImageService();
-
-        FrameGrabber getFrameGrabber();
-
-        FrameGrabberModule getFrameGrabberModule();
-
-        PlayerExtras getPlayerExtras();
-
-        UserService getUserService();
-
         ThreadPool getThreadPool();
 
-        LiveRoomDelegate getLiveRoomDelegate();
-
         /**
-         * Installs a single player callback rather than adding one, going by the setter name.
+         * Loads the live room function fragment and hands it to the callback on the main thread.
          */
-        void setPlayerListener(MediaRoomHelper.FragmentCallback fragmentCallback);
-
-        EnterReporter getEnterReporter();
+        void register(MediaRoomHelper.FragmentCallback fragmentCallback);
     }
 }

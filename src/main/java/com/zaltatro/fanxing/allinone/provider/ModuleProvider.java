@@ -6,38 +6,20 @@ import android.util.Log;
 import com.zaltatro.common.apm.ApmDataEnum;
 import com.zaltatro.common.apm.ApmReporter;
 import com.zaltatro.common.utils.AppDebugConfig;
-import com.zaltatro.fanxing.allinone.common.network.http.FxHttpClient;
 import com.zaltatro.fanxing.allinone.core.ServiceLocator;
-import com.zaltatro.fanxing.allinone.core.app.HostAppInfo;
-import com.zaltatro.fanxing.allinone.core.app.LoadingUiHandler;
 import com.zaltatro.fanxing.allinone.core.config.ConfigStore;
-import com.zaltatro.fanxing.allinone.core.config.LiveRoomEnterer;
-import com.zaltatro.fanxing.allinone.core.event.EventDispatcher;
-import com.zaltatro.fanxing.allinone.core.http.HttpRequestService;
-import com.zaltatro.fanxing.allinone.core.http.LiveRoomNavigator;
-import com.zaltatro.fanxing.allinone.core.login.LoginProvider;
-import com.zaltatro.fanxing.allinone.core.media.ImageLoader;
-import com.zaltatro.fanxing.allinone.core.media.MediaPlayer;
-import com.zaltatro.fanxing.allinone.core.pay.PayProvider;
-import com.zaltatro.fanxing.allinone.core.stats.StatsReporter;
-import com.zaltatro.fanxing.allinone.core.n.StreamConfig;
-import com.zaltatro.fanxing.allinone.core.p.RoomViewProvider;
-import com.zaltatro.fanxing.allinone.provider.component.FanxingHostProvider;
-import com.zaltatro.fanxing.allinone.provider.config.ConfigProvider;
-import com.zaltatro.fanxing.allinone.provider.config.RoomEnterStats;
-import com.zaltatro.fanxing.allinone.provider.eventbus.EventBusBridge;
-import com.zaltatro.fanxing.allinone.provider.http.DialogProvider;
-import com.zaltatro.fanxing.allinone.provider.http.RequestProvider;
-import com.zaltatro.fanxing.allinone.provider.loading.LoadingProvider;
+import com.zaltatro.fanxing.allinone.module.LiveModuleFactory;
+import com.zaltatro.fanxing.allinone.module.download.DownloadManager;
+import com.zaltatro.fanxing.allinone.module.download.DownloadTaskHelper;
+import com.zaltatro.fanxing.allinone.module.host.MiniPanel;
+import com.zaltatro.fanxing.allinone.module.thread.ThreadPool;
+import com.zaltatro.fanxing.allinone.provider.download.FileDownloadManager;
+import com.zaltatro.fanxing.allinone.provider.download.FileDownloadProxy;
 import com.zaltatro.fanxing.allinone.provider.executor.ExecutorTaskRunner;
-import com.zaltatro.fanxing.allinone.provider.media.GlideImageLoader;
-import com.zaltatro.fanxing.allinone.provider.media.MediaPlayerWrapper;
-import com.zaltatro.fanxing.allinone.provider.pay.PayProviderImpl;
-import com.zaltatro.fanxing.allinone.provider.statistics.CsccReporter;
-import com.zaltatro.fanxing.allinone.provider.user.UserInfoProvider;
+import com.zaltatro.fanxing.allinone.provider.settings.SettingsProvider;
 import com.zaltatro.fanxing.allinone.provider.view.FARedLoadingPrtUIHandlerProvider;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.AbsLiveRoomUiFragment;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.media.LiveRoomMedia;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaRoomHelper;
 import com.zaltatro.fanxing.delegate.FanxingModule;
 import com.zaltatro.fanxing.delegate.FxResource;
 import com.zaltatro.fanxing.delegate.IFanxingTargetWrapperManager;
@@ -53,123 +35,45 @@ import rx.android.schedulers.AndroidSchedulers;
 public class ModuleProvider
 {
 	/**
+	 * The module that LiveModuleFactory hands out; one per call, LiveModuleFactory keeps it.
+	 */
+	public static LiveModuleFactory.LiveModule createModule()
+	{
+		return new ServiceFactory();
+	}
+
+	public static int getMode()
+	{
+		return ProviderBootstrap.getVersion();
+	}
+
+	/**
 	 * 提供所有所需服务的实例
 	 *
 	 */
-	public static class ServiceFactory implements ServiceLocator.Services
+	public static class ServiceFactory implements ServiceLocator.Services, LiveModuleFactory.LiveModule
 	{
-		/**
-		 * 获取主APP信息提供者
-		 */
-		@Override
-		public HostAppInfo getHostAppInfo()
-		{
-			// Each getter below builds a new instance on every call, except getShareProvider.
-			return new FanxingHostProvider();
-		}
-
-		/**
-		 * 获取图片加载接口
-		 */
-		@Override
-		public ImageLoader getImageLoader()
-		{
-			return new GlideImageLoader();
-		}
-
-		/**
-		 * 获取统计上报接口
-		 */
-		@Override
-		public StatsReporter getStatsReporter()
-		{
-			return new CsccReporter();
-		}
-
 		/**
 		 * 获取配置存储接口
 		 */
 		@Override
 		public ConfigStore getConfigStore()
 		{
-			return new ConfigProvider();
-		}
-
-		/**
-		 * 获取用户信息提供接口
-		 */
-		@Override
-		public StreamConfig getUserInfoProvider()
-		{
-			return new UserInfoProvider();
-		}
-
-		/**
-		 * 创建Http请求接口
-		 * 
-		 * @param context
-		 *            当前上下文
-		 * @param httpClient
-		 *            Http客户端具体实现
-		 * @return Http请求接口
-		 */
-		@Override
-		public HttpRequestService createHttpClient(Context context, FxHttpClient httpClient, boolean restrictReferId, boolean keepSession)
-		{
-			return new RequestProvider(context, httpClient, restrictReferId, keepSession);
-		}
-
-		/**
-		 * 创建媒体播放接口
-		 * 
-		 * @param context
-		 *            当前上下文
-		 */
-		@Override
-		public MediaPlayer createPlayer(Context context)
-		{
-			return new MediaPlayerWrapper(context);
-		}
-
-		/**
-		 * 获取事件分发接口
-		 */
-		@Override
-		public EventDispatcher getEventDispatcher()
-		{
-			return new EventBusBridge();
-		}
-
-		/**
-		 * 获取房间进入接口
-		 */
-		@Override
-		public LiveRoomEnterer getRoomEnterer()
-		{
-			return new RoomEnterStats();
-		}
-
-		/**
-		 * 获取房间内交互Dialog导航器
-		 */
-		@Override
-		public LiveRoomNavigator getRoomNavigator()
-		{
-			return new DialogProvider();
+			return new SettingsProvider();
 		}
 
 		/**
 		 * 异步加载插件并获取直播间功能Fragment，在主线程回调给监听者
 		 */
 		@Override
-		public void addLiveRoomListener(final LiveRoomMedia.LiveRoomListener listener)
+		public void register(final MediaRoomHelper.FragmentCallback listener)
 		{
 			// Loads the plugin asynchronously and runs this function on the loaded manager. Only
 			// the listener callback is switched to the main thread.
-			FanxingModule.getInstanceAsynchronous().c(new rx.b.e<IFanxingTargetWrapperManager, rx.e<AbsLiveRoomUiFragment>>()
+			FanxingModule.getInstanceAsynchronous().flatMap(new rx.functions.Func1<IFanxingTargetWrapperManager, rx.Observable<AbsLiveRoomUiFragment>>()
 			{
 				@Override
-				public rx.e<AbsLiveRoomUiFragment> call(IFanxingTargetWrapperManager manager)
+				public rx.Observable<AbsLiveRoomUiFragment> call(IFanxingTargetWrapperManager manager)
 				{
 					if (AppDebugConfig.isDebug)
 					{
@@ -192,43 +96,39 @@ public class ModuleProvider
 					// to the main-thread subscriber.
 					return manager.getFanxingTargetWrapper().<AbsLiveRoomUiFragment> loadResource(FxResource.LIVEROOM_FUNC_FRAGMENT, null, null);
 				}
-			}).a(AndroidSchedulers.mainThread()).a(new rx.b.b<AbsLiveRoomUiFragment>()
+			}).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<AbsLiveRoomUiFragment>()
 			{
 				@Override
 				public void call(AbsLiveRoomUiFragment liveRoomUiFragment)
 				{
 					// Runs on the main thread, so the listener may touch views directly.
-					listener.onFragmentLoaded(liveRoomUiFragment);
+					listener.onFragmentReady(liveRoomUiFragment);
 				}
 			}, new SimpleErrorAction1());
 		}
 
-		/**
-		 * 获取支付接口
-		 */
 		@Override
-		public PayProvider getPayProvider()
-		{
-			return new PayProviderImpl();
-		}
-
-		@Override
-		public LoadingUiHandler createRoomLauncher(Context context)
+		public MiniPanel createMiniPanel(Context context)
 		{
 			return new FARedLoadingPrtUIHandlerProvider(context);
 		}
 
 		@Override
-		public RoomViewProvider getShareProvider()
+		public ThreadPool getThreadPool()
 		{
-			// Returns the shared LoadingProvider instance, so every caller gets the same object.
-			return LoadingProvider.getInstance();
+			return new ExecutorTaskRunner();
 		}
 
 		@Override
-		public LoginProvider getLoginProvider()
+		public DownloadManager getDownloadManager()
 		{
-			return new ExecutorTaskRunner();
+			return new FileDownloadManager();
+		}
+
+		@Override
+		public DownloadTaskHelper getDownloadTaskHelper()
+		{
+			return new FileDownloadProxy();
 		}
 	}
 }

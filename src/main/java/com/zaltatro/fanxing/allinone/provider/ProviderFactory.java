@@ -6,62 +6,45 @@ import android.util.Log;
 import com.zaltatro.common.apm.ApmDataEnum;
 import com.zaltatro.common.apm.ApmStatistics;
 import com.zaltatro.common.utils.LogUtil;
-import com.zaltatro.fanxing.allinone.adapter.drawable.DrawableProvider;
 import com.zaltatro.fanxing.allinone.adapter.location.LocationProvider;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
-import com.zaltatro.fanxing.allinone.core.CoreProvider;
-import com.zaltatro.fanxing.allinone.core.business.BusinessApi;
+import com.zaltatro.fanxing.allinone.core.ModuleHolder;
 import com.zaltatro.fanxing.allinone.core.callback.LiveRoomService;
-import com.zaltatro.fanxing.allinone.core.callback.LoadingUIHandlerProvider;
-import com.zaltatro.fanxing.allinone.core.common.CommonApi;
-import com.zaltatro.fanxing.allinone.core.config.ConfigReader;
-import com.zaltatro.fanxing.allinone.core.config.RoomEnterer;
-import com.zaltatro.fanxing.allinone.core.download.DownloadManager;
-import com.zaltatro.fanxing.allinone.core.download.FileDownloader;
 import com.zaltatro.fanxing.allinone.core.event.EventBridgeApi;
-import com.zaltatro.fanxing.allinone.core.executor.TaskExecutor;
 import com.zaltatro.fanxing.allinone.core.follow.FollowService;
 import com.zaltatro.fanxing.allinone.core.http.ActivityLauncher;
 import com.zaltatro.fanxing.allinone.core.http.HttpRequester;
-import com.zaltatro.fanxing.allinone.core.image.ImageApi;
-import com.zaltatro.fanxing.allinone.core.module.ModuleApi;
-import com.zaltatro.fanxing.allinone.core.player.MediaProvider;
-import com.zaltatro.fanxing.allinone.core.player.PlayerController;
+import com.zaltatro.fanxing.allinone.core.p.RoomViewProvider;
 import com.zaltatro.fanxing.allinone.core.stats.StatisticsReporter;
-import com.zaltatro.fanxing.allinone.provider.business.BusinessProvider;
-import com.zaltatro.fanxing.allinone.provider.common.CommonProvider;
-import com.zaltatro.fanxing.allinone.provider.component.LiveRoomServiceProvider;
-import com.zaltatro.fanxing.allinone.provider.download.DownloadProvider;
-import com.zaltatro.fanxing.allinone.provider.download.ProxyDownloader;
-import com.zaltatro.fanxing.allinone.provider.resource.DynamicDrawableProvider;
+import com.zaltatro.fanxing.allinone.core.thread.TaskExecutor;
+import com.zaltatro.fanxing.allinone.core.user.UserService;
+import com.zaltatro.fanxing.allinone.provider.component.ComponentProvider;
 import com.zaltatro.fanxing.allinone.provider.event.EventBridge;
 import com.zaltatro.fanxing.allinone.provider.executor.CachedThreadExecutor;
 import com.zaltatro.fanxing.allinone.provider.follow.FollowProvider;
-import com.zaltatro.fanxing.allinone.provider.http.ActivityLauncherProvider;
-import com.zaltatro.fanxing.allinone.provider.http.HttpRequesterProvider;
-import com.zaltatro.fanxing.allinone.provider.image.ImageProvider;
+import com.zaltatro.fanxing.allinone.provider.loading.LoadingApmView;
 import com.zaltatro.fanxing.allinone.provider.location.LocationProviderImpl;
-import com.zaltatro.fanxing.allinone.provider.media.FAMediaProvider;
-import com.zaltatro.fanxing.allinone.provider.media.MediaPlayerFacade;
-import com.zaltatro.fanxing.allinone.provider.module.ModuleProvider;
-import com.zaltatro.fanxing.allinone.provider.settings.RoomEntererProvider;
-import com.zaltatro.fanxing.allinone.provider.settings.SettingsProvider;
+import com.zaltatro.fanxing.allinone.provider.network.CardQueryProvider;
+import com.zaltatro.fanxing.allinone.provider.network.HttpRequestProvider;
 import com.zaltatro.fanxing.allinone.provider.statistics.StatisticsProvider;
-import com.zaltatro.fanxing.allinone.provider.view.FARedLoadingPrtUIHandlerProvider;
+import com.zaltatro.fanxing.allinone.provider.user.UserProvider;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.loading.LoadingRecorder;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.AbsLiveRoomUiFragment;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.media.LiveRoomFragmentCreator;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaRoomHelper;
 import com.zaltatro.fanxing.delegate.FanxingModule;
 import com.zaltatro.fanxing.delegate.FxResource;
 import com.zaltatro.fanxing.delegate.IFanxingTargetWrapperManager;
 import com.zaltatro.fanxing.delegate.SimpleErrorAction1;
 import com.zaltatro.fanxing.delegate.wrapper.FanxingTargetWrapperManagerWrapper;
 
+import android.app.Activity;
+
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
 /**
- * Holder for the implementation that the core layer obtains through CoreProvider.CoreService; each
+ * Holder for the implementation that the core layer obtains through ModuleHolder.getService(); each
  * getter wires one core interface to a provider in this package.
  */
 public class ProviderFactory {
@@ -70,7 +53,7 @@ public class ProviderFactory {
      * 返回模块的接口实现
      *
      */
-    public static class ProviderFactoryImpl implements CoreProvider.CoreService {
+    public static class ProviderFactoryImpl implements ModuleHolder.CoreService {
 
 
         /**
@@ -80,57 +63,42 @@ public class ProviderFactory {
          */
         @Override
         public LiveRoomService getLiveRoomService() {
-            return new LiveRoomServiceProvider();
+            return new ComponentProvider();
         }
 
         @Override
-        public MediaProvider getMediaProvider() {
-            return new FAMediaProvider();
-        }
-
-        @Override
-        public StatisticsReporter getStatisticsReporter() {
+        public StatisticsReporter getStatisticsService() {
             return new StatisticsProvider();
         }
 
         @Override
-        public ConfigReader getConfigReader() {
-            return new SettingsProvider();
+        public HttpRequester createRequester(Context context, HttpRequestClient httpRequestClient, boolean firstOption, boolean secondOption) {
+            return new HttpRequestProvider(context, httpRequestClient, firstOption, secondOption);
         }
 
         @Override
-        public LoadingUIHandlerProvider createLoadingUIHandlerProvider(Context context) {
-            return new FARedLoadingPrtUIHandlerProvider(context);
-        }
-
-        @Override
-        public HttpRequester createHttpRequester(Context context, HttpRequestClient httpRequestClient, boolean firstOption, boolean secondOption) {
-            return new HttpRequesterProvider(context, httpRequestClient, firstOption, secondOption);
-        }
-
-        @Override
-        public PlayerController createPlayerController(Context context) {
-            return new MediaPlayerFacade(context);
-        }
-
-        @Override
-        public BusinessApi getBusinessApi() {
-            return new BusinessProvider();
-        }
-
-        @Override
-        public EventBridgeApi getEventBridgeApi() {
+        public EventBridgeApi getEventBridge() {
             return new EventBridge();
         }
 
         @Override
-        public RoomEnterer getRoomEnterer() {
-            return new RoomEntererProvider();
+        public TaskExecutor getThreadPool() {
+            return new CachedThreadExecutor();
         }
 
         @Override
-        public TaskExecutor getTaskExecutor() {
-            return new CachedThreadExecutor();
+        public UserService getUserService() {
+            return new UserProvider();
+        }
+
+        @Override
+        public RoomViewProvider getLoadingModule() {
+            return new RoomViewProvider() {
+                @Override
+                public LoadingRecorder createRecorder(Activity activity) {
+                    return new LoadingApmView(activity);
+                }
+            };
         }
 
         @Override
@@ -140,21 +108,16 @@ public class ProviderFactory {
 
         @Override
         public ActivityLauncher getActivityLauncher() {
-            return new ActivityLauncherProvider();
+            return new CardQueryProvider();
         }
 
         @Override
-        public DownloadManager getDownloadManager() {
-            return new DownloadProvider();
+        public LocationProvider getLocationProvider() {
+            return new LocationProviderImpl();
         }
 
         @Override
-        public FileDownloader getFileDownloader() {
-            return new ProxyDownloader();
-        }
-
-        @Override
-        public boolean isLogEnabled() {
+        public boolean isDebugMode() {
             return LogUtil.isLogEnabled();
         }
 
@@ -162,17 +125,16 @@ public class ProviderFactory {
          * Loads the live room fragment asynchronously through the plugin module and delivers it to
          * the listener on the main thread.
          */
-        @Override
-        public void createLiveRoomFragment(final LiveRoomFragmentCreator.Callback listener) {
+        public void createLiveRoomFragment(final MediaRoomHelper.FragmentCallback listener) {
             if (LogUtil.isDebug) {
                 Log.d("ResetLiveRoom", "createLiveRoomFragment");
             }
             // The chained calls are the rx Observable's flatMap-style mapping and then its
             // observeOn/subscribe steps; the plugin manager arrives first, then the fragment
             // resource is loaded from it.
-            FanxingModule.getInstanceAsynchronous(true).c(new Func1<IFanxingTargetWrapperManager, rx.e<AbsLiveRoomUiFragment>>() {
+            FanxingModule.getInstanceAsynchronous(true).flatMap(new Func1<IFanxingTargetWrapperManager, rx.Observable<AbsLiveRoomUiFragment>>() {
                 @Override
-                public rx.e<AbsLiveRoomUiFragment> call(IFanxingTargetWrapperManager manager) {
+                public rx.Observable<AbsLiveRoomUiFragment> call(IFanxingTargetWrapperManager manager) {
                     if (LogUtil.isDebug) {
                         Log.d("ResetLiveRoom", "Activity load plugin success");
                     }
@@ -192,41 +154,17 @@ public class ProviderFactory {
                             FxResource.LIVEROOM_FUNC_FRAGMENT, null, null);
                 }
             })
-                .a(AndroidSchedulers.mainThread()).a(new Action1<AbsLiveRoomUiFragment>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<AbsLiveRoomUiFragment>() {
                 @Override
                 public void call(AbsLiveRoomUiFragment data) {
                     // On failure the listener is never called; the error goes only to
                     // SimpleErrorAction1, so callers must not wait on this callback.
-                    listener.onFragmentCreated(data);
+                    listener.onFragmentReady(data);
                 }
             }, new SimpleErrorAction1());
 
         }
 
-        @Override
-        public ModuleApi getModuleApi() {
-            return new ModuleProvider();
-        }
-
-        @Override
-        public DrawableProvider createDrawableProvider(Context context) {
-            return new DynamicDrawableProvider(context);
-        }
-
-        @Override
-        public CommonApi getCommonApi() {
-            return CommonProvider.getInstance();
-        }
-
-        @Override
-        public LocationProvider getLocationProvider() {
-            return new LocationProviderImpl();
-        }
-
-        @Override
-        public ImageApi getImageApi() {
-            return new ImageProvider();
-        }
     }
 
 }

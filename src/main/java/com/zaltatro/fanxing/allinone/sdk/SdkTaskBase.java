@@ -20,7 +20,7 @@ public abstract class SdkTaskBase {
         // early instead of starting another load.
         loading = true;
 
-        Fanxing2Module.getInstanceAsynchronous().a(new Action1<IFanxing2TargetWrapperManager>() {
+        Fanxing2Module.getInstanceAsynchronous().subscribe(new Action1<IFanxing2TargetWrapperManager>() {
             @Override
             public void call(IFanxing2TargetWrapperManager manager) {
                 // Cleared before running the task so the runnable may call runWhenReady again, as

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.utils;
 
+import com.zaltatro.fanxing.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -11,7 +12,6 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.zaltatro.common.utils.AppUtils;
-import com.zaltatro.fanxing.media.res.Styles;
 
 public class DialogUtils {
     
@@ -40,7 +40,7 @@ public class DialogUtils {
      */
     public static Dialog showDialogAt(Context context, View content, int confirmButtonId, 
             int cancelButtonId, int xOffset, int yOffset, DialogButtonListener listener) {
-        final Dialog dialog = new Dialog(context, Styles.dialogTheme);
+        final Dialog dialog = new Dialog(context, R.style.dialog_theme);
         dialog.setContentView(content);
         // Tapping outside closes the dialog without calling either listener method.
         dialog.setCanceledOnTouchOutside(true);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.zaltatro.fanxing.allinone.common.statistics.StatisticsUtil;
 import com.zaltatro.fanxing.allinone.common.utils.ParseUtil;
 import com.zaltatro.fanxing.allinone.common.utils.ToastUtil;
-import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -183,7 +183,7 @@ public class StartKGHelper {
         return jSONArray.toString();
     }
 
-    public static class DownloadParamVo implements PtcBaseEntity {
+    public static class DownloadParamVo implements BaseEntity {
         public String albumId = "";
         public String songId = "";
         public String singer = "";

@@ -9,7 +9,7 @@ import com.zaltatro.common.network.NetworkClient;
 import com.zaltatro.common.network.protocol.BaseRequest;
 import com.zaltatro.common.network.protocol.ResponseHandler;
 import com.zaltatro.common.utils.AppUtils;
-import com.zaltatro.common.utils.LogUtil;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.pro.util.JsonUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -144,7 +144,7 @@ public class AdvertiseFetcher {
             }
             catch (Exception e) {
                 result.setSuccess(false);
-                LogUtil.printException(e);
+                AppLog.printException(e);
             }
 
         }

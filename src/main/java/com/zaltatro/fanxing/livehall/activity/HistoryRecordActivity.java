@@ -1,12 +1,12 @@
 package com.zaltatro.fanxing.livehall.activity;
 
+import com.zaltatro.fanxing.R;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
 import com.zaltatro.common.base.annotation.PageId;
 import com.zaltatro.fanxing.allinone.common.helper.ClickHelper;
-import com.zaltatro.fanxing.AppResources;
 import com.zaltatro.fanxing.base.TitleDelegate;
 import com.zaltatro.fanxing.livehall.LiveHallCallback;
 import com.zaltatro.fanxing.livehall.fragment.HistoryRecordFragment;
@@ -23,7 +23,7 @@ public class HistoryRecordActivity extends DelegateSwipeBackActivity implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.history_record_activity);
+        setContentView(R.layout.history_record_activity);
         setupTitle("最近看过");
         HistoryRecordFragment fragment;
         // On a fresh start the fragment is created and tagged. After a restore the fragment
@@ -31,7 +31,7 @@ public class HistoryRecordActivity extends DelegateSwipeBackActivity implements 
         if (savedInstanceState == null) {
             fragment = new HistoryRecordFragment();
             fragment.setArguments(getIntent() != null ? getIntent().getExtras() : new Bundle());
-            getSupportFragmentManager().beginTransaction().add(AppResources.id.history_record_container, fragment,
+            getSupportFragmentManager().beginTransaction().add(R.id.history_record_container, fragment,
                     "HistoryRecordFragment").commit();
         } else {
             fragment = (HistoryRecordFragment) getSupportFragmentManager().findFragmentByTag(

@@ -1,16 +1,16 @@
 package com.zaltatro.fanxing.livehall.activity;
 
+import com.zaltatro.fanxing.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import com.zaltatro.common.utils.CheckUtil;
-import com.zaltatro.fanxing.AppResources;
 import com.zaltatro.fanxing.livehall.adapter.ChoiceMode;
 import com.zaltatro.fanxing.livehall.fragment.ListAboutMeFragment;
 import com.zaltatro.fanxing.slide.DelegateSwipeBackActivity;
 import com.zaltatro.fanxing.ums.UmsReporter;
-import com.zaltatro.fanxing.util.FxLog;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 /**
  * 关于我
@@ -24,11 +24,11 @@ public class ListAboutMeActivity extends DelegateSwipeBackActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.layout.fragment_container_activity);
+		setContentView(R.layout.fragment_container_activity);
 		if (savedInstanceState == null) {
 			mFragment = new ListAboutMeFragment();
 			getSupportFragmentManager().beginTransaction()
-					.add(AppResources.id.fragment_container, mFragment, "ListAboutMeFragment")
+					.add(R.id.fragment_container, mFragment, "ListAboutMeFragment")
 					.commit();
 
 			// The extras are changed in place, so EXTRA_TYPE_ID 102 always replaces any value the
@@ -38,7 +38,7 @@ public class ListAboutMeActivity extends DelegateSwipeBackActivity {
 			if (bundle != null) {
 				bundle.putInt("EXTRA_TYPE_ID", 102);
 			}
-			FxLog.debug("ListAboutMeActivity", "bundle:" + bundle);
+			AppLog.debug("ListAboutMeActivity", "bundle:" + bundle);
 			mFragment.setArguments(bundle);
 		} else {
 			// After a restore this may be null. All the title and fragment setup below is then
@@ -51,7 +51,7 @@ public class ListAboutMeActivity extends DelegateSwipeBackActivity {
 		String tmpTitle = tmpIntent.getStringExtra("EXTRA_TITLE");
 		// type is used with equals() in initTitle, so an intent without EXTRA_TYPE fails there.
 		type = getIntent().getStringExtra("EXTRA_TYPE");
-		titleView = findViewById(AppResources.id.title_bar);
+		titleView = findViewById(R.id.title_bar);
 		if (mFragment != null) {
 			initTitle(tmpTitle);
 			mFragment.setType(type);

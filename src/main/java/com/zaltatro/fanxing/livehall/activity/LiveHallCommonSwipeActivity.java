@@ -1,9 +1,9 @@
 package com.zaltatro.fanxing.livehall.activity;
 
+import com.zaltatro.fanxing.R;
 import android.os.Bundle;
 
-import com.zaltatro.common.utils.LogUtil;
-import com.zaltatro.fanxing.AppResources;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.base.BaseFragment;
 import com.zaltatro.fanxing.slide.SwipeBackActivity;
 
@@ -17,7 +17,7 @@ public class LiveHallCommonSwipeActivity extends SwipeBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.swipe_container_activity);
+        setContentView(R.layout.swipe_container_activity);
         String clsName = getIntent().getStringExtra("EXTRA_CLASS");
         // A missing or unknown class name leaves the container empty. The fragment is added only
         // on a fresh start, because a restore brings back the existing one.
@@ -32,9 +32,9 @@ public class LiveHallCommonSwipeActivity extends SwipeBackActivity {
                 bundle.putBoolean("EXTRA_FROM_ACTIVITY", true);
                 fragment.setArguments(bundle);
                 getSupportFragmentManager().beginTransaction()
-                        .add(AppResources.id.swipe_fragment_container, fragment).commit();
+                        .add(R.id.swipe_fragment_container, fragment).commit();
             } catch (Exception e) {
-                LogUtil.logException(e);
+                AppLog.printException(e);
             }
         }
 

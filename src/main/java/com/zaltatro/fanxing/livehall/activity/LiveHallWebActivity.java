@@ -1,11 +1,11 @@
 package com.zaltatro.fanxing.livehall.activity;
 
+import com.zaltatro.fanxing.R;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.zaltatro.fanxing.AppResources;
 import com.zaltatro.fanxing.slide.DelegateSwipeBackActivity;
 
 /**
@@ -20,7 +20,7 @@ public class LiveHallWebActivity extends DelegateSwipeBackActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.layout.fragment_container_activity);
+		setContentView(R.layout.fragment_container_activity);
 		// After a restore webFragment stays null. Back then finishes the activity directly, and
 		// onDestroy skips destroying the WebView.
 		if (savedInstanceState == null) {
@@ -35,12 +35,12 @@ public class LiveHallWebActivity extends DelegateSwipeBackActivity {
 				}
 			});
 			getSupportFragmentManager().beginTransaction()
-					.add(AppResources.id.fragment_container, webFragment).commit();
+					.add(R.id.fragment_container, webFragment).commit();
 		}
 		// Swiping back is disabled so the gesture does not conflict with the web page. Back is
 		// handled in onKeyDown.
 		setSwipeBackEnabled(false);
-		findViewById(AppResources.id.title_bar).setVisibility(View.GONE);
+		findViewById(R.id.title_bar).setVisibility(View.GONE);
 	}
 
 	@Override

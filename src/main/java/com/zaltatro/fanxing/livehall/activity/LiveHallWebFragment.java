@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.livehall.activity;
 
+import com.zaltatro.fanxing.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -31,13 +32,12 @@ import com.zaltatro.common.datacollect.view.web.DataCollectWebViewClient;
 import com.zaltatro.common.entity.FxUserInfoEntity;
 import com.zaltatro.common.webview.jsbridge.InjectedChromeClient;
 import com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity;
-import com.zaltatro.common.utils.LogUtil;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.common.utils.CommonUiUtils;
 import com.zaltatro.common.utils.ToastHelper;
 import com.zaltatro.common.utils.toast.ToastUtil;
 import com.zaltatro.common.widget.ActionItem;
 import com.zaltatro.common.widget.TitleQuickActionWindow;
-import com.zaltatro.fanxing.AppResources;
 import com.zaltatro.fanxing.base.DelegateFragment;
 import com.zaltatro.fanxing.base.entity.ExtUserInfo;
 import com.zaltatro.fanxing.base.entity.LoginSuccessEvent;
@@ -45,7 +45,6 @@ import com.zaltatro.fanxing.base.entity.LoginUserInfo;
 import com.zaltatro.fanxing.base.global.GlobalUser;
 import com.zaltatro.fanxing.entrance.FxJsonEntrance;
 import com.zaltatro.fanxing.util.NumberUtils;
-import com.zaltatro.fanxing.util.FxLog;
 import com.zaltatro.fanxing.util.DialogUtils;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.tencent.smtt.export.external.interfaces.JsResult;
@@ -89,7 +88,7 @@ public class LiveHallWebFragment extends DelegateFragment {
 						break;
 				}
 			} catch (Exception e) {
-				LogUtil.printException(e);
+				AppLog.printException(e);
 			}
 		}
 	};
@@ -109,9 +108,9 @@ public class LiveHallWebFragment extends DelegateFragment {
 	public OnMenuClickCallback	mOnMenuClickCallback		= new OnMenuClickCallback() {
 		@Override
 		public void onCreateMenu(Menu menu) {
-			menu.add(Menu.NONE, MENU_REFRESH, 0, AppResources.string.web_menu_refresh).setIcon(AppResources.drawable.ic_web_menu_refresh);
-			menu.add(Menu.NONE, MENU_OPEN_URL, 0, AppResources.string.web_menu_open_url).setIcon(AppResources.drawable.ic_web_menu_open_url);
-			menu.add(Menu.NONE, MENU_COPY_URL, 0, AppResources.string.web_menu_copy_url).setIcon(AppResources.drawable.ic_web_menu_copy_url);
+			menu.add(Menu.NONE, MENU_REFRESH, 0, R.string.web_menu_refresh).setIcon(R.drawable.ic_web_menu_refresh);
+			menu.add(Menu.NONE, MENU_OPEN_URL, 0, R.string.web_menu_open_url).setIcon(R.drawable.ic_web_menu_open_url);
+			menu.add(Menu.NONE, MENU_COPY_URL, 0, R.string.web_menu_copy_url).setIcon(R.drawable.ic_web_menu_copy_url);
 		}
 
 		@Override
@@ -140,9 +139,9 @@ public class LiveHallWebFragment extends DelegateFragment {
 								.getSystemService(Context.CLIPBOARD_SERVICE);
 						cmb.setPrimaryClip(ClipData.newPlainText((CharSequence) null, webviewUrl));
 					}
-					ToastHelper.show(getActivity(), AppResources.string.web_url_copied);
+					ToastHelper.show(getActivity(), R.string.web_url_copied);
 				} catch (Exception e) {
-					LogUtil.printException(e);
+					AppLog.printException(e);
 				}
 			}
 		}
@@ -152,7 +151,7 @@ public class LiveHallWebFragment extends DelegateFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(AppResources.layout.fragment_live_hall_web, container, false);
+		View view = inflater.inflate(R.layout.fragment_live_hall_web, container, false);
 		return view;
 	}
 
@@ -166,8 +165,8 @@ public class LiveHallWebFragment extends DelegateFragment {
 	}
 
 	private void initView(View parentView) {
-		webView = (WebView) parentView.findViewById(AppResources.id.live_hall_web_view);
-		mLoadingView = (TextView) parentView.findViewById(AppResources.id.live_hall_web_loading);
+		webView = (WebView) parentView.findViewById(R.id.live_hall_web_view);
+		mLoadingView = (TextView) parentView.findViewById(R.id.live_hall_web_loading);
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -199,7 +198,7 @@ public class LiveHallWebFragment extends DelegateFragment {
 		});
 
 		if (webviewUrl.startsWith("http://")) {
-			getTitleDelegate().setRightIcon(AppResources.drawable.ic_title_menu_more, new View.OnClickListener() {
+			getTitleDelegate().setRightIcon(R.drawable.ic_title_menu_more, new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					OnMenuClickCallback callback = mOnMenuClickCallback;
@@ -232,7 +231,7 @@ public class LiveHallWebFragment extends DelegateFragment {
 			getTitleDelegate().setOnBackClickListener(listener);
 		}
 
-		FxLog.i(TAG, "load url: " + webviewUrl);
+		AppLog.info(TAG, "load url: " + webviewUrl);
 	}
 
 	public void setOnBackClickListener(View.OnClickListener listener) {
@@ -290,10 +289,10 @@ public class LiveHallWebFragment extends DelegateFragment {
 			try {
 				message = URLDecoder.decode(message, "UTF-8");
 			} catch (Exception e) {
-				LogUtil.printException(e);
+				AppLog.printException(e);
 			}
 
-			FxLog.d(TAG, "收到网页调用信息message: " + message);
+			AppLog.debug(TAG, "收到网页调用信息message: " + message);
 			handleWebviewUrlMessage(message);
 			result.confirm();
 			return super.onJsPrompt(view, url, message, defaultValue, result);
@@ -311,7 +310,7 @@ public class LiveHallWebFragment extends DelegateFragment {
 				title = title.trim();
 				getTitleDelegate().setTitle((CharSequence) title);
 			} catch (Exception e) {
-				LogUtil.printException(e);
+				AppLog.printException(e);
 			}
 		}
 	}
@@ -320,12 +319,12 @@ public class LiveHallWebFragment extends DelegateFragment {
 
 		@Override
 		public void onLoadResource(WebView view, String url) {
-			FxLog.v(TAG, "onLoadResource: " + url);
+			AppLog.verbose(TAG, "onLoadResource: " + url);
 		}
 
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
-			FxLog.v(TAG, "onPageStarted: " + url);
+			AppLog.verbose(TAG, "onPageStarted: " + url);
 			handler.sendEmptyMessage(1);
 		}
 
@@ -333,7 +332,7 @@ public class LiveHallWebFragment extends DelegateFragment {
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
 			handler.sendEmptyMessage(2);
-			FxLog.d(TAG, "onPageFinished 加载完成：" + url);
+			AppLog.debug(TAG, "onPageFinished 加载完成：" + url);
 		}
 
 		@Override
@@ -341,7 +340,7 @@ public class LiveHallWebFragment extends DelegateFragment {
 			try {
 				url = URLDecoder.decode(url, "GBK");
 			} catch (Exception e) {
-				LogUtil.printException(e);
+				AppLog.printException(e);
 			}
 			Log.v(TAG, "shouldOverrideUrlLoading 加载中：" + url);
 			if (url.startsWith("kugouurl://start.music/") || url.startsWith("external.superCall")) {// 收到返回指令,
@@ -363,14 +362,14 @@ public class LiveHallWebFragment extends DelegateFragment {
 	}
 
 	private void handleWebviewUrlMessage(String message) {
-		FxLog.i(TAG, "handleWebviewUrlMessage-> " + message);
+		AppLog.info(TAG, "handleWebviewUrlMessage-> " + message);
 		if (TextUtils.isEmpty(message)) {
 			return;
 		}
 		if (message.startsWith("kugouurl://start.music/")) {
 			try {
 				String data = message.substring(24);
-				FxLog.i(TAG, "收到网页调用请求data=" + data);
+				AppLog.info(TAG, "收到网页调用请求data=" + data);
 				JSONObject jObject = new JSONObject(data);
 				int cmd = NumberUtils.parseInt(jObject.getString("cmd"));
 				switch (cmd) {
@@ -382,7 +381,7 @@ public class LiveHallWebFragment extends DelegateFragment {
 							startActivity(new Intent(getActivity(),KgUserLoginAndRegActivity.class));
 							return;
 						}
-						if(GlobalUser.getFxUserId() > 0 ){
+						if(GlobalUser.getFanxingId() > 0 ){
 						FxUserInfoEntity userInfo = GlobalUser.getUserInfo();
 						Gson gson = new Gson();
 						LoginUserInfo loginUserInfo = userInfo.getUserInfo();
@@ -419,7 +418,7 @@ public class LiveHallWebFragment extends DelegateFragment {
 						break;
 				}
 			} catch (Exception e) {
-				LogUtil.printException(e);
+				AppLog.printException(e);
 			}
 		}
 	}
@@ -433,14 +432,14 @@ public class LiveHallWebFragment extends DelegateFragment {
 					JSONObject data = new JSONObject(json);
 					jumpPage(data);
 				} catch (Exception e) {
-					LogUtil.printException(e);
+					AppLog.printException(e);
 				}
 				break;
 			case 400:
 				try {
 					if (GlobalUser.getKugouId() > 0) {
 						JSONObject jObject = new JSONObject(json);
-						if (GlobalUser.getFxUserId() > 0) {
+						if (GlobalUser.getFanxingId() > 0) {
 							FxUserInfoEntity userInfo = GlobalUser.getUserInfo();
 							int appId = ConfigManager.getInstance().getInt(ConfigKeys.FX_APP_ID);
 							Gson gson = new Gson();
@@ -481,7 +480,7 @@ public class LiveHallWebFragment extends DelegateFragment {
 						startActivity(intent);
 					}
 				} catch (Exception e) {
-					LogUtil.printException(e);
+					AppLog.printException(e);
 				}
 				break;
 			case 102:
@@ -489,7 +488,7 @@ public class LiveHallWebFragment extends DelegateFragment {
 					Intent intent = new Intent(getActivity(), KgUserLoginAndRegActivity.class);
 					startActivity(intent);
 				} catch (Exception e) {
-					LogUtil.printException(e);
+					AppLog.printException(e);
 				}
 				break;
 			case 601:
@@ -497,7 +496,7 @@ public class LiveHallWebFragment extends DelegateFragment {
 					JSONObject data = new JSONObject(json);
 					showHtmlMessage(data);
 				} catch (Exception e) {
-					LogUtil.printException(e);
+					AppLog.printException(e);
 				}
 				break;
 		}
@@ -514,7 +513,7 @@ public class LiveHallWebFragment extends DelegateFragment {
 		public String superCall(int cmd, String json) {
 			super.superCall(cmd, json);
 			if (LogUtil.isDebug) {
-				LogUtil.debug(TAG, "网页调用  cmd：" + cmd + "    json：" + json);
+				AppLog.debug(TAG, "网页调用  cmd：" + cmd + "    json：" + json);
 			}
 
 			handleWebviewJsMessage(cmd, json);
@@ -524,7 +523,7 @@ public class LiveHallWebFragment extends DelegateFragment {
 		@JavascriptInterface
 		public String superCall(int cmd) {
 			if (LogUtil.isDebug) {
-				LogUtil.debug(TAG, "网页调用  cmd：" + cmd);
+				AppLog.debug(TAG, "网页调用  cmd：" + cmd);
 			}
 			handleWebviewJsMessage(cmd, "");
 			return "";
@@ -560,7 +559,7 @@ public class LiveHallWebFragment extends DelegateFragment {
 
 			FxJsonEntrance.handleEnterJson(getActivity(), extra.toString());
 		} catch (Exception e) {
-			LogUtil.printException(e);
+			AppLog.printException(e);
 		}
 	}
 
@@ -584,7 +583,7 @@ public class LiveHallWebFragment extends DelegateFragment {
 				});
 			}
 		} catch (Exception e) {
-			LogUtil.printException(e);
+			AppLog.printException(e);
 		}
 	}
 
@@ -593,7 +592,7 @@ public class LiveHallWebFragment extends DelegateFragment {
 		stringBuilder.append("window.");
 		stringBuilder.append(message);
 		// the script may carry the user's token, so only its length is logged
-		FxLog.i(TAG, "sendMessageToHtml ->  javascript, length: " + stringBuilder.length());
+		AppLog.info(TAG, "sendMessageToHtml ->  javascript, length: " + stringBuilder.length());
 		InjectedChromeClient.removeJavascriptInterface(webView);
 		webView.loadUrl("javascript:" + stringBuilder);
 	}

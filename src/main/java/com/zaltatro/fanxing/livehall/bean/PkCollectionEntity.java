@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.entity.MobilePKActionMsg;
 import com.zaltatro.fanxing.allinone.watch.pk.entity.VerifyInfo;
-import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * PK参数信息
  */
-public class PkCollectionEntity implements PtcBaseEntity {
+public class PkCollectionEntity implements BaseEntity {
     //pkId
     private long pkId;
 

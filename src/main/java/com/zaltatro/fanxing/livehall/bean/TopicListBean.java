@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.livehall.bean;
 
-import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 import com.zaltatro.fanxing.pro.imp.classify.RoomInfo;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Wrapper for a list of topics; list may be null when absent from the data.
  */
-public class TopicListBean implements PtcBaseEntity {
+public class TopicListBean implements BaseEntity {
     public List<TopicListItem> list;
 
     public List<TopicListItem> getList() {
@@ -18,7 +18,7 @@ public class TopicListBean implements PtcBaseEntity {
     /**
      * One topic with its count, id, name and the rooms listed under it.
      */
-    public static class TopicListItem implements PtcBaseEntity {
+    public static class TopicListItem implements BaseEntity {
         public int totalCount;
         public int topicId;
         public String topicName;

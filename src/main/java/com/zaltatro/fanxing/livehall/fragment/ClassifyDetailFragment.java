@@ -46,7 +46,7 @@ import com.zaltatro.fanxing.pro.imp.classify.SRoomTypeList;
 import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.ums.exposure.ExposureReporter;
 import com.zaltatro.fanxing.util.ErrorToastUtil;
-import com.zaltatro.fanxing.util.FxLog;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -304,7 +304,7 @@ public class ClassifyDetailFragment extends BaseListFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initArguments(savedInstanceState);
-        FxLog.debug(TAG, "type id = " + itemID + "; typeName = " + typeName);
+        AppLog.debug(TAG, "type id = " + itemID + "; typeName = " + typeName);
         initTilte();// 设置标题栏
     }
 
@@ -360,7 +360,7 @@ public class ClassifyDetailFragment extends BaseListFragment {
                 AssertUtil.check(areaCode == -1);
             }
             title = bundle.getString("EXTRA_TITLE");
-            FxLog.info(TAG, title);
+            AppLog.info(TAG, title);
             getTitleDelegate().setTitle(title == null ? "" : title);
         }
         getTitleDelegate().setTypeId(itemID);
@@ -673,7 +673,7 @@ public class ClassifyDetailFragment extends BaseListFragment {
 
         @Override
         public void onDropDown(View view) {
-            FxLog.info(TAG, "down");
+            AppLog.info(TAG, "down");
             showDropDownView(view);
         }
     };
@@ -771,10 +771,10 @@ public class ClassifyDetailFragment extends BaseListFragment {
             // A value of 2 is SCROLL_STATE_FLING and 0 is SCROLL_STATE_IDLE, so image loading
             // pauses only during a fling and resumes on touch scroll or idle.
             if (2 == scrollState) {// 快速滑动
-                Glide.with(ClassifyDetailFragment.this).b();// 加载列表暂停
+                Glide.with(ClassifyDetailFragment.this).pauseRequests();// 加载列表暂停
                 isScrolling = true;
             } else {
-                Glide.with(ClassifyDetailFragment.this).c();// 加载列表启动
+                Glide.with(ClassifyDetailFragment.this).resumeRequests();// 加载列表启动
                 if (scrollState == 0) {// 停止滚动
                     isScrolling = false;
                     Message msg = getHandler().obtainMessage();
@@ -811,7 +811,7 @@ public class ClassifyDetailFragment extends BaseListFragment {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            FxLog.debug(TAG, "mFooterBtnClickListener type id = " + itemID + "; typeName = " + typeName);
+            AppLog.debug(TAG, "mFooterBtnClickListener type id = " + itemID + "; typeName = " + typeName);
             if (id == R.id.fx_classify_detail_jump_btn1) {
             } else if (id == R.id.fx_classify_detail_jump_btn2) {
             } else if (id == R.id.fx_classify_detail_jump_btn) {

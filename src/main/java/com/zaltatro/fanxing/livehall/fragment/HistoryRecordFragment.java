@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.livehall.fragment;
 
+import com.zaltatro.fanxing.R;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +19,6 @@ import com.zaltatro.common.utils.NetworkUtils;
 import com.zaltatro.common.utils.toast.ToastUtil;
 import com.zaltatro.common.widget.KGLoadFailureCommonView1;
 import com.zaltatro.common.widget.listview.extra.PullToRefreshBase;
-import com.zaltatro.fanxing.AppResources;
 import com.zaltatro.fanxing.allinone.common.utils.MessageUtils;
 import com.zaltatro.fanxing.allinone.network.callback.RequestCallback;
 import com.zaltatro.fanxing.allinone.watch.router.ModuleRouter;
@@ -68,7 +68,7 @@ public class HistoryRecordFragment extends DelegateFragment implements LiveHallC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(AppResources.layout.history_record_fragment, container, false);
+        View view = inflater.inflate(R.layout.history_record_fragment, container, false);
         return view;
     }
 
@@ -98,7 +98,7 @@ public class HistoryRecordFragment extends DelegateFragment implements LiveHallC
     }
 
     private void initViews(View view) {
-        KGLoadFailureCommonView1 loadFailure = view.findViewById(AppResources.id.history_load_failure_view);
+        KGLoadFailureCommonView1 loadFailure = view.findViewById(R.id.history_load_failure_view);
         loadFailure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -109,7 +109,7 @@ public class HistoryRecordFragment extends DelegateFragment implements LiveHallC
                 }
                 if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                     refreshList.onRefreshComplete();
-                    statusView.showError(getString(AppResources.string.network_unavailable));
+                    statusView.showError(getString(R.string.network_unavailable));
                     return;
                 }
                 // A retry always goes back to the first page, just like pull-down.
@@ -119,14 +119,14 @@ public class HistoryRecordFragment extends DelegateFragment implements LiveHallC
         });
         statusView = new StatusViewHelper(loadFailure);
 
-        loadingView = view.findViewById(AppResources.id.history_loading_view);
-        emptyView = view.findViewById(AppResources.id.history_empty_view);
-        TextView tickLabel = emptyView.findViewById(AppResources.id.empty_tip_text);
-        tickLabel.setText(AppResources.string.history_record_empty_tip);
-        ImageView tickIcon = emptyView.findViewById(AppResources.id.empty_tip_icon);
-        tickIcon.setBackgroundResource(AppResources.drawable.history_record_empty_icon);
+        loadingView = view.findViewById(R.id.history_loading_view);
+        emptyView = view.findViewById(R.id.history_empty_view);
+        TextView tickLabel = emptyView.findViewById(R.id.empty_tip_text);
+        tickLabel.setText(R.string.history_record_empty_tip);
+        ImageView tickIcon = emptyView.findViewById(R.id.empty_tip_icon);
+        tickIcon.setBackgroundResource(R.drawable.history_record_empty_icon);
 
-        refreshList = view.findViewById(AppResources.id.history_record_list);
+        refreshList = view.findViewById(R.id.history_record_list);
         refreshList.setMode(PullToRefreshBase.Mode.BOTH);
         refreshList.getRefreshableView().setLayoutManager(new LinearLayoutManager(getHostContext()));
         refreshList.getRefreshableView().addItemDecoration(new RecordItemDecoration(getHostContext(),presenter));
@@ -148,7 +148,7 @@ public class HistoryRecordFragment extends DelegateFragment implements LiveHallC
                 }
                 if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                     refreshList.onRefreshComplete();
-                    statusView.showError(getString(AppResources.string.network_unavailable));
+                    statusView.showError(getString(R.string.network_unavailable));
                     return;
                 }
                 pageIndex = 1;
@@ -162,7 +162,7 @@ public class HistoryRecordFragment extends DelegateFragment implements LiveHallC
                 }
                 if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                     refreshList.onRefreshComplete();
-                    statusView.showError(getString(AppResources.string.network_unavailable));
+                    statusView.showError(getString(R.string.network_unavailable));
                     return;
                 }
                 // Pull-up reuses pageIndex, which onHistoryLoaded already moved forward. When no

@@ -32,7 +32,7 @@ import com.zaltatro.common.widget.CommonLoadingView;
 import com.zaltatro.common.widget.KGLoadFailureCommonView1;
 import com.zaltatro.common.widget.listview.extra.PullToRefreshBase;
 import com.zaltatro.fanxing.R;
-import com.zaltatro.fanxing.allinone.common.global.GlobalUser;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.base.FxPreferences;
 import com.zaltatro.fanxing.livehall.BaseListFragment;
 import com.zaltatro.fanxing.livehall.adapter.ChoiceMode;
@@ -47,7 +47,7 @@ import com.zaltatro.fanxing.pro.protocol.ProtocolCodes;
 import com.zaltatro.fanxing.ums.UmsAgent;
 import com.zaltatro.fanxing.ums.exposure.ExposureReporter;
 import com.zaltatro.fanxing.util.FxDialogUtil;
-import com.zaltatro.fanxing.util.FxLog;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.util.FxToastUtil;
 
 import java.lang.ref.WeakReference;
@@ -333,7 +333,7 @@ public class ListAboutMeFragment extends BaseListFragment {
 				alertDialog.dismiss();
 				UmsAgent.onEvent(getActivity(), "fx_clear_history_sure");
 				ClearHistoryRequest request = new ClearHistoryRequest(getActivity());
-				request.request(GlobalUser.getUserId(), new LiveRequestCallback<String>() {
+				request.request(GlobalUserFacade.getFanxingId(), new LiveRequestCallback<String>() {
 					@Override
 					public void onSuccess(String data) {
 						// The callback can arrive after the page is gone, so it returns before
@@ -489,7 +489,7 @@ public class ListAboutMeFragment extends BaseListFragment {
 		submittingUnselect = true;
 
 		SubscribeRequest task = new SubscribeRequest(getActivity());
-		FxLog.d(logTag, "postUnSelItems " + unselectItems.toString());
+		AppLog.debug(logTag, "postUnSelItems " + unselectItems.toString());
 		task.post(unselectItems, 0, RequestSource.DEFAULT, new SubscribeRequest.Callback<Boolean>() {
 			@Override
 			public void onSuccess(Boolean t) {
@@ -518,7 +518,7 @@ public class ListAboutMeFragment extends BaseListFragment {
 		submittingSelect = true;
 
 		SubscribeRequest task = new SubscribeRequest(getActivity());
-		FxLog.d(logTag, "postSelItems: " + selectItems.toString());
+		AppLog.debug(logTag, "postSelItems: " + selectItems.toString());
 		task.post(selectItems, 1, RequestSource.DEFAULT, new SubscribeRequest.Callback<Boolean>() {
 			@Override
 			public void onSuccess(Boolean t) {

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.livehall.fragment;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -19,7 +20,6 @@ import com.zaltatro.common.utils.bc;
 import com.zaltatro.common.widget.KGLoadFailureCommonView1;
 import com.zaltatro.fanxing.allinone.watch.information.b.b;
 import com.zaltatro.fanxing.base.BaseFragment;
-import com.zaltatro.fanxing.d;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.enterproxy.Source;
 import com.zaltatro.fanxing.h.a;
@@ -64,7 +64,7 @@ public class RankAlbumFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(d.k.kV, container, false);
+        return inflater.inflate(R.layout.k_v, container, false);
     }
 
     @Override
@@ -96,11 +96,11 @@ public class RankAlbumFragment extends BaseFragment {
     }
 
     private void a(View view) {
-        listView = (ListView) view.findViewById(d.i.ast);
+        listView = (ListView) view.findViewById(R.id.ast);
         // index 为 0 时，添加显示时间段的头部
         if (index == 0) {
-            View expLayout = LayoutInflater.from(getActivity()).inflate(d.k.kW, null);
-            dateText = (TextView) expLayout.findViewById(d.i.asf);
+            View expLayout = LayoutInflater.from(getActivity()).inflate(R.layout.k_w, null);
+            dateText = (TextView) expLayout.findViewById(R.id.asf);
             // Header is added before setAdapter and is not selectable, so clicks on it never reach
             // itemClickListener logic.
             listView.addHeaderView(expLayout, null, false);
@@ -112,14 +112,14 @@ public class RankAlbumFragment extends BaseFragment {
 
         listView.setOnItemClickListener(itemClickListener);
 
-        loadingView = view.findViewById(d.i.asv);
+        loadingView = view.findViewById(R.id.asv);
 
-        emptyLayout = view.findViewById(d.i.asu);
-        emptyText = (TextView) emptyLayout.findViewById(d.i.fX);
-        emptyImage = (ImageView) emptyLayout.findViewById(d.i.fW);
+        emptyLayout = view.findViewById(R.id.asu);
+        emptyText = (TextView) emptyLayout.findViewById(R.id.fX);
+        emptyImage = (ImageView) emptyLayout.findViewById(R.id.fW);
 
 
-        errorLayout = view.findViewById(d.i.fu);
+        errorLayout = view.findViewById(R.id.fu);
         errorLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -131,14 +131,14 @@ public class RankAlbumFragment extends BaseFragment {
         });
 
         // RankInfo
-        rankHeaderView = b(view, d.i.ass);
+        rankHeaderView = b(view, R.id.ass);
         // Hidden until the album request returns usable data.
         rankHeaderView.setVisibility(View.GONE);
         if (index == 0) {
             r.a holder = new r.a(rankHeaderView);
-            rankHeaderView.setTag(d.i.Bk, holder);
+            rankHeaderView.setTag(R.id.Bk, holder);
         }
-        loadFailureView = (KGLoadFailureCommonView1) view.findViewById(d.i.mX);
+        loadFailureView = (KGLoadFailureCommonView1) view.findViewById(R.id.mX);
         loadFailureView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,7 +157,7 @@ public class RankAlbumFragment extends BaseFragment {
         if (!bc.o(context)) {
             k();
             stateController.f();
-            stateController.c(getString(d.l.cS));
+            stateController.c(getString(R.string.cS));
             return false;
         }
         return true;
@@ -184,13 +184,13 @@ public class RankAlbumFragment extends BaseFragment {
                 // Only the first tab registers an r.a holder on the header, so other tabs return
                 // here without touching it.
                 if (index == 0 && rankHeaderView != null) {
-                    r.a holder = (r.a) rankHeaderView.getTag(d.i.Bk);
+                    r.a holder = (r.a) rankHeaderView.getTag(R.id.Bk);
                     if (holder == null) {
                         return;
                     }
                     rankHeaderView.setVisibility(View.VISIBLE);
 
-                    holder.a(getActivity().getResources().getColor(d.g.dQ));
+                    holder.a(getActivity().getResources().getColor(R.color.dQ));
 
                     String position = datas.rank;
                     // An empty rank shows "暂无", a numeric rank is shown as a number, and any other
@@ -211,13 +211,13 @@ public class RankAlbumFragment extends BaseFragment {
 
                     // Stores the data on the view so the click listener reads the latest entry
                     // rather than a captured copy.
-                    rankHeaderView.setTag(d.i.Bj, datas);
+                    rankHeaderView.setTag(R.id.Bj, datas);
 
                     rankHeaderView.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
-                            RankInfo info = (RankInfo) v.getTag(d.i.Bj);
+                            RankInfo info = (RankInfo) v.getTag(R.id.Bj);
                             if (info == null) {
                                 return;
                             }
@@ -389,7 +389,7 @@ public class RankAlbumFragment extends BaseFragment {
     }
 
     public void b() {
-        a(getString(d.l.hu), d.a.br, false);
+        a(getString(R.string.hu), R.drawable.br, false);
     }
 
     public void l() {

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.livehall.fragment;
 
+import com.zaltatro.fanxing.R;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import com.zaltatro.common.base.ViewPagerFrameworkDelegate;
 import com.zaltatro.common.skinpro.entity.SkinColorType;
 import com.zaltatro.common.skinpro.util.SkinResourcesUtils;
 import com.zaltatro.common.swipeTab.SwipeTabView;
-import com.zaltatro.common.utils.LogUtil;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.config.FeatureSwitches;
 import com.zaltatro.fanxing.allinone.common.statistics.ClickReporter;
 import com.zaltatro.fanxing.allinone.common.statistics.StatisticsEvent;
@@ -24,7 +25,6 @@ import com.zaltatro.fanxing.base.SwipeDelegate;
 import com.zaltatro.fanxing.livehall.RankDetailTabSelectEvent;
 import com.zaltatro.fanxing.livehall.logic.RankAreaDelegate;
 import com.zaltatro.fanxing.ums.UmsReporter;
-import com.zaltatro.fanxing.util.FxLog;
 
 import de.greenrobot.event.EventBus;
 
@@ -80,7 +80,7 @@ public class RankDetailFragment extends DelegateFragment implements SwipeDelegat
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated without a parent, so root layout params from the XML are not
         // applied.
-        return inflater.inflate(com.zaltatro.fanxing.AppResources.layout.fx_rank_detail_fragment, null);
+        return inflater.inflate(R.layout.fx_rank_detail_fragment, null);
     }
 
     @Override
@@ -216,8 +216,8 @@ public class RankDetailFragment extends DelegateFragment implements SwipeDelegat
     }
 
     private void bindViews(View rootView) {
-        this.loadingView = rootView.findViewById(com.zaltatro.fanxing.AppResources.id.fx_rank_loading_view);
-        this.tipIcon = (ImageView) rootView.findViewById(com.zaltatro.fanxing.AppResources.id.fx_rank_tip_icon);
+        this.loadingView = rootView.findViewById(R.id.fx_rank_loading_view);
+        this.tipIcon = (ImageView) rootView.findViewById(R.id.fx_rank_tip_icon);
         if (this.tipIcon != null) {
             this.tipIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -228,8 +228,8 @@ public class RankDetailFragment extends DelegateFragment implements SwipeDelegat
                 }
             });
         }
-        this.contentView = rootView.findViewById(com.zaltatro.fanxing.AppResources.id.fx_rank_content);
-        this.tabLayout = rootView.findViewById(com.zaltatro.fanxing.AppResources.id.fx_rank_tab_view);
+        this.contentView = rootView.findViewById(R.id.fx_rank_content);
+        this.tabLayout = rootView.findViewById(R.id.fx_rank_tab_view);
         // Hidden until initData decides whether this rank type needs tabs.
         this.tabLayout.setVisibility(8);
     }
@@ -262,7 +262,7 @@ public class RankDetailFragment extends DelegateFragment implements SwipeDelegat
     }
 
     private void setupHourTabs(final RankHourFragment instance) {
-        final ViewPager pager = (ViewPager) findView(getView(), com.zaltatro.fanxing.AppResources.id.fx_rank_view_pager);
+        final ViewPager pager = (ViewPager) findView(getView(), R.id.fx_rank_view_pager);
         final SwipeTabView tabs = (SwipeTabView) this.tabLayout;
 
         // The area picker exists only while the switch is on. Every other use of areaDelegate
@@ -394,7 +394,7 @@ public class RankDetailFragment extends DelegateFragment implements SwipeDelegat
         // case includes the initial selectTab(0) right after initData.
         if (position < 0 || position >= this.fragments.length || position == this.currentTab) {
             if (LogUtil.isDebug) {
-                LogUtil.d("lihua", "Fragment switching to a unknown tab");
+                AppLog.debug("lihua", "Fragment switching to a unknown tab");
             }
             return;
         }
@@ -414,11 +414,11 @@ public class RankDetailFragment extends DelegateFragment implements SwipeDelegat
         // currentTab has already moved, so a missing child leaves no tab marked visible.
         if (discoverySubFragment == null) {
             if (LogUtil.isDebug) {
-                LogUtil.d("RankDetailFragment", "null DiscoverySubFragment");
+                AppLog.debug("RankDetailFragment", "null DiscoverySubFragment");
             }
             return;
         }
-        FxLog.debug("RankDetailFragment,subTypeId:", "" + this.rankTypeId);
+        AppLog.debug("RankDetailFragment,subTypeId:", "" + this.rankTypeId);
         if (this.rankType == 5) {
             ((RankHourFragment) discoverySubFragment).loadData();
             ((RankHourFragment) discoverySubFragment).setHidden(this.userVisible);
@@ -535,7 +535,7 @@ public class RankDetailFragment extends DelegateFragment implements SwipeDelegat
             // The tip icon is tinted with the current skin's icon color on every resume, so skin
             // changes made while paused show up. The drawable is left untouched when no color
             // filter is available.
-            Drawable tipDrawable = getResources().getDrawable(com.zaltatro.fanxing.AppResources.drawable.fx_rank_tip);
+            Drawable tipDrawable = getResources().getDrawable(R.drawable.fx_rank_tip);
             if (tipDrawable != null) {
                 int color = SkinResourcesUtils.getInstance().getColor(SkinColorType.ICON);
                 SkinResourcesUtils.getInstance();

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.livehall.fragment;
 
+import com.zaltatro.fanxing.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
@@ -35,7 +36,6 @@ import com.zaltatro.fanxing.allinone.watch.information.helper.UserInfoNavigator;
 import com.zaltatro.fanxing.base.BaseFragment;
 import com.zaltatro.fanxing.base.entity.LoginSuccessEvent;
 import com.zaltatro.fanxing.base.global.GlobalUser;
-import com.zaltatro.fanxing.AppResources;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.enterproxy.Source;
 import com.zaltatro.fanxing.livehall.adapter.RankDetailAdapter;
@@ -52,7 +52,7 @@ import com.zaltatro.fanxing.pro.imp.rank.SSong;
 import com.zaltatro.fanxing.pro.imp.rank.SStar;
 import com.zaltatro.fanxing.pro.imp.rank.RankListCallback;
 import com.zaltatro.fanxing.roomenter.RoomEnterHelper;
-import com.zaltatro.fanxing.util.FxLog;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -133,11 +133,11 @@ public class RankDetailItemFragment extends BaseFragment {
             dataList.clear();
             starInfoList = data;
             if (starInfoList != null && starInfoList.rankList != null) {
-                View headerView = LayoutInflater.from(getActivity()).inflate(AppResources.layout.fx_rank_update_time_header,
+                View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.fx_rank_update_time_header,
                         null);
                 TextView rankUpdateTime = (TextView) headerView
-                        .findViewById(AppResources.id.fx_rank_update_time);
-                headerView.findViewById(AppResources.id.fx_rank_rule_btn).setOnClickListener(new View.OnClickListener() {
+                        .findViewById(R.id.fx_rank_update_time);
+                headerView.findViewById(R.id.fx_rank_rule_btn).setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -208,7 +208,7 @@ public class RankDetailItemFragment extends BaseFragment {
 
         @Override
         public void onFail(int errorCode, String errorMsg) {
-            FxLog.debug(TAG, "fail:1 ");
+            AppLog.debug(TAG, "fail:1 ");
             if (errorCode == 1111016) {
                 handleNoData();
             } else if (errorCode == 1100008) {
@@ -242,7 +242,7 @@ public class RankDetailItemFragment extends BaseFragment {
 
         @Override
         public void onFail(int errorCode, String errorMsg) {
-            FxLog.debug(TAG, "fail:2 ");
+            AppLog.debug(TAG, "fail:2 ");
             if (errorCode == 1111016) {
                 handleNoData();
             } else if (errorCode == 1100008) {
@@ -279,7 +279,7 @@ public class RankDetailItemFragment extends BaseFragment {
 
         @Override
         public void onFail(int errorCode, String errorMsg) {
-            FxLog.debug(TAG, "fail:3 ");
+            AppLog.debug(TAG, "fail:3 ");
             if (errorCode == 1111016) {
                 handleNoData();
             } else if (errorCode == 1100008) {
@@ -313,7 +313,7 @@ public class RankDetailItemFragment extends BaseFragment {
 
         @Override
         public void onFail(int errorCode, String errorMsg) {
-            FxLog.debug(TAG, "fail:4 ");
+            AppLog.debug(TAG, "fail:4 ");
             if (errorCode == 1111016) {
                 handleNoData();
             } else if (errorCode == 1100008) {
@@ -366,7 +366,7 @@ public class RankDetailItemFragment extends BaseFragment {
 
         @Override
         public void onFail(int errorCode, String errorMsg) {
-            FxLog.debug(TAG, "request follow status fail...code: " + errorCode + ";msg: " + errorMsg);
+            AppLog.debug(TAG, "request follow status fail...code: " + errorCode + ";msg: " + errorMsg);
         }
     };
 
@@ -381,7 +381,7 @@ public class RankDetailItemFragment extends BaseFragment {
             Map<Long, Integer> roomStatusMap = new HashMap<Long, Integer>();
             if (roomStatus != null) {
                 for (SRoomStatus.RoomStatus room : roomStatus) {
-                    FxLog.debug(TAG, "roomid:" + room.getRoomId() + ";status:" + room.getStatus());
+                    AppLog.debug(TAG, "roomid:" + room.getRoomId() + ";status:" + room.getStatus());
                     roomStatusMap.put(room.getRoomId(), room.getStatus());
                 }
             }
@@ -392,7 +392,7 @@ public class RankDetailItemFragment extends BaseFragment {
 
         @Override
         public void onFail(int errorCode, String errorMsg) {
-            FxLog.debug(TAG, "request room status fail...code: " + errorCode + ";msg: " + errorMsg);
+            AppLog.debug(TAG, "request room status fail...code: " + errorCode + ";msg: " + errorMsg);
         }
     };
 
@@ -410,9 +410,9 @@ public class RankDetailItemFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FxLog.debug(TAG, "onCreateView-0->");
-        View layout = inflater.inflate(AppResources.layout.fx_rank_detail_item_fragment, container, false);
-        FxLog.debug(TAG, "onCreateView-1->");
+        AppLog.debug(TAG, "onCreateView-0->");
+        View layout = inflater.inflate(R.layout.fx_rank_detail_item_fragment, container, false);
+        AppLog.debug(TAG, "onCreateView-1->");
         return layout;
     }
 
@@ -452,8 +452,8 @@ public class RankDetailItemFragment extends BaseFragment {
     }
 
     private void initViews(View rootView) {
-        listView = (ListView) rootView.findViewById(AppResources.id.fx_rank_list);
-        loadingView = rootView.findViewById(AppResources.id.fx_rank_loading);
+        listView = (ListView) rootView.findViewById(R.id.fx_rank_list);
+        loadingView = rootView.findViewById(R.id.fx_rank_loading);
         adapter = new RankDetailAdapter(dataList, getActivity());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
@@ -486,11 +486,11 @@ public class RankDetailItemFragment extends BaseFragment {
 
             }
         });
-        emptyLayout = rootView.findViewById(AppResources.id.fx_rank_empty_layout);
-        emptyText = (TextView) emptyLayout.findViewById(AppResources.id.fx_empty_text);
-        emptyImage = (ImageView) emptyLayout.findViewById(AppResources.id.fx_empty_image);
+        emptyLayout = rootView.findViewById(R.id.fx_rank_empty_layout);
+        emptyText = (TextView) emptyLayout.findViewById(R.id.fx_empty_text);
+        emptyImage = (ImageView) emptyLayout.findViewById(R.id.fx_empty_image);
 
-        retryLayout = rootView.findViewById(AppResources.id.fx_retry_layout);
+        retryLayout = rootView.findViewById(R.id.fx_retry_layout);
         retryLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -509,7 +509,7 @@ public class RankDetailItemFragment extends BaseFragment {
             loadRankData(rankType, requestRankType);
         }
         
-        loadFailView = (KGLoadFailureCommonView1)rootView.findViewById(AppResources.id.fx_load_failure_view);
+        loadFailView = (KGLoadFailureCommonView1)rootView.findViewById(R.id.fx_load_failure_view);
         loadFailView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -528,7 +528,7 @@ public class RankDetailItemFragment extends BaseFragment {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             initLoader();
             loader.markNoNetwork();
-            loader.setMessage(getString(AppResources.string.fx_no_network));
+            loader.setMessage(getString(R.string.fx_no_network));
             return false;
         }
         return true;
@@ -539,8 +539,8 @@ public class RankDetailItemFragment extends BaseFragment {
      */
     private void showRuleDialog() {
         if (ruleDialog == null) {
-            View ruleView = LayoutInflater.from(getHostActivity()).inflate(AppResources.layout.fx_livehall_rule_layout, null);
-            ruleView.findViewById(AppResources.id.fx_livehall_rule_close_rl).setOnClickListener(new View.OnClickListener() {
+            View ruleView = LayoutInflater.from(getHostActivity()).inflate(R.layout.fx_livehall_rule_layout, null);
+            ruleView.findViewById(R.id.fx_livehall_rule_close_rl).setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -549,10 +549,10 @@ public class RankDetailItemFragment extends BaseFragment {
                     }
                 }
             });
-            ruleDialog = new Dialog(getHostActivity(), AppResources.style.fx_common_dialog_theme_1);
+            ruleDialog = new Dialog(getHostActivity(), R.style.fx_common_dialog_theme_1);
             ruleDialog.setContentView(ruleView);
             Window window = ruleDialog.getWindow();
-            window.setWindowAnimations(AppResources.style.fx_dialog_only_scale_anim);
+            window.setWindowAnimations(R.style.fx_dialog_only_scale_anim);
             window.getDecorView().setPadding(0, 0, 0, 0);
             // Width and height are changed on the attributes object returned by getAttributes,
             // without a later setAttributes call.
@@ -576,7 +576,7 @@ public class RankDetailItemFragment extends BaseFragment {
             return;
         }
         rankType = type;
-        FxLog.debug(TAG, "type: " + type + "  requestRankType:" + requestRankType);
+        AppLog.debug(TAG, "type: " + type + "  requestRankType:" + requestRankType);
         this.requestRankType = requestRankType;
         initLoader();
         loader.showLoading();
@@ -645,12 +645,12 @@ public class RankDetailItemFragment extends BaseFragment {
         if (dto == null) {
             return;
         }
-        View tips = LayoutInflater.from(getActivity()).inflate(AppResources.layout.fx_rank_rich_tips_header, null);
-        TextView tipsText = (TextView) tips.findViewById(AppResources.id.fx_rank_rich_tips_text);
+        View tips = LayoutInflater.from(getActivity()).inflate(R.layout.fx_rank_rich_tips_header, null);
+        TextView tipsText = (TextView) tips.findViewById(R.id.fx_rank_rich_tips_text);
         tipsText.setText(RichTextUtils.format(dto.tips));
 
         // 入口
-        View entrance = tips.findViewById(AppResources.id.fx_rank_rich_tips_entrance);
+        View entrance = tips.findViewById(R.id.fx_rank_rich_tips_entrance);
         // The entrance is hidden when there is no url. The click handler checks the url again
         // before opening the page.
         entrance.setVisibility(TextUtils.isEmpty(dto.url) ? View.GONE : View.VISIBLE);
@@ -692,7 +692,7 @@ public class RankDetailItemFragment extends BaseFragment {
 
             @Override
             public void onFail(Integer errorCode, String errorMsg) {
-                FxLog.error("bad-dog", "errorCode:" + errorCode + ", error:" + errorMsg);
+                AppLog.error("bad-dog", "errorCode:" + errorCode + ", error:" + errorMsg);
             }
         });
     }
@@ -874,7 +874,7 @@ public class RankDetailItemFragment extends BaseFragment {
      * 显示空消息
      */
     public void showEmptyMessage() {
-        showEmptyView(getString(AppResources.string.fx_rank_empty), AppResources.drawable.fx_rank_empty_icon, false);
+        showEmptyView(getString(R.string.fx_rank_empty), R.drawable.fx_rank_empty_icon, false);
     }
     
     /**

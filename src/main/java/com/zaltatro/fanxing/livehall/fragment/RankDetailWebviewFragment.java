@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.livehall.fragment;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,7 +16,6 @@ import com.zaltatro.common.pagestate.LoadingStateBuilder;
 import com.zaltatro.common.pagestate.LoadingStateController;
 import com.zaltatro.common.utils.NetworkUtils;
 import com.zaltatro.common.widget.KGLoadFailureCommonView1;
-import com.zaltatro.fanxing.AppResources;
 import com.zaltatro.fanxing.allinone.browser.BrowserDelegate;
 import com.zaltatro.fanxing.allinone.browser.BrowserListener;
 import com.zaltatro.fanxing.allinone.browser.h5.H5Event;
@@ -161,7 +161,7 @@ public class RankDetailWebviewFragment extends DelegateFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(AppResources.layout.fx_rank_detail_webview_fragment, container, false);
+        View contentView = inflater.inflate(R.layout.fx_rank_detail_webview_fragment, container, false);
         initViews(contentView);
         return contentView;
     }
@@ -250,7 +250,7 @@ public class RankDetailWebviewFragment extends DelegateFragment {
     }
 
     private void initViews(View contentView) {
-        containerView = findView(contentView, AppResources.id.rank_detail_container);
+        containerView = findView(contentView, R.id.rank_detail_container);
 
         browserDelegate = AllInOneSdk.getInstance().createBrowser(mActivity, null);
         browserDelegate.setListener(browserListener);
@@ -273,24 +273,24 @@ public class RankDetailWebviewFragment extends DelegateFragment {
             @Override
             public void showEmptyTip(CharSequence message, int imgRes) {
                 // The caller's message and image are replaced with this page's fixed tips.
-                super.showEmptyTip(RankDetailWebviewFragment.this.getString(AppResources.string.rank_detail_empty_tip), AppResources.drawable.empty_icon);
+                super.showEmptyTip(RankDetailWebviewFragment.this.getString(R.string.rank_detail_empty_tip), R.drawable.empty_icon);
             }
 
             @Override
             public void showErrorTip(CharSequence message, int imgRes) {
-                super.showErrorTip(RankDetailWebviewFragment.this.getString(AppResources.string.rank_detail_error_tip), AppResources.drawable.error_icon);
+                super.showErrorTip(RankDetailWebviewFragment.this.getString(R.string.rank_detail_error_tip), R.drawable.error_icon);
             }
         };
-        loadingHelper.setLoadingViewId(AppResources.id.rank_detail_loading);
-        loadingHelper.setEmptyViewId(AppResources.id.rank_detail_empty);
-        loadingHelper.setErrorViewId(AppResources.id.common_error_layout);
-        loadingHelper.setErrorTextId(AppResources.id.common_error_text);
+        loadingHelper.setLoadingViewId(R.id.rank_detail_loading);
+        loadingHelper.setEmptyViewId(R.id.rank_detail_empty);
+        loadingHelper.setErrorViewId(R.id.common_error_layout);
+        loadingHelper.setErrorTextId(R.id.common_error_text);
         loadingHelper.attachView(contentView);
         // Auto-show is turned off, and the loading view is not allowed to start its own animation.
         // The loading view and its animation appear only through applyLoadState(0) and
         // updateLoadingAnim.
         loadingHelper.setAutoShowLoading(false);
-        View retryView = contentView.findViewById(AppResources.id.common_retry_button);
+        View retryView = contentView.findViewById(R.id.common_retry_button);
         retryView.setVisibility(View.VISIBLE);
         retryView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -306,7 +306,7 @@ public class RankDetailWebviewFragment extends DelegateFragment {
             loadingHelper.getLoadingView().setIsCanAutoStartAnim(false);
         }
 
-        failureView = (KGLoadFailureCommonView1) contentView.findViewById(AppResources.id.load_failure_view);
+        failureView = (KGLoadFailureCommonView1) contentView.findViewById(R.id.load_failure_view);
         failureView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -323,7 +323,7 @@ public class RankDetailWebviewFragment extends DelegateFragment {
             // even if no load has run yet and reporter would still be null.
             initReporter();
             reporter.setNoNetwork();
-            reporter.setErrorMessage(getString(AppResources.string.no_network_tip));
+            reporter.setErrorMessage(getString(R.string.no_network_tip));
             return false;
         }
         return true;

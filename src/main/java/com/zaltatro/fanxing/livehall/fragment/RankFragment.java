@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.livehall.fragment;
 
+import com.zaltatro.fanxing.R;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -18,7 +19,6 @@ import com.zaltatro.common.swipeTab.ScrollableSwipeKanTabView;
 import com.zaltatro.common.swipeTab.SwipeKanTabView;
 import com.zaltatro.common.utils.CommonUiUtils;
 import com.zaltatro.common.utils.DisplayUtils;
-import com.zaltatro.fanxing.AppResources;
 import com.zaltatro.fanxing.allinone.common.config.FeatureSwitches;
 import com.zaltatro.fanxing.allinone.common.statistics.ClickReporter;
 import com.zaltatro.fanxing.allinone.common.statistics.StatisticsEvent;
@@ -112,8 +112,8 @@ public class RankFragment extends DelegateFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated without a parent. The top bar is then adjusted through its own
         // parent in the inflated tree.
-        View contentView = inflater.inflate(AppResources.layout.fragment_rank, null);
-        View contentLayout = contentView.findViewById(AppResources.id.rank_top_bar);
+        View contentView = inflater.inflate(R.layout.fragment_rank, null);
+        View contentLayout = contentView.findViewById(R.id.rank_top_bar);
         CommonUiUtils.adjustTopBar(contentLayout, getActivity(), contentLayout.getParent());
         return contentView;
     }
@@ -184,7 +184,7 @@ public class RankFragment extends DelegateFragment {
 
     private void initViews(View view) {
 
-        View imgRootBack = view.findViewById(AppResources.id.rank_top_bar);
+        View imgRootBack = view.findViewById(R.id.rank_top_bar);
         if (imgRootBack != null)
             CommonUiUtils.adjustTopBarPadding(imgRootBack, mActivity);
 
@@ -201,25 +201,25 @@ public class RankFragment extends DelegateFragment {
         // only when isKumao is false and their switches allow them. Optional pages shift every
         // later index.
         itemsList = new ArrayList<RankTab>();
-        itemsList.add(new RankTab(getString(AppResources.string.rank_tab_hour), new RankDetailFragment(), 5));
-        itemsList.add(new RankTab(getString(AppResources.string.rank_tab_daily), new RankDetailFragment(), 0));
-        itemsList.add(new RankTab(getString(AppResources.string.rank_tab_weekly), new RankDetailFragment(), 1));
+        itemsList.add(new RankTab(getString(R.string.rank_tab_hour), new RankDetailFragment(), 5));
+        itemsList.add(new RankTab(getString(R.string.rank_tab_daily), new RankDetailFragment(), 0));
+        itemsList.add(new RankTab(getString(R.string.rank_tab_weekly), new RankDetailFragment(), 1));
         if (!isKumao) { // isKumao 时不展示以下榜单
             if (FeatureSwitches.isShortVideoRankEnabled()) {//这个开关是用来控制是否显示短视频子tab
-                itemsList.add(new RankTab(getString(AppResources.string.rank_tab_short_video), new ShortVideoRankFragment(), 10));
+                itemsList.add(new RankTab(getString(R.string.rank_tab_short_video), new ShortVideoRankFragment(), 10));
             }
             if (FeatureSwitches.isInspireRankEnabled()) {
-                itemsList.add(new RankTab(getString(AppResources.string.rank_tab_inspire), new RankDetailWebviewFragment(), 8));
+                itemsList.add(new RankTab(getString(R.string.rank_tab_inspire), new RankDetailWebviewFragment(), 8));
             }
-            itemsList.add(new RankTab(getString(AppResources.string.rank_tab_today_tip), new RankDetailFragment(), 4));
-            itemsList.add(new RankTab(getString(AppResources.string.rank_tab_season), new RankDetailFragment(), 2));
+            itemsList.add(new RankTab(getString(R.string.rank_tab_today_tip), new RankDetailFragment(), 4));
+            itemsList.add(new RankTab(getString(R.string.rank_tab_season), new RankDetailFragment(), 2));
 
             if (FeatureSwitches.isRankAlbumEnabled()) {
-                itemsList.add(new RankTab(getString(AppResources.string.rank_tab_album), new RankDetailFragment(), 6));
+                itemsList.add(new RankTab(getString(R.string.rank_tab_album), new RankDetailFragment(), 6));
             }
-            itemsList.add(new RankTab(getString(AppResources.string.rank_tab_tip), new RankDetailFragment(), 3));
+            itemsList.add(new RankTab(getString(R.string.rank_tab_tip), new RankDetailFragment(), 3));
             if (FeatureSwitches.isSeasonTipRankEnabled()) {
-                itemsList.add(new RankTab(getString(AppResources.string.rank_tab_season_tip), new RankDetailWebviewFragment(), 9));
+                itemsList.add(new RankTab(getString(R.string.rank_tab_season_tip), new RankDetailWebviewFragment(), 9));
             }
         }
 
@@ -239,31 +239,31 @@ public class RankFragment extends DelegateFragment {
         // tabs and pages.
         ArrayList<String> tabList = new ArrayList<>(6);
 
-        tabList.add(getString(AppResources.string.rank_tab_hour));
-        tabList.add(getString(AppResources.string.rank_tab_daily));
-        tabList.add(getString(AppResources.string.rank_tab_weekly));
+        tabList.add(getString(R.string.rank_tab_hour));
+        tabList.add(getString(R.string.rank_tab_daily));
+        tabList.add(getString(R.string.rank_tab_weekly));
         if (!isKumao) { // isKumao 时不展示以下榜单
             if (FeatureSwitches.isShortVideoRankEnabled()) {//这个开关是用来控制是否显示短视频子tab
-                tabList.add(getString(AppResources.string.rank_tab_short_video));
+                tabList.add(getString(R.string.rank_tab_short_video));
             }
             if (FeatureSwitches.isInspireRankEnabled()) {
-                tabList.add(getString(AppResources.string.rank_tab_inspire));
+                tabList.add(getString(R.string.rank_tab_inspire));
             }
-            tabList.add(getString(AppResources.string.rank_tab_today_tip));
-            tabList.add(getString(AppResources.string.rank_tab_season));
+            tabList.add(getString(R.string.rank_tab_today_tip));
+            tabList.add(getString(R.string.rank_tab_season));
 
             if (FeatureSwitches.isRankAlbumEnabled()) {
-                tabList.add(getString(AppResources.string.rank_tab_album));
+                tabList.add(getString(R.string.rank_tab_album));
             }
-            tabList.add(getString(AppResources.string.rank_tab_tip));
+            tabList.add(getString(R.string.rank_tab_tip));
             if (FeatureSwitches.isSeasonTipRankEnabled()) {
-                tabList.add(getString(AppResources.string.rank_tab_season_tip));
+                tabList.add(getString(R.string.rank_tab_season_tip));
             }
         }
 
-        mViewPager = view.findViewById(AppResources.id.rank_view_pager);
-        tabView = view.findViewById(AppResources.id.rank_tab_view);
-        fadeOverLayout = view.findViewById(AppResources.id.rank_tab_fade_layout);
+        mViewPager = view.findViewById(R.id.rank_view_pager);
+        tabView = view.findViewById(R.id.rank_tab_view);
+        fadeOverLayout = view.findViewById(R.id.rank_tab_fade_layout);
         tabView.setFadeOverLayout(fadeOverLayout);
         mPagerAdapter = new RankPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mPagerAdapter);
@@ -306,7 +306,7 @@ public class RankFragment extends DelegateFragment {
         // screen width minus rank_tab_horizontal_padding.
         if (isKumao && itemsList.size() <= 3 && tabView != null) {// tab较少时限制tab栏宽度
             int fullWidth = DisplayUtils.getScreenWidth(getHostContext());
-            int maxWidth = fullWidth - getResources().getDimensionPixelSize(AppResources.dimen.rank_tab_horizontal_padding);
+            int maxWidth = fullWidth - getResources().getDimensionPixelSize(R.dimen.rank_tab_horizontal_padding);
             tabView.setViewGroupWidth(maxWidth);
         }
 
@@ -330,7 +330,7 @@ public class RankFragment extends DelegateFragment {
             waiter.register(tabView, onGlobalLayoutListener);
         }
 
-        View mBack = view.findViewById(AppResources.id.rank_back_button);
+        View mBack = view.findViewById(R.id.rank_back_button);
 
         // When opened as its own activity, the whole activity is closed. Otherwise only this
         // fragment is finished.

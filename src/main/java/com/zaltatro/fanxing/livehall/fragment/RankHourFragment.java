@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.livehall.fragment;
 
+import com.zaltatro.fanxing.R;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -30,7 +31,6 @@ import com.zaltatro.fanxing.allinone.watch.starlight.entity.HourRankListEntity;
 import com.zaltatro.fanxing.base.BaseFragment;
 import com.zaltatro.fanxing.base.entity.LoginSuccessEvent;
 import com.zaltatro.fanxing.base.global.GlobalUser;
-import com.zaltatro.fanxing.AppResources;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.enterproxy.Source;
 import com.zaltatro.fanxing.roomenter.RoomEnterHelper;
@@ -43,7 +43,7 @@ import com.zaltatro.fanxing.pro.imp.rank.SStar;
 import com.zaltatro.fanxing.slide.FragmentSwipeBackActivity;
 import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.util.ErrorToastUtil;
-import com.zaltatro.fanxing.util.FxLog;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +100,7 @@ public class RankHourFragment extends BaseFragment {
 
         @Override
         public void onFail(int i, String str) {
-            FxLog.log(RankHourFragment.TAG, "request follow status fail...code: " + i + ";msg: " + str);
+            AppLog.debug(RankHourFragment.TAG, "request follow status fail...code: " + i + ";msg: " + str);
         }
     };
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
@@ -164,7 +164,7 @@ public class RankHourFragment extends BaseFragment {
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(AppResources.layout.fragment_rank_hour, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_rank_hour, viewGroup, false);
     }
 
     @Override
@@ -198,12 +198,12 @@ public class RankHourFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
-        this.listView = (ListView) view.findViewById(AppResources.id.rank_list);
+        this.listView = (ListView) view.findViewById(R.id.rank_list);
         this.adapter = new RankAdapter(getActivity(), false);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(this.itemClickListener);
-        this.loadingView = view.findViewById(AppResources.id.loading_view);
-        this.loadFailureView = (KGLoadFailureCommonView1) view.findViewById(AppResources.id.load_failure_view);
+        this.loadingView = view.findViewById(R.id.loading_view);
+        this.loadFailureView = (KGLoadFailureCommonView1) view.findViewById(R.id.load_failure_view);
         this.listView.setRecyclerListener(new AbsListView.RecyclerListener() {
             @Override
             public void onMovedToScrapHeap(View view2) {
@@ -235,10 +235,10 @@ public class RankHourFragment extends BaseFragment {
                 }
             }
         });
-        this.emptyView = view.findViewById(AppResources.id.empty_view);
-        this.emptyTextView = (TextView) this.emptyView.findViewById(AppResources.id.empty_text);
-        this.emptyImageView = (ImageView) this.emptyView.findViewById(AppResources.id.empty_image);
-        this.retryView = view.findViewById(AppResources.id.retry_view);
+        this.emptyView = view.findViewById(R.id.empty_view);
+        this.emptyTextView = (TextView) this.emptyView.findViewById(R.id.empty_text);
+        this.emptyImageView = (ImageView) this.emptyView.findViewById(R.id.empty_image);
+        this.retryView = view.findViewById(R.id.retry_view);
         this.retryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view2) {
@@ -256,7 +256,7 @@ public class RankHourFragment extends BaseFragment {
                     // no-network message; it replaces the one attached to loadFailureView.
                     rankHourFragment.loadingDialog = LoadingStateBuilder.create().attachFragment(RankHourFragment.this).build();
                     RankHourFragment.this.loadingDialog.showNoNetwork();
-                    RankHourFragment.this.loadingDialog.showMessage(RankHourFragment.this.getString(AppResources.string.no_network));
+                    RankHourFragment.this.loadingDialog.showMessage(RankHourFragment.this.getString(R.string.no_network));
                     return;
                 }
                 RankHourFragment.this.loadData();
@@ -449,7 +449,7 @@ public class RankHourFragment extends BaseFragment {
     }
 
     public void showEmptyMessage() {
-        showErrorState(getString(AppResources.string.rank_empty), AppResources.drawable.rank_empty_icon, false);
+        showErrorState(getString(R.string.rank_empty), R.drawable.rank_empty_icon, false);
     }
 
     public void onLoadFailed() {

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.livehall.fragment;
 
+import com.zaltatro.fanxing.R;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,7 +18,6 @@ import com.zaltatro.common.loading.LoadingStateController;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.utils.NetworkUtils;
 import com.zaltatro.common.widget.KGLoadFailureCommonView1;
-import com.zaltatro.fanxing.AppResources;
 import com.zaltatro.fanxing.allinone.common.utils.LevelUtils;
 import com.zaltatro.fanxing.allinone.network.callback.ResponseCallback;
 import com.zaltatro.fanxing.allinone.sdk.user.follow.entity.FollowStateModel;
@@ -38,7 +38,7 @@ import com.zaltatro.fanxing.livehall.logic.DataCallback;
 import com.zaltatro.fanxing.livehall.logic.datahelper.FollowStateHelper;
 import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.util.ErrorToastUtil;
-import com.zaltatro.fanxing.util.FxLog;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class RankLastHourFragment extends DelegateFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(AppResources.layout.rank_last_hour_fragment, container, false);
+        View contentView = inflater.inflate(R.layout.rank_last_hour_fragment, container, false);
         return contentView;
 
     }
@@ -106,7 +106,7 @@ public class RankLastHourFragment extends DelegateFragment {
         getTitleDelegate().setTitle((CharSequence) "上一小时榜");
         getTitleDelegate().setRightMenuVisible(false);
         getTitleDelegate().setRightIconVisible(false);
-        listView = (ListView) view.findViewById(AppResources.id.rank_list);
+        listView = (ListView) view.findViewById(R.id.rank_list);
         adapter = new RankAdapter(getActivity(), true);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
@@ -145,12 +145,12 @@ public class RankLastHourFragment extends DelegateFragment {
                     int totalItemCount) {
             }
         });
-        loadingView = view.findViewById(AppResources.id.rank_loading);
-        emptyLayout = view.findViewById(AppResources.id.rank_empty_layout);
-        emptyTextView = (TextView) emptyLayout.findViewById(AppResources.id.empty_text);
-        emptyImageView = (ImageView) emptyLayout.findViewById(AppResources.id.empty_image);
-        retryView = view.findViewById(AppResources.id.retry_view);
-        failureView = (KGLoadFailureCommonView1) view.findViewById(AppResources.id.load_failure_view);
+        loadingView = view.findViewById(R.id.rank_loading);
+        emptyLayout = view.findViewById(R.id.rank_empty_layout);
+        emptyTextView = (TextView) emptyLayout.findViewById(R.id.empty_text);
+        emptyImageView = (ImageView) emptyLayout.findViewById(R.id.empty_image);
+        retryView = view.findViewById(R.id.retry_view);
+        failureView = (KGLoadFailureCommonView1) view.findViewById(R.id.load_failure_view);
         
         failureView.setOnClickListener(new View.OnClickListener() {
 
@@ -161,7 +161,7 @@ public class RankLastHourFragment extends DelegateFragment {
                 loadingDelegate = LoadingStateBuilder.create().bindFragment(RankLastHourFragment.this).build();
                 if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                     loadingDelegate.showNetworkError();
-                    loadingDelegate.showToast(getString(AppResources.string.no_network));
+                    loadingDelegate.showToast(getString(R.string.no_network));
                 } else {
                     loadingDelegate.showLoading();
                     loadData();
@@ -328,7 +328,7 @@ public class RankLastHourFragment extends DelegateFragment {
 
 		@Override
 		public void onError(int errorCode, String errorMessage) {
-			FxLog.error(logTag, "request follow status fail...code: " + errorCode
+			AppLog.error(logTag, "request follow status fail...code: " + errorCode
 					+ ";msg: " + errorMessage);
 		}
 	};
@@ -388,11 +388,11 @@ public class RankLastHourFragment extends DelegateFragment {
     };
 
     private void openUserInfo(long userId) {
-        UserInfoNavigator.open(getActivity(), GlobalUser.getCurrentKugouId(), userId);
+        UserInfoNavigator.open(getActivity(), GlobalUser.getKugouId(), userId);
     }
 
     public void showEmptyMessage() {
-        showMessage(getString(AppResources.string.rank_empty), AppResources.drawable.rank_empty_icon,
+        showMessage(getString(R.string.rank_empty), R.drawable.rank_empty_icon,
                 false);
     }
 

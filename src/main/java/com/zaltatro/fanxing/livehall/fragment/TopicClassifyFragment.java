@@ -14,9 +14,9 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.zaltatro.common.utils.ListViewUtil;
-import com.zaltatro.common.utils.LogUtil;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.common.utils.toast.ToastUtil;
 import com.zaltatro.common.widget.listview.PullToRefreshListView;
 import com.zaltatro.common.widget.listview.extra.PullToRefreshBase;
@@ -51,7 +51,6 @@ import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.ums.exposure.ExposureReporter;
 import com.zaltatro.fanxing.util.AccountUtil;
 import com.zaltatro.fanxing.util.ErrorToastUtil;
-import com.zaltatro.fanxing.util.FxLog;
 import com.zaltatro.fanxing.util.TabStatUtil;
 
 import java.lang.ref.WeakReference;
@@ -323,7 +322,7 @@ public class TopicClassifyFragment extends DelegateFragment {
         @Override
         public void onPullDownToRefresh(
                 PullToRefreshBase<ListView> refreshView) {
-            FxLog.debug(TAG,  "onPullDownToRefresh MSG_REFRESH_DATA");
+            AppLog.debug(TAG,  "onPullDownToRefresh MSG_REFRESH_DATA");
             if (!ErrorToastUtil.checkNetwork(getActivity())) {
                 refreshListView.onRefreshComplete();
                 return;
@@ -356,9 +355,9 @@ public class TopicClassifyFragment extends DelegateFragment {
             // The value 2 is SCROLL_STATE_FLING. Image requests are paused while flinging and
             // resumed in every other state.
             if(scrollState == 2) {
-                g.a(TopicClassifyFragment.this).b();
+                Glide.with(TopicClassifyFragment.this).pauseRequests();
             } else {
-                g.a(TopicClassifyFragment.this).c();
+                Glide.with(TopicClassifyFragment.this).resumeRequests();
             }
 
         }
@@ -614,7 +613,7 @@ public class TopicClassifyFragment extends DelegateFragment {
                 }
                 roomId = song.getRoomId();
                 songName = song.getSongName();
-                FxLog.debug(TAG, songName);
+                AppLog.debug(TAG, songName);
 
                 for (int j = 0; j < rooms.size(); j++) {
                     room = rooms.get(j);
@@ -624,7 +623,7 @@ public class TopicClassifyFragment extends DelegateFragment {
                     }
                 }
             } catch (Exception e) {
-                LogUtil.e(e);
+                AppLog.printException(e);
             }
         }
         notifyDataChanged();

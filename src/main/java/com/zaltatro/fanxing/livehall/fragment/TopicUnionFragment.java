@@ -15,7 +15,7 @@ import android.widget.ListView;
 
 import com.google.gson.reflect.TypeToken;
 import com.zaltatro.common.utils.ListViewUtil;
-import com.zaltatro.common.utils.LogUtil;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.common.widget.listview.PullToRefreshListView;
 import com.zaltatro.common.widget.listview.extra.PullToRefreshBase;
 import com.zaltatro.fanxing.R;
@@ -46,7 +46,6 @@ import com.zaltatro.fanxing.slide.FragmentSwipeBackActivity;
 import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.util.CommonUtil;
 import com.zaltatro.fanxing.util.ErrorToastUtil;
-import com.zaltatro.fanxing.util.FxLog;
 import com.zaltatro.fanxing.util.SystemUtil;
 import com.zaltatro.fanxing.widget.ClickGuard;
 
@@ -271,7 +270,7 @@ public class TopicUnionFragment extends DelegateFragment implements TopicUnionAd
 
         @Override
         public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-            FxLog.log(TAG, "onPullDownToRefresh MSG_REFRESH_DATA");
+            AppLog.debug(TAG, "onPullDownToRefresh MSG_REFRESH_DATA");
             if (!ErrorToastUtil.checkNetwork(getActivity())) {
                 listView.onRefreshComplete();
                 return;
@@ -421,7 +420,7 @@ public class TopicUnionFragment extends DelegateFragment implements TopicUnionAd
                     }
                 }
             } catch (Exception e) {
-                LogUtil.e(e);
+                AppLog.printException(e);
             }
         }
         if (null != adapter) {

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.HorizontalScrollView;
 
-import com.zaltatro.common.utils.LogUtils;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 public class FxHorizontalScrollView extends HorizontalScrollView {
     private float touchSlop;
@@ -36,7 +36,7 @@ public class FxHorizontalScrollView extends HorizontalScrollView {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
                 downY = ev.getY();
-                LogUtils.log("FxHorizontalScrollView", "dispatchTouchEvent - > ACTION_DOWN");
+                AppLog.debug("FxHorizontalScrollView", "dispatchTouchEvent - > ACTION_DOWN");
                 // Claims the gesture on DOWN so the parent cannot intercept before the direction
                 // is known.
                 getParent().requestDisallowInterceptTouchEvent(true);
@@ -45,7 +45,7 @@ public class FxHorizontalScrollView extends HorizontalScrollView {
             case MotionEvent.ACTION_MOVE:
                 float offsetX = Math.abs(downX - ev.getX());
                 float offsetY = Math.abs(downY - ev.getY());
-                LogUtils.log("FxHorizontalScrollView", "offsetX = " + offsetX + ", offsetY = " + offsetY);
+                AppLog.debug("FxHorizontalScrollView", "offsetX = " + offsetX + ", offsetY = " + offsetY);
                 // Moves within the touch slop are ignored
                 if (!(offsetX < touchSlop && offsetY < touchSlop)) {
                     if (offsetX > offsetY) {

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.livehall.widget;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -13,7 +14,6 @@ import com.zaltatro.android.app.fanxing.SelectableRoundedImageView;
 import com.zaltatro.common.utils.CommonUiUtils;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.widget.ImageViewCompat;
-import com.zaltatro.fanxing.AppResources;
 import com.zaltatro.fanxing.livehall.adapter.ImageUrlAdapter;
 import com.zaltatro.fanxing.pro.imp.classify.RoomInfo;
 import com.zaltatro.fanxing.util.UrlUtils;
@@ -59,15 +59,15 @@ public class FxRoomItemView extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        this.nameView = (TextView) findViewById(AppResources.id.room_nickname);
-        this.tagView = (TextView) findViewById(AppResources.id.room_tag);
-        this.subtitleView = (TextView) findViewById(AppResources.id.room_subtitle);
-        this.coverImage = (SelectableRoundedImageView) findViewById(AppResources.id.room_cover);
-        this.liveTag = (ImageView) findViewById(AppResources.id.room_live_tag);
+        this.nameView = (TextView) findViewById(R.id.room_nickname);
+        this.tagView = (TextView) findViewById(R.id.room_tag);
+        this.subtitleView = (TextView) findViewById(R.id.room_subtitle);
+        this.coverImage = (SelectableRoundedImageView) findViewById(R.id.room_cover);
+        this.liveTag = (ImageView) findViewById(R.id.room_live_tag);
         // The view is cast through Object because the compile-time types don't allow a direct
         // cast.
-        this.badgeView = (ImageViewCompat) (Object) findViewById(AppResources.id.room_badge);
-        this.activityIcon = (ImageView) findViewById(AppResources.id.room_activity_icon);
+        this.badgeView = (ImageViewCompat) (Object) findViewById(R.id.room_badge);
+        this.activityIcon = (ImageView) findViewById(R.id.room_activity_icon);
         // Requires room_cover in the inflated layout; sizing is applied once here, not per bind.
         ViewGroup.LayoutParams layoutParams = this.coverImage.getLayoutParams();
         layoutParams.width = itemWidth;
@@ -95,7 +95,7 @@ public class FxRoomItemView extends FrameLayout {
         // An empty activity picture hides the icon instead of showing a placeholder.
         loadImage(activityIcon, roomInfo.activityPic);
         String url = ImageUrlAdapter.formatImageUrl(imgUrl);
-        Glide.with(getContext()).load(url).b(AppResources.drawable.room_cover_default).into(coverImage);
+        Glide.with(getContext()).load(url).placeholder(R.drawable.room_cover_default).into(coverImage);
         badgeView.setVisibility(GONE);
     }
 
@@ -144,6 +144,6 @@ public class FxRoomItemView extends FrameLayout {
             return;
         }
         imageView.setVisibility(VISIBLE);
-        Glide.with(getContext()).load(UrlUtils.resolveUrl(url)).b(AppResources.drawable.activity_icon_default).into(imageView);
+        Glide.with(getContext()).load(UrlUtils.resolveUrl(url)).placeholder(R.drawable.activity_icon_default).into(imageView);
     }
 }

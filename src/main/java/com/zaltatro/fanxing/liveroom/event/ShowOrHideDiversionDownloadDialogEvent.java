@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.liveroom.event;
 
-import com.zaltatro.fanxing.base.entity.BaseEvent;
+import com.zaltatro.fanxing.allinone.common.base.BaseEvent;
 
 /**
  * 显示或隐藏导流的弹窗

@@ -58,8 +58,8 @@ public class FanxingMediaModuleImpl implements IFanxingMediaModule {
     public Observable<Boolean> enterLiveRoomAsObservable(final Context context, final EnterRoomParams.EnterParams roomParams) {
         // This starts the asynchronous module fetch with a subscriber that ignores the result, so
         // the module is warmed up before the room is entered.
-        FanxingModule.getInstanceAsynchronous().b(new EmptySubscriber());
-        return Observable.a(new Observable.OnSubscribe<Boolean>() {
+        FanxingModule.getInstanceAsynchronous().subscribe(new EmptySubscriber());
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> k) {
                 try {
@@ -71,7 +71,7 @@ public class FanxingMediaModuleImpl implements IFanxingMediaModule {
                     k.onCompleted();
                 }
             }
-        }).b(Looper.myLooper() == Looper.getMainLooper()
+        }).subscribeOn(Looper.myLooper() == Looper.getMainLooper()
                 ? Schedulers.immediate() : AndroidSchedulers.mainThread());
     }
 
@@ -85,7 +85,7 @@ public class FanxingMediaModuleImpl implements IFanxingMediaModule {
     public void enterLiveRoom(Context context, EnterRoomParams.EnterParams params) {
         // The result is discarded. Errors go to SimpleErrorAction1, so a failure does not go
         // unhandled as an error without a handler.
-        enterLiveRoomAsObservable(context, params).a(new Action1<Boolean>() {
+        enterLiveRoomAsObservable(context, params).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 // do nothing
@@ -101,7 +101,7 @@ public class FanxingMediaModuleImpl implements IFanxingMediaModule {
      * @return observable
      */
     public Observable<Boolean> handleEnterJson(final Context context, final EnterRoomParams.JsonParams roomParams) {
-        return Observable.a(
+        return Observable.create(
                 new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> k) {
@@ -109,7 +109,7 @@ public class FanxingMediaModuleImpl implements IFanxingMediaModule {
                         k.onCompleted();
                     }
                 }
-        ).b(
+        ).map(
                 new Func1<Boolean, Boolean>() {
                     @Override
                     public Boolean call(Boolean aBoolean) {
@@ -127,7 +127,7 @@ public class FanxingMediaModuleImpl implements IFanxingMediaModule {
      * @return observable
      */
     public Observable<Boolean> handleEnterUrl(final Context context, final EnterRoomParams.UrlParams roomParams) {
-        return Observable.a(
+        return Observable.create(
                 new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> k) {
@@ -135,7 +135,7 @@ public class FanxingMediaModuleImpl implements IFanxingMediaModule {
                         k.onCompleted();
                     }
                 }
-        ).b(
+        ).map(
                 new Func1<Boolean, Boolean>() {
                     @Override
                     public Boolean call(Boolean aBoolean) {

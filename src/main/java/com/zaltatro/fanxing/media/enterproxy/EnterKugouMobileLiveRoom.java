@@ -8,7 +8,7 @@ import com.zaltatro.fanxing.media.protocol.RequestProtocol;
 import com.zaltatro.fanxing.media.protocol.RequestProtocolManager;
 import com.zaltatro.fanxing.media.mobilelive.ViewerMobileLiveRoomActivity;
 import com.zaltatro.fanxing.media.mobilelive.helper.RoomListConverter;
-import com.zaltatro.fanxing.util.FxLogger;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 /**
  * Opens a mobile live room inside this app, in the viewer activity.
@@ -37,7 +37,7 @@ class EnterKugouMobileLiveRoom extends AbsEnterLiveRoom {
         int protocolId = getData().getInt("requestProtocolId", -1);
         if (protocolId != -1) {
             RequestProtocol protocol = RequestProtocolManager.getInstance().getProtocol(protocolId);
-            FxLogger.log("IEnterRoom", "Current Source is ->" + getArgument().getSource() + ".set "
+            AppLog.debug("IEnterRoom", "Current Source is ->" + getArgument().getSource() + ".set "
                     + "RequestProtocol ->" + protocol);
             argument.getRoomListEntity().setRequestProtocol(protocol);
 

@@ -11,7 +11,7 @@ import com.zaltatro.fanxing.media.protocol.RequestProtocol;
 import com.zaltatro.fanxing.media.protocol.RequestProtocolManager;
 import com.zaltatro.fanxing.media.mobilelive.helper.RoomListConverter;
 import com.zaltatro.fanxing.media.pkroom.PkLiveRoomActivity;
-import com.zaltatro.fanxing.util.FxLogger;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import rx.functions.Action1;
 
@@ -32,7 +32,7 @@ public class EnterKugouPkLiveRoom extends AbsEnterLiveRoom {
         // The song name is forwarded asynchronously and errors are ignored, so entering the room
         // never waits on it.
         if (!TextUtils.isEmpty(argument.getSongName())) {
-            FanxingModule.getInstanceAsynchronous().a(
+            FanxingModule.getInstanceAsynchronous().subscribe(
                     new Action1<IFanxingTargetWrapperManager>() {
                         @Override
                         public void call(IFanxingTargetWrapperManager
@@ -64,7 +64,7 @@ public class EnterKugouPkLiveRoom extends AbsEnterLiveRoom {
         int protocolId = getData().getInt("requestProtocolId", -1);
         if (protocolId != -1) {
             RequestProtocol protocol = RequestProtocolManager.getInstance().getProtocol(protocolId);
-            FxLogger.log("IEnterRoom", "Current Source is ->" + getArgument().getSource() + ".set "
+            AppLog.debug("IEnterRoom", "Current Source is ->" + getArgument().getSource() + ".set "
                     + "RequestProtocol ->" + protocol);
             argument.getRoomListEntity().setRequestProtocol(protocol);
 

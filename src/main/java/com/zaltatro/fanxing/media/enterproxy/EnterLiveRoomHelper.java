@@ -7,7 +7,7 @@ import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.fanxing.FxAvailability;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.util.NumberUtils;
-import com.zaltatro.fanxing.util.Logger;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 public class EnterLiveRoomHelper {
 
@@ -28,7 +28,7 @@ public class EnterLiveRoomHelper {
         // enableToFx 默认为 true
         boolean enableToFx = bundle.getBoolean("enableToFx", true);
         boolean forceToFxLive = bundle.getBoolean("forceToFxLive", false);
-        Logger.debug("EnterLiveRoomHelper", "enterRoomProxy: " + enableToFx);
+        AppLog.debug("EnterLiveRoomHelper", "enterRoomProxy: " + enableToFx);
         if ((enableToFx && DisplayUtils.getPackageInfo(context, "com.zaltatro.fanxing") != null &&
                 FxAvailability.isAvailable() && mRoomId != 0) ||
                 (forceToFxLive && DisplayUtils.getPackageInfo(context, "com.zaltatro.fanxing") != null && mRoomId != 0)) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.zaltatro.common.utils.NetworkStateUtils;
 import com.zaltatro.fanxing.FanxingAppChecker;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
-import com.zaltatro.fanxing.util.FxLogger;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.util.NumberUtils;
 
 public class EnterRoomHelper {
@@ -27,7 +27,7 @@ public class EnterRoomHelper {
 
 		// External opening is allowed by default and can be disabled per call.
 		boolean enableToFx = data.getBoolean("enableToFx", true);
-		FxLogger.log("EnterLiveRoomHelper", "enterRoomProxy: " + enableToFx);
+		AppLog.debug("EnterLiveRoomHelper", "enterRoomProxy: " + enableToFx);
 		//外部应用已安装且可用时, 通过外部应用打开
 		if (enableToFx
 				&& NetworkStateUtils.getPackageInfo(context, "com.zaltatro.fanxing") != null

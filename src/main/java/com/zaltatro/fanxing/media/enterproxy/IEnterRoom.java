@@ -1,8 +1,8 @@
 package com.zaltatro.fanxing.media.enterproxy;
 
-import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
-public interface IEnterRoom extends PtcBaseEntity {
+public interface IEnterRoom extends BaseEntity {
 
 	/**
 	 * 进入直播间

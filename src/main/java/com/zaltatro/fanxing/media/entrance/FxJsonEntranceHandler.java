@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.media.entrance;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zaltatro.common.utils.LogUtil;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.enterproxy.EnterProxy;
 import com.zaltatro.fanxing.media.entrance.route.JsonEntranceRouter;
 import com.zaltatro.fanxing.statistics.StatKeys;
@@ -34,7 +34,7 @@ public class FxJsonEntranceHandler {
         }
 
         if (LogUtil.isDebug)
-            LogUtil.debug("FxJsonEntrance json = " + json);
+            AppLog.verbose("FxJsonEntrance json = " + json);
 
         try {
             JSONObject obj = new JSONObject(json);
@@ -52,7 +52,7 @@ public class FxJsonEntranceHandler {
             UmsReporter.onEvent(context, StatKeys.ENTRANCE_EVENT);
         
         } catch (JSONException e) {
-            LogUtil.printException(e);
+            AppLog.printException(e);
         }
 
         return invoked;
@@ -102,7 +102,7 @@ public class FxJsonEntranceHandler {
                     }
                 }
             } catch (JSONException e) {
-                LogUtil.printException(e);
+                AppLog.printException(e);
             }
 
         }
@@ -121,7 +121,7 @@ public class FxJsonEntranceHandler {
                     walkArray((JSONArray) array.get(i));
                 }
             } catch (JSONException e) {
-                LogUtil.printException(e);
+                AppLog.printException(e);
             }
         }
     }

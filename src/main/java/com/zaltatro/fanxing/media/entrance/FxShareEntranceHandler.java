@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.media.entrance;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zaltatro.common.utils.LogUtil;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.common.utils.StringUtil;
 import com.zaltatro.fanxing.enterproxy.EnterProxy;
 import com.zaltatro.fanxing.media.entrance.route.ShareEntranceRouter;
@@ -20,7 +20,7 @@ public class FxShareEntranceHandler {
         boolean invoked = false;
         String urlString = entrance.getUrl();
         if (LogUtil.isDebug)
-            LogUtil.debugWithTag("fx_share", "FxShareEntrance url: " + urlString);
+            AppLog.debug("fx_share", "FxShareEntrance url: " + urlString);
         if (TextUtils.isEmpty(urlString)) {
             return false;
         }

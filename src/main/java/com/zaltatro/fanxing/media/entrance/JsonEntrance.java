@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.media.entrance;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zaltatro.common.utils.KgLogger;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.enterproxy.EnterRoomParams;
 import com.zaltatro.fanxing.statistics.UmsEventIds;
 import com.zaltatro.fanxing.media.entrance.router.DefaultDispatcher;
@@ -31,7 +31,7 @@ public class JsonEntrance {
 		}
 
 		if (KgLogger.isDebug) {
-			KgLogger.log("FxJsonEntrance json = " + json);
+			AppLog.verbose("FxJsonEntrance json = " + json);
 		}
 
 		try {

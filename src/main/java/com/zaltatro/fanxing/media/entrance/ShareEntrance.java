@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.media.entrance;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zaltatro.common.utils.KgLogger;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.common.utils.StringUtil;
 import com.zaltatro.fanxing.enterproxy.EnterRoomParams;
 import com.zaltatro.fanxing.statistics.UmsEventIds;
@@ -20,7 +20,7 @@ public class ShareEntrance {
         boolean dispatch = false;
         String url = params.getContent();
         if(KgLogger.isDebug) {
-            KgLogger.logWithTag("fx_share", "FxShareEntrance url: " + url);
+            AppLog.debug("fx_share", "FxShareEntrance url: " + url);
         }
         if(!TextUtils.isEmpty(url) && (url.startsWith("kugou://start.fanxing") || url.startsWith("kugouURL://start.fanxing")
                 || url.startsWith("kugouurl://start.fanxing"))) {

@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.media.entry;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zaltatro.common.utils.LogUtil;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.enterproxy.EnterProxy;
 import com.zaltatro.fanxing.media.entry.dispatch.JsonEnterDispatcher;
 import com.zaltatro.fanxing.statistics.StatisticsEvents;
@@ -28,7 +28,7 @@ public class JsonEnterHandler {
         String json = info.getJson();
         if (!TextUtils.isEmpty(json)) {
             if (LogUtil.isDebug) {
-                LogUtil.log("FxJsonEntrance json = " + json);
+                AppLog.verbose("FxJsonEntrance json = " + json);
             }
             try {
                 JSONObject jObj = new JSONObject(json);
@@ -40,7 +40,7 @@ public class JsonEnterHandler {
                 UmsHelper.init(context);
                 UmsReporter.report(context, StatisticsEvents.JSON_ENTER);
             } catch (JSONException e) {
-                LogUtil.printException(e);
+                AppLog.printException(e);
                 handled = false;
             }
         }
@@ -75,7 +75,7 @@ public class JsonEnterHandler {
                 }
             } catch (JSONException e) {
                 // A bad key is logged and skipped; the rest of the object is still converted.
-                LogUtil.printException(e);
+                AppLog.printException(e);
             }
         }
 
@@ -95,7 +95,7 @@ public class JsonEnterHandler {
                     scanJsonArray((JSONArray) jsonArray.get(i));
                 }
             } catch (JSONException e) {
-                LogUtil.printException(e);
+                AppLog.printException(e);
             }
         }
     }

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.zaltatro.common.app.KGCommonApplication;
-import com.zaltatro.fanxing.util.LogUtil;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -97,7 +97,7 @@ public class ImageUtil {
                     @Override
                     public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                         subscriber.onError(new Throwable("load bitmap failed."));
-                        LogUtil.d("ImageUtil", "load mirror bitmap failed.");
+                        AppLog.debug("ImageUtil", "load mirror bitmap failed.");
                         // Returning false lets Glide continue its default handling of the failure.
                         return false;
                     }

@@ -79,7 +79,7 @@ public class QueuedRoomLoader extends AbstractRoomLoader {
                             // ShowRightTabEvent is sent once: after the first successful page, or
                             // after a failure before any page succeeded.
                             if (page4 == 1) {
-                                EventBusHelper.getInstance().register(new ShowRightTabEvent());
+                                EventBusHelper.getInstance().post(new ShowRightTabEvent());
                             }
                         }
 
@@ -97,7 +97,7 @@ public class QueuedRoomLoader extends AbstractRoomLoader {
                                 hasMore = false;
                             }
                             if (0 == page4) {
-                                EventBusHelper.getInstance().register(new ShowRightTabEvent());
+                                EventBusHelper.getInstance().post(new ShowRightTabEvent());
                             }
                             host.onDataRequestFail(sourceType, request);
                         }

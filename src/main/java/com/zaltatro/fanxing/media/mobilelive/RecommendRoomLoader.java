@@ -134,8 +134,7 @@ public class RecommendRoomLoader extends AbstractRoomLoader {
         }
         if (FeatureConfig.getKumaoCountThreshold() == 0) return;
         if (count > FeatureConfig.getKumaoCountThreshold()) {
-            // The event is passed to register() rather than posted.
-            EventBusHelper.getInstance().register(new IntValueEvent(count));
+            EventBusHelper.getInstance().post(new IntValueEvent(count));
         }
     }
 

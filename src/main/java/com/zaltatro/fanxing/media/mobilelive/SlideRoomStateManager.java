@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.zaltatro.fanxing.allinone.base.fastream.agent.StreamAgent;
 import com.zaltatro.fanxing.allinone.base.fastream.entity.RoomStatus;
-import com.zaltatro.fanxing.allinone.base.fastream.service.room.RoomStatusService;
+import com.zaltatro.fanxing.allinone.base.fastream.service.status.RoomStatusService;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.helper.ScrollManager;

@@ -121,7 +121,7 @@ import com.zaltatro.fanxing.ums.UmsStats;
 import com.zaltatro.fanxing.util.CrashReporter;
 import com.zaltatro.fanxing.util.DeviceInfoHelper;
 import com.zaltatro.fanxing.util.DialogUtil;
-import com.zaltatro.fanxing.util.FxLog;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.util.OfflineDialogHelper;
 import com.zaltatro.fanxing.view.slidingmenu.SlidingMenu;
 import com.zaltatro.fanxing.widget.ScrollWindowListener;
@@ -139,7 +139,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Viewer side of a live room (phone or PC stream). It reads the room from the launch intent or a
@@ -282,7 +282,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                 // entered.
                 case 104:
                     long time = SystemClock.elapsedRealtime();
-                    FxLog.i("kuaikai", "==== Activity onCreate onFirstFrameRendered end time:" + time + "(" + (time - createStartTime) + " , " + (time - liveDataTime) + ")====");
+                    AppLog.info("kuaikai", "==== Activity onCreate onFirstFrameRendered end time:" + time + "(" + (time - createStartTime) + " , " + (time - liveDataTime) + ")====");
 
                     // Returning here also skips super.handleMessage for this message.
                     if (isActivityGone()) {
@@ -310,9 +310,9 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                         enterStat.put("p2", String.valueOf(enterTime) + "#" + getFollowState());
                         UmsStats.onEventWithMap(mActivity, FxEventIds.ENTER_ROOM, null, enterStat);
                         if (roomType == LiveRoomType.MOBILE) {
-                            FxLog.i("pxfd-stat-mobile", "进房事件上报");
+                            AppLog.info("pxfd-stat-mobile", "进房事件上报");
                         } else {
-                            FxLog.i("pxfd-stat-live", "进房事件上报");
+                            AppLog.info("pxfd-stat-live", "进房事件上报");
                         }
                         // enterTime is taken again so that the stay time counts from after the
                         // enter event was sent.
@@ -534,7 +534,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
         initRoomState();
         super.onCreate(savedInstanceState);
         createStartTime = SystemClock.elapsedRealtime();
-        FxLog.i("kuaikai", "==== Activity onCreate time:" + createStartTime + "====");
+        AppLog.info("kuaikai", "==== Activity onCreate time:" + createStartTime + "====");
 
         initSource();
 
@@ -593,7 +593,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
         postLoadFragment(700);
 
         long time = SystemClock.elapsedRealtime();
-        FxLog.i("kuaikai", "==== Activity onCreate end time:" + time + "(" + (time - createStartTime) + ") ====");
+        AppLog.info("kuaikai", "==== Activity onCreate end time:" + time + "(" + (time - createStartTime) + ") ====");
     }
 
     /**
@@ -673,7 +673,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
 
     private void registerEventDispatch() {
         MessageDispatcher.register(DispatchChannel.LIVE_ROOM, MsgTypeRegistry.getMessageTypes());
-        MessageDispatcher.get(DispatchChannel.LIVE_ROOM).subscribe(this, MsgTypeRegistry.getMessageTypes(), (k) new DispatchReceiver());
+        MessageDispatcher.get(DispatchChannel.LIVE_ROOM).subscribe(this, MsgTypeRegistry.getMessageTypes(), (Subscriber) new DispatchReceiver());
     }
 
     @Override
@@ -726,10 +726,10 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
     @Override
     protected void onSlideExit() {
         if (roomType == LiveRoomType.MOBILE) {
-            FxLog.i("FxKPIStatistics", "FxKPIStatistics -> fx_mobile_live_room_slide_out");
+            AppLog.info("FxKPIStatistics", "FxKPIStatistics -> fx_mobile_live_room_slide_out");
             UmsStats.onEvent(getActivity(), "fx_mobile_live_room_slide_out");
         } else {
-            FxLog.i("FxKPIStatistics", "FxKPIStatistics -> fx_live_room_right_swipe_exit_room");
+            AppLog.info("FxKPIStatistics", "FxKPIStatistics -> fx_live_room_right_swipe_exit_room");
             UmsStats.onEvent(getActivity(), "fx_live_room_right_swipe_exit_room");
         }
         GdxReStartDownloadResEvent event = new GdxReStartDownloadResEvent();
@@ -754,7 +754,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                     ApmManager.getInstance().addParam(ApmDataEnum.APM_FX_LOAD_VIDEO_STREAM, "position", liveDelegate.failPosition);
                 }
                 ApmManager.getInstance().end(ApmDataEnum.APM_FX_LOAD_VIDEO_STREAM, -2);
-                FxLog.print("apm APM_FX_LOAD_VIDEO_STREAM " + liveDelegate.isPlaying());
+                AppLog.verbose("apm APM_FX_LOAD_VIDEO_STREAM " + liveDelegate.isPlaying());
             }
         }
         // Stay time is reported only if an enter was recorded, meaning the first frame was seen.
@@ -771,9 +771,9 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                     break;
             }
             if (roomType == LiveRoomType.MOBILE) {
-                FxLog.i("pxfd-stat-mobile", "进房时长：" + stayTime);
+                AppLog.info("pxfd-stat-mobile", "进房时长：" + stayTime);
             } else {
-                FxLog.i("pxfd-stat-liveroom", "进房时长：" + stayTime);
+                AppLog.info("pxfd-stat-liveroom", "进房时长：" + stayTime);
             }
             Map<String, String> stayTimeStat = new HashMap<>();
             stayTimeStat.put("p1", String.valueOf(stayTime));
@@ -783,7 +783,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
 
             if (source != null && isRoomFinishing) {
                 String event = "fx_click_quit_from_" + getString(source.getSuffix());
-                FxLog.i("pxfd-FansWake", "quit room from " + getString(source.getSuffix()));
+                AppLog.info("pxfd-FansWake", "quit room from " + getString(source.getSuffix()));
                 UmsStats.onEventWithMap(KGCommonApplication.getContext(), event, null, stayTimeStat);
             }
 
@@ -891,7 +891,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
     @Override
     public void onCallIncoming() {
         super.onCallIncoming();
-        FxLog.d("kuaikai", "电话来了");
+        AppLog.debug("kuaikai", "电话来了");
         if (!LiveRoomState.INSTANCE.keepPlayingOnCall()) {
             liveDelegate.pauseForCall();
         }
@@ -900,7 +900,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
     @Override
     public void onCallIdle() {
         super.onCallIdle();
-        FxLog.d("kuaikai", "电话挂机");
+        AppLog.debug("kuaikai", "电话挂机");
         if (!LiveRoomState.INSTANCE.keepPlayingOnCall()) {
             liveDelegate.resumeAfterCall();
         }
@@ -1022,7 +1022,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
      */
     private void initViews() {
         long time = SystemClock.elapsedRealtime();
-        FxLog.i("kuaikai", "==== Activity onCreate initViews time:" + time + "====");
+        AppLog.info("kuaikai", "==== Activity onCreate initViews time:" + time + "====");
 
         // R.id.r, w and s are the root, scroll window and video container. Later delegates attach
         // to these.
@@ -1036,7 +1036,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
         }
 
         long timeEnd = SystemClock.elapsedRealtime();
-        FxLog.i("kuaikai", "==== Activity onCreate initViews end time:" + timeEnd + "(" + (timeEnd - createStartTime) + " , " + (timeEnd - time) + ")====");
+        AppLog.info("kuaikai", "==== Activity onCreate initViews end time:" + timeEnd + "(" + (timeEnd - createStartTime) + " , " + (timeEnd - time) + ")====");
     }
 
     /**
@@ -1045,7 +1045,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
      */
     private void initDelegates() {
         long time = SystemClock.elapsedRealtime();
-        FxLog.i("kuaikai", "==== Activity onCreate initDelegates time:" + time + "====");
+        AppLog.info("kuaikai", "==== Activity onCreate initDelegates time:" + time + "====");
         LifecycleDelegate host = initVideoDelegateHost();
         liveDelegate = new LiveVideoDelegate(this);
         liveDelegate.attach(resizeLayout);
@@ -1055,7 +1055,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
         LiveRoomState.INSTANCE.setVideoDelegate(liveDelegate);
 
         long timeEnd = SystemClock.elapsedRealtime();
-        FxLog.i("kuaikai", "==== Activity onCreate initDelegates end time:" + timeEnd + "(" + (timeEnd - createStartTime) + " , " + (timeEnd - time) + ")====");
+        AppLog.info("kuaikai", "==== Activity onCreate initDelegates end time:" + timeEnd + "(" + (timeEnd - createStartTime) + " , " + (timeEnd - time) + ")====");
     }
 
     private void initSwitchGuide() {
@@ -1083,7 +1083,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
         if (!isFinishing() && !fragmentLoading.getAndSet(true)) {
             final Bundle args = new Bundle();
             fragmentRequestTime = System.currentTimeMillis();
-            FanxingModule.getInstanceAsynchronous().c(new Func1<IFanxingTargetWrapperManager, Observable<BaseFragment>>() {
+            FanxingModule.getInstanceAsynchronous().flatMap(new Func1<IFanxingTargetWrapperManager, Observable<BaseFragment>>() {
                 public Observable<BaseFragment> call(IFanxingTargetWrapperManager iFanxingTargetWrapperManager) {
                     // Timing and last-room extras are added only when the manager is the wrapper
                     // type.
@@ -1104,7 +1104,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                     }
                     return iFanxingTargetWrapperManager.getFanxingTargetWrapper().loadResource(FxResource.LIVEROOM_FUNC_FRAGMENT, null, null);
                 }
-            }).a(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseFragment>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseFragment>() {
                 public void call(BaseFragment baseFragment) {
                     // The result arrives later on the main thread. It is dropped if the activity
                     // is already finishing. commitAllowingStateLoss is used because this may run
@@ -1122,7 +1122,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                         }
                         baseFragment.setArguments(args);
                         fragmentTransaction.replace(R.id.y, baseFragment).commitAllowingStateLoss();
-                        FxLog.i("kuaikai", "==== Activity create ui fragment end ===");
+                        AppLog.info("kuaikai", "==== Activity create ui fragment end ===");
                     }
                 }
             }, new SimpleErrorAction1());
@@ -1135,14 +1135,14 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
      */
     private void reportEnterEvent() {
         long time = SystemClock.elapsedRealtime();
-        FxLog.i("kuaikai", "==== Activity onCreate reportEnterEvent time:" + time + "====");
+        AppLog.info("kuaikai", "==== Activity onCreate reportEnterEvent time:" + time + "====");
         Source type = (Source) getIntent().getSerializableExtra("key_source");
         if (type != null) {
             Map<String, String> enterStat = new HashMap<>(getStatParams());
             enterStat.put("p1", roomType == LiveRoomType.MOBILE ? "2" : "1");
             enterStat.put("p2", String.valueOf(enterTime) + "#" + getFollowState());
             UmsStats.onEventWithMap(this, "fx_click_enterroom_from_" + getString(type.getSuffix()), null, enterStat);
-            FxLog.i("pxfd-FansWake", "enterroom from " + getString(source.getSuffix()));
+            AppLog.info("pxfd-FansWake", "enterroom from " + getString(source.getSuffix()));
             reportSongSource(type);
             if (type.isInner()) {
                 UmsStats.onEvent(this, "fx_no_guide_to_liveroom");
@@ -1151,7 +1151,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
             }
         }
         long timeEnd = SystemClock.elapsedRealtime();
-        FxLog.i("kuaikai", "==== Activity onCreate reportEnterEvent end time:" + timeEnd + "(" + (timeEnd - createStartTime) + " , " + (timeEnd - time) + ")====");
+        AppLog.info("kuaikai", "==== Activity onCreate reportEnterEvent end time:" + timeEnd + "(" + (timeEnd - createStartTime) + " , " + (timeEnd - time) + ")====");
     }
 
     /**
@@ -1159,7 +1159,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
      */
     private void reportSongSource(Source type) {
         boolean songSource = isSongSource(type);
-        FxLog.i("reportTingSource", "reportTingSource: " + (type == Source.TING_SEARCH) + "flag:" + songSource);
+        AppLog.info("reportTingSource", "reportTingSource: " + (type == Source.TING_SEARCH) + "flag:" + songSource);
         if (isSongSource(type)) {
             UmsStats.onEventWithParams(KGCommonApplication.getContext(), "fx_click_enterroom_from_song", null, type.getP1(), type.getP2());
         }
@@ -1191,7 +1191,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                     LiveRoomState.INSTANCE.setDexLoaded(true);
                 }
 
-                FxLog.e("kuaikai", "Activity reportDexAPM dataTime:" + (SystemClock.elapsedRealtime() - argument.getClickTime()));
+                AppLog.error("kuaikai", "Activity reportDexAPM dataTime:" + (SystemClock.elapsedRealtime() - argument.getClickTime()));
                 ApmManager.getInstance().start(ApmDataEnum.APM_FX_LOAD_DEX, argument.getClickTime());
                 ApmManager.getInstance().addParam(ApmDataEnum.APM_FX_LOAD_DEX, "para", argument.isDexPreloaded() ? "1" : "2");
                 ApmManager.getInstance().addParam(ApmDataEnum.APM_FX_LOAD_DEX, "para1", loadedFirst ? "1" : "0");
@@ -1299,7 +1299,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
      */
     private boolean handleIntent(Bundle savedInstanceState) {
         long time = SystemClock.elapsedRealtime();
-        FxLog.i("kuaikai", "==== Activity onCreate handleIntent time:" + time + "====");
+        AppLog.info("kuaikai", "==== Activity onCreate handleIntent time:" + time + "====");
 
         Intent intent = getIntent();
         entryType = intent.getIntExtra("TYPE", 0);
@@ -1429,13 +1429,13 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
         });
 
         long timeEnd = SystemClock.elapsedRealtime();
-        FxLog.i("kuaikai", "==== Activity onCreate handleIntent end time:" + timeEnd + "(" + (timeEnd - createStartTime) + " , " + (timeEnd - time) + ")====");
+        AppLog.info("kuaikai", "==== Activity onCreate handleIntent end time:" + timeEnd + "(" + (timeEnd - createStartTime) + " , " + (timeEnd - time) + ")====");
         return true;
     }
 
     private void startEnter() {
         final long enterStart = SystemClock.elapsedRealtime();
-        FxLog.i("kuaikai", "==== Activity onCreate startEnter time:" + enterStart + "====");
+        AppLog.info("kuaikai", "==== Activity onCreate startEnter time:" + enterStart + "====");
 
         enterRoomAfterLogin();
         // Neighbour rooms arrive asynchronously. Their streams are preloaded and vertical
@@ -1447,7 +1447,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                 if (roomListEntity != null && !getActivity().isFinishing()) {
 
                     long time = SystemClock.elapsedRealtime();
-                    FxLog.i("kuaikai", "==== Activity onCreate startEnter end time:" + time + "(" + (time - createStartTime) + " , " + (time - enterStart) + ")====");
+                    AppLog.info("kuaikai", "==== Activity onCreate startEnter end time:" + time + "(" + (time - createStartTime) + " , " + (time - enterStart) + ")====");
 
                     prevRoomItem = prevItem;
                     nextRoomItem = nextItem;
@@ -1671,7 +1671,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
             // Turns the random room into a normal enter by id. TYPE is reset to 0 so that
             // reconnectRoom takes the by-id branch and does not ask for another random room.
             public void success(RandomLiveRoomProtocol.RandomLiveRoom object, long cacheTime) {
-                FxLog.i("kuaikai", "get random live room info succeed.");
+                AppLog.info("kuaikai", "get random live room info succeed.");
                 Intent intent = getIntent();
                 intent.putExtra("KEY_ROOMID", String.valueOf(object.roomId));
                 intent.putExtra("TYPE", 0);
@@ -1680,7 +1680,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
             }
 
             public void fail(int errorCode, String msg, ErrorCode errorType) {
-                FxLog.e("kuaikai", "get random live room info failed. " + msg);
+                AppLog.error("kuaikai", "get random live room info failed. " + msg);
                 errorTip.show(msg);
                 isStartupLoading = false;
                 EnterRoomMonitor.fail(4);
@@ -1690,13 +1690,13 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
 
     private void enterRoomAfterLogin() {
         final long loginStart = SystemClock.elapsedRealtime();
-        FxLog.i("kuaikai", "==== Activity onCreate enterRoom time:" + loginStart + "====");
+        AppLog.info("kuaikai", "==== Activity onCreate enterRoom time:" + loginStart + "====");
 
         doActionAfterLogin(new Runnable() {
             @Override
             public void run() {
                 long time = SystemClock.elapsedRealtime();
-                FxLog.i("kuaikai", "==== Activity onCreate enterRoom end time:" + time + "(" + (time - createStartTime) + " , " + (time - loginStart) + ")====");
+                AppLog.info("kuaikai", "==== Activity onCreate enterRoom end time:" + time + "(" + (time - createStartTime) + " , " + (time - loginStart) + ")====");
 
                 loadRoomInfo((int) roomId);
                 if (!isFinishing()) {
@@ -1726,7 +1726,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
      * across calls and is reset on success.
      */
     public void loadLiveData(final long roomId, final long kugouId) {
-        FxLog.i("kuaikai", "=== getLiveData roomId:" + roomId + "   kugouId:" + kugouId + " ===");
+        AppLog.info("kuaikai", "=== getLiveData roomId:" + roomId + "   kugouId:" + kugouId + " ===");
         if (isSameRoom(roomId, kugouId)) {
             ApmManager.getInstance().start(ApmDataEnum.APM_FX_GET_STREAM_INFO, -2);
             StreamLoader.StreamCallback callback = new StreamLoader.StreamCallback() {
@@ -1848,7 +1848,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                     MessageDispatcher.get(DispatchChannel.LIVE_ROOM).post(new OnGetLiveDataSuccessMsg());
                 }
                 liveDataTime = SystemClock.elapsedRealtime();
-                FxLog.i("kuaikai",
+                AppLog.info("kuaikai",
                         "==== Activity onCreate handlerOnGetLiveDataSuccess time:" + liveDataTime + "(" + (liveDataTime - createStartTime) + ") ====");
                 // The PK check is skipped when arriving from the PK room, so the two rooms do not
                 // bounce between each other.
@@ -2037,7 +2037,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
 
                     public void success(EnterRoomInfo info, long cacheTime) {
                         long time = SystemClock.elapsedRealtime();
-                        FxLog.i("kuaikai", "==== Activity onCreate getEnterRoomInfo time:" + time + "(" + (time - createStartTime) + ") ====");
+                        AppLog.info("kuaikai", "==== Activity onCreate getEnterRoomInfo time:" + time + "(" + (time - createStartTime) + ") ====");
 
                         if (!isActivityGone()) {
                             if (info != null && info.mobileLiveRoomInfo != null) {
@@ -2127,7 +2127,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                 int listLocation = getIntent().getIntExtra("KEY_FROM_LIST_LOCATION", 0);
                 if (LiveRoomState.INSTANCE.getLiveStreamInfo() != null) {
                     if (source == Source.KAN_MAIN || source == Source.KAN_MAIN_OUT) {
-                        FxLog.i("kuaikai", "Activity report enter show: listLocation:" + listLocation +
+                        AppLog.info("kuaikai", "Activity report enter show: listLocation:" + listLocation +
                                 " aid:" + LiveRoomState.INSTANCE.getKugouId() + " rid:" + LiveRoomState.INSTANCE.getRoomId() + " typeId:" + source.getP2());
                         Map<String, String> kugouLiveStat = new HashMap<>();
                         kugouLiveStat.put("p1", source == Source.KAN_MAIN_OUT ? "splendid" : "live");
@@ -2152,7 +2152,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                         }
                     } else if (source == Source.KAN_MAIN_REC) {
                         if (source.getTabType() == 11) {
-                            FxLog.i("kuaikai", "Activity report enter show: listLocation:" + listLocation +
+                            AppLog.info("kuaikai", "Activity report enter show: listLocation:" + listLocation +
                                     " aid:" + LiveRoomState.INSTANCE.getKugouId());
                             Map<String, String> kugouLiveStat = new HashMap<>();
                             kugouLiveStat.put("p1", String.valueOf(listLocation));
@@ -2162,7 +2162,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                             UmsStats.onEventWithMap(getActivity(), "fx_recommend_tab_user_valid_enter_room", null, kugouLiveStat);
                         }
                     } else if (source == Source.KAN_CLASS) {
-                        FxLog.i("kuaikai", "Activity report enter show: listLocation:" + listLocation +
+                        AppLog.info("kuaikai", "Activity report enter show: listLocation:" + listLocation +
                                 " aid:" + LiveRoomState.INSTANCE.getKugouId() + " rid:" + LiveRoomState.INSTANCE.getRoomId() + " typeId:" + source.getP2());
                         Map<String, String> kugouLiveStat = new HashMap<>();
                         kugouLiveStat.put("p1", String.valueOf(listLocation));

@@ -26,7 +26,7 @@ import com.zaltatro.common.base.listener.OfflineDialogListener;
 import com.zaltatro.common.business.unicom.UnicomChecker;
 import com.zaltatro.common.environment.EnvironmentConfig;
 import com.zaltatro.common.settings.TrafficSettings;
-import com.zaltatro.common.utils.KgLogger;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.common.utils.NetworkStateUtils;
 import com.zaltatro.common.utils.NetworkUtils;
 import com.zaltatro.common.utils.ToastUtils;
@@ -89,7 +89,6 @@ import com.zaltatro.fanxing.stat.UmsEventIds;
 import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.util.DialogUtils;
 import com.zaltatro.fanxing.util.ErrorLogger;
-import com.zaltatro.fanxing.util.FxLogger;
 import com.zaltatro.fanxing.util.OfflineDialogHelper;
 import com.zaltatro.fanxing.util.UserSessionManager;
 import com.zaltatro.fanxing.view.slidingmenu.SlidingMenu;
@@ -104,7 +103,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Viewer screen for a PK room: a host room plays alongside a guest room, and message 6002 swaps
@@ -224,7 +223,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
         if (!NetworkStateUtils.isNetworkAvailable(mContext)) {
             liveRoomPresenter.showMessage("未找到可用的网络连接");
         } else if (NetworkUtils.isWifi(mContext)) {
-            KgLogger.debug(TAG, "wifi 网络中 开始加载。。。");
+            AppLog.debug(TAG, "wifi 网络中 开始加载。。。");
             // 开始加载
             if (!handleListOrRoomIntent(savedInstanceState)) {
                 finish();
@@ -251,9 +250,9 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
 
     private void checkTrafficProtection() { // 检查流量保护是否开启
         boolean trafficProtected = TrafficSettings.getInstance().isTrafficProtected();
-        KgLogger.debug(TAG, "traficProtected = " + trafficProtected);
+        AppLog.debug(TAG, "traficProtected = " + trafficProtected);
         if (trafficProtected) {
-            KgLogger.debug("Liveroom", "流量保护开启中。。");
+            AppLog.debug("Liveroom", "流量保护开启中。。");
             // Only one traffic dialog at a time. Confirming turns protection off for good before
             // entering.
             if (trafficDialog == null || !trafficDialog.isShowing()) {
@@ -277,7 +276,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
             }
 
         } else {
-            KgLogger.debug("Liveroom", "已关闭流量保护");
+            AppLog.debug("Liveroom", "已关闭流量保护");
             if (!handleListOrRoomIntent(savedInstanceState)) {
                 finish();
             }
@@ -319,19 +318,19 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
 
             @Override
             public void onOKClick() {
-                KgLogger.debug(TAG, "initShowOfflineSettingDialogSetting->onBtnClick()。。。。");
+                AppLog.debug(TAG, "initShowOfflineSettingDialogSetting->onBtnClick()。。。。");
                 enterRoomFromIntent();
             }
 
             @Override
             public void onCancelClick() {
-                KgLogger.debug(TAG, "initShowOfflineSettingDialogSetting->finish()。。。。");
+                AppLog.debug(TAG, "initShowOfflineSettingDialogSetting->finish()。。。。");
                 finish();
             }
 
             @Override
             public void onOptionClick(int position) {
-                KgLogger.debug(TAG, "initShowOfflineSettingDialogSetting->onOptionClick->position:"
+                AppLog.debug(TAG, "initShowOfflineSettingDialogSetting->onOptionClick->position:"
                         + position);
                 if (position == 0) {
                     OfflineDialogHelper.dismiss();
@@ -339,7 +338,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                         @Override
                         public void onButtonClick(Dialog dialog, int btnPosition) {
 
-                            KgLogger.debug(TAG, "checkNetworkType->onBtnClick->btnPosition:"
+                            AppLog.debug(TAG, "checkNetworkType->onBtnClick->btnPosition:"
                                     + btnPosition);
                             if (btnPosition == 0) {
                                 dialog.dismiss();
@@ -371,7 +370,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                         @Override
                         public void onButtonClick(Dialog dialog, int btnPosition) {
 
-                            KgLogger.debug(TAG, "checkNetworkType->onBtnClick->btnPosition:"
+                            AppLog.debug(TAG, "checkNetworkType->onBtnClick->btnPosition:"
                                     + btnPosition);
                             if (btnPosition == 0) {
                                 dialog.dismiss();
@@ -456,7 +455,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                     }
                 } else {
                     if (PkRoomManager.INSTANCE.isInLiveRoom()) {
-                        KgLogger.debug(TAG, "isInLiveRoom rooid == " + rid);
+                        AppLog.debug(TAG, "isInLiveRoom rooid == " + rid);
                         enterRoomById(rid);
                     } else {
                         pendingType = 0;
@@ -473,7 +472,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
      * 处理房间或房间列表的意图
      */
     private boolean handleListOrRoomIntent(Bundle savedInstanceState) {
-        FxLogger.info(TAG, "==== Activity onCreate handleIntent time:" + SystemClock.elapsedRealtime() + "====");
+        AppLog.info(TAG, "==== Activity onCreate handleIntent time:" + SystemClock.elapsedRealtime() + "====");
         // 处理参数
         Intent intent = getIntent();
         intentType = intent.getIntExtra("TYPE", 0);
@@ -581,7 +580,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
     }
 
     private void startEnterRoom() {
-        FxLogger.info(TAG, "==== Activity onCreate startEnter time:" + SystemClock.elapsedRealtime() + "====");
+        AppLog.info(TAG, "==== Activity onCreate startEnter time:" + SystemClock.elapsedRealtime() + "====");
         enterRoom(); // 进入直播间,异步
         // Related rooms arrive asynchronously, and up to two of their streams are preloaded. Room
         // ids are narrowed to int, and ids of 0 are skipped.
@@ -619,7 +618,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                     public void success(RandomLiveRoomProtocol.RandomLiveRoom room, long time) {
                         // TYPE is rewritten to 0 so that the re-entry below takes the room-id path
                         // instead of requesting another random room.
-                        FxLogger.info(TAG, "get random live room info succeed.");
+                        AppLog.info(TAG, "get random live room info succeed.");
                         Intent intent = getIntent();
                         intent.putExtra("KEY_ROOMID", String.valueOf(room.roomId));
                         intent.putExtra("TYPE", 0);
@@ -629,7 +628,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
 
                     @Override
                     public void fail(int errorCode, String msg, ProtocolError errorData) {
-                        FxLogger.error(TAG, "get random live room info failed. " + msg);
+                        AppLog.error(TAG, "get random live room info failed. " + msg);
                         liveRoomPresenter.showMessage(msg);
                         randomRoomPending = false;
                     }
@@ -802,7 +801,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
         if (!isFinishing()) {
             FxMsgDispatcher.get(DispatcherHolder.DEFAULT).post(new OnGetLiveDataSuccessMsg());
         }
-        FxLogger.info(TAG, "==== Activity onCreate handlerOnGetLiveDataSuccess ====");
+        AppLog.info(TAG, "==== Activity onCreate handlerOnGetLiveDataSuccess ====");
     }
 
     private void loadSecondLiveData() {
@@ -832,7 +831,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
 
             @Override
             public void onError(int errorCode, String errorMessage, ProtocolError errorData) {
-                FxLogger.info(TAG, "getSecondLiveData onFailure");
+                AppLog.info(TAG, "getSecondLiveData onFailure");
                 if (pkController != null) {
                     pkController.onGuestStreamUnavailable();
                 }
@@ -841,7 +840,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
 
             @Override
             public void onNoNetwork() {
-                FxLogger.info(TAG, "getSecondLiveData onNetworkError");
+                AppLog.info(TAG, "getSecondLiveData onNetworkError");
                 if (pkController != null) {
                     pkController.onGuestStreamUnavailable();
                 }
@@ -857,12 +856,12 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
             // Only status 1 plays the guest stream. Any other status is treated as the guest host
             // being offline.
             if (info != null && info.getStatus() == 1) {
-                FxLogger.info(TAG, "获取客态流地址成功");
+                AppLog.info(TAG, "获取客态流地址成功");
                 pkController.playLiveStreamInfo(info);
             } else {
                 pkController.showGuestInfo();
                 pkController.setPlayerBarVisible(false);
-                FxLogger.info(TAG, "客态主播已下播");
+                AppLog.info(TAG, "客态主播已下播");
             }
         }
     }
@@ -909,7 +908,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
      * 进入直播间
      */
     private void enterRoom() {
-        FxLogger.info(TAG, "==== Activity onCreate enterRoom time:" + SystemClock.elapsedRealtime() + "====");
+        AppLog.info(TAG, "==== Activity onCreate enterRoom time:" + SystemClock.elapsedRealtime() + "====");
         doActionAfterLogin(new Runnable() {
             @Override
             public void run() {
@@ -1163,9 +1162,9 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
             return;
         }
         final Bundle args = new Bundle();
-        FanxingModule.getInstanceAsynchronous().c(new rx.b.e<IFanxingTargetWrapperManager, rx.e<BaseFragment>>() {
+        FanxingModule.getInstanceAsynchronous().flatMap(new rx.functions.Func1<IFanxingTargetWrapperManager, rx.Observable<BaseFragment>>() {
             @Override
-            public rx.e<BaseFragment> call(IFanxingTargetWrapperManager targetWrapperManager) {
+            public rx.Observable<BaseFragment> call(IFanxingTargetWrapperManager targetWrapperManager) {
                 // Timing and boot flags are passed to the fragment only when the manager is the
                 // wrapper type. Otherwise the fragment gets just the source.
                 if (targetWrapperManager instanceof FanxingTargetWrapperManagerWrapper) {
@@ -1176,7 +1175,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                 }
                 return targetWrapperManager.getFanxingTargetWrapper().loadResource(FxResource.PK_LIVEROOM_FUNC_FRAGMENT, null, null);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new rx.b.b<BaseFragment>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<BaseFragment>() {
             @Override
             public void call(final BaseFragment fragment) {
                 // The fragment resolves asynchronously on the main thread. The activity may
@@ -1192,7 +1191,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                 fragment.setArguments(args);
                 fragmentTransaction.replace(R.id.a6, fragment);
                 fragmentTransaction.commitAllowingStateLoss();
-                FxLogger.info(TAG, "==== Activity create ui fragment end ===");
+                AppLog.info(TAG, "==== Activity create ui fragment end ===");
 
             }
         }, new SimpleErrorAction1());
@@ -1200,7 +1199,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
 
     private void registerMsgHandlers() {
         FxMsgDispatcher.registerTypes(DispatcherHolder.DEFAULT, ShowMsgClassRegistry.getMessageClasses());
-        FxMsgDispatcher.get(DispatcherHolder.DEFAULT).subscribe(this, ShowMsgClassRegistry.getMessageClasses(), (k) new DispatchSubscriber());
+        FxMsgDispatcher.get(DispatcherHolder.DEFAULT).subscribe(this, ShowMsgClassRegistry.getMessageClasses(), (Subscriber) new DispatchSubscriber());
     }
 
     public void onEventMainThread(OtherVideoPlayMsg event) {
@@ -1307,8 +1306,8 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
      */
     private void reportEnterEvent() {
         long begin = SystemClock.elapsedRealtime();
-        FxLogger.debug("pxfd-stat-pkroom", "进房DAU");
-        FxLogger.info(TAG, "==== Activity onCreate reportEnterEvent time:" + begin + "====");
+        AppLog.debug("pxfd-stat-pkroom", "进房DAU");
+        AppLog.info(TAG, "==== Activity onCreate reportEnterEvent time:" + begin + "====");
         Source source = (Source) getIntent().getSerializableExtra("key_source");
         if (source != null) {
             Map<String, String> params = new HashMap<>(buildReportParams());
@@ -1323,13 +1322,13 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
             }
         }
         long end = SystemClock.elapsedRealtime();
-        FxLogger.info(TAG, "==== Activity onCreate reportEnterEvent end time:" + end + "(" + (end - createTimeMillis) + " , " + (end - begin) + ")====");
+        AppLog.info(TAG, "==== Activity onCreate reportEnterEvent end time:" + end + "(" + (end - createTimeMillis) + " , " + (end - begin) + ")====");
 
     }
 
     private void reportSourceClick(Source source) {
         boolean flag = isTingSource(source);
-        FxLogger.info("reportTingSource", "reportTingSource: " + (source == Source.TING_SEARCH) + "flag:" + flag);
+        AppLog.info("reportTingSource", "reportTingSource: " + (source == Source.TING_SEARCH) + "flag:" + flag);
         if (isTingSource(source)) {
             UmsReporter.onEventWithValues(KGCommonApplication.getContext(), "fx_click_enterroom_from_song", null, source.getP1(), source.getP2());
         }
@@ -1353,7 +1352,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
         // quit event is sent only when the entry event was sent too.
         if (enterTimeMillis > 0) {
             long time = SystemClock.elapsedRealtime() - enterTimeMillis;
-            FxLogger.debug("pxfd-stat-pkroom", "进房时长：" + time);
+            AppLog.debug("pxfd-stat-pkroom", "进房时长：" + time);
             Map<String, String> params = new HashMap<>();
             params.put("p1", String.valueOf(time));
             params.put("p2", enterTimeMillis + "#" + getFollowFlag());
@@ -1437,7 +1436,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
     @Override
     public void onPhoneCallStarted() {
         super.onPhoneCallStarted();
-        FxLogger.debug(TAG, "电话来了");
+        AppLog.debug(TAG, "电话来了");
         // Phone events are forwarded only once room info exists.
         if (!PkRoomManager.INSTANCE.hasNoRoomInfo()) {
             pkController.onPhoneCallStarted();
@@ -1447,7 +1446,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
     @Override
     public void onPhoneCallEnded() {
         super.onPhoneCallEnded();
-        FxLogger.debug(TAG, "电话挂机");
+        AppLog.debug(TAG, "电话挂机");
         if (!PkRoomManager.INSTANCE.hasNoRoomInfo()) {
             pkController.onPhoneCallEnded();
         }

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.zaltatro.fanxing.allinone.config.BuildEnv;
 import com.zaltatro.fanxing.allinone.common.app.AppConstants;
-import com.zaltatro.fanxing.allinone.common.base.Log2;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.network.http.AppForegroundChecker;
 import com.zaltatro.fanxing.allinone.common.utils.DeviceUtils;
 import com.zaltatro.fanxing.allinone.common.utils.StorageUtils;
@@ -82,7 +82,7 @@ public class DownloadService extends Service {
         String hash = intent.getStringExtra("hash");
         String action = intent.getAction();
         if (ACTION_INSERT_TASK.equals(action)) {
-            Log2.debug("DownloadService", "添加下载");
+            AppLog.debug("DownloadService", "添加下载");
             String singer = intent.getStringExtra("singer");
             String song = intent.getStringExtra("song");
             int songId = intent.getIntExtra("songId", 0);
@@ -119,7 +119,7 @@ public class DownloadService extends Service {
             int taskType = intent.getIntExtra("taskType", 0);
             taskManager.addVideoTask(url, savePath, taskType);
         } else if (ACTION_UPDATE_TASK.equals(action)) {
-            Log2.debug("DownloadService", "修改任务");
+            AppLog.debug("DownloadService", "修改任务");
             int isSingTask = intent.getIntExtra("isSingTask", 0);
             // isSingTask 0 means a full metadata update; any other value updates only the sing
             // time.
@@ -139,13 +139,13 @@ public class DownloadService extends Service {
                 taskManager.updateSingTime(hash, singTime);
             }
         } else if (ACTION_REMOVE_TASK.equals(action)) {
-            Log2.debug("DownloadService", "移除下载");
+            AppLog.debug("DownloadService", "移除下载");
             taskManager.removeTask(hash);
         } else if (ACTION_DELETE_TASK.equals(action)) {
-            Log2.debug("DownloadService", "删除任务");
+            AppLog.debug("DownloadService", "删除任务");
             taskManager.deleteTask(hash);
         } else if (ACTION_CHECK_TASK.equals(action)) {
-            Log2.debug("DownloadService", "检查任务");
+            AppLog.debug("DownloadService", "检查任务");
             taskManager.checkTasks();
         }
         super.onStartCommand(intent, flags, startId);
@@ -167,9 +167,9 @@ public class DownloadService extends Service {
         // A running download keeps the static manager alive for the next service instance;
         // otherwise it is released and cleared.
         if (taskManager == null || taskManager.isDownloading()) {
-            Log2.debug("DownloadService", "just destory");
+            AppLog.debug("DownloadService", "just destory");
         } else {
-            Log2.debug("DownloadService", "destory manager");
+            AppLog.debug("DownloadService", "destory manager");
             taskManager.release();
             taskManager = null;
         }
@@ -196,7 +196,7 @@ public class DownloadService extends Service {
         public void handleMessage(Message msg) {
             DownloadService service = serviceRef.get();
             if (service == null) {
-                Log2.debug("DownloadService", "handle service is null");
+                AppLog.debug("DownloadService", "handle service is null");
                 return;
             }
             service.stopIfIdle();
@@ -207,7 +207,7 @@ public class DownloadService extends Service {
 
         @Override
         public void onTaskQueueEmpty(DownloadManager manager) {
-            Log2.debug("DownloadService", "onTaskQueueEmpty");
+            AppLog.debug("DownloadService", "onTaskQueueEmpty");
             if (stopCheckHandler == null) {
                 stopCheckHandler = new StopCheckHandler(DownloadService.this);
             }
@@ -216,7 +216,7 @@ public class DownloadService extends Service {
             if (stopCheckHandler.hasMessages(0)) {
                 return;
             }
-            Log2.debug("DownloadService", "post check");
+            AppLog.debug("DownloadService", "post check");
 
             stopCheckHandler.sendEmptyMessageDelayed(0, 15000);
 
@@ -228,9 +228,9 @@ public class DownloadService extends Service {
      * during the delay, the service keeps running.
      */
     private void stopIfIdle() {
-        Log2.debug("DownloadService", "checkStop");
+        AppLog.debug("DownloadService", "checkStop");
         if (taskManager == null || taskManager.isReleased()) {
-            Log2.debug("DownloadService", "stop service");
+            AppLog.debug("DownloadService", "stop service");
             if (taskManager != null) {
                 // Detaching the listener prevents a late empty-queue callback from scheduling
                 // another check on a stopping service.
@@ -243,7 +243,7 @@ public class DownloadService extends Service {
 
             stopSelf();
         } else if (!taskManager.isDownloading()) {
-            Log2.debug("DownloadService", "stop service");
+            AppLog.debug("DownloadService", "stop service");
             if (taskManager != null) {
                 taskManager.setTaskQueueListener((DownloadManager.TaskQueueListener) null);
             }

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.modul.playlist;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.ProgressBar;
 
 import com.zaltatro.fanxing.allinone.base.fastream.agent.view.FAStreamTextureView;
 import com.zaltatro.fanxing.allinone.common.utils.DeviceUtils;
-import com.zaltatro.fanxing.media.MediaResources;
 
 public class VideoLayout extends FrameLayout {
 
@@ -33,8 +33,8 @@ public class VideoLayout extends FrameLayout {
         super.onFinishInflate();
         // Requires children with video_view and progress_bar ids in the inflated layout; videoView
         // is dereferenced right after.
-        videoView = (FAStreamTextureView) (Object) findViewById(MediaResources.id.video_view);
-        progressBar = (ProgressBar) findViewById(MediaResources.id.progress_bar);
+        videoView = (FAStreamTextureView) (Object) findViewById(R.id.video_view);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         // 初始时完全透明
         videoView.setAlpha(0f);
     }

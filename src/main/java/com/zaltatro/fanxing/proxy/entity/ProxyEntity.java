@@ -1,10 +1,10 @@
 package com.zaltatro.fanxing.proxy.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.d;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 import org.apache.http.Header;
 
-public class ProxyEntity implements d {
+public class ProxyEntity implements BaseEntity {
     public static final String KEY_CAN_USE_PROXY = "canUseProxy";
     public static final String KEY_HEADERS = "headers";
     public static final String KEY_HOST = "host";

@@ -6,8 +6,8 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.zaltatro.common.network.retry.RetryInfo;
-import com.zaltatro.fanxing.allinone.env.ApmEnvironment;
-import com.zaltatro.fanxing.allinone.common.base.FxLog;
+import com.zaltatro.fanxing.allinone.apm.ApmEnvironment;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.idconvert.ApmIdConverter;
 
 import java.util.List;
@@ -336,6 +336,12 @@ public enum ApmDataEnum implements Parcelable {
     APM_MINI_PROGRAM_SOCKET_CONNECT_RATE(81341, -1, MeasureType.RATE_TYPE),//小程序socket链接成功率
 
     APM_KUMAO_VERTICAL_BIGCARD_FIRST_FRAME_TIME(-1, 43382, MeasureType.DATA_TIME),//酷猫竖屏视频播放  首次渲染耗时
+    // Used by the stream-block and process-container trackers; their ids are not known here, so
+    // they are -1 in both environments and end() skips them.
+    APM_STREAM_AVAILABLE(-1, -1, MeasureType.RATE_TYPE),
+    APM_STREAM_USER_BLOCK_RATE(-1, -1, MeasureType.RATE_TYPE),
+    APM_PROCESS_CONTAINER_CRASH(-1, -1, MeasureType.RATE_TYPE),
+    APM_PROCESS_CONTAINER_TOTAL_MEMORY(-1, -1, MeasureType.DATA_TIME),
     ;
 
     public static final Creator<ApmDataEnum> CREATOR = new Creator<ApmDataEnum>() {
@@ -532,7 +538,7 @@ public enum ApmDataEnum implements Parcelable {
             // RATE_TYPE constants reach this branch: they only log and start nothing, so a later
             // end() finds nothing running and returns early.
             default:
-                FxLog.e("Apm", "Apm...your reuqest type can not call this <startTimeConsuming> method");
+                AppLog.error("Apm", "Apm...your reuqest type can not call this <startTimeConsuming> method");
                 break;
         }
     }
@@ -554,7 +560,7 @@ public enum ApmDataEnum implements Parcelable {
                 ApmManager.getInstance().startRate(this, isSuccess);
                 break;
             default:
-                FxLog.e("Apm", "Apm...your reuqest type can not call this <startRate> method");
+                AppLog.error("Apm", "Apm...your reuqest type can not call this <startRate> method");
                 break;
         }
     }
@@ -572,7 +578,7 @@ public enum ApmDataEnum implements Parcelable {
             case RATE_TYPE:
                 return ApmManager.getInstance().isRateRunning(this);
             default:
-                FxLog.e("Apm", "Apm...your reuqest type can not call this <isRunning> method");
+                AppLog.error("Apm", "Apm...your reuqest type can not call this <isRunning> method");
                 break;
         }
         return b;
@@ -599,7 +605,7 @@ public enum ApmDataEnum implements Parcelable {
             // A RATE_TYPE run is not ended here; its data goes out only through the sendRecord
             // call below.
             default:
-                FxLog.e("Apm", "Apm...your reuqest type can not call this <end> method");
+                AppLog.error("Apm", "Apm...your reuqest type can not call this <end> method");
                 break;
         }
         //非自动发送的类型需要在结束时手动发送
@@ -621,8 +627,8 @@ public enum ApmDataEnum implements Parcelable {
      * @param key   key
      * @param value value
      */
-    public void putParam(String key, String value) {
-        // Parameters are dropped without notice when no run is active, so putParam must come after
+    public void addParam(String key, String value) {
+        // Parameters are dropped without notice when no run is active, so addParam must come after
         // a start call and before end().
         if (isRunning()) {
             ApmManager.getInstance().putParam(this, key, value);
@@ -636,10 +642,17 @@ public enum ApmDataEnum implements Parcelable {
      * @param position 曝光位置
      */
     public void putBaseParams(String te, String position, int fs) {
-        putParam("te", te);
-        putParam("position", position);
+        addParam("te", te);
+        addParam("position", position);
         // fs is sent as its decimal string form.
-        putParam("fs", String.valueOf(fs));
+        addParam("fs", String.valueOf(fs));
+    }
+
+    /**
+     * 一次上报，只带错误信息，不附带 key/type
+     */
+    public void reportRate(String te, String position, int fs) {
+        reportRate(null, null, te, position, fs, null);
     }
 
     /**
@@ -663,7 +676,7 @@ public enum ApmDataEnum implements Parcelable {
      */
     public void reportRate(String key, String type, String te, String position, int fs, List<RetryInfo> list) {
         // Non-rate constants ignore this call entirely; the steps below need a rate run to exist,
-        // or every putParam would be dropped.
+        // or every addParam would be dropped.
         if (measureType != MeasureType.RATE_TYPE) {
             return;
         }
@@ -673,7 +686,7 @@ public enum ApmDataEnum implements Parcelable {
         putBaseParams(te, position, fs);
         //错误的类型
         if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(type)) {
-            putParam(key, type);
+            addParam(key, type);
         }
         //上报请求信息
         if (list != null && !list.isEmpty()) {
@@ -681,10 +694,10 @@ public enum ApmDataEnum implements Parcelable {
             // final entry, which may be null. para1 is "1" only when the protocol is exactly
             // "https".
             RetryInfo last = list.get(list.size() - 1);
-            putParam("userdefined", list.toString());
+            addParam("userdefined", list.toString());
             if (last != null) {
-                putParam("para1", "https".equals(last.getProtocol()) ? "1" : "0");
-                putParam("para2", last.getProtocol() + "#" + last.getHost());
+                addParam("para1", "https".equals(last.getProtocol()) ? "1" : "0");
+                addParam("para2", last.getProtocol() + "#" + last.getHost());
             }
         }
         // end() sends the rate record right away, so the start, parameters and send all happen

@@ -142,6 +142,13 @@ public class AppLog {
         error(callerTag(), msg, tr);
     }
 
+    /**
+     * Logs a caught exception with its stack trace at ERROR, tagged with the caller.
+     */
+    public static void printException(Throwable tr) {
+        error(callerTag(), String.valueOf(tr), tr);
+    }
+
     // Frame 4 is the code that called the public logging method.
     private static String callerTag() {
         // Fixed depth, counting this frame from getStackTrace. If a public entry point is reached

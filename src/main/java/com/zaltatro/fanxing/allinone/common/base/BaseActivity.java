@@ -24,7 +24,6 @@ import com.zaltatro.fanxing.allinone.core.callback.NewIntentListener;
 import com.zaltatro.fanxing.allinone.common.tracker.ActivityStateTracker;
 import com.zaltatro.fanxing.allinone.common.session.LoginSession;
 import com.zaltatro.fanxing.allinone.common.lifecycle.page.PageLifecycleHelper;
-import com.zaltatro.fanxing.allinone.common.debug.DebugLogger;
 import com.zaltatro.fanxing.allinone.common.helper.BackAppFloatHelper;
 import com.zaltatro.fanxing.allinone.common.user.event.ConsumeInterruptEvent;
 import com.zaltatro.fanxing.allinone.common.user.event.LoginEvent;
@@ -138,7 +137,7 @@ public class BaseActivity extends FAActivityProvider implements Handler.Callback
 
         // The float is shown only on gaining focus, with debug logging enabled and the subclass
         // allowing it. The helper is created lazily the first time.
-        if (!hasFocus || !DebugLogger.isEnabled() || !isBackAppFloatAllowed())
+        if (!hasFocus || !AppLog.isLogEnabled() || !isBackAppFloatAllowed())
             return;
 
         if (floatHelper == null) {
@@ -177,7 +176,7 @@ public class BaseActivity extends FAActivityProvider implements Handler.Callback
         paused = false;
         // If debug logging was turned off while the float was showing, it is removed on the next
         // resume.
-        if (floatHelper != null && floatHelper.isShowing() && !DebugLogger.isEnabled()) {
+        if (floatHelper != null && floatHelper.isShowing() && !AppLog.isLogEnabled()) {
             floatHelper.dismiss();
         }
     }

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.zaltatro.fanxing.allinone.common.event.FxEventBus;
+import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.fragment.lifecycle.FragmentLifecycleHelper;
 import com.zaltatro.fanxing.allinone.common.global.TrimMemoryEvent;
 import com.zaltatro.fanxing.allinone.common.statistics.PageStatistics;
@@ -38,7 +38,7 @@ public class BaseFragment extends FAFragmentProvider implements KeyEventHandler 
         super.onAttach(activity);
         // The registration is undone in onDetach, so events reach this fragment only while it is
         // attached.
-        FxEventBus.getDefault().register(this);
+        EventBusHelper.getInstance().register(this);
         // activity stays null when the host is not a BaseActivity, and the helpers below then do
         // nothing.
         if (activity instanceof BaseActivity) {
@@ -54,7 +54,7 @@ public class BaseFragment extends FAFragmentProvider implements KeyEventHandler 
     @Override
     public void onDetach() {
         super.onDetach();
-        FxEventBus.getDefault().unregister(this);
+        EventBusHelper.getInstance().unregister(this);
         activity = null;
     }
 

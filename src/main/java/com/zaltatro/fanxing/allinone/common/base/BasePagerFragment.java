@@ -19,7 +19,7 @@ public abstract class BasePagerFragment extends BaseFragment {
         // created.
         viewCreated = true;
         super.onViewCreated(view, savedInstanceState);
-        FxLog.debug("BasePagerFragment " + this, "onViewCreated: ");
+        AppLog.debug("BasePagerFragment " + this, "onViewCreated: ");
         // Covers a hint that arrived before the view existed, which would have been skipped in
         // setUserVisibleHint.
         if (visibleToUser) {
@@ -31,7 +31,7 @@ public abstract class BasePagerFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         viewCreated = false;
-        FxLog.debug("BasePagerFragment " + this, "onDestroyView: ");
+        AppLog.debug("BasePagerFragment " + this, "onDestroyView: ");
     }
 
 
@@ -40,7 +40,7 @@ public abstract class BasePagerFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         this.visibleToUser = isVisibleToUser;
 
-        FxLog.debug("BasePagerFragment " + this, "setUserVisibleHint: " + isVisibleToUser);
+        AppLog.debug("BasePagerFragment " + this, "setUserVisibleHint: " + isVisibleToUser);
         // With no view yet, the hint is only stored; onViewCreated acts on it later.
         if (!viewCreated)
             return;

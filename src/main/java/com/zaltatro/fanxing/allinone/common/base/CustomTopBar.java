@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.common.base;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -8,8 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zaltatro.fanxing.allinone.common.view.MarqueeTextView;
-import com.zaltatro.fanxing.media.AppResources;
+import com.zaltatro.fanxing.allinone.common.widget.MarqueeTextView;
 
 /**
  * Top bar whose children come from the custom_top_bar layout inflated into this view; the getters
@@ -35,13 +35,13 @@ public class CustomTopBar extends RelativeLayout {
         super(context, attrs, defStyle);
         // Inflation must come before the lookups below, since findViewById only sees children
         // already attached to this layout.
-        inflate(context, AppResources.layout.custom_top_bar, this);
-        homeAsUpView = findViewById(AppResources.id.home_as_up);
+        inflate(context, R.layout.custom_top_bar, this);
+        homeAsUpView = findViewById(R.id.home_as_up);
         // The field is a MarqueeTextView but the getter exposes it as a TextView.
-        titleTextView = findViewById(AppResources.id.title_text);
-        topRightLayout = findViewById(AppResources.id.top_right_layout);
-        topCenterLayout = findViewById(AppResources.id.top_center_layout);
-        topLeftImage = findViewById(AppResources.id.top_left_image);
+        titleTextView = findViewById(R.id.title_text);
+        topRightLayout = findViewById(R.id.top_right_layout);
+        topCenterLayout = findViewById(R.id.top_center_layout);
+        topLeftImage = findViewById(R.id.top_left_image);
     }
 
     public View getHomeAsUpView() {

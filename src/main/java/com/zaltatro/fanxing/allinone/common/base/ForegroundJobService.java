@@ -9,7 +9,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zaltatro.fanxing.allinone.base.log.core.LogWrapper;
 
 /**
  * Annotated for API 21 because JobScheduler and JobService exist only from that level.
@@ -18,19 +17,19 @@ import com.zaltatro.fanxing.allinone.base.log.core.LogWrapper;
 public class ForegroundJobService extends JobService {
     @Override
     public void onCreate() {
-        LogWrapper.debug("ForegroundJobService", "onCreate");
+        AppLog.debug("ForegroundJobService", "onCreate");
         super.onCreate();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        LogWrapper.debug("ForegroundJobService", "onStartCommand");
+        AppLog.debug("ForegroundJobService", "onStartCommand");
         return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
-        LogWrapper.debug("ForegroundJobService", "onStartJob");
+        AppLog.debug("ForegroundJobService", "onStartJob");
         // Each run schedules the next one before finishing, so the job keeps repeating for as long
         // as the scheduler runs it.
         scheduleJob(getApplicationContext());
@@ -55,7 +54,7 @@ public class ForegroundJobService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters jobParameters) {
-        LogWrapper.debug("ForegroundJobService", "onStopJob");
+        AppLog.debug("ForegroundJobService", "onStopJob");
         // Returning true asks the scheduler to retry the job if it is stopped early.
         return true;
     }

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.common.base;
 
+import com.zaltatro.fanxing.R;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -11,12 +12,10 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.zaltatro.fanxing.allinone.apm.ApmEnvironment;
-import com.zaltatro.fanxing.allinone.base.log.core.Logger;
-import com.zaltatro.fanxing.allinone.common.config.ForegroundConfig;
+import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.utils.IdGenerator;
 import com.zaltatro.fanxing.notification.util.NotificationUtils;
 import com.zaltatro.fanxing.notification.util.NotificationUtils.NotificationType;
-import com.zaltatro.fanxing.media.AppResources;
 
 import java.lang.ref.WeakReference;
 
@@ -72,14 +71,14 @@ public class ForegroundService extends Service {
         // duration.
         lastStartTime = SystemClock.elapsedRealtime();
         NotificationUtils.showNotification(this, notificationId, NotificationType.LiveRoomBg,
-                getString(AppResources.string.live_room_bg_notification_text, pendingText == null ? "" : pendingText));
+                getString(R.string.live_room_bg_notification_text, pendingText == null ? "" : pendingText));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         stopForeground(true);
-        Logger.debug("ForegroundService", "ForegroundService onDestroy");
+        AppLog.debug("ForegroundService", "ForegroundService onDestroy");
     }
 
     //***************************api for app*************************/
@@ -88,7 +87,7 @@ public class ForegroundService extends Service {
         if (context == null) {
             return 0;
         }
-        if (ApmEnvironment.isAvailable() && ForegroundConfig.isForegroundServiceEnabled()) {
+        if (ApmEnvironment.isAvailable() && FeatureConfig.isForegroundServiceEnabled()) {
             startCount++;
             activeStartId = startCount;
             pendingText = text;
@@ -99,7 +98,7 @@ public class ForegroundService extends Service {
                 // A new start cancels any pending delayed stop so it cannot end the new session.
                 mainHandler.removeCallbacks(stopRunnable);
                 stopRunnable = null;
-                Logger.debug("ForegroundService", "startForegroundService remove sStopRunnable");
+                AppLog.debug("ForegroundService", "startForegroundService remove sStopRunnable");
             }
 
             Intent intent = new Intent(context, ForegroundService.class);
@@ -119,7 +118,7 @@ public class ForegroundService extends Service {
         if (context == null || startId <= 0 || activeStartId <= 0) {
             return;
         }
-        if (ApmEnvironment.isAvailable() && ForegroundConfig.isForegroundServiceEnabled()) {
+        if (ApmEnvironment.isAvailable() && FeatureConfig.isForegroundServiceEnabled()) {
             // Stale ids from earlier starts are ignored.
             if (activeStartId != startId) {
                 return;
@@ -128,14 +127,14 @@ public class ForegroundService extends Service {
             stopRunnable = new StopRunnable(context);
 
             long now = SystemClock.elapsedRealtime();
-            long limitDuration = ForegroundConfig.getForegroundServiceMinDuration();
+            long limitDuration = FeatureConfig.getLiveRoomForegroundServiceStopDelayTime();
             // With lastStartTime 0 the delay is the full limit; e.g. limit 5000 ms, shown 2000 ms
             // ago, so the stop waits 3000 ms.
             if (lastStartTime != 0 && now - lastStartTime >= limitDuration) {
                 stopRunnable.run();
                 stopRunnable = null;
             } else {
-                Logger.debug("ForegroundService", "stopForegroundService postDelayed time:" + (limitDuration - (now - lastStartTime)));
+                AppLog.debug("ForegroundService", "stopForegroundService postDelayed time:" + (limitDuration - (now - lastStartTime)));
                 mainHandler.postDelayed(stopRunnable, limitDuration - (now - lastStartTime));
             }
         }
@@ -154,7 +153,7 @@ public class ForegroundService extends Service {
 
         @Override
         public void run() {
-            Logger.debug("ForegroundService", "StopRunnable run");
+            AppLog.debug("ForegroundService", "StopRunnable run");
             Context c = contextRef.get();
             if (c == null) {
                 return;

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import com.zaltatro.fanxing.allinone.base.log.core.Logger;
 import com.zaltatro.fanxing.allinone.common.utils.IdGenerator;
 import com.zaltatro.fanxing.allinone.common.utils.NotificationHelper;
 
@@ -55,6 +54,6 @@ public class ForegroundStubService extends Service {
     public void onDestroy() {
         super.onDestroy();
         destroyed = true;
-        Logger.debug("ForegroundService", "ForegroundStubService onDestroy");
+        AppLog.debug("ForegroundService", "ForegroundStubService onDestroy");
     }
 }

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.common.base;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -8,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.zaltatro.fanxing.media.AppResources;
 
 /**
  * 沉浸式状态栏布局：同时设置了setWindowTranslucentStatus和fitSystemWindows时，
@@ -57,13 +57,13 @@ public class TranslucentStatusLayout extends LinearLayout {
         // Only when both flags are set is the top inset consumed here; otherwise insets pass
         // through unchanged.
         if (insets != null && fitsSystemWindows && translucentStatus) {
-            View statusBarView = findViewById(AppResources.id.status_bar_view);
+            View statusBarView = findViewById(R.id.status_bar_view);
             if (statusBarView == null) {
                 // No view is added when the top inset is zero, so a layout without a status bar
                 // gains no empty child.
                 if (insets.top > 0) {
                     statusBarView = new View(getContext());
-                    statusBarView.setId(AppResources.id.status_bar_view);
+                    statusBarView.setId(R.id.status_bar_view);
                     statusBarView.setBackgroundColor(statusBarColor == 0 ? Color.BLACK : statusBarColor);
 
                     // Index 0 keeps the bar above all other children in this vertical layout, with

@@ -4,7 +4,7 @@ import com.zaltatro.fanxing.allinone.core.ServiceLocator;
 import com.zaltatro.fanxing.allinone.core.config.ConfigStore;
 
 /**
- * Reads values through one level of indirection in ConfigStore.
+ * Reads values from the module's ConfigStore, after mapping the key with resolveKey.
  */
 public class ConfigReader {
     private static ConfigStore configStore;
@@ -13,20 +13,24 @@ public class ConfigReader {
     }
 
     public static String getString(String key, String defaultValue) {
-        // The stored value under key is used as the real key; the lookup then uses that reference
-        // key, so a missing mapping falls back to defaultValue.
-        String refKey = configStore.getString(key);
+        // The store maps the key first; the lookup then uses the mapped key.
+        String refKey = configStore.resolveKey(key);
         return configStore.getString(refKey, defaultValue);
     }
 
     public static int getInt(String key, int defaultValue) {
-        String refKey = configStore.getString(key);
+        String refKey = configStore.resolveKey(key);
         return configStore.getInt(refKey, defaultValue);
     }
 
     public static long getLong(String key, long defaultValue) {
-        String refKey = configStore.getString(key);
+        String refKey = configStore.resolveKey(key);
         return configStore.getLong(refKey, defaultValue);
+    }
+
+    public static double getDouble(String key, double defaultValue) {
+        String refKey = configStore.resolveKey(key);
+        return configStore.getDouble(refKey, defaultValue);
     }
 
     /**

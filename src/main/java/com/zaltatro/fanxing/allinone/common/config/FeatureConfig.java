@@ -17,7 +17,7 @@ import com.zaltatro.fanxing.allinone.common.utils.DeviceCapability;
 import com.zaltatro.fanxing.allinone.common.utils.NumberParser;
 import com.zaltatro.fanxing.allinone.common.utils.StorageUtils;
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.modul.absdressup.core.DressUpUtils;
 
 import java.io.File;
@@ -117,51 +117,51 @@ public class FeatureConfig {
         return url;
     }
 
-    //^^^^^^^^^^^^^^^^^^^ ConfigKey ^^^^^^^^^^^^^^^^^^^//
-    public static String getString(ConfigKey key) {
+    //^^^^^^^^^^^^^^^^^^^ FxConfig ^^^^^^^^^^^^^^^^^^^//
+    public static String getString(FxConfig key) {
         // A key whose default value is null, whose name is empty, or whose default is of another
         // type returns the zero value without reading the store.
         if (!isTypeMatch(key, String.class)) {
             return "";
         }
-        return ConfigStore.getString(key.getName(), (String) key.getValue());
+        return ConfigReader.getString(key.getConfigName(), (String) key.getConfigValue());
     }
 
-    public static int getInt(ConfigKey key) {
+    public static int getInt(FxConfig key) {
         if (!isTypeMatch(key, Integer.class)) {
             return 0;
         }
-        return ConfigStore.getInt(key.getName(), (Integer) key.getValue());
+        return ConfigReader.getInt(key.getConfigName(), (Integer) key.getConfigValue());
     }
 
-    public static double getDouble(ConfigKey key) {
+    public static double getDouble(FxConfig key) {
         // Accepts a Float or Double default and widens it to double; any other type returns 0.
         if (!isTypeMatch(key, Double.class) && !isTypeMatch(key, Float.class)) {
             return 0;
         }
-        Object value = key.getValue();
+        Object value = key.getConfigValue();
         double defaultV = 0;
         if (value instanceof Float) {
             defaultV = (Float) value;
         } else if (value instanceof Double) {
             defaultV = (Double) value;
         }
-        return ConfigStore.getDouble(key.getName(), defaultV);
+        return ConfigReader.getDouble(key.getConfigName(), defaultV);
     }
 
-    public static long getLong(ConfigKey key) {
+    public static long getLong(FxConfig key) {
         // Accepts an Integer or Long default and widens it to long.
         if (!isTypeMatch(key, Long.class) && !isTypeMatch(key, Integer.class)) {
             return 0L;
         }
-        Object value = key.getValue();
+        Object value = key.getConfigValue();
         long defaultV = 0L;
         if (value instanceof Integer) {
             defaultV = (Integer) value;
         } else if (value instanceof Long) {
             defaultV = (Long) value;
         }
-        return ConfigStore.getLong(key.getName(), defaultV);
+        return ConfigReader.getLong(key.getConfigName(), defaultV);
     }
 
     /**
@@ -169,19 +169,19 @@ public class FeatureConfig {
      * classes this amounts to equality, so an Integer default fails the Long check and the
      * reverse.
      */
-    private static <T> boolean isTypeMatch(ConfigKey key, Class clazz) {
-        return null != key && !TextUtils.isEmpty(key.getName()) && null != key.getValue()
-                && key.getValue().getClass().isAssignableFrom(clazz);
+    private static <T> boolean isTypeMatch(FxConfig key, Class clazz) {
+        return null != key && !TextUtils.isEmpty(key.getConfigName()) && null != key.getConfigValue()
+                && key.getConfigValue().getClass().isAssignableFrom(clazz);
     }
 
     public static int getGiftStoreStyle() {
-        int result = getInt(ConfigKey.fx_gift_store_style);
+        int result = getInt(FxConfig.fx_gift_store_style);
         return result;
     }
 
     public static List<Integer> getChrysanthemumTimes() {
         List<Integer> result = new ArrayList<>();
-        String times = getString(ConfigKey.player_chrysanthemum_time);
+        String times = getString(FxConfig.player_chrysanthemum_time);
         // An empty value yields one element, so the list holds a single 0; unparseable parts also
         // become 0.
         String[] arr = times.split("-");
@@ -206,7 +206,7 @@ public class FeatureConfig {
     }
 
     public static boolean isStuckInfoReport() {
-        int value = getInt(ConfigKey.stuckInfoReport);
+        int value = getInt(FxConfig.stuckInfoReport);
         return value == 1;
     }
 
@@ -214,7 +214,7 @@ public class FeatureConfig {
      * 是否启用不缓存音频
      */
     public static boolean isAudioNoCache() {
-        int value = getInt(ConfigKey.audioNoCache);
+        int value = getInt(FxConfig.audioNoCache);
         return value == 1;
     }
 
@@ -222,7 +222,7 @@ public class FeatureConfig {
      * 以"#"分隔的自动变速配置，未配置时返回null
      **/
     public static String[] getAudioAutoSpeed() {
-        String value = getString(ConfigKey.audioAutoSpeed);
+        String value = getString(FxConfig.audioAutoSpeed);
         // The literal text "null" is treated as unset, the same as empty.
         if (TextUtils.isEmpty(value) || value.equals("null")) {
             return null;
@@ -236,14 +236,14 @@ public class FeatureConfig {
     public static String getBiReportUrl() {
         // This bypasses the type check and reads the store directly, with the log URL as its
         // default.
-        return ConfigStore.getString(ConfigKey.bi_kugou_rpt_url.getName(), HttpUrlConfig.getLogKlvUrl());
+        return ConfigReader.getString(FxConfig.bi_kugou_rpt_url.getConfigName(), HttpUrlConfig.getLogKlvUrl());
     }
 
     /**
      * 卡顿是否抽样上报
      */
     public static boolean isStuckSample() {
-        int value = getInt(ConfigKey.isStuckSample);
+        int value = getInt(FxConfig.isStuckSample);
         return value == 1;
     }
 
@@ -251,12 +251,12 @@ public class FeatureConfig {
      * 是否显示横屏视频比例入口,true显示，false不显示
      */
     public static boolean isHorizontalVideoRationEntrance() {
-        int value = getInt(ConfigKey.fx_live_room_horizontal_video_ration_entrance);
+        int value = getInt(FxConfig.fx_live_room_horizontal_video_ration_entrance);
         return value == 1;
     }
 
     public static int getMinLagHold() {
-        return getInt(ConfigKey.MinLagHold);
+        return getInt(FxConfig.MinLagHold);
     }
 
 
@@ -266,7 +266,7 @@ public class FeatureConfig {
      * read fields 0 to 4 with defaults 150, 300, 3, 1 and 10.
      */
     public static int getStruckReportSixth() {
-        String value = getString(ConfigKey.fx_live_new_struck_report);
+        String value = getString(FxConfig.fx_live_new_struck_report);
         String[] a = value.split(",");
         if (a != null && a.length > 5) {
             int a6 = NumberParser.parseIntOrZero(a[5]);
@@ -279,47 +279,47 @@ public class FeatureConfig {
 
 
     public static int getLiveDelayTime() {
-        int time = getInt(ConfigKey.fx_live_delay_time);
+        int time = getInt(FxConfig.fx_live_delay_time);
         return time * 1000;
     }
 
     public static int getArtPkBloodApmDuration() {
-        int time = getInt(ConfigKey.fx_art_pk_blood_apm_duration);
+        int time = getInt(FxConfig.fx_art_pk_blood_apm_duration);
         return time * 1000;
     }
 
     public static int getLivePullTime() {
-        int time = getInt(ConfigKey.fx_live_pull_time);
+        int time = getInt(FxConfig.fx_live_pull_time);
         return time * 1000;
     }
 
     public static boolean isReportStuckOnRoomExit() {
-        int value = getInt(ConfigKey.report_stuck_on_room_exit_switch);
+        int value = getInt(FxConfig.report_stuck_on_room_exit_switch);
         return value == 1;
     }
 
     public static boolean isNewStuckRateSwitch() {
-        int value = getInt(ConfigKey.new_stuck_rate_switch);
+        int value = getInt(FxConfig.new_stuck_rate_switch);
         return value == 1;
     }
 
     public static int getQuickContinueHitRate() {
-        int value = getInt(ConfigKey.quickContinueHitRate);
+        int value = getInt(FxConfig.quickContinueHitRate);
         return value;
     }
 
     public static int getQuickContinueHitStart() {
-        int value = getInt(ConfigKey.quickContinueHitStart);
+        int value = getInt(FxConfig.quickContinueHitStart);
         return value;
     }
 
     public static boolean isCancelSmallGiftEffect() {
-        int value = getInt(ConfigKey.cancel_small_gift_effect);
+        int value = getInt(FxConfig.cancel_small_gift_effect);
         return value == 1;
     }
 
     public static boolean isSalesLiveBcEnable() {
-        int value = getInt(ConfigKey.fx_sales_live_bc_enable);
+        int value = getInt(FxConfig.fx_sales_live_bc_enable);
         return value == 1;
     }
 
@@ -327,7 +327,7 @@ public class FeatureConfig {
      * 是否显示小时榜送礼布局
      */
     public static boolean isShowHourRankGiftLayout() {
-        int value = getInt(ConfigKey.show_hour_rank_gift_layout);
+        int value = getInt(FxConfig.show_hour_rank_gift_layout);
         return value == 1;
     }
 
@@ -335,17 +335,17 @@ public class FeatureConfig {
      * 是否显示富豪榜送礼布局
      */
     public static boolean isShowRichRankGiftLayout() {
-        int value = getInt(ConfigKey.show_rich_rank_gift_layout);
+        int value = getInt(FxConfig.show_rich_rank_gift_layout);
         return value == 1;
     }
 
     public static boolean isReportAllLag() {
-        int value = getInt(ConfigKey.report_all_lag);
+        int value = getInt(FxConfig.report_all_lag);
         return value == 1;
     }
 
     public static int getStruckReportSecond() {
-        String value = getString(ConfigKey.fx_live_new_struck_report);
+        String value = getString(FxConfig.fx_live_new_struck_report);
         String[] a = value.split(",");
         if (a != null && a.length > 1) {
             int a2 = NumberParser.parseIntOrZero(a[1]);
@@ -357,7 +357,7 @@ public class FeatureConfig {
     }
 
     public static int getStruckReportFirst() {
-        String value = getString(ConfigKey.fx_live_new_struck_report);
+        String value = getString(FxConfig.fx_live_new_struck_report);
         String[] a = value.split(",");
         if (a != null && a.length > 0) {
             int a1 = NumberParser.parseIntOrZero(a[0]);
@@ -369,7 +369,7 @@ public class FeatureConfig {
     }
 
     public static int getStruckReportThird() {
-        String value = getString(ConfigKey.fx_live_new_struck_report);
+        String value = getString(FxConfig.fx_live_new_struck_report);
         String[] a = value.split(",");
         if (a != null && a.length > 2) {
             int a3 = NumberParser.parseIntOrZero(a[2]);
@@ -381,7 +381,7 @@ public class FeatureConfig {
     }
 
     public static int getStruckReportFourth() {
-        String value = getString(ConfigKey.fx_live_new_struck_report);
+        String value = getString(FxConfig.fx_live_new_struck_report);
         String[] a = value.split(",");
         if (a != null && a.length > 3) {
             int a4 = NumberParser.parseIntOrZero(a[3]);
@@ -393,7 +393,7 @@ public class FeatureConfig {
     }
 
     public static int getStruckReportFifth() {
-        String value = getString(ConfigKey.fx_live_new_struck_report);
+        String value = getString(FxConfig.fx_live_new_struck_report);
         String[] a = value.split(",");
         if (a != null && a.length > 4) {
             int a5 = NumberParser.parseIntOrZero(a[4]);
@@ -405,7 +405,7 @@ public class FeatureConfig {
     }
 
     public static long getFxLiveStuckPingNetValue() {
-        return getLong(ConfigKey.fx_live_stuck_ping_net_value);
+        return getLong(FxConfig.fx_live_stuck_ping_net_value);
     }
 
     /**
@@ -413,7 +413,7 @@ public class FeatureConfig {
      * 否则不允许
      */
     public static int getDoubleLiveRichLevelAllowed() {
-        int richLevel = getInt(ConfigKey.doubleLive_enable_richLevel);
+        int richLevel = getInt(FxConfig.doubleLive_enable_richLevel);
         // Allowed when the user's primary code is at or below the configured level, so a config of
         // 0 allows only codes of 0 or less.
         if (GlobalUserFacade.getPrimaryCode() <= richLevel) {
@@ -423,44 +423,44 @@ public class FeatureConfig {
     }
 
     public static long getSocketWaitTimeByNoNetwork() {
-        return getLong(ConfigKey.socket_wait_time_by_no_network);
+        return getLong(FxConfig.socket_wait_time_by_no_network);
     }
 
     public static long getSocketWaitTimeByRetry() {
-        return getLong(ConfigKey.socket_wait_time_by_retry);
+        return getLong(FxConfig.socket_wait_time_by_retry);
     }
 
     public static long getSocketWaitOffsetTimeByUpdate() {
-        return getLong(ConfigKey.socket_wait_offset_time_by_update);
+        return getLong(FxConfig.socket_wait_offset_time_by_update);
     }
 
     public static long getSocketWaitMaxTimeByUpdate() {
-        return getLong(ConfigKey.socket_wait_max_time_by_update);
+        return getLong(FxConfig.socket_wait_max_time_by_update);
     }
 
     public static long getSocketConnectAllowShowTimeout() {
-        return getLong(ConfigKey.socket_connect_allowShow_timeout_duration);
+        return getLong(FxConfig.socket_connect_allowShow_timeout_duration);
     }
 
     public static long getSocketConnectLoginTimeout() {
-        return getLong(ConfigKey.socket_connect_login_timeout_duration);
+        return getLong(FxConfig.socket_connect_login_timeout_duration);
     }
 
     public static long getSocketReturnMsgTimeout() {
-        return getLong(ConfigKey.socket_return_msg_timeout_duration);
+        return getLong(FxConfig.socket_return_msg_timeout_duration);
     }
 
     public static long getSocketReturnMsgTimeout2() {
-        return getLong(ConfigKey.socket_return_msg_timeout_duration_2);
+        return getLong(FxConfig.socket_return_msg_timeout_duration_2);
     }
 
     public static boolean isReportSocketChatReturn2Apm() {
-        int value = getInt(ConfigKey.is_report_socket_chat_return_2_apm);
+        int value = getInt(FxConfig.is_report_socket_chat_return_2_apm);
         return value == 1;
     }
 
     public static int getSocketAddressRetryMaxCount() {
-        return getInt(ConfigKey.socket_address_retry_max_count);
+        return getInt(FxConfig.socket_address_retry_max_count);
     }
 
 
@@ -468,7 +468,7 @@ public class FeatureConfig {
      * 是否显示分享提醒
      */
     public static boolean isShowChatShareRemind() {
-        int value = getInt(ConfigKey.show_chat_share_remind_switch);
+        int value = getInt(FxConfig.show_chat_share_remind_switch);
         return value == 1;
     }
 
@@ -476,17 +476,17 @@ public class FeatureConfig {
      * 是否显示送礼提醒
      */
     public static boolean isShowChatSendGiftRemind() {
-        int value = getInt(ConfigKey.show_chat_sendGift_remind_switch);
+        int value = getInt(FxConfig.show_chat_sendGift_remind_switch);
         return value == 1;
     }
 
     public static boolean isViewerBuyAudience() {
-        int value = getInt(ConfigKey.viewer_buy_audience_switch);
+        int value = getInt(FxConfig.viewer_buy_audience_switch);
         return value == 1;
     }
 
     public static boolean isSidebarBoxCenterEnable() {
-        int value = getInt(ConfigKey.fx_sidebar_box_center_enable);
+        int value = getInt(FxConfig.fx_sidebar_box_center_enable);
         return value == 1;
     }
 
@@ -497,7 +497,7 @@ public class FeatureConfig {
      */
     public static boolean isTaskCenterEnable() {
         if (taskCenterEnabled == null) {
-            int value = getInt(ConfigKey.fx_task_center_enable);
+            int value = getInt(FxConfig.fx_task_center_enable);
             taskCenterEnabled = (value == 1);
         }
         // The Boolean was assigned from a boolean and so was autoboxed to a cached instance, which
@@ -506,17 +506,17 @@ public class FeatureConfig {
     }
 
     public static String getTaskCenterLuckProb() {
-        String value = getString(ConfigKey.fx_task_center_luck_prob);
+        String value = getString(FxConfig.fx_task_center_luck_prob);
         return value;
     }
 
     public static String getTaskCenterLuckGiftBg2() {
-        String value = getString(ConfigKey.fx_task_center_luck_gift_bg2);
+        String value = getString(FxConfig.fx_task_center_luck_gift_bg2);
         return value;
     }
 
     public static String getTaskCenterRule() {
-        String value = getString(ConfigKey.fx_task_center_rule);
+        String value = getString(FxConfig.fx_task_center_rule);
         return value;
     }
 
@@ -524,14 +524,14 @@ public class FeatureConfig {
      * 房间聊天历史记录拉取地址
      */
     public static final String getRoomHistoryMsgUrl() {
-        return getString(ConfigKey.room_history_msg_url);
+        return getString(FxConfig.room_history_msg_url);
     }
 
     /**
      * 获取深度链接进房h5地址
      */
     public static String getDeepLinkEnterRoomH5Url() {
-        String value = getString(ConfigKey.fx_deepLink_enterroom_h5_url);
+        String value = getString(FxConfig.fx_deepLink_enterroom_h5_url);
         return value;
     }
 
@@ -539,7 +539,7 @@ public class FeatureConfig {
      * 是否显示头条送礼
      */
     public static boolean isShowHeadlineSendGift() {
-        int value = getInt(ConfigKey.show_headline_send_gift);
+        int value = getInt(FxConfig.show_headline_send_gift);
         return value == 1;
     }
 
@@ -547,7 +547,7 @@ public class FeatureConfig {
      * 是否显示小时榜送礼
      */
     public static boolean isShowHourRankSendGift() {
-        int value = getInt(ConfigKey.show_hour_rank_send_gift);
+        int value = getInt(FxConfig.show_hour_rank_send_gift);
         return value == 1;
     }
 
@@ -555,7 +555,7 @@ public class FeatureConfig {
      * 是否显示首次消费提醒 1显示 0不显示
      */
     public static boolean isShowFirstConsumeReminder() {
-        int value = getInt(ConfigKey.show_first_consume_reminder);
+        int value = getInt(FxConfig.show_first_consume_reminder);
         return value == 1;
     }
 
@@ -563,7 +563,7 @@ public class FeatureConfig {
      * 是否显示周榜送礼
      */
     public static boolean isShowWeekRankSendGift() {
-        int value = getInt(ConfigKey.show_week_rank_send_gift);
+        int value = getInt(FxConfig.show_week_rank_send_gift);
         return value == 1;
     }
 
@@ -571,53 +571,53 @@ public class FeatureConfig {
      * 是否开启 录屏功能
      */
     public static boolean isScreenRecord() {
-        int value = getInt(ConfigKey.screen_record_s);
+        int value = getInt(FxConfig.screen_record_s);
         return value == 1;
     }
 
     public static boolean isAudienceSalesLiveOpen() {
-        int value = getInt(ConfigKey.fx_audience_sales_live_open);
+        int value = getInt(FxConfig.fx_audience_sales_live_open);
         return value == 1;
     }
 
     public static boolean isSalesChannelSupport() {
-        int value = getInt(ConfigKey.fx_sales_channel_support);
+        int value = getInt(FxConfig.fx_sales_channel_support);
         return value == 1;
     }
 
     public static boolean isSalesLiveSupport() {
-        int value = getInt(ConfigKey.fx_sales_live_support);
+        int value = getInt(FxConfig.fx_sales_live_support);
         return value == 1;
     }
 
     // 是否显示悬浮窗
     public static boolean isSalesFloatOpen() {
-        int value = getInt(ConfigKey.fx_sales_float_open);
+        int value = getInt(FxConfig.fx_sales_float_open);
         return value == 1;
     }
 
     public static boolean isSalesLiveSpecialRoom() {
-        int value = getInt(ConfigKey.fx_sales_live_specialRoom);
+        int value = getInt(FxConfig.fx_sales_live_specialRoom);
         return value == 1;
     }
 
     // 有赞支付结果配置
     public static String getSalesYzPayResult() {
-        return getString(ConfigKey.sales_yz_pay_result);
+        return getString(FxConfig.sales_yz_pay_result);
     }
 
     public static boolean isSearchRoomHistoryNewProtocol() {
-        int value = getInt(ConfigKey.search_room_history_new_protocol);
+        int value = getInt(FxConfig.search_room_history_new_protocol);
         return value == 1;
     }
 
     public static boolean isSearchRoomHistoryEnable() {
-        int value = getInt(ConfigKey.fx_search_room_history_enable);
+        int value = getInt(FxConfig.fx_search_room_history_enable);
         return value == 1;
     }
 
     public static String getSearchEmptyRecommendTitle() {
-        return getString(ConfigKey.fa_search_empty_recommend_title);
+        return getString(FxConfig.fa_search_empty_recommend_title);
     }
 
     /**
@@ -625,7 +625,7 @@ public class FeatureConfig {
      * 1-显示 0-隐藏
      */
     public static boolean isSongDetailMarkShow() {
-        int value = getInt(ConfigKey.song_detail_mark_show_switch);
+        int value = getInt(FxConfig.song_detail_mark_show_switch);
         return value == 1;
     }
 
@@ -633,7 +633,7 @@ public class FeatureConfig {
      * 歌曲详情页是否可播放歌曲
      */
     public static boolean isSongDetailPlaySong() {
-        int value = getInt(ConfigKey.song_detail_play_song_switch);
+        int value = getInt(FxConfig.song_detail_play_song_switch);
         return value == 1;
     }
 
@@ -641,14 +641,14 @@ public class FeatureConfig {
      * 守护入口图片地址
      */
     public static String getGuardEntranceImgUrl() {
-        return getString(ConfigKey.guard_entrance_img_url);
+        return getString(FxConfig.guard_entrance_img_url);
     }
 
     /**
      * 星秀任务功能开关
      */
     public static boolean isStarTaskEnable() {
-        int value = getInt(ConfigKey.fx_star_task_s);
+        int value = getInt(FxConfig.fx_star_task_s);
         return value == 1;
     }
 
@@ -656,7 +656,7 @@ public class FeatureConfig {
      * 房间提问投票功能开关
      */
     public static boolean isRoomQuestionVote() {
-        int value = getInt(ConfigKey.fx_room_question_vote);
+        int value = getInt(FxConfig.fx_room_question_vote);
         return value == 1;
     }
 
@@ -664,7 +664,7 @@ public class FeatureConfig {
      * PK竞猜功能开关
      */
     public static boolean isMobilePkGuessSwitch() {
-        int value = getInt(ConfigKey.fx_mobile_pk_guess_switch);
+        int value = getInt(FxConfig.fx_mobile_pk_guess_switch);
         return value == 1;
     }
 
@@ -672,7 +672,7 @@ public class FeatureConfig {
      * 购买富豪等级功能开关
      */
     public static boolean isBuyRichLevelSwitchAndroid() {
-        int value = getInt(ConfigKey.buy_rich_Level_switch_android);
+        int value = getInt(FxConfig.buy_rich_Level_switch_android);
         return value == 1;
     }
 
@@ -680,17 +680,17 @@ public class FeatureConfig {
      * 送礼引导首充入口开关
      */
     public static boolean isGiftFirstRechargeEntrance() {
-        int value = getInt(ConfigKey.gift_first_recharge_entrance_switch);
+        int value = getInt(FxConfig.gift_first_recharge_entrance_switch);
         return value == 1;
     }
 
     public static boolean isPurChTipsEnable() {
-        int value = getInt(ConfigKey.fx_pur_ch_tips_s);
+        int value = getInt(FxConfig.fx_pur_ch_tips_s);
         return value == 1;
     }
 
     public static boolean isGiftFirstRechargeFast() {
-        int value = getInt(ConfigKey.gift_first_recharge_fast_s);
+        int value = getInt(FxConfig.gift_first_recharge_fast_s);
         return value == 1;
     }
 
@@ -698,7 +698,7 @@ public class FeatureConfig {
      * 送小礼物提示首充开关
      */
     public static boolean isGiftFirstRechargeSmallGift() {
-        int value = getInt(ConfigKey.gift_first_recharge_small_gift_s);
+        int value = getInt(FxConfig.gift_first_recharge_small_gift_s);
         return value == 1;
     }
 
@@ -706,12 +706,12 @@ public class FeatureConfig {
      * 礼物面板首充入口功能开关
      */
     public static boolean isGiftListFirstRechargeEntranceOk() {
-        int value = getInt(ConfigKey.gift_list_first_recharge_entrance_ok);
+        int value = getInt(FxConfig.gift_list_first_recharge_entrance_ok);
         return value == 1;
     }
 
     public static int getXunbaoV2Switch() {
-        int value = getInt(ConfigKey.fx_xunbao_v2_switch);
+        int value = getInt(FxConfig.fx_xunbao_v2_switch);
         return value;
     }
 
@@ -719,63 +719,63 @@ public class FeatureConfig {
      * 关注提醒时间
      */
     public static long getNoticeFollowTime() {
-        return getLong(ConfigKey.notice_follow_time);
+        return getLong(FxConfig.notice_follow_time);
     }
 
     /**
      * 众筹礼物id
      */
     public static int getMobileCrowdfundingGiftId() {
-        return getInt(ConfigKey.fx_mobile_crowdfunding_gift_id);
+        return getInt(FxConfig.fx_mobile_crowdfunding_gift_id);
     }
 
     /**
      * 是否显示PK礼物
      */
     public static boolean isShowPkGift() {
-        return getInt(ConfigKey.fx_show_pk_gift) == 1;
+        return getInt(FxConfig.fx_show_pk_gift) == 1;
     }
 
     /**
      * 是否显示嘉宾PK礼物
      */
     public static boolean isShowGuestPkGift() {
-        return getInt(ConfigKey.fx_show_guest_pk_gift) == 1;
+        return getInt(FxConfig.fx_show_guest_pk_gift) == 1;
     }
 
     /**
      * 小时榜区域开关
      */
     public static boolean isHourlyRankAreaState() {
-        return getInt(ConfigKey.hourly_rank_area_state) == 1;
+        return getInt(FxConfig.hourly_rank_area_state) == 1;
     }
 
     /**
      * 厅内-消息内容文案-后台下发
      */
     public static String getClanPkChatText() {
-        return getString(ConfigKey.clanPKChatText);
+        return getString(FxConfig.clanPKChatText);
     }
 
     /**
      * 厅内-奖励内容描述-后台下发
      */
     public static String getClanPkPrizeText() {
-        return getString(ConfigKey.clanPKPrizeText);
+        return getString(FxConfig.clanPKPrizeText);
     }
 
     /**
      * 厅内-开关-后台下发
      */
     public static boolean isClanPkOpen() {
-        return getInt(ConfigKey.clan_pk_is_open) == 1;
+        return getInt(FxConfig.clan_pk_is_open) == 1;
     }
 
     /**
      * 厅内-logo图片-后台下发
      */
     public static String getClanPkLogoUrl() {
-        return getString(ConfigKey.clanPKLogoUrl);
+        return getString(FxConfig.clanPKLogoUrl);
     }
 
     /**
@@ -790,9 +790,9 @@ public class FeatureConfig {
      */
     public static boolean isCoinRedpacketEntranceShow() {
         // Hidden in PK and official rooms; a tablet shows it only in normal mode.
-        return getInt(ConfigKey.fx_redpacket_coin_entrance_show) == 1 &&
-                !LiveRoomConfig.isPkRoom() &&
-                !LiveRoomConfig.isOfficialRoom() &&
+        return getInt(FxConfig.fx_redpacket_coin_entrance_show) == 1 &&
+                !LiveRoomState.isPkRunning() &&
+                !LiveRoomState.isOfficialChannel() &&
                 (ModuleHolder.isNormalMode() || !AppFacade.isTablet());
     }
 
@@ -800,29 +800,29 @@ public class FeatureConfig {
      * 战队-直播间是否显示红包入口
      */
     public static boolean isTeamRedpacketEntranceShow() {
-        return getInt(ConfigKey.fx_redpacket_team_entrance_show) == 1 &&
-                !LiveRoomConfig.isPkRoom() &&
-                !LiveRoomConfig.isOfficialRoom();
+        return getInt(FxConfig.fx_redpacket_team_entrance_show) == 1 &&
+                !LiveRoomState.isPkRunning() &&
+                !LiveRoomState.isOfficialChannel();
     }
 
     public static boolean isBossCallRegister() {
-        return getInt(ConfigKey.fx_boss_call_register) == 1;
+        return getInt(FxConfig.fx_boss_call_register) == 1;
     }
 
     /**
      * 开关，为0时关闭，为1时打开
      */
     public static boolean isBossCallPacketSwitch() {
-        return getInt(ConfigKey.fx_boss_call_packet_switch) == 1;
+        return getInt(FxConfig.fx_boss_call_packet_switch) == 1;
     }
 
     /**
      * 直播间是否显示贵族红包入口
      */
     public static boolean isVipRedpacketEntranceShow() {
-        return getInt(ConfigKey.fx_redpacket_vip_entrance_show) == 1 &&
-                !LiveRoomConfig.isPkRoom() &&
-                !LiveRoomConfig.isOfficialRoom() &&
+        return getInt(FxConfig.fx_redpacket_vip_entrance_show) == 1 &&
+                !LiveRoomState.isPkRunning() &&
+                !LiveRoomState.isOfficialChannel() &&
                 (ModuleHolder.isNormalMode() || !AppFacade.isTablet());
     }
 
@@ -830,60 +830,60 @@ public class FeatureConfig {
      * 贵族红包是否需要绑定手机
      */
     public static boolean isRedpacketVipNeedBindPhone() {
-        return getInt(ConfigKey.fx_redpacket_vip_need_bindphone) == 1;
+        return getInt(FxConfig.fx_redpacket_vip_need_bindphone) == 1;
     }
 
     /**
      * 直播流加载超时时间
      */
     public static int getRoomStreamRedLoadTimeout() {
-        return getInt(ConfigKey.fx_room_stream_red_load_timeout);
+        return getInt(FxConfig.fx_room_stream_red_load_timeout);
     }
 
     public static boolean isRankDetailMusicEnable() {
-        return getInt(ConfigKey.fx_rank_detail_music_enable) == 1;
+        return getInt(FxConfig.fx_rank_detail_music_enable) == 1;
     }
 
     public static boolean isRankDetailShortVideoEnable() {
-        return getInt(ConfigKey.fx_rank_detail_short_video_enable) == 1;
+        return getInt(FxConfig.fx_rank_detail_short_video_enable) == 1;
     }
 
     // 超级视频入口
     public static boolean isSuperVideoEntranceShow() {
-        return getInt(ConfigKey.fx_super_video_entrance_show) == 1;
+        return getInt(FxConfig.fx_super_video_entrance_show) == 1;
     }
 
     public static boolean isArHotRankShow() {
-        return getInt(ConfigKey.fx_ar_hot_rank_show) == 1;
+        return getInt(FxConfig.fx_ar_hot_rank_show) == 1;
     }
 
     public static boolean isTowerDefencePushEnable() {
-        return getInt(ConfigKey.fx_tower_defence_push_enabel) == 1;
+        return getInt(FxConfig.fx_tower_defence_push_enabel) == 1;
     }
 
     //礼物命名跳转开关，1是开
     public static boolean isGiftNamingJump() {
-        return getInt(ConfigKey.fx_gift_naming_jump) == 1;
+        return getInt(FxConfig.fx_gift_naming_jump) == 1;
     }
 
     // 是否展示AR直播头条
     public static boolean isArLiveHeadlineShow() {
-        return getInt(ConfigKey.fx_ar_live_headline_show) == 1;
+        return getInt(FxConfig.fx_ar_live_headline_show) == 1;
     }
 
     public static boolean isRankAnchorH5UrlState() {
-        return getInt(ConfigKey.show_rank_anchor_h5_url_state) == 1;
+        return getInt(FxConfig.show_rank_anchor_h5_url_state) == 1;
     }
 
     public static boolean isFreshmanLabelEnable() {
-        return getInt(ConfigKey.fa_freshman_label_enable) == 1;
+        return getInt(FxConfig.fa_freshman_label_enable) == 1;
     }
 
     /**
      * 推荐列表插入导流开关
      */
     public static boolean isRecInsertDiversionEnabled() {
-        return getInt(ConfigKey.fx_rec_insert_diversion_enabled) == 1;
+        return getInt(FxConfig.fx_rec_insert_diversion_enabled) == 1;
     }
 
     // 0-99 的随机数，用于按百分比抽样
@@ -897,7 +897,7 @@ public class FeatureConfig {
 
     public static boolean isSvgaGroupGiftEnabled() {
         if (svgaGroupGiftEnabled == null) {
-            int value = getInt(ConfigKey.fx_use_svga_group_gift_percent);
+            int value = getInt(FxConfig.fx_use_svga_group_gift_percent);
             if (randomPercent() < value) {
                 svgaGroupGiftEnabled = true;
             } else {
@@ -908,31 +908,31 @@ public class FeatureConfig {
     }
 
     public static int getSvgaGroupGiftLimitMemory() {
-        return getInt(ConfigKey.fx_svga_group_gift_limit_memory);
+        return getInt(FxConfig.fx_svga_group_gift_limit_memory);
     }
 
 
     // 直播SID
     public static int getMainAppLiveSid() {
-        return getInt(ConfigKey.kugou_live_sid);
+        return getInt(FxConfig.kugou_live_sid);
     }
 
     public static int getOcliveChangeStarCountdownTime() {
-        return getInt(ConfigKey.fx_oclive_change_star_countdown_time);
+        return getInt(FxConfig.fx_oclive_change_star_countdown_time);
     }
 
     // 分享按钮开关
     public static boolean isOcliveOpenShareBtn() {
-        return getInt(ConfigKey.fx_oclive_open_share_btn) == 1;
+        return getInt(FxConfig.fx_oclive_open_share_btn) == 1;
     }
 
     // 点歌按钮开关
     public static boolean isOcliveOpenSongBtn() {
-        return getInt(ConfigKey.fx_oclive_open_song_btn) == 1;
+        return getInt(FxConfig.fx_oclive_open_song_btn) == 1;
     }
 
     public static boolean isLivePkAddition() {
-        return getInt(ConfigKey.fx_live_pk_addition) == 1;
+        return getInt(FxConfig.fx_live_pk_addition) == 1;
     }
 
 
@@ -944,7 +944,7 @@ public class FeatureConfig {
      * 以"#"分隔的业务域名列表，未配置时返回空数组
      */
     public static String[] getBizIdHost() {
-        String value = getString(ConfigKey.bizIdHost);
+        String value = getString(FxConfig.bizIdHost);
         if (!TextUtils.isEmpty(value)) {
             return value.split("#");
         }
@@ -952,15 +952,15 @@ public class FeatureConfig {
     }
 
     public static int getSvgaQxbSwitch() {
-        return getInt(ConfigKey.svga_qxb_switch);
+        return getInt(FxConfig.svga_qxb_switch);
     }
 
     public static boolean isBigAnimationSwitch() {
-        return getInt(ConfigKey.big_animation_switch) == 1;
+        return getInt(FxConfig.big_animation_switch) == 1;
     }
 
     public static int getRoomSendGiftMoneyNum() {
-        return getInt(ConfigKey.room_send_gift_money_num);
+        return getInt(FxConfig.room_send_gift_money_num);
     }
 
     public static int getGiftComboThresholdCompat2() {
@@ -968,25 +968,25 @@ public class FeatureConfig {
     }
 
     public static boolean isLightBurstSwitch() {
-        return getInt(ConfigKey.light_burst_switch) == 1;
+        return getInt(FxConfig.light_burst_switch) == 1;
     }
 
     public static int getDoufenContinueSendGiftAndroid() {
-        return getInt(ConfigKey.fx_doufen_continue_send_gift_s_android);
+        return getInt(FxConfig.fx_doufen_continue_send_gift_s_android);
     }
 
     // 点歌评价开关
     public static boolean isStarSongReportEnable() {
-        return getInt(ConfigKey.fx_star_song_report_enable) == 1;
+        return getInt(FxConfig.fx_star_song_report_enable) == 1;
     }
 
     public static String getStarSongReportH5() {
-        return getString(ConfigKey.fx_star_song_report_h5);
+        return getString(FxConfig.fx_star_song_report_h5);
     }
 
     // 歌曲点赞开关
     public static boolean isRoomSongLikeEnable() {
-        return getInt(ConfigKey.fx_room_songLike_s) == 1;
+        return getInt(FxConfig.fx_room_songLike_s) == 1;
     }
 
     /**
@@ -994,11 +994,11 @@ public class FeatureConfig {
      * and passes.
      */
     public static boolean isDragonGameEnable() {
-        return getInt(ConfigKey.fx_dragon_game_enable) == 1 && Build.VERSION.SDK_INT >= getInt(ConfigKey.fx_dragon_game_min_version);
+        return getInt(FxConfig.fx_dragon_game_enable) == 1 && Build.VERSION.SDK_INT >= getInt(FxConfig.fx_dragon_game_min_version);
     }
 
     public static boolean isTankPkEntranceEnable() {
-        return getInt(ConfigKey.fx_tankpk_entrance_enable) == 1;
+        return getInt(FxConfig.fx_tankpk_entrance_enable) == 1;
     }
 
     /**
@@ -1014,44 +1014,44 @@ public class FeatureConfig {
     }
 
     private static boolean isTankPkVersionOk() {
-        return Build.VERSION.SDK_INT >= getInt(ConfigKey.fx_tankpk_min_version);
+        return Build.VERSION.SDK_INT >= getInt(FxConfig.fx_tankpk_min_version);
     }
 
     public static String getApmSample() {
-        return getString(ConfigKey.fx_apm_sample);
+        return getString(FxConfig.fx_apm_sample);
     }
 
     public static final int getGiftComboThresholdLevel1() {
-        return getInt(ConfigKey.fx_gift_combo_threshold_level_1);
+        return getInt(FxConfig.fx_gift_combo_threshold_level_1);
     }
 
     public static final int getGiftComboThresholdLevel2() {
-        return getInt(ConfigKey.fx_gift_combo_threshold_level_2);
+        return getInt(FxConfig.fx_gift_combo_threshold_level_2);
     }
 
     public static final int getGiftComboThresholdLevel3() {
-        return getInt(ConfigKey.fx_gift_combo_threshold_level_3);
+        return getInt(FxConfig.fx_gift_combo_threshold_level_3);
     }
 
     public static final int getGiftComboThresholdLevel4() {
-        return getInt(ConfigKey.fx_gift_combo_threshold_level_4);
+        return getInt(FxConfig.fx_gift_combo_threshold_level_4);
     }
 
     public static final int getGiftComboThresholdLevel5() {
-        return getInt(ConfigKey.fx_gift_combo_threshold_level_5);
+        return getInt(FxConfig.fx_gift_combo_threshold_level_5);
     }
 
     //直播间礼物连击时间
     public static final long getGiftComboLiveroomDurationTime() {
-        return getLong(ConfigKey.fx_gift_combo_liveroom_duration_time);
+        return getLong(FxConfig.fx_gift_combo_liveroom_duration_time);
     }
 
     public static boolean hasFlag(String key) {
-        return ConfigStore.getBoolean(key);
+        return ConfigReader.hasKey(key);
     }
 
     public static int getDoufenContinueSendStayTime() {
-        int ret = getInt(ConfigKey.fx_doufen_continue_send_stay_time);
+        int ret = getInt(FxConfig.fx_doufen_continue_send_stay_time);
         // Values below 1000 are clamped up to 1000, including 0 from a missing key.
         if (ret < 1000) {
             ret = 1000;
@@ -1060,7 +1060,7 @@ public class FeatureConfig {
     }
 
     public static int getDoufenContinueSendCountDownTime() {
-        int ret = getInt(ConfigKey.fx_doufen_continue_send_count_down_time);
+        int ret = getInt(FxConfig.fx_doufen_continue_send_count_down_time);
         if (ret < 1000) {
             ret = 1000;
         }
@@ -1068,7 +1068,7 @@ public class FeatureConfig {
     }
 
     public static int getDoufenContinueSendGiftInterval() {
-        int ret = getInt(ConfigKey.fx_doufen_continue_send_gift_interval);
+        int ret = getInt(FxConfig.fx_doufen_continue_send_gift_interval);
         // Values below 500 are clamped up to 500.
         if (ret < 500) {
             ret = 500;
@@ -1078,19 +1078,19 @@ public class FeatureConfig {
 
     //满屏大礼物总开关 1:开 0: 关
     public static boolean isFullshowGiftOpen() {
-        int value = getInt(ConfigKey.fx_fullshow_gift_open);
+        int value = getInt(FxConfig.fx_fullshow_gift_open);
         return value == 1;
     }
 
     public static int getTitleSongGuideShowTimes() {
-        return getInt(ConfigKey.fx_title_song_guide_showtimes);
+        return getInt(FxConfig.fx_title_song_guide_showtimes);
     }
 
     /**
      * 是否使用mp4礼物
      */
     public static boolean isUseMp4Gift() {
-        int value = getInt(ConfigKey.fx_use_mp4_gift);
+        int value = getInt(FxConfig.fx_use_mp4_gift);
         return value == 1;
     }
 
@@ -1098,7 +1098,7 @@ public class FeatureConfig {
      * 是否支持带货 0-否 1-是
      */
     public static boolean isSalesLiveOpen() {
-        int value = getInt(ConfigKey.fx_sales_live_open);
+        int value = getInt(FxConfig.fx_sales_live_open);
         return value == 1;
     }
 
@@ -1106,7 +1106,7 @@ public class FeatureConfig {
 
     public static boolean isPlayerSample() {
         if (playerSampleHit == null) {
-            int value = getInt(ConfigKey.player_sample);
+            int value = getInt(FxConfig.player_sample);
             if (randomPercent() < value) {
                 playerSampleHit = true;
             } else {
@@ -1120,7 +1120,7 @@ public class FeatureConfig {
 
     public static boolean isMvPlayerSample() {
         if (mvPlayerSampleHit == null) {
-            int value = getInt(ConfigKey.mv_player_sample);
+            int value = getInt(FxConfig.mv_player_sample);
             if (randomPercent() < value) {
                 mvPlayerSampleHit = true;
             } else {
@@ -1131,7 +1131,7 @@ public class FeatureConfig {
     }
 
     public static String getPullStreamConfig() {
-        String value = getString(ConfigKey.fx_pull_stream_config);
+        String value = getString(FxConfig.fx_pull_stream_config);
         return value;
     }
 
@@ -1139,7 +1139,7 @@ public class FeatureConfig {
 
     public static boolean isEnterRoomDurationReport() {
         if (enterRoomReportHit == null) {
-            int value = getInt(ConfigKey.fx_enter_room_duration_report_percent);
+            int value = getInt(FxConfig.fx_enter_room_duration_report_percent);
             if (randomPercent() < value) {
                 enterRoomReportHit = true;
             } else {
@@ -1151,25 +1151,25 @@ public class FeatureConfig {
 
     // 官方精选直播间总展示数
     public static int getOfficialChoiceLiveCount() {
-        return getInt(ConfigKey.official_choice_live_count);
+        return getInt(FxConfig.official_choice_live_count);
     }
 
     public static boolean isLiveRoomRightTabEnable() {
-        int value = getInt(ConfigKey.liveroom_right_tab_enable);
+        int value = getInt(FxConfig.liveroom_right_tab_enable);
         return value == 1;
     }
 
     public static boolean isSlideRoomTailDataEnable() {
-        int value = getInt(ConfigKey.fx_slideroom_tail_data_enable);
+        int value = getInt(FxConfig.fx_slideroom_tail_data_enable);
         return value == 1;
     }
 
     public static int getLiveRoomRightTabMinCount() {
-        return getInt(ConfigKey.liveroom_right_tab_min_count);
+        return getInt(FxConfig.liveroom_right_tab_min_count);
     }
 
     public static boolean isSlideTopDataBehindFollow() {
-        int value = getInt(ConfigKey.fx_slide_top_data_behind_follow);
+        int value = getInt(FxConfig.fx_slide_top_data_behind_follow);
         return value == 1;
     }
 
@@ -1178,7 +1178,7 @@ public class FeatureConfig {
     }
 
     public static boolean isDoufenH5Old() {
-        int value = getInt(ConfigKey.doufenH5_old_s);
+        int value = getInt(FxConfig.doufenH5_old_s);
         return value == 1;
     }
 
@@ -1186,7 +1186,7 @@ public class FeatureConfig {
      * Any positive value enables it, unlike the == 1 switches elsewhere.
      */
     public static boolean isVideoCanUseProxy() {
-        int value = getInt(ConfigKey.fx_live_video_can_use_proxy);
+        int value = getInt(FxConfig.fx_live_video_can_use_proxy);
         return value > 0;
     }
 
@@ -1194,48 +1194,48 @@ public class FeatureConfig {
      * 分享房间地址
      */
     public static String getLivingRoomShareUrl() {
-        String value = getString(ConfigKey.living_room_share_url);
+        String value = getString(FxConfig.living_room_share_url);
         return value;
     }
 
     public static boolean isNoLinksPkModuleState() {
-        int isOpenNolinksPkModule = getInt(ConfigKey.fx_nolinksPk_module_state);
+        int isOpenNolinksPkModule = getInt(FxConfig.fx_nolinksPk_module_state);
         return isOpenNolinksPkModule == 1;
     }
 
     // 1表示开启， 0表示关闭
     public static boolean isRoomActivityToGame() {
-        int value = getInt(ConfigKey.fx_room_activity_to_game);
+        int value = getInt(FxConfig.fx_room_activity_to_game);
         return value == 1;
     }
 
     public static boolean isLiveRoomAudienceIntimacyEnable() {
-        int value = getInt(ConfigKey.fx_liveroom_audience_intimacy_enable);
+        int value = getInt(FxConfig.fx_liveroom_audience_intimacy_enable);
         return value == 1;
     }
 
     public static boolean isLiveRoomMainAppAudienceIntimacyEnable() {
-        int value = getInt(ConfigKey.fx_liveroom_kugoulive_audience_intimacy_enable);
+        int value = getInt(FxConfig.fx_liveroom_kugoulive_audience_intimacy_enable);
         return value == 1;
     }
 
     public static boolean isLiveRoomAudienceIntimacyBeanFansEnable() {
-        int value = getInt(ConfigKey.fx_liveroom_audience_intimacy_bean_fans_enable);
+        int value = getInt(FxConfig.fx_liveroom_audience_intimacy_bean_fans_enable);
         return value == 1;
     }
 
     public static boolean isRoomAudiencesToHot() {
-        int value = getInt(ConfigKey.fx_room_Audiences_to_hot);
+        int value = getInt(FxConfig.fx_room_Audiences_to_hot);
         return value == 1;
     }
 
     public static boolean isMainAppLiveShowHot() {
-        int value = getInt(ConfigKey.fx_kugou_live_show_hot);
+        int value = getInt(FxConfig.fx_kugou_live_show_hot);
         return value == 1;
     }
 
     public static boolean isSvipGetGiftPacket() {
-        int value = getInt(ConfigKey.fx_svip_get_gift_packet);
+        int value = getInt(FxConfig.fx_svip_get_gift_packet);
         return value == 1;
     }
 
@@ -1244,12 +1244,12 @@ public class FeatureConfig {
      * 直播间是否打开微信小程序
      **/
     public static boolean isRoomWxMiniprogramState() {
-        int isOpenMiniprogram = getInt(ConfigKey.fx_room_wx_miniprogram_state);
+        int isOpenMiniprogram = getInt(FxConfig.fx_room_wx_miniprogram_state);
         return isOpenMiniprogram == 1;
     }
 
     public static boolean isPromoteRoomWxMiniprogramState() {
-        int isOpenMiniprogram = getInt(ConfigKey.fx_promote_room_wx_miniprogram_state);
+        int isOpenMiniprogram = getInt(FxConfig.fx_promote_room_wx_miniprogram_state);
         return isOpenMiniprogram == 1;
     }
 
@@ -1257,7 +1257,7 @@ public class FeatureConfig {
      * 微信小程序跳转路径
      **/
     public static String getRoomWxMiniprogramPath() {
-        String path = getString(ConfigKey.fx_room_wx_miniprogram_path);
+        String path = getString(FxConfig.fx_room_wx_miniprogram_path);
         return path;
     }
 
@@ -1265,12 +1265,12 @@ public class FeatureConfig {
      * 微信小程序审核跳转路径
      **/
     public static String getRoomWxMiniprogramReviewPath() {
-        String path = getString(ConfigKey.fx_room_wx_miniprogram_review_path);
+        String path = getString(FxConfig.fx_room_wx_miniprogram_review_path);
         return path;
     }
 
     public static boolean isCzRecordState() {
-        int value = getInt(ConfigKey.fx_cz_record_state);
+        int value = getInt(FxConfig.fx_cz_record_state);
         return value == 1;
     }
 
@@ -1278,7 +1278,7 @@ public class FeatureConfig {
      * 是否开启礼物存储
      */
     public static boolean isStorageGiftState() {
-        int status = getInt(ConfigKey.fx_storage_gift_state);
+        int status = getInt(FxConfig.fx_storage_gift_state);
         return status == 1;
     }
 
@@ -1286,7 +1286,7 @@ public class FeatureConfig {
      * 是否启用新组件下载歌词
      */
     public static boolean isUseNewProDownloadLyric() {
-        int status = getInt(ConfigKey.fx_use_new_pro_download_lyric);
+        int status = getInt(FxConfig.fx_use_new_pro_download_lyric);
         return status == 1;
     }
 
@@ -1294,7 +1294,7 @@ public class FeatureConfig {
      * 点击礼物时是否下载礼物资源
      */
     public static boolean isDownloadGiftWhenClickGiftListItem() {
-        int status = getInt(ConfigKey.fx_download_gift_when_click_gift_list_item);
+        int status = getInt(FxConfig.fx_download_gift_when_click_gift_list_item);
         return status == 1;
     }
 
@@ -1335,7 +1335,7 @@ public class FeatureConfig {
         // three hits are correlated: a device that hits a lower percent also hits every higher
         // one.
         int percent = randomPercent();
-        String dService = getString(ConfigKey.fx_gift_download_on_demand);
+        String dService = getString(FxConfig.fx_gift_download_on_demand);
         if (!TextUtils.isEmpty(dService)) {
             //按需下载抽样
             if (percent < Integer.parseInt(dService)) {
@@ -1345,7 +1345,7 @@ public class FeatureConfig {
             }
         }
 
-        dService = getString(ConfigKey.fx_gift_downalod_setting);
+        dService = getString(FxConfig.fx_gift_downalod_setting);
         if (!TextUtils.isEmpty(dService)) {
             try {
                 String[] dArray = dService.split(",");
@@ -1432,7 +1432,7 @@ public class FeatureConfig {
             return;
         }
         phoneProfileLoaded = true;
-        String phoneProfileStr = getString(ConfigKey.fx_phone_profile_for_gift);
+        String phoneProfileStr = getString(FxConfig.fx_phone_profile_for_gift);
         if (!TextUtils.isEmpty(phoneProfileStr)) {
             try {
                 String[] phoneProfileArray = phoneProfileStr.split("#");
@@ -1519,7 +1519,7 @@ public class FeatureConfig {
             return;
         }
         phoneProfile265Loaded = true;
-        String phoneProfileStr265 = getString(ConfigKey.fx_phone_profile_for_265_decode);
+        String phoneProfileStr265 = getString(FxConfig.fx_phone_profile_for_265_decode);
         if (!TextUtils.isEmpty(phoneProfileStr265)) {
             try {
                 String[] phoneProfileArray265 = phoneProfileStr265.split("#");
@@ -1577,62 +1577,62 @@ public class FeatureConfig {
     }
 
     public static boolean isShowRollGift() {
-        int value = getInt(ConfigKey.fx_show_roll_gift);
+        int value = getInt(FxConfig.fx_show_roll_gift);
         return value == 1;
     }
 
 
     public static boolean isShowAlbumList() {
-        int status = getInt(ConfigKey.fx_is_show_albumlist);
+        int status = getInt(FxConfig.fx_is_show_albumlist);
         return status == 1;
     }
 
     public static boolean isUserInfoShowMainAppId() {
-        int status = getInt(ConfigKey.fx_is_userinfo_show_kg_id);
+        int status = getInt(FxConfig.fx_is_userinfo_show_kg_id);
         return status == 1;
     }
 
     public static boolean isUserInfoShowMainAppIdNew() {
-        int status = getInt(ConfigKey.fx_is_userinfo_show_kg_id_new);
+        int status = getInt(FxConfig.fx_is_userinfo_show_kg_id_new);
         return status == 1;
     }
 
     public static boolean isGuideMainAppPlay() {
-        int status = getInt(ConfigKey.is_guide_kgApp_play);
+        int status = getInt(FxConfig.is_guide_kgApp_play);
         return status == 1;
     }
 
     public static int getLocalViewingRequestLimit() {
-        return getInt(ConfigKey.local_viewing_request_limit);
+        return getInt(FxConfig.local_viewing_request_limit);
     }
 
     public static boolean isAudioEffectSwitch() {
-        int status = getInt(ConfigKey.fx_audio_effect_switch);
+        int status = getInt(FxConfig.fx_audio_effect_switch);
         return status == 1;
     }
 
     public static boolean isRechargeCouponSwitch() {
-        int status = getInt(ConfigKey.fx_recharge_coupon_switch);
+        int status = getInt(FxConfig.fx_recharge_coupon_switch);
         return status == 1;
     }
 
     public static int getRankPageSize() {
 
-        return getInt(ConfigKey.fx_rank_page_size);
+        return getInt(FxConfig.fx_rank_page_size);
     }
 
     public static int getLiveRankFirstPageSize() {
 
-        return getInt(ConfigKey.fx_live_rank_first_page_size);
+        return getInt(FxConfig.fx_live_rank_first_page_size);
     }
 
     public static boolean isDisableX5LayerType() {
-        int status = getInt(ConfigKey.fx_disable_x5_layer_type);
+        int status = getInt(FxConfig.fx_disable_x5_layer_type);
         return status == 1;
     }
 
     public static boolean isVivoLayerDisabled(int userRole) {
-        int value = getInt(ConfigKey.fx_disable_vivo_layer);
+        int value = getInt(FxConfig.fx_disable_vivo_layer);
         if (value == 0) {
             return false;
         }
@@ -1677,7 +1677,7 @@ public class FeatureConfig {
         }
         lineReconnectLoaded = true;
 
-        String lineReconnectSetting = getString(ConfigKey.lineReconnectSetting);
+        String lineReconnectSetting = getString(FxConfig.lineReconnectSetting);
         lineReconnectIntervals = new int[]{6, 6, 6, 6, 6, 6};
         lineReconnectTimeout = 12000;
 
@@ -1706,7 +1706,7 @@ public class FeatureConfig {
 
     public static boolean isH265Enabled() {
         if (h265Enabled == null) {
-            int value = getInt(ConfigKey.fx_use_h265_new);
+            int value = getInt(FxConfig.fx_use_h265_new);
             if (randomPercent() < value) {
                 h265Enabled = true;
             } else {
@@ -1717,21 +1717,21 @@ public class FeatureConfig {
     }
 
     public static String getH265BlackList() {
-        return getString(ConfigKey.fx_use_h265_black_list);
+        return getString(FxConfig.fx_use_h265_black_list);
     }
 
     public static boolean isHeadlineDoubleHitState() {
-        int state = getInt(ConfigKey.fx_headline_doublehit_state);
+        int state = getInt(FxConfig.fx_headline_doublehit_state);
         return state == 1;
     }
 
     public static int getLiveRoomRealSongMark() {
-        return getInt(ConfigKey.fx_liveroom_realsong_mark);
+        return getInt(FxConfig.fx_liveroom_realsong_mark);
     }
 
     public static long getLiveRoomShowOtherLeastTime() {
         // The seconds-to-milliseconds multiply is done in int before widening to long.
-        int time = getInt(ConfigKey.fx_liveroom_show_other_least_time) * 1000;
+        int time = getInt(FxConfig.fx_liveroom_show_other_least_time) * 1000;
         return time;
     }
 
@@ -1739,27 +1739,27 @@ public class FeatureConfig {
      * 是否提升连麦申请优先级
      */
     public static boolean isIncreaseAckApplyPriority() {
-        int state = getInt(ConfigKey.fx_increase_ack_apply_priority);
+        int state = getInt(FxConfig.fx_increase_ack_apply_priority);
         return state == 1;
     }
 
     public static boolean isAckApplyReportApm() {
-        int state = getInt(ConfigKey.fx_ack_apply_report_apm);
+        int state = getInt(FxConfig.fx_ack_apply_report_apm);
         return state == 1;
     }
 
     public static int getBlockingAnimationDownloadTimeout() {
-        int timeout = getInt(ConfigKey.fx_blocking_animation_download_timeout);
+        int timeout = getInt(FxConfig.fx_blocking_animation_download_timeout);
         return timeout;
     }
 
     public static boolean isBlockingAnimationDownloadEnable() {
-        int state = getInt(ConfigKey.fx_blocking_animation_download_enable);
+        int state = getInt(FxConfig.fx_blocking_animation_download_enable);
         return state == 1;
     }
 
     public static boolean isLiveRoomFastGiftGuideLoginAnim() {
-        int state = getInt(ConfigKey.fx_live_room_fast_gift_guide_login_anim);
+        int state = getInt(FxConfig.fx_live_room_fast_gift_guide_login_anim);
         return state == 1;
     }
 
@@ -1800,7 +1800,7 @@ public class FeatureConfig {
 
     public static boolean isGiftDownloadQpsEnabled() {
         if (giftDownloadQpsEnabled == null) {
-            int value = getInt(ConfigKey.fx_use_gift_download_qps);
+            int value = getInt(FxConfig.fx_use_gift_download_qps);
             if (randomPercent() < value) {
                 giftDownloadQpsEnabled = true;
             } else {
@@ -1814,7 +1814,7 @@ public class FeatureConfig {
 
     public static boolean isGiftDownloadAckEnabled() {
         if (giftDownloadAckEnabled == null) {
-            int value = getInt(ConfigKey.fx_use_gift_download_ack);
+            int value = getInt(FxConfig.fx_use_gift_download_ack);
             if (randomPercent() < value) {
                 giftDownloadAckEnabled = true;
             } else {
@@ -1864,7 +1864,7 @@ public class FeatureConfig {
     private static int[] getGiftDownloadConfig() {
         if (giftDownloadConfig == null) {
             try {
-                String configStr = getString(ConfigKey.fx_gift_download_config);
+                String configStr = getString(FxConfig.fx_gift_download_config);
                 if (configStr != null) {
                     String[] strArray = configStr.split("#");
                     if (strArray.length == 3) {
@@ -1900,7 +1900,7 @@ public class FeatureConfig {
         if (cdnSdkEnabled == null) {
             int value = 0;
             try {
-                value = getInt(ConfigKey.fx_use_download_sdk_for_cdn_downloading);
+                value = getInt(FxConfig.fx_use_download_sdk_for_cdn_downloading);
             } catch (Throwable t) {
                 //ignore
             }
@@ -1916,7 +1916,7 @@ public class FeatureConfig {
         if (deviceFingerprintEnabled == null) {
             String value = null;
             try {
-                value = getString(ConfigKey.device_fingerprint_switch);
+                value = getString(FxConfig.device_fingerprint_switch);
             } catch (Throwable t) {
                 //ignore
             }
@@ -1928,24 +1928,24 @@ public class FeatureConfig {
 
     public static boolean isStarCardEntranceEnabled(int entrance) {
         if (entrance == 0) {
-            return getInt(ConfigKey.star_card_game_entrance_floatball) == 1;
+            return getInt(FxConfig.star_card_game_entrance_floatball) == 1;
         } else if (entrance == 1) {
-            return getInt(ConfigKey.star_card_game_entrance_info_detail) == 1;
+            return getInt(FxConfig.star_card_game_entrance_info_detail) == 1;
         } else if (entrance == 2) {
-            return getInt(ConfigKey.star_card_game_entrance_info_pop) == 1;
+            return getInt(FxConfig.star_card_game_entrance_info_pop) == 1;
         }
         return false;
     }
 
     public static boolean isStarCardPushEnabled(int pushEvent) {
         if (pushEvent == 0) {
-            return getInt(ConfigKey.star_card_game_push_vote) == 1;
+            return getInt(FxConfig.star_card_game_push_vote) == 1;
         } else if (pushEvent == 1) {
-            return getInt(ConfigKey.star_card_game_push_box) == 1;
+            return getInt(FxConfig.star_card_game_push_box) == 1;
         } else if (pushEvent == 2) {
-            return getInt(ConfigKey.star_card_game_push_rare) == 1;
+            return getInt(FxConfig.star_card_game_push_rare) == 1;
         } else if (pushEvent == 3) {
-            return getInt(ConfigKey.star_card_game_push_battle) == 1;
+            return getInt(FxConfig.star_card_game_push_battle) == 1;
         }
         return false;
     }
@@ -1954,37 +1954,37 @@ public class FeatureConfig {
      * 贵族团队-召唤说明页地址
      */
     public static String getBossTeamCallDescribeUrl() {
-        return getString(ConfigKey.fx_boss_team_call_describe_url);
+        return getString(FxConfig.fx_boss_team_call_describe_url);
     }
 
     //是否显示贵族团队入口 1显示，0不显示
     public static boolean isBossTeamEntranceShow() {
-        return getInt(ConfigKey.fx_boss_team_entrance_show) == 1;
+        return getInt(FxConfig.fx_boss_team_entrance_show) == 1;
     }
 
     // 长链接服务器列表
     public static String getPermanentSocketServerHostList() {
-        return getString(ConfigKey.Permanent_socket_server_host_list_key);
+        return getString(FxConfig.Permanent_socket_server_host_list_key);
     }
 
     public static String getNewHttpDnsConfig() {
-        return getString(ConfigKey.fx_new_http_dns_config);
+        return getString(FxConfig.fx_new_http_dns_config);
     }
 
     /**
      * 下发的智能码率配置
      */
     public static String getSmartRateConfig() {
-        return getString(ConfigKey.fx_smart_rate_config_New);
+        return getString(FxConfig.fx_smart_rate_config_New);
     }
 
     //智能协议
     public static String getSmartProtocolConfig() {
-        return getString(ConfigKey.fx_smart_protocal_config);
+        return getString(FxConfig.fx_smart_protocal_config);
     }
 
     public static int getFaLiveRoomDelayTime() {
-        return getInt(ConfigKey.fa_LiveRoomDelayTime);
+        return getInt(FxConfig.fa_LiveRoomDelayTime);
     }
 
     /**
@@ -1999,10 +1999,10 @@ public class FeatureConfig {
     public static boolean isFlutterEnabled() {
         if (ModuleHolder.isNormalMode()) {
             if (flutterEnabled == null) {
-                int value = getInt(ConfigKey.fx_use_flutter_config);
+                int value = getInt(FxConfig.fx_use_flutter_config);
                 if (randomPercent() < value) {
                     flutterEnabled = true;
-                    String versions = getString(ConfigKey.fx_min_max_version_flutter);
+                    String versions = getString(FxConfig.fx_min_max_version_flutter);
                     if (!TextUtils.isEmpty(versions)) {
                         try {
                             String[] versionValues = versions.split(",");
@@ -2028,29 +2028,29 @@ public class FeatureConfig {
     }
 
     public static String getStarCardGameH5MainApp() {
-        String url = getString(ConfigKey.fa_star_card_game_h5_kg);
+        String url = getString(FxConfig.fa_star_card_game_h5_kg);
         return url;
     }
 
     public static boolean isMainAppIndexEntranceSwitch() {
-        return getInt(ConfigKey.fa_kugou_index_entrance_switch) == 1;
+        return getInt(FxConfig.fa_kugou_index_entrance_switch) == 1;
     }
 
     /**
      * 优惠推送延时时间
      */
     public static int getBeanFanDiscountDelay() {
-        return getInt(ConfigKey.show_bean_fan_discount_delay) * 1000;
+        return getInt(FxConfig.show_bean_fan_discount_delay) * 1000;
     }
 
     //是否开启活动歌词显示
     public static boolean isActivityLyricShow() {
-        return getInt(ConfigKey.fx_activity_lyric_show) == 1;
+        return getInt(FxConfig.fx_activity_lyric_show) == 1;
     }
 
     //是否开启预链接
     public static boolean isPrelinkSwitch() {
-        return getInt(ConfigKey.fx_prelink_switch) == 1;
+        return getInt(FxConfig.fx_prelink_switch) == 1;
     }
 
     //OpenGL解码
@@ -2062,7 +2062,7 @@ public class FeatureConfig {
      */
     public static boolean isDecodeUseOpenGl() {
         if (openGlDecodeEnabled == null) {
-            int value = getInt(ConfigKey.fx_decode_use_opengl_new);
+            int value = getInt(FxConfig.fx_decode_use_opengl_new);
             if (randomPercent() < value) {
                 openGlDecodeEnabled = true;
 
@@ -2088,7 +2088,7 @@ public class FeatureConfig {
      */
     private static boolean isOpenGlBlacklisted() {
         if (openGlBlacklisted == null) {
-            String value = getString(ConfigKey.fx_decode_use_opengl_blacklist);
+            String value = getString(FxConfig.fx_decode_use_opengl_blacklist);
             if (TextUtils.isEmpty(value)) {
                 openGlBlacklisted = false;
             } else {
@@ -2117,7 +2117,7 @@ public class FeatureConfig {
     public static boolean isOpenGlVersionOk() {
         if (openGlVersionOk == null) {
             try {
-                String value = getString(ConfigKey.fx_decode_use_opengl_ver_ctrl_new);
+                String value = getString(FxConfig.fx_decode_use_opengl_ver_ctrl_new);
                 if (!TextUtils.isEmpty(value)) {
                     String[] values = value.split("#");
                     openGlVersionOk = false;
@@ -2170,7 +2170,7 @@ public class FeatureConfig {
 
     public static boolean isRenderCutEnabled() {
         if (renderCutEnabled == null) {
-            int value = getInt(ConfigKey.fx_use_render_cut);
+            int value = getInt(FxConfig.fx_use_render_cut);
             if (randomPercent() < value) {
                 renderCutEnabled = true;
             } else {
@@ -2194,7 +2194,7 @@ public class FeatureConfig {
             synchronized (heartbeatLock) {
                 if (!heartbeatBackgroundInit) {
                     try {
-                        int value = getInt(ConfigKey.fx_use_different_live_room_heartbeat_in_background_sample);
+                        int value = getInt(FxConfig.fx_use_different_live_room_heartbeat_in_background_sample);
                         heartbeatBackground = randomPercent() < value;
                         heartbeatBackgroundInit = true;
                     } catch (Throwable t) {
@@ -2224,48 +2224,48 @@ public class FeatureConfig {
     }
 
     public static int getPlayGameWithAnchorWaitingRefreshTime() {
-        int value = getInt(ConfigKey.play_game_with_anchor_waiting_refresh_time);
+        int value = getInt(FxConfig.play_game_with_anchor_waiting_refresh_time);
         return value;
     }
 
     public static boolean isPlayTogetherEntrance() {
-        int value = getInt(ConfigKey.play_together_entrance);
+        int value = getInt(FxConfig.play_together_entrance);
         return value == 1;
     }
 
     public static boolean isShowH5Xunbao() {
-        int value = getInt(ConfigKey.fx_is_show_h5_xunbao);
+        int value = getInt(FxConfig.fx_is_show_h5_xunbao);
         return value == 1;
     }
 
     public static boolean isAccountSafeEnable() {
-        int value = getInt(ConfigKey.fx_account_safe_enable);
+        int value = getInt(FxConfig.fx_account_safe_enable);
         return value == 1;
     }
 
     public static String getForgetPasswordUrl() {
-        String value = getString(ConfigKey.fx_forget_password_url);
+        String value = getString(FxConfig.fx_forget_password_url);
         return value;
     }
 
     public static boolean isActionUnloginToFollow() {
-        int value = getInt(ConfigKey.fx_action_unlogin_to_follow_state);
+        int value = getInt(FxConfig.fx_action_unlogin_to_follow_state);
         return value == 1;
     }
 
     public static boolean isMysteryChatMsg() {
-        int value = getInt(ConfigKey.fx_mystery_chat_msg);
+        int value = getInt(FxConfig.fx_mystery_chat_msg);
         return value == 1;
     }
 
     public static boolean isClearAnimationEnable() {
-        int value = getInt(ConfigKey.fx_clear_animation_s);
+        int value = getInt(FxConfig.fx_clear_animation_s);
         return value == 1;
     }
 
     //红包是否显示引导
     public static boolean isBossRedPacketGuideShow() {
-        int state = getInt(ConfigKey.boss_red_packet_guide_show);
+        int state = getInt(FxConfig.boss_red_packet_guide_show);
         return state == 1;
     }
 
@@ -2273,32 +2273,32 @@ public class FeatureConfig {
      * 贵族团队上报开关
      */
     public static boolean isBossTeamReportEnable() {
-        int value = getInt(ConfigKey.fx_boss_team_report_s);
+        int value = getInt(FxConfig.fx_boss_team_report_s);
         return value == 1;
     }
 
     public static boolean isBossTeamManagerPower() {
-        int value = getInt(ConfigKey.fx_boss_team_manager_power);
+        int value = getInt(FxConfig.fx_boss_team_manager_power);
         return value == 1;
     }
 
     public static boolean isShowMorePayChannel() {
-        int value = getInt(ConfigKey.fx_is_show_more_pay_channel);
+        int value = getInt(FxConfig.fx_is_show_more_pay_channel);
         return value == 1;
     }
 
     public static String getTmallRechargeUrl() {
-        String value = getString(ConfigKey.fx_tmall_reharge_url);
+        String value = getString(FxConfig.fx_tmall_reharge_url);
         return value;
     }
 
     public static boolean isMusicSpaceDownloadShow() {
-        int value = getInt(ConfigKey.music_space_download_show);
+        int value = getInt(FxConfig.music_space_download_show);
         return value == 1;
     }
 
     public static int getMiniProgramWebviewCore() {
-        return getInt(ConfigKey.fa_mini_program_webview_core);
+        return getInt(FxConfig.fa_mini_program_webview_core);
     }
 
     /**
@@ -2320,12 +2320,12 @@ public class FeatureConfig {
     }
 
     public static boolean isMiniProgramOpenWebWidget() {
-        int value = getInt(ConfigKey.fa_mini_program_open_web_widget);
+        int value = getInt(FxConfig.fa_mini_program_open_web_widget);
         return value == 1;
     }
 
     public static boolean isMiniProgramOpenStar() {
-        int value = getInt(ConfigKey.fa_mini_program_open_star);
+        int value = getInt(FxConfig.fa_mini_program_open_star);
         return value == 1;
     }
 
@@ -2333,7 +2333,7 @@ public class FeatureConfig {
 
     private static boolean isMiniProgramOpen() {
         if (miniProgramOpen == null) {
-            int value = getInt(ConfigKey.fa_mini_program_open);
+            int value = getInt(FxConfig.fa_mini_program_open);
             if (randomPercent() < value) {
                 miniProgramOpen = true;
             } else {
@@ -2360,7 +2360,7 @@ public class FeatureConfig {
         }
 
         String currentOs = String.valueOf(Build.VERSION.SDK_INT);
-        String excludeOs = getString(ConfigKey.fa_mini_program_exclude_os_version);
+        String excludeOs = getString(FxConfig.fa_mini_program_exclude_os_version);
         if (TextUtils.isEmpty(excludeOs) || TextUtils.isEmpty(currentOs)) {
             miniProgramExcludeOs = false;
             return miniProgramExcludeOs;
@@ -2391,7 +2391,7 @@ public class FeatureConfig {
         }
 
         String currentModel = Build.MODEL;
-        String excludeModels = getString(ConfigKey.fa_mini_program_exclude_os_model);
+        String excludeModels = getString(FxConfig.fa_mini_program_exclude_os_model);
         if (TextUtils.isEmpty(excludeModels) || TextUtils.isEmpty(currentModel)) {
             miniProgramExcludeModel = false;
             return miniProgramExcludeModel;
@@ -2418,32 +2418,32 @@ public class FeatureConfig {
     }
 
     public static long getMiniProgramRunningExpiryTime() {
-        long time = getLong(ConfigKey.fa_mini_program_running_expiry_time);
+        long time = getLong(FxConfig.fa_mini_program_running_expiry_time);
         return time;
     }
 
     public static long getMiniProgramFirstScreenTimeout() {
-        long time = getLong(ConfigKey.fa_mini_program_first_screen_timeout);
+        long time = getLong(FxConfig.fa_mini_program_first_screen_timeout);
         return time;
     }
 
     public static long getMiniProgramKillProcessDelayTime() {
-        long time = getLong(ConfigKey.fa_mini_program_kill_process_delay_time);
+        long time = getLong(FxConfig.fa_mini_program_kill_process_delay_time);
         return time;
     }
 
     public static boolean isPlayerView16x9LayoutEnable() {
-        int value = getInt(ConfigKey.fx_playerView_16_9_layout_s);
+        int value = getInt(FxConfig.fx_playerView_16_9_layout_s);
         return value == 1;
     }
 
     public static String getExtVerificationData() {
-        String value = getString(ConfigKey.ext_verification_data);
+        String value = getString(FxConfig.ext_verification_data);
         return value;
     }
 
     public static boolean isSongDownloadSwitch() {
-        int value = getInt(ConfigKey.song_download_sw);
+        int value = getInt(FxConfig.song_download_sw);
         return value == 1;
     }
 
@@ -2451,7 +2451,7 @@ public class FeatureConfig {
 
     public static boolean isMiniProgramPatrol() {
         if (miniProgramPatrol == null) {
-            int value = getInt(ConfigKey.fa_mini_program_patrol_open);
+            int value = getInt(FxConfig.fa_mini_program_patrol_open);
             if (randomPercent() < value) {
                 miniProgramPatrol = true;
             } else {
@@ -2462,17 +2462,17 @@ public class FeatureConfig {
     }
 
     public static long getMiniProgramPatrolPeriod() {
-        long time = getLong(ConfigKey.fa_mini_program_patrol_period);
+        long time = getLong(FxConfig.fa_mini_program_patrol_period);
         return time;
     }
 
     public static boolean isFreemicStateImprove() {
-        int value = getInt(ConfigKey.fa_freemic_state_improve);
+        int value = getInt(FxConfig.fa_freemic_state_improve);
         return value == 1;
     }
 
     public static boolean isManagerAdminEnable() {
-        int value = getInt(ConfigKey.fa_manager_admin_enable);
+        int value = getInt(FxConfig.fa_manager_admin_enable);
         return value == 1;
     }
 
@@ -2480,7 +2480,7 @@ public class FeatureConfig {
 
     public static boolean isMiniProgramPlayerType() {
         if (miniProgramPlayerType == null) {
-            int value = getInt(ConfigKey.fa_mini_program_player_type_open);
+            int value = getInt(FxConfig.fa_mini_program_player_type_open);
             if (randomPercent() < value) {
                 miniProgramPlayerType = true;
             } else {
@@ -2491,7 +2491,7 @@ public class FeatureConfig {
     }
 
     public static boolean isMiniProgramMicRealNameVerify() {
-        int value = getInt(ConfigKey.fa_mini_program_mic_real_name_verify);
+        int value = getInt(FxConfig.fa_mini_program_mic_real_name_verify);
         return value == 1;
     }
 
@@ -2499,7 +2499,7 @@ public class FeatureConfig {
      * 小程序长链接是否支持 ArrayBuffer 类型
      */
     public static boolean isMiniProgramSupportArrayBufferSocket() {
-        int value = getInt(ConfigKey.fa_mini_program_support_array_buffer_socket_type);
+        int value = getInt(FxConfig.fa_mini_program_support_array_buffer_socket_type);
         return value == 1;
     }
 
@@ -2507,7 +2507,7 @@ public class FeatureConfig {
 
     public static boolean isForegroundServiceEnabled() {
         if (foregroundServiceEnabled == null) {
-            foregroundServiceEnabled = getInt(ConfigKey.fa_use_live_room_foreground_service) == 1;
+            foregroundServiceEnabled = getInt(FxConfig.fa_use_live_room_foreground_service) == 1;
             // SDK 26 and 27 are always forced off regardless of the switch.
             if (Build.VERSION.SDK_INT == 27 || Build.VERSION.SDK_INT == 26) {
                 foregroundServiceEnabled = false;
@@ -2517,39 +2517,39 @@ public class FeatureConfig {
     }
 
     public static long getLiveRoomForegroundServiceStopDelayTime() {
-        long time = getLong(ConfigKey.fa_live_room_foreground_service_stop_delay_time);
+        long time = getLong(FxConfig.fa_live_room_foreground_service_stop_delay_time);
         return time;
     }
 
     public static int getOfflineLiveRoomShowType() {
-        int value = getInt(ConfigKey.fx_offline_Liveroom_show_type);
+        int value = getInt(FxConfig.fx_offline_Liveroom_show_type);
         return value;
     }
 
     public static int getOfflineLiveRoomLiveForecast() {
-        int value = getInt(ConfigKey.fx_offline_liveroom_live_forecast);
+        int value = getInt(FxConfig.fx_offline_liveroom_live_forecast);
         return value;
     }
 
     public static long getLiveRoomStatusRefreshInterval() {
-        int interval = getInt(ConfigKey.live_room_status_refresh_interval);
+        int interval = getInt(FxConfig.live_room_status_refresh_interval);
         // A floor of 60 applies, so a missing value, which reads as 0, still gives 60.
         return Math.max(interval, 60);
     }
 
     public static int getLiveRoomStatusRefreshMaxCount() {
-        int count = getInt(ConfigKey.live_room_status_refresh_max_count);
+        int count = getInt(FxConfig.live_room_status_refresh_max_count);
         // A floor of 8 applies.
         return Math.max(count, 8);
     }
 
     public static boolean isLiveRoomStatusRefreshEnable() {
-        int value = getInt(ConfigKey.live_room_status_refresh_enable);
+        int value = getInt(FxConfig.live_room_status_refresh_enable);
         return value == 1;
     }
 
     public static int getLiveRoomStartLoadingDelayTime() {
-        int value = getInt(ConfigKey.fa_live_room_start_loading_delay_time);
+        int value = getInt(FxConfig.fa_live_room_start_loading_delay_time);
         return value;
     }
 
@@ -2557,12 +2557,12 @@ public class FeatureConfig {
      * 直播间加载超时
      */
     public static int getLiveLoadingOverTime() {
-        int value = getInt(ConfigKey.live_loadingOverTime);
+        int value = getInt(FxConfig.live_loadingOverTime);
         return value;
     }
 
     public static int getDynamicPlayType() {
-        return getInt(ConfigKey.fx_dynamic_play_type);
+        return getInt(FxConfig.fx_dynamic_play_type);
     }
 
     /**
@@ -2575,7 +2575,7 @@ public class FeatureConfig {
             return;
         }
         try {
-            String value = getString(ConfigKey.fx_stream_pre_play_setting);
+            String value = getString(FxConfig.fx_stream_pre_play_setting);
             if (!TextUtils.isEmpty(value)) {
                 String[] values = value.split("#");
                 int tmpValue = Integer.parseInt(values[0]);
@@ -2640,8 +2640,8 @@ public class FeatureConfig {
         final long retainedMemory = DeviceMemory.getTotalMemory();
         // The gigabyte config becomes bytes. The trailing 1024L widens before the last multiply,
         // so a value of 4 gives 4294967296 without overflow.
-        long maxMemory = getInt(ConfigKey.fx_webp_cover_limit_memory) * 1024 * 1024 * 1024L;
-        return getInt(ConfigKey.fx_sv_gif_play_enable) == 1 && retainedMemory > maxMemory;
+        long maxMemory = getInt(FxConfig.fx_webp_cover_limit_memory) * 1024 * 1024 * 1024L;
+        return getInt(FxConfig.fx_sv_gif_play_enable) == 1 && retainedMemory > maxMemory;
     }
 
     private static Integer streamPrePlayDuration = null;
@@ -2655,26 +2655,26 @@ public class FeatureConfig {
     }
 
     public static boolean isEnableRoomFlowLimitingDialog() {
-        int value = getInt(ConfigKey.fx_enable_room_flow_limiting_dialog);
+        int value = getInt(FxConfig.fx_enable_room_flow_limiting_dialog);
         return value == 1;
     }
 
     public static int getLiveRoomWwanConsumeWarning() {
-        int warning = getInt(ConfigKey.fa_live_room_wwan_consume_warning);
+        int warning = getInt(FxConfig.fa_live_room_wwan_consume_warning);
         return warning;
     }
 
     public static boolean isFloatWindowEnable() {
-        return ModuleHolder.isNormalMode() && DeviceCapability.isFloatWindowSupported() && (getInt(ConfigKey.fx_liveroom_float_window_s) == 1);
+        return ModuleHolder.isNormalMode() && DeviceCapability.isFloatWindowSupported() && (getInt(FxConfig.fx_liveroom_float_window_s) == 1);
     }
 
     public static boolean isSmallWindowEnable() {
-        return DeviceCapability.isSmallWindowSupported() && (getInt(ConfigKey.fx_live_smallwindow_noramlenable) == 1);
+        return DeviceCapability.isSmallWindowSupported() && (getInt(FxConfig.fx_live_smallwindow_noramlenable) == 1);
     }
 
     // 只接受1和2，其余返回0
     public static int getOfflineShowUserInfoStatus() {
-        int value = getInt(ConfigKey.fx_offline_show_user_info_status);
+        int value = getInt(FxConfig.fx_offline_show_user_info_status);
 
         // Values other than 1 and 2, including negatives, map to 0.
         if (value != 1 && value != 2) {
@@ -2685,138 +2685,138 @@ public class FeatureConfig {
     }
 
     public static boolean isAutoOpenDialogAfterPk() {
-        int value = getInt(ConfigKey.enable_auto_open_dialog_after_pk);
+        int value = getInt(FxConfig.enable_auto_open_dialog_after_pk);
         return value == 1;
     }
 
     // 是否使用新版缓存
     public static boolean isGiftNewCache() {
-        int state = getInt(ConfigKey.fx_gift_new_cache);
+        int state = getInt(FxConfig.fx_gift_new_cache);
         return state == 1;
     }
 
     public static int getGiftMildUserSize() {
-        int count = getInt(ConfigKey.fx_gift_mild_user_size);
+        int count = getInt(FxConfig.fx_gift_mild_user_size);
         return count;
     }
 
     public static int getGiftDepthUserSize() {
-        int count = getInt(ConfigKey.fx_gift_depth_user_size);
+        int count = getInt(FxConfig.fx_gift_depth_user_size);
         return count;
     }
 
     public static int getGiftTempUserSize() {
-        int count = getInt(ConfigKey.fx_gift_temp_user_size);
+        int count = getInt(FxConfig.fx_gift_temp_user_size);
         return count;
     }
 
     public static int getGiftP2pMaxCount() {
-        int count = getInt(ConfigKey.fx_gift_p2p_max_count);
+        int count = getInt(FxConfig.fx_gift_p2p_max_count);
         return count;
     }
 
     // 充值是否需要绑定手机号
     public static boolean isRechargeBindPhoneEnable() {
-        int value = getInt(ConfigKey.fx_rechange_bindphone_enable);
+        int value = getInt(FxConfig.fx_rechange_bindphone_enable);
         return value == 1;
     }
 
     public static boolean isMiniProgramNeedHalfPageRelease() {
-        int value = getInt(ConfigKey.fx_miniprogram_need_half_page_release);
+        int value = getInt(FxConfig.fx_miniprogram_need_half_page_release);
         return value == 1;
     }
 
     public static boolean isMiniProgramHeightAdaptEnabled() {
-        int value = getInt(ConfigKey.fx_miniprogram_height_adapt_enabled);
+        int value = getInt(FxConfig.fx_miniprogram_height_adapt_enabled);
         return value == 1;
     }
 
     public static int getDynamicsHotSongMoreListEnable() {
-        int isOn = getInt(ConfigKey.fx_dynamics_hot_song_more_list_enable);
+        int isOn = getInt(FxConfig.fx_dynamics_hot_song_more_list_enable);
         return isOn;
     }
 
     public static boolean isMsgCenterLiveRoomEnable() {
-        int value = getInt(ConfigKey.fx_msg_center_liveroom_enable);
+        int value = getInt(FxConfig.fx_msg_center_liveroom_enable);
         return value == 1;
     }
 
     public static boolean isMsgPushSettingEnable() {
-        int value = getInt(ConfigKey.fx_msg_push_setting_enable);
+        int value = getInt(FxConfig.fx_msg_push_setting_enable);
         return value == 1;
     }
 
     public static String getImForYouRecommendTitle() {
-        String value = getString(ConfigKey.fx_im_for_you_recommend_title);
+        String value = getString(FxConfig.fx_im_for_you_recommend_title);
         return value;
     }
 
     public static long getImSocketReturnMsgTimeout() {
-        long time = getLong(ConfigKey.fx_im_socket_return_msg_timeout_duration);
+        long time = getLong(FxConfig.fx_im_socket_return_msg_timeout_duration);
         return time;
     }
 
     public static boolean isKoiGlobalEnable() {
-        int state = getInt(ConfigKey.fx_koi_global_enable);
+        int state = getInt(FxConfig.fx_koi_global_enable);
         return state == 1;
     }
 
     public static int getKoiRedPoint() {
-        int value = getInt(ConfigKey.fx_koi_red_point);
+        int value = getInt(FxConfig.fx_koi_red_point);
         return value;
     }
 
     public static int getLeftBottomPersonNumConfig() {
-        int value = getInt(ConfigKey.fx_left_bottom_person_num_config);
+        int value = getInt(FxConfig.fx_left_bottom_person_num_config);
         return value;
     }
 
     public static boolean isHideAllWhenPopKeyboard() {
-        int value = getInt(ConfigKey.fx_hide_all_when_pop_keyboard);
+        int value = getInt(FxConfig.fx_hide_all_when_pop_keyboard);
         return value == 1;
     }
 
 
     public static boolean isChannelRoomMoreChannel() {
-        int value = getInt(ConfigKey.fx_channel_room_more_channel);
+        int value = getInt(FxConfig.fx_channel_room_more_channel);
         return value == 1;
     }
 
     public static boolean isChannelRoomSlideChannelRecommend() {
-        int value = getInt(ConfigKey.fx_channel_room_slide_channel_recommend);
+        int value = getInt(FxConfig.fx_channel_room_slide_channel_recommend);
         return value == 1;
     }
 
 
     public static boolean isLiveDarkModeEnable() {
-        int value = getInt(ConfigKey.fx_live_dark_mode_s);
+        int value = getInt(FxConfig.fx_live_dark_mode_s);
         return value == 1;
     }
 
 
     public static boolean isPublicChatMessageEnable() {
-        int value = getInt(ConfigKey.fa_public_chat_message_enable);
+        int value = getInt(FxConfig.fa_public_chat_message_enable);
         return value == 1;
     }
 
     public static boolean isPrivateChatMessageEnable() {
-        int value = getInt(ConfigKey.fa_private_chat_message_enable);
+        int value = getInt(FxConfig.fa_private_chat_message_enable);
         return value == 1;
     }
 
     public static boolean isDanmuMessageEnable() {
-        int value = getInt(ConfigKey.fa_danmu_message_enable);
+        int value = getInt(FxConfig.fa_danmu_message_enable);
         return value == 1;
     }
 
     public static boolean isOfflineRecordVideoEnable() {
-        int value = getInt(ConfigKey.fx_offline_record_video_enable);
+        int value = getInt(FxConfig.fx_offline_record_video_enable);
         return value == 1;
     }
 
 
     public static boolean isLiveTopIconDoufenEnable() {
-        int value = getInt(ConfigKey.fx_live_topIcon_doufen_s);
+        int value = getInt(FxConfig.fx_live_topIcon_doufen_s);
         return value == 1;
     }
 
@@ -2824,7 +2824,7 @@ public class FeatureConfig {
      * 亲密度小礼物开关
      */
     public static boolean isLittleCoinsIntimateStarSwitch() {
-        int value = getInt(ConfigKey.little_coins_intimate_star_switch);
+        int value = getInt(FxConfig.little_coins_intimate_star_switch);
         return value == 1;
     }
 
@@ -2832,22 +2832,22 @@ public class FeatureConfig {
      * 戳他小礼物开关
      */
     public static boolean isLittleCoinsTeaseStarSwitch() {
-        int value = getInt(ConfigKey.little_coins_tease_star_switch);
+        int value = getInt(FxConfig.little_coins_tease_star_switch);
         return value == 1;
     }
 
     public static boolean isConcertTicketHomeEnable() {
-        int value = getInt(ConfigKey.fx_concert_ticket_home_enable);
+        int value = getInt(FxConfig.fx_concert_ticket_home_enable);
         return value == 1;
     }
 
     public static boolean isUserInfoRichEnable() {
-        int value = getInt(ConfigKey.fx_userinfo_rich_enable);
+        int value = getInt(FxConfig.fx_userinfo_rich_enable);
         return value == 1;
     }
 
     public static boolean isUserInfoStarEnable() {
-        int value = getInt(ConfigKey.fx_userinfo_star_enable);
+        int value = getInt(FxConfig.fx_userinfo_star_enable);
         return value == 1;
     }
 
@@ -2855,7 +2855,7 @@ public class FeatureConfig {
      * 关注动效的间隔
      */
     public static int getLiveTopFollowAnimationInterval() {
-        int value = getInt(ConfigKey.fx_live_top_follow_animation_interval);
+        int value = getInt(FxConfig.fx_live_top_follow_animation_interval);
         return value;
     }
 
@@ -2863,7 +2863,7 @@ public class FeatureConfig {
      * 直播间投屏开关
      */
     public static boolean isLiveCastScreenEnable() {
-        int value = getInt(ConfigKey.fx_live_cast_screen_enable);
+        int value = getInt(FxConfig.fx_live_cast_screen_enable);
         return value == 1;
     }
 
@@ -2876,7 +2876,7 @@ public class FeatureConfig {
      * 关注动效的次数
      */
     public static int getLiveTopFollowAnimationCount() {
-        int value = getInt(ConfigKey.fx_live_top_follow_animation_count);
+        int value = getInt(FxConfig.fx_live_top_follow_animation_count);
         return value;
     }
 
@@ -2884,7 +2884,7 @@ public class FeatureConfig {
      * 关注动效的延迟
      */
     public static int getLiveTopFollowAnimationDelay() {
-        int value = getInt(ConfigKey.fx_live_top_follow_animation_delay);
+        int value = getInt(FxConfig.fx_live_top_follow_animation_delay);
         return value;
     }
 
@@ -2892,7 +2892,7 @@ public class FeatureConfig {
      * 小礼物h5地址
      */
     public static String getRestSmallGiftH5Url() {
-        String value = getString(ConfigKey.fx_rest_small_gift_h5_url);
+        String value = getString(FxConfig.fx_rest_small_gift_h5_url);
         return value;
     }
 
@@ -2900,7 +2900,7 @@ public class FeatureConfig {
      * 戳他一下h5地址
      */
     public static String getTeaseStarH5Url() {
-        String value = getString(ConfigKey.fx_tease_star_h5_url);
+        String value = getString(FxConfig.fx_tease_star_h5_url);
         return value;
     }
 
@@ -2908,7 +2908,7 @@ public class FeatureConfig {
      * 礼物鉴赏半屏h5地址
      */
     public static String getGiftAppreciateHalfH5Url() {
-        String value = getString(ConfigKey.fx_gift_appreciate_half_h5_url);
+        String value = getString(FxConfig.fx_gift_appreciate_half_h5_url);
         return value;
     }
 
@@ -2916,34 +2916,34 @@ public class FeatureConfig {
      * 勋章墙半屏h5地址
      */
     public static String getMedalWallHalfH5Url() {
-        String value = getString(ConfigKey.fx_medal_wall_half_h5_url);
+        String value = getString(FxConfig.fx_medal_wall_half_h5_url);
         return value;
     }
 
     public static boolean isImVoiceFuncEnable() {
-        int value = getInt(ConfigKey.fx_IM_voice_func_enable);
+        int value = getInt(FxConfig.fx_IM_voice_func_enable);
         return value == 1;
     }
 
 
     public static boolean isPatpatGiftEnable() {
-        int state = getInt(ConfigKey.fx_patpat_gift_enable);
+        int state = getInt(FxConfig.fx_patpat_gift_enable);
         return state == 1;
     }
 
     public static boolean isLiveRoomTrumpcardEntryEnable() {
-        int state = getInt(ConfigKey.fx_live_room_trumpcard_entry_enable);
+        int state = getInt(FxConfig.fx_live_room_trumpcard_entry_enable);
         return state == 1;
     }
 
     //挑战入口开关(1开启)
     public static boolean isRewardChallengeEnable() {
-        int state = getInt(ConfigKey.fx_reward_challenge_s);
+        int state = getInt(FxConfig.fx_reward_challenge_s);
         return state == 1;
     }
 
     public static boolean isGiftCollectionState() {
-        int state = getInt(ConfigKey.fx_gift_collection_state);
+        int state = getInt(FxConfig.fx_gift_collection_state);
         return state == 1;
     }
 
@@ -2951,7 +2951,7 @@ public class FeatureConfig {
      * 获取聊天消息缓存的超时时间
      */
     public static int getChatCacheTimeOut() {
-        return getInt(ConfigKey.fx_chat_cache_time_out);
+        return getInt(FxConfig.fx_chat_cache_time_out);
     }
 
     /**
@@ -2959,11 +2959,11 @@ public class FeatureConfig {
      */
     public static boolean isFaLiveRoomBubbleGuideEnable() {
         // Values 1 and 2 both enable the guide; the strict variant below accepts only 2.
-        return getInt(ConfigKey.fa_live_room_bubble_guide_enable) == 1 || getInt(ConfigKey.fa_live_room_bubble_guide_enable) == 2;
+        return getInt(FxConfig.fa_live_room_bubble_guide_enable) == 1 || getInt(FxConfig.fa_live_room_bubble_guide_enable) == 2;
     }
 
     public static boolean isFaLiveRoomBubbleGuideEnableStrict() {
-        return getInt(ConfigKey.fa_live_room_bubble_guide_enable) == 2;
+        return getInt(FxConfig.fa_live_room_bubble_guide_enable) == 2;
     }
 
     /**
@@ -2972,11 +2972,11 @@ public class FeatureConfig {
     public static boolean isLiveRoomPlaybackEnterRoom() {
         // Only 0 disables it for all rooms; any other value enables non-official rooms, while
         // official rooms need their own switch set to 1.
-        if (getInt(ConfigKey.fx_live_room_playback_enter_room) == 0) {
+        if (getInt(FxConfig.fx_live_room_playback_enter_room) == 0) {
             return false;
         }
-        if (LiveRoomConfig.isOfficialRoom()) {
-            return getInt(ConfigKey.fx_official_room_playback_enter_room) == 1;
+        if (LiveRoomState.isOfficialChannel()) {
+            return getInt(FxConfig.fx_official_room_playback_enter_room) == 1;
         } else {
             return true;
         }
@@ -2987,7 +2987,7 @@ public class FeatureConfig {
      */
     public static List<Integer> getKickGiftMessageListForChat() {
         List<Integer> list = new ArrayList<>();
-        String configValue = getString(ConfigKey.fa_kick_gift_message_list_for_chat);
+        String configValue = getString(FxConfig.fa_kick_gift_message_list_for_chat);
         if (!TextUtils.isEmpty(configValue)) {
             String[] temarr = configValue.split(",");
             if (temarr != null) {
@@ -3010,37 +3010,37 @@ public class FeatureConfig {
      */
     public static boolean isLiveRoomNewSlideBarEnable() {
         // Also needs the static slideRoomEnabled to have been set to true elsewhere.
-        return slideRoomEnabled && getInt(ConfigKey.fx_live_room_new_slide_bar) == 1;
+        return slideRoomEnabled && getInt(FxConfig.fx_live_room_new_slide_bar) == 1;
     }
 
     /**
      * 王者战队入口
      */
     public static boolean isKingTeamEntryState() {
-        return getInt(ConfigKey.FX_LIVE_ROOM_KING_TEAM_ENTRY_STATE) == 1;
+        return getInt(FxConfig.FX_LIVE_ROOM_KING_TEAM_ENTRY_STATE) == 1;
     }
 
     /**
      * 直播间游戏悬浮窗入口总开关  0-关闭  1-打开
      */
     public static boolean isGameFloatingEntranceEnable() {
-        int value = getInt(ConfigKey.fx_game_floating_entrance_enable);
+        int value = getInt(FxConfig.fx_game_floating_entrance_enable);
         return value == 1;
     }
 
     public static int getMainAppMobileLiveChannel() {
-        int value = getInt(ConfigKey.fa_kugou_mobile_live_channel);
+        int value = getInt(FxConfig.fa_kugou_mobile_live_channel);
         return value;
     }
 
     public static boolean isJoyMenuReduceEnable() {
-        int value = getInt(ConfigKey.fx_joy_menu_reduce_enable);
+        int value = getInt(FxConfig.fx_joy_menu_reduce_enable);
         return value == 1;
     }
 
 
     public static boolean isMpHalfPageChatEnable() {
-        int value = getInt(ConfigKey.fx_mp_half_page_chat_enable);
+        int value = getInt(FxConfig.fx_mp_half_page_chat_enable);
         return value == 1;
     }
 
@@ -3048,7 +3048,7 @@ public class FeatureConfig {
      * 是不是开启酷猫直播间
      */
     public static boolean isKumaoRoomEnable() {
-        int value = getInt(ConfigKey.fx_kumao_room_enable);
+        int value = getInt(FxConfig.fx_kumao_room_enable);
         return value == 1;
     }
 
@@ -3056,7 +3056,7 @@ public class FeatureConfig {
      * 请求酷猫直播间信息的超时时间
      */
     public static int getKumaoReqTimeOut() {
-        int value = getInt(ConfigKey.fx_kumao_req_time_out);
+        int value = getInt(FxConfig.fx_kumao_req_time_out);
         return value;
     }
 
@@ -3064,7 +3064,7 @@ public class FeatureConfig {
      * 酷猫直播间排行榜名称
      */
     public static String getKumaoRoomRankName() {
-        String value = getString(ConfigKey.fx_kumao_room_rank_name);
+        String value = getString(FxConfig.fx_kumao_room_rank_name);
         return value;
     }
 
@@ -3072,7 +3072,7 @@ public class FeatureConfig {
      * 首页标签的排列顺序（逗号分隔）
      */
     public static List<String> getKmHomePageTagPriority() {
-        String priorityString = getString(ConfigKey.fx_km_home_page_tag_priority);
+        String priorityString = getString(FxConfig.fx_km_home_page_tag_priority);
         // getString never returns null, so an empty config gives a one-element list holding "".
         // Arrays.asList is fixed-size, so callers cannot add to it.
         if (priorityString == null) {
@@ -3083,27 +3083,27 @@ public class FeatureConfig {
     }
 
     public static boolean isFloatLiveDurationReportEnable() {
-        int value = getInt(ConfigKey.fx_enable_float_live_duration_report);
+        int value = getInt(FxConfig.fx_enable_float_live_duration_report);
         return value == 1;
     }
 
     public static int getMaxMpSendGiftCount() {
-        int value = getInt(ConfigKey.fx_max_mp_send_gift_count);
+        int value = getInt(FxConfig.fx_max_mp_send_gift_count);
         return value;
     }
 
     public static boolean isCeremony2020PkEnable() {
-        return getInt(ConfigKey.fx_ceremony2020_pk_s) == 1;
+        return getInt(FxConfig.fx_ceremony2020_pk_s) == 1;
     }
 
     public static boolean isCeremony2020PkStarEnable() {
-        return getInt(ConfigKey.fx_ceremony2020_pk_star_s) == 1;
+        return getInt(FxConfig.fx_ceremony2020_pk_star_s) == 1;
     }
 
     public static boolean isGiftListRecommendClosed() {
         // Returns true when the switch is 0. A missing key also reads as 0, which counts as
         // closed.
-        return getInt(ConfigKey.fx_giftList_recommend_close) == 0;
+        return getInt(FxConfig.fx_giftList_recommend_close) == 0;
     }
 
     private static Boolean dressUpShown;
@@ -3116,15 +3116,15 @@ public class FeatureConfig {
         // and only then the percent draw. A device that is excluded never consumes a draw, and
         // each outcome is cached.
         if (dressUpShown == null) {
-            int dressUpMinVersion = getInt(ConfigKey.fx_dress_min_version);
-            int dressUpMinDeviceLevel = getInt(ConfigKey.fx_dress_min_device_level);
+            int dressUpMinVersion = getInt(FxConfig.fx_dress_min_version);
+            int dressUpMinDeviceLevel = getInt(FxConfig.fx_dress_min_device_level);
             boolean supportDeviceLevel = ModuleHolder.isNormalMode() && Build.VERSION.SDK_INT >= dressUpMinVersion && DressUpUtils.getDeviceLevel() >= dressUpMinDeviceLevel;
             if (!supportDeviceLevel) {
                 dressUpShown = false;
                 return dressUpShown;
             }
 
-            String configValue = getString(ConfigKey.fx_dress_black_list);
+            String configValue = getString(FxConfig.fx_dress_black_list);
             if (!TextUtils.isEmpty(configValue)) {
                 String[] blackDevices = configValue.split(",");
                 for (String model : blackDevices) {
@@ -3137,7 +3137,7 @@ public class FeatureConfig {
                 }
             }
 
-            int value = getInt(ConfigKey.fx_show_dress_up_gift);
+            int value = getInt(FxConfig.fx_show_dress_up_gift);
             if (randomPercent() < value) {
                 dressUpShown = true;
             } else {
@@ -3152,7 +3152,7 @@ public class FeatureConfig {
      * 是否开启皮肤工厂
      */
     public static boolean isSkinFactoryEnable() {
-        int value = getInt(ConfigKey.fx_enable_skin_factory);
+        int value = getInt(FxConfig.fx_enable_skin_factory);
         return value == 1;
     }
 
@@ -3160,12 +3160,12 @@ public class FeatureConfig {
      * 酷猫首页竖版双列流 开关
      */
     public static boolean isKumaoHomeVerticalDoubleFlowEnable() {
-        int value = getInt(ConfigKey.fx_kumao_home_vertical_doubleflow_s);
+        int value = getInt(FxConfig.fx_kumao_home_vertical_doubleflow_s);
         return value == 1;
     }
 
     public static boolean isAddCalendarEnabled() {
-        int value = getInt(ConfigKey.fx_add_calendar_enabled);
+        int value = getInt(FxConfig.fx_add_calendar_enabled);
         return value == 1;
     }
 
@@ -3173,25 +3173,25 @@ public class FeatureConfig {
      * 其他飞机动画的数量
      */
     public static int getDragonOtherPlaneCount() {
-        return getInt(ConfigKey.fx_dragon_other_plane_count);
+        return getInt(FxConfig.fx_dragon_other_plane_count);
     }
 
     public static String getSidebarStarFilterElement() {
-        return getString(ConfigKey.fx_sidebar_star_filter_element);
+        return getString(FxConfig.fx_sidebar_star_filter_element);
     }
 
     public static boolean isRecommendGuideEnabled() {
-        int value = getInt(ConfigKey.fx_recommend_guide_enabled);
+        int value = getInt(FxConfig.fx_recommend_guide_enabled);
         return value == 1;
     }
 
     public static boolean isMultiMpEnabled() {
-        int value = getInt(ConfigKey.fx_multi_mp_enabled);
+        int value = getInt(FxConfig.fx_multi_mp_enabled);
         return value == 1;
     }
 
     public static boolean isLiveChorusEnabled() {
-        int value = getInt(ConfigKey.fx_live_chorus_enabled);
+        int value = getInt(FxConfig.fx_live_chorus_enabled);
         return value == 1;
     }
 

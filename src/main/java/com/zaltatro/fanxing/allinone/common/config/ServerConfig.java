@@ -8,7 +8,7 @@ import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.server.SocketServerList;
 import com.zaltatro.fanxing.allinone.common.network.http.UrlConfig;
 import com.zaltatro.fanxing.allinone.common.network.http.UrlKey;
-import com.zaltatro.fanxing.allinone.common.socket.SocketServerInfo;
+import com.zaltatro.fanxing.allinone.common.socket.SocketKey;
 import com.zaltatro.fanxing.allinone.common.utils.FileUtils;
 import com.zaltatro.fanxing.allinone.common.utils.NumberUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
@@ -163,11 +163,11 @@ public class ServerConfig {
      * @param config 配置参数
      * @return 配置参数值
      */
-    public static String getConfigString(ConfigKey config) {
+    public static String getConfigString(FxConfig config) {
         if (!isValueOfType(config, String.class)) {
             return "";
         }
-        return ConfigReader.getString(config.getKey(), (String) config.getDefaultValue());
+        return ConfigReader.getString(config.getConfigName(), (String) config.getConfigValue());
     }
 
     /**
@@ -176,11 +176,11 @@ public class ServerConfig {
      * @param config 配置参数
      * @return 配置参数值
      */
-    public static int getConfigInt(ConfigKey config) {
+    public static int getConfigInt(FxConfig config) {
         if (!isValueOfType(config, Integer.class)) {
             return 0;
         }
-        return ConfigReader.getInt(config.getKey(), (int) config.getDefaultValue());
+        return ConfigReader.getInt(config.getConfigName(), (int) config.getConfigValue());
     }
 
     /**
@@ -189,7 +189,7 @@ public class ServerConfig {
      * @param config 配置参数
      * @return 配置参数值
      */
-    public static double getConfigDouble(ConfigKey config) {
+    public static double getConfigDouble(FxConfig config) {
         // Float and Double defaults are both accepted. A Float default is widened to double before
         // it is passed on as the fallback.
         if (!(isValueOfType(config, Double.class) || isValueOfType(config, Float.class))) {
@@ -197,14 +197,14 @@ public class ServerConfig {
         }
 
         double configDefault = 0;
-        Object defaultValue = config.getDefaultValue();
+        Object defaultValue = config.getConfigValue();
 
         if (defaultValue instanceof Float) {
             configDefault = (float) defaultValue;
         } else if (defaultValue instanceof Double) {
             configDefault = (Double) defaultValue;
         }
-        return ConfigReader.getDouble(config.getKey(), configDefault);
+        return ConfigReader.getDouble(config.getConfigName(), configDefault);
     }
 
     /**
@@ -213,7 +213,7 @@ public class ServerConfig {
      * @param config 配置参数
      * @return 配置参数值
      */
-    public static long getConfigLong(ConfigKey config) {
+    public static long getConfigLong(FxConfig config) {
         // Integer and Long defaults are both accepted, so an int-declared key can be read as a
         // long.
         if (!(isValueOfType(config, Long.class) || isValueOfType(config, Integer.class))) {
@@ -221,23 +221,23 @@ public class ServerConfig {
         }
 
         long configDefault = 0;
-        Object defaultValue = config.getDefaultValue();
+        Object defaultValue = config.getConfigValue();
         if (defaultValue instanceof Integer) {
             configDefault = (Integer) defaultValue;
         } else if (defaultValue instanceof Long) {
             configDefault = (Long) defaultValue;
         }
-        return ConfigReader.getLong(config.getKey(), configDefault);
+        return ConfigReader.getLong(config.getConfigName(), configDefault);
     }
 
-    private static <T> boolean isValueOfType(ConfigKey config, Class value) {
+    private static <T> boolean isValueOfType(FxConfig config, Class value) {
         // A null key object, an empty key or a null default counts as the wrong type, so the typed
         // getters return "", 0 or 0L without reading the config.
-        if (config == null || TextUtils.isEmpty(config.getKey()) || config.getDefaultValue() == null) {
+        if (config == null || TextUtils.isEmpty(config.getConfigName()) || config.getConfigValue() == null) {
             return false;
         }
 
-        Class defaultValueClass = config.getDefaultValue().getClass();
+        Class defaultValueClass = config.getConfigValue().getClass();
         // Matches only when the default's class is the requested class or a supertype of it. An
         // Integer default therefore fails the Long check, and the reverse also fails.
         return defaultValueClass.isAssignableFrom(value);
@@ -247,7 +247,7 @@ public class ServerConfig {
      * 直播默认推流源
      */
     public static String getLiveStreamHost() {
-        return getConfigString(ConfigKey.live_stream_host_v2);
+        return getConfigString(FxConfig.live_stream_host_v2);
     }
 
     /**
@@ -259,9 +259,9 @@ public class ServerConfig {
         // 1 selects PC and 2 selects mobile. Any other value returns protocol 1 without reading
         // the config.
         if (androidMobile == 1) {
-            return getConfigInt(ConfigKey.live_stream_protocol_pc);
+            return getConfigInt(FxConfig.live_stream_protocol_pc);
         } else if (androidMobile == 2) {
-            return getConfigInt(ConfigKey.live_stream_protocol_mobile);
+            return getConfigInt(FxConfig.live_stream_protocol_mobile);
         }
         return 1;
     }
@@ -270,7 +270,7 @@ public class ServerConfig {
      * 进房菊花显示时间
      */
     public static List<Integer> getChrysanthemumTimes() {
-        String times = getConfigString(ConfigKey.player_chrysanthemum_time);
+        String times = getConfigString(FxConfig.player_chrysanthemum_time);
         List<Integer> seconds = new ArrayList<>();
         // The config is split on '-'. For example, "3-5-8" gives [3,5,8]. An empty string yields a
         // single element.
@@ -298,7 +298,7 @@ public class ServerConfig {
     /**
      * 获取默认的socket服务端地址列表
      */
-    public static List<SocketServerInfo> getSocketAddresses() {
+    public static List<SocketKey> getSocketAddresses() {
         return SocketServerList.getSocketServers();
     }
 
@@ -306,7 +306,7 @@ public class ServerConfig {
      * 获取视频渲染器重绘配置
      */
     public static String[] getVideoRenderRedisplayConf() {
-        String conf = getConfigString(ConfigKey.video_render_redisplay_conf);
+        String conf = getConfigString(FxConfig.video_render_redisplay_conf);
         // The literal text "null" is treated like an empty value and returns null, so callers must
         // check for null.
         if (TextUtils.isEmpty(conf) || conf.equals("null")) {
@@ -319,21 +319,21 @@ public class ServerConfig {
      * 卡顿信息上报开关
      */
     public static boolean isStuckInfoReportEnabled() {
-        return getConfigInt(ConfigKey.stuckInfoReport) == 1;
+        return getConfigInt(FxConfig.stuckInfoReport) == 1;
     }
 
     /**
      * 音频无缓存开关
      */
     public static boolean isAudioNoCacheEnabled() {
-        return getConfigInt(ConfigKey.audioNoCache) == 1;
+        return getConfigInt(FxConfig.audioNoCache) == 1;
     }
 
     /**
      * 音频自动变速配置
      */
     public static String[] getAudioAutoSpeedConf() {
-        String conf = getConfigString(ConfigKey.audioAutoSpeed);
+        String conf = getConfigString(FxConfig.audioAutoSpeed);
         // A null result means the feature is off. Values are separated by '#'.
         if (TextUtils.isEmpty(conf) || conf.equals("null")) {
             return null;// 默认关闭
@@ -345,14 +345,14 @@ public class ServerConfig {
      * 卡顿采样开关
      */
     public static boolean isStuckSampleEnabled() {
-        return getConfigInt(ConfigKey.isStuckSample) == 1;
+        return getConfigInt(FxConfig.isStuckSample) == 1;
     }
 
     /**
      * 卡顿阀值
      */
     public static int getMinLagHold() {
-        return getConfigInt(ConfigKey.MinLagHold);
+        return getConfigInt(FxConfig.MinLagHold);
     }
 
     /**
@@ -360,7 +360,7 @@ public class ServerConfig {
      */
     public static int getStuckReportPeriod() {
         int resultTime = 10;
-        String c = getConfigString(ConfigKey.fx_live_new_struck_report);
+        String c = getConfigString(FxConfig.fx_live_new_struck_report);
         // fx_live_new_struck_report is a comma list, and this reads the sixth entry. For
         // "150,300,3,1,10,20" the period is 20. A missing or non-positive entry keeps 10.
         String[] times = c.split(",");
@@ -379,21 +379,21 @@ public class ServerConfig {
      */
     public static int getLiveDelayTimeMs() {
         // The config is in seconds and is multiplied in int arithmetic. For example, 3 gives 3000.
-        return getConfigInt(ConfigKey.fx_live_delay_time) * 1000;
+        return getConfigInt(FxConfig.fx_live_delay_time) * 1000;
     }
 
     /**
      * pk血量apm时长(Ms)
      */
     public static int getArtPkBloodApmDurationMs() {
-        return getConfigInt(ConfigKey.fx_art_pk_blood_apm_duration) * 1000;
+        return getConfigInt(FxConfig.fx_art_pk_blood_apm_duration) * 1000;
     }
 
     /**
      * get Live Pull Time (to Ms)
      */
     public static int getLivePullTimeMs() {
-        return getConfigInt(ConfigKey.fx_live_pull_time) * 1000;
+        return getConfigInt(FxConfig.fx_live_pull_time) * 1000;
     }
 
 
@@ -401,36 +401,36 @@ public class ServerConfig {
      * 退出房间时是否上报卡顿
      */
     public static boolean isReportStuckOnRoomExit() {
-        return getConfigInt(ConfigKey.report_stuck_on_room_exit_switch) == 1;
+        return getConfigInt(FxConfig.report_stuck_on_room_exit_switch) == 1;
     }
 
     /**
      * 新的卡顿率计算开关
      */
     public static boolean isNewStuckRateEnabled() {
-        return getConfigInt(ConfigKey.new_stuck_rate_switch) == 1;
+        return getConfigInt(FxConfig.new_stuck_rate_switch) == 1;
     }
 
     public static int getQuickContinueHitRate() {
-        return getConfigInt(ConfigKey.quickContinueHitRate);
+        return getConfigInt(FxConfig.quickContinueHitRate);
     }
 
     public static int getQuickContinueHitStart() {
-        return getConfigInt(ConfigKey.quickContinueHitStart);
+        return getConfigInt(FxConfig.quickContinueHitStart);
     }
 
     /**
      * 所有的卡顿都上报
      */
     public static boolean isReportAllLagEnabled() {
-        return getConfigInt(ConfigKey.report_all_lag) == 1;
+        return getConfigInt(FxConfig.report_all_lag) == 1;
     }
 
     /**
      * 卡顿上报配置第2项，默认300
      */
     public static int getStuckReportValue1() {
-        String c = getConfigString(ConfigKey.fx_live_new_struck_report);
+        String c = getConfigString(FxConfig.fx_live_new_struck_report);
         String[] times = c.split(",");
         // Reads the second entry of the comma list. A missing or non-positive entry gives 300.
         if (times != null && times.length > 1) {
@@ -447,7 +447,7 @@ public class ServerConfig {
      * 卡顿上报配置第1项，默认150
      */
     public static int getStuckReportValue0() {
-        String c = getConfigString(ConfigKey.fx_live_new_struck_report);
+        String c = getConfigString(FxConfig.fx_live_new_struck_report);
         String[] times = c.split(",");
         // Reads the first entry. For "150,300,..." this gives 150, and a non-positive entry gives
         // 150.
@@ -465,7 +465,7 @@ public class ServerConfig {
      * 卡顿上报配置第3项，默认3
      */
     public static int getStuckReportValue2() {
-        String c = getConfigString(ConfigKey.fx_live_new_struck_report);
+        String c = getConfigString(FxConfig.fx_live_new_struck_report);
         String[] times = c.split(",");
         // Reads the third entry, with 3 as the fallback.
         if (times != null && times.length > 2) {
@@ -482,7 +482,7 @@ public class ServerConfig {
      * 卡顿上报配置第4项，默认1
      */
     public static int getStuckReportValue3() {
-        String c = getConfigString(ConfigKey.fx_live_new_struck_report);
+        String c = getConfigString(FxConfig.fx_live_new_struck_report);
         String[] times = c.split(",");
         // Reads the fourth entry, with 1 as the fallback.
         if (times != null && times.length > 3) {
@@ -499,7 +499,7 @@ public class ServerConfig {
      * 卡顿上报配置第5项，默认10
      */
     public static int getStuckReportValue4() {
-        String c = getConfigString(ConfigKey.fx_live_new_struck_report);
+        String c = getConfigString(FxConfig.fx_live_new_struck_report);
         String[] times = c.split(",");
         // Reads the fifth entry, with 10 as the fallback.
         if (times != null && times.length > 4) {
@@ -516,112 +516,112 @@ public class ServerConfig {
      * 卡顿ping网络配置值
      */
     public static long getStuckPingNetValue() {
-        return getConfigLong(ConfigKey.fx_live_stuck_ping_net_value);
+        return getConfigLong(FxConfig.fx_live_stuck_ping_net_value);
     }
 
     /**
      * 无网络时socket等待时间
      */
     public static long getSocketWaitTimeNoNetwork() {
-        return getConfigLong(ConfigKey.socket_wait_time_by_no_network);
+        return getConfigLong(FxConfig.socket_wait_time_by_no_network);
     }
 
     /**
      * socket重试等待时间
      */
     public static long getSocketWaitTimeRetry() {
-        return getConfigLong(ConfigKey.socket_wait_time_by_retry);
+        return getConfigLong(FxConfig.socket_wait_time_by_retry);
     }
 
     /**
      * socket更新时的等待偏移时间
      */
     public static long getSocketWaitOffsetTimeUpdate() {
-        return getConfigLong(ConfigKey.socket_wait_offset_time_by_update);
+        return getConfigLong(FxConfig.socket_wait_offset_time_by_update);
     }
 
     /**
      * socket更新时的最大等待时间
      */
     public static long getSocketWaitMaxTimeUpdate() {
-        return getConfigLong(ConfigKey.socket_wait_max_time_by_update);
+        return getConfigLong(FxConfig.socket_wait_max_time_by_update);
     }
 
     /**
      * socket连接allowShow超时时间
      */
     public static long getSocketConnectAllowShowTimeout() {
-        return getConfigLong(ConfigKey.socket_connect_allowShow_timeout_duration);
+        return getConfigLong(FxConfig.socket_connect_allowShow_timeout_duration);
     }
 
     /**
      * login等待时间
      */
     public static long getSocketConnectLoginTimeout() {
-        return getConfigLong(ConfigKey.socket_connect_login_timeout_duration);
+        return getConfigLong(FxConfig.socket_connect_login_timeout_duration);
     }
 
     /**
      * 聊天服务器消息返回超时时间
      */
     public static long getSocketReturnMsgTimeout() {
-        return getConfigLong(ConfigKey.socket_return_msg_timeout_duration);
+        return getConfigLong(FxConfig.socket_return_msg_timeout_duration);
     }
 
     /**
      * 聊天服务器消息返回超时时间2
      */
     public static long getSocketReturnMsgTimeout2() {
-        return getConfigLong(ConfigKey.socket_return_msg_timeout_duration_2);
+        return getConfigLong(FxConfig.socket_return_msg_timeout_duration_2);
     }
 
     /**
      * isReportSocketChatReturnApm
      */
     public static boolean isReportSocketChatReturnApm() {
-        return getConfigInt(ConfigKey.is_report_socket_chat_return_2_apm) == 1;
+        return getConfigInt(FxConfig.is_report_socket_chat_return_2_apm) == 1;
     }
 
     /**
      * 获取socket链接服务器最大重试次数
      */
     public static int getSocketAddressRetryMaxCount() {
-        return getConfigInt(ConfigKey.socket_address_retry_max_count);
+        return getConfigInt(FxConfig.socket_address_retry_max_count);
     }
 
     /**
      * 是否展示直播间内分享提醒
      */
     public static boolean isShowChatShareRemind() {
-        return getConfigInt(ConfigKey.show_chat_share_remind_switch) == 1;
+        return getConfigInt(FxConfig.show_chat_share_remind_switch) == 1;
     }
 
     /**
      * 是否展示直播间内送礼提醒
      */
     public static boolean isShowChatSendGiftRemind() {
-        return getConfigInt(ConfigKey.show_chat_sendGift_remind_switch) == 1;
+        return getConfigInt(FxConfig.show_chat_sendGift_remind_switch) == 1;
     }
 
     /**
      * 是否开启观众人数购买
      */
     public static boolean isViewerBuyAudienceEnabled() {
-        return getConfigInt(ConfigKey.viewer_buy_audience_switch) == 1;
+        return getConfigInt(FxConfig.viewer_buy_audience_switch) == 1;
     }
 
     /**
      * 是否展示直播间内关注提醒
      */
     public static boolean isShowChatFollowRemind() {
-        return getConfigInt(ConfigKey.show_chat_follow_remind_switch) == 1;
+        return getConfigInt(FxConfig.show_chat_follow_remind_switch) == 1;
     }
 
     /**
      * 历史消息的地址
      */
     public static final String getRoomHistoryMsgUrl() {
-        return getConfigString(ConfigKey.room_history_msg_url);
+        return getConfigString(FxConfig.room_history_msg_url);
     }
 
     /**
@@ -635,63 +635,63 @@ public class ServerConfig {
      * 是否显示头条送礼
      */
     public static boolean isShowHeadlineSendGift() {
-        return getConfigInt(ConfigKey.show_headline_send_gift) == 1;
+        return getConfigInt(FxConfig.show_headline_send_gift) == 1;
     }
 
     /**
      * 是否允许录屏
      */
     public static boolean isScreenRecordEnabled() {
-        return getConfigInt(ConfigKey.screen_record_s) == 1;
+        return getConfigInt(FxConfig.screen_record_s) == 1;
     }
 
     /**
      * 获取是否显示音乐标记
      */
     public static boolean isSongListMarkShown() {
-        return getConfigInt(ConfigKey.song_list_mark_show_switch) == 1;
+        return getConfigInt(FxConfig.song_list_mark_show_switch) == 1;
     }
 
     /**
      * 获取开播点歌是否显示标记
      */
     public static boolean isSongDetailMarkShown() {
-        return getConfigInt(ConfigKey.song_detail_mark_show_switch) == 1;
+        return getConfigInt(FxConfig.song_detail_mark_show_switch) == 1;
     }
 
     /**
      * 是否支持开播点歌演唱歌曲
      */
     public static boolean isSongDetailPlaySongEnabled() {
-        return getConfigInt(ConfigKey.song_detail_play_song_switch) == 1;
+        return getConfigInt(FxConfig.song_detail_play_song_switch) == 1;
     }
 
     /**
      * 守护入口图片地址
      */
     public static String getGuardEntranceImgUrl() {
-        return getConfigString(ConfigKey.guard_entrance_img_url);
+        return getConfigString(FxConfig.guard_entrance_img_url);
     }
 
     /**
      * 主播任务开关
      */
     public static boolean isStarTaskEnabled() {
-        return getConfigInt(ConfigKey.fx_star_task_s) == 1;
+        return getConfigInt(FxConfig.fx_star_task_s) == 1;
     }
 
     /**
      * 是否开启房间问题投票
      */
     public static boolean isRoomQuestionVote() {
-        return getConfigInt(ConfigKey.fx_room_question_vote) == 1;
+        return getConfigInt(FxConfig.fx_room_question_vote) == 1;
     }
 
     /**
      * 是否开启直播间聊天引导文案
      */
     public static boolean isMobileChatGuidanceEnabled() {
-        return getConfigInt(ConfigKey.fx_mobile_chat_guidance_enable) == 1;
+        return getConfigInt(FxConfig.fx_mobile_chat_guidance_enable) == 1;
     }
 
 
@@ -699,7 +699,7 @@ public class ServerConfig {
      * 是否开启猜pk
      */
     public static boolean isMobilePkGuessEnabled() {
-        return getConfigInt(ConfigKey.fx_mobile_pk_guess_switch) == 1;
+        return getConfigInt(FxConfig.fx_mobile_pk_guess_switch) == 1;
     }
 
 
@@ -707,7 +707,7 @@ public class ServerConfig {
      * 是否开启购买富豪等级android
      */
     public static boolean isBuyRichLevelAndroid() {
-        return getConfigInt(ConfigKey.buy_rich_Level_switch_android) == 1;
+        return getConfigInt(FxConfig.buy_rich_Level_switch_android) == 1;
     }
 
 
@@ -715,7 +715,7 @@ public class ServerConfig {
      * 是否开启礼物面板中的“充值引导条”
      */
     public static boolean isGiftFirstRechargeEntrance() {
-        return getConfigInt(ConfigKey.gift_first_recharge_entrance_switch) == 1;
+        return getConfigInt(FxConfig.gift_first_recharge_entrance_switch) == 1;
     }
 
 
@@ -723,7 +723,7 @@ public class ServerConfig {
      * 获取小守护礼物自定义icon url
      */
     public static String getLittleGuardGiftIcon() {
-        return getConfigString(ConfigKey.littileguard_gift_costom_icon);
+        return getConfigString(FxConfig.littileguard_gift_costom_icon);
     }
 
 
@@ -731,7 +731,7 @@ public class ServerConfig {
      * 寻宝v2开关
      */
     public static int getXunbaoV2Switch() {
-        return getConfigInt(ConfigKey.fx_xunbao_v2_switch);
+        return getConfigInt(FxConfig.fx_xunbao_v2_switch);
     }
 
 
@@ -739,7 +739,7 @@ public class ServerConfig {
      * 关注公告时间配置
      */
     public static long getNoticeFollowTime() {
-        return getConfigLong(ConfigKey.notice_follow_time);
+        return getConfigLong(FxConfig.notice_follow_time);
     }
 
 
@@ -747,7 +747,7 @@ public class ServerConfig {
      * 获取众筹礼物giftId
      */
     public static int getCrowdfundingGiftId() {
-        return getConfigInt(ConfigKey.fx_mobile_crowdfunding_gift_id);
+        return getConfigInt(FxConfig.fx_mobile_crowdfunding_gift_id);
     }
 
 
@@ -755,7 +755,7 @@ public class ServerConfig {
      * 是否显示pk礼物
      */
     public static boolean isShowPkGift() {
-        return getConfigInt(ConfigKey.fx_show_pk_gift) == 1;
+        return getConfigInt(FxConfig.fx_show_pk_gift) == 1;
     }
 
 
@@ -763,7 +763,7 @@ public class ServerConfig {
      * 是否显示嘉宾pk礼物
      */
     public static boolean isShowGuestPkGift() {
-        return getConfigInt(ConfigKey.fx_show_guest_pk_gift) == 1;
+        return getConfigInt(FxConfig.fx_show_guest_pk_gift) == 1;
     }
 
 
@@ -771,35 +771,35 @@ public class ServerConfig {
      * 获取小时榜入口状态
      */
     public static boolean isHourlyRankAreaOn() {
-        return getConfigInt(ConfigKey.hourly_rank_area_state) == 1;
+        return getConfigInt(FxConfig.hourly_rank_area_state) == 1;
     }
 
     /**
      * 获取战队PK聊天文案
      */
     public static String getClanPkChatText() {
-        return getConfigString(ConfigKey.clanPKChatText);
+        return getConfigString(FxConfig.clanPKChatText);
     }
 
     /**
      * 获取战队PK奖励文案
      */
     public static String getClanPkPrizeText() {
-        return getConfigString(ConfigKey.clanPKPrizeText);
+        return getConfigString(FxConfig.clanPKPrizeText);
     }
 
     /**
      * 战队pk是否开启
      */
     public static boolean isClanPkOpen() {
-        return getConfigInt(ConfigKey.clan_pk_is_open) == 1;
+        return getConfigInt(FxConfig.clan_pk_is_open) == 1;
     }
 
     /**
      * 战队pk icon logo
      */
     public static String getClanPkLogoUrl() {
-        return getConfigString(ConfigKey.clanPKLogoUrl);
+        return getConfigString(FxConfig.clanPKLogoUrl);
     }
 
     /**
@@ -809,7 +809,7 @@ public class ServerConfig {
     public static boolean isFlowRedPackageEnabled() {
         // Off in live mode one and in the official channel. On tablets it is shown only in mode
         // zero.
-        return getConfigInt(ConfigKey.fx_flow_red_package) == 1
+        return getConfigInt(FxConfig.fx_flow_red_package) == 1
                 && !LiveRoomState.isLiveModeOne()
                 && !LiveRoomState.isOfficialChannel()
                 && (LiveModuleFactory.isModeZero() || !AppFacade.isTablet());
@@ -829,7 +829,7 @@ public class ServerConfig {
      * 金币红包入口是否开启
      */
     public static boolean isRedPacketCoinEntranceShown() {
-        return getConfigInt(ConfigKey.fx_redpacket_coin_entrance_show) == 1
+        return getConfigInt(FxConfig.fx_redpacket_coin_entrance_show) == 1
                 && !LiveRoomState.isLiveModeOne()
                 && !LiveRoomState.isOfficialChannel()
                 && (LiveModuleFactory.isModeZero() || !AppFacade.isTablet());
@@ -842,7 +842,7 @@ public class ServerConfig {
      */
     public static boolean isRedPacketTeamEntranceShown() {
         // Unlike the coin and VIP entrances, this one has no tablet restriction.
-        return getConfigInt(ConfigKey.fx_redpacket_team_entrance_show) == 1
+        return getConfigInt(FxConfig.fx_redpacket_team_entrance_show) == 1
                 && !LiveRoomState.isLiveModeOne()
                 && !LiveRoomState.isOfficialChannel();
     }
@@ -852,7 +852,7 @@ public class ServerConfig {
      * 老板召唤注册是否开启
      */
     public static boolean isBossCallRegister() {
-        return getConfigInt(ConfigKey.fx_boss_call_register) == 1;
+        return getConfigInt(FxConfig.fx_boss_call_register) == 1;
     }
 
 
@@ -860,7 +860,7 @@ public class ServerConfig {
      * 老板召唤红包是否开启
      */
     public static boolean isBossCallPacketSwitch() {
-        return getConfigInt(ConfigKey.fx_boss_call_packet_switch) == 1;
+        return getConfigInt(FxConfig.fx_boss_call_packet_switch) == 1;
     }
 
     /**
@@ -874,7 +874,7 @@ public class ServerConfig {
      * VIP红包入口是否开启
      */
     public static boolean isRedPacketVipEntranceShown() {
-        return getConfigInt(ConfigKey.fx_redpacket_vip_entrance_show) == 1
+        return getConfigInt(FxConfig.fx_redpacket_vip_entrance_show) == 1
                 && !LiveRoomState.isLiveModeOne()
                 && !LiveRoomState.isOfficialChannel()
                 && (LiveModuleFactory.isModeZero() || !AppFacade.isTablet());
@@ -885,7 +885,7 @@ public class ServerConfig {
      * VIP红包是否需要绑定手机号
      */
     public static boolean isRedPacketVipNeedBindPhone() {
-        return getConfigInt(ConfigKey.fx_redpacket_vip_need_bindphone) == 1;
+        return getConfigInt(FxConfig.fx_redpacket_vip_need_bindphone) == 1;
     }
 
 
@@ -893,14 +893,14 @@ public class ServerConfig {
      * 直播间红包素材加载超时时间
      */
     public static int getRoomStreamRedLoadTimeout() {
-        return getConfigInt(ConfigKey.fx_room_stream_red_load_timeout);
+        return getConfigInt(FxConfig.fx_room_stream_red_load_timeout);
     }
 
     /**
      * 排行榜音乐页是否开启
      */
     public static boolean isRankDetailMusicEnabled() {
-        return getConfigInt(ConfigKey.fx_rank_detail_music_enable) == 1;
+        return getConfigInt(FxConfig.fx_rank_detail_music_enable) == 1;
     }
 
 
@@ -908,7 +908,7 @@ public class ServerConfig {
      * 排行榜小视频页是否开启
      */
     public static boolean isRankDetailShortVideoEnabled() {
-        return getConfigInt(ConfigKey.fx_rank_detail_short_video_enable) == 1;
+        return getConfigInt(FxConfig.fx_rank_detail_short_video_enable) == 1;
     }
 
 
@@ -916,7 +916,7 @@ public class ServerConfig {
      * 热门榜单是否开启
      */
     public static boolean isArHotRankShown() {
-        return getConfigInt(ConfigKey.fx_ar_hot_rank_show) == 1;
+        return getConfigInt(FxConfig.fx_ar_hot_rank_show) == 1;
     }
 
 
@@ -924,14 +924,14 @@ public class ServerConfig {
      * 直播头条是否显示
      */
     public static boolean isArLiveHeadlineShown() {
-        return getConfigInt(ConfigKey.fx_ar_live_headline_show) == 1;
+        return getConfigInt(FxConfig.fx_ar_live_headline_show) == 1;
     }
 
     /**
      * 排行榜是否开启主播H5入口
      */
     public static boolean isRankAnchorH5Shown() {
-        return getConfigInt(ConfigKey.show_rank_anchor_h5_url_state) == 1;
+        return getConfigInt(FxConfig.show_rank_anchor_h5_url_state) == 1;
     }
 
     /**
@@ -951,7 +951,7 @@ public class ServerConfig {
         // The draw is made once and cached for the life of the process. Config changes after the
         // first call do not move a user between groups.
         if (useSvgaGroupGiftCache == null) {
-            int percent = getConfigInt(ConfigKey.fx_use_svga_group_gift_percent);
+            int percent = getConfigInt(FxConfig.fx_use_svga_group_gift_percent);
             if (randomPercent() < percent) {
                 useSvgaGroupGiftCache = true;
             } else {
@@ -966,7 +966,7 @@ public class ServerConfig {
      * svga组合礼物内存限制
      */
     public static int getSvgaGroupGiftLimitMemory() {
-        return getConfigInt(ConfigKey.fx_svga_group_gift_limit_memory);
+        return getConfigInt(FxConfig.fx_svga_group_gift_limit_memory);
     }
 
 
@@ -974,7 +974,7 @@ public class ServerConfig {
      * 直播的sid
      */
     public static int getLiveSid() {
-        return getConfigInt(ConfigKey.kugou_live_sid);
+        return getConfigInt(FxConfig.kugou_live_sid);
     }
 
 
@@ -982,7 +982,7 @@ public class ServerConfig {
      * 官方直播换主播倒计时时间
      */
     public static int getOcliveChangeStarCountdownTime() {
-        return getConfigInt(ConfigKey.fx_oclive_change_star_countdown_time);
+        return getConfigInt(FxConfig.fx_oclive_change_star_countdown_time);
     }
 
 
@@ -990,28 +990,28 @@ public class ServerConfig {
      * 官方直播间分享按钮是否开启
      */
     public static boolean isOcliveShareBtnOpen() {
-        return getConfigInt(ConfigKey.fx_oclive_open_share_btn) == 1;
+        return getConfigInt(FxConfig.fx_oclive_open_share_btn) == 1;
     }
 
     /**
      * 官方直播间点歌按钮是否开启
      */
     public static boolean isOcliveSongBtnOpen() {
-        return getConfigInt(ConfigKey.fx_oclive_open_song_btn) == 1;
+        return getConfigInt(FxConfig.fx_oclive_open_song_btn) == 1;
     }
 
     /**
      * 直播 下线切换功能开关
      */
     public static boolean isLiveOfflineSwitch() {
-        return getConfigInt(ConfigKey.fx_live_offline_switch) == 1;
+        return getConfigInt(FxConfig.fx_live_offline_switch) == 1;
     }
 
     /**
      * PK加成开关
      */
     public static boolean isLivePkAddition() {
-        return getConfigInt(ConfigKey.fx_live_pk_addition) == 1;
+        return getConfigInt(FxConfig.fx_live_pk_addition) == 1;
     }
 
     /**
@@ -1026,7 +1026,7 @@ public class ServerConfig {
      */
     public static String[] getBizIdHosts() {
         // An empty config gives an empty array, never null.
-        String conf = getConfigString(ConfigKey.bizIdHost);
+        String conf = getConfigString(FxConfig.bizIdHost);
         if (!TextUtils.isEmpty(conf)) {
             return conf.split("#");
         }
@@ -1037,7 +1037,7 @@ public class ServerConfig {
      * svga qxb 开关
      */
     public static int getSvgaQxbSwitch() {
-        return getConfigInt(ConfigKey.svga_qxb_switch);
+        return getConfigInt(FxConfig.svga_qxb_switch);
     }
 
 
@@ -1045,14 +1045,14 @@ public class ServerConfig {
      * 是否开启大动画
      */
     public static boolean isBigAnimationEnabled() {
-        return getConfigInt(ConfigKey.big_animation_switch) == 1;
+        return getConfigInt(FxConfig.big_animation_switch) == 1;
     }
 
     /**
      * 房间送礼金额数
      */
     public static int getRoomSendGiftMoneyNum() {
-        return getConfigInt(ConfigKey.room_send_gift_money_num);
+        return getConfigInt(FxConfig.room_send_gift_money_num);
     }
 
     /**
@@ -1066,21 +1066,21 @@ public class ServerConfig {
      * 光爆特效开关
      */
     public static boolean isLightBurstEnabled() {
-        return getConfigInt(ConfigKey.light_burst_switch) == 1;
+        return getConfigInt(FxConfig.light_burst_switch) == 1;
     }
 
     /**
      * 豆粉连送礼物配置
      */
     public static int getDoufenContinueSendGiftS() {
-        return getConfigInt(ConfigKey.fx_doufen_continue_send_gift_s_android);
+        return getConfigInt(FxConfig.fx_doufen_continue_send_gift_s_android);
     }
 
     /**
      * 主播歌曲报告是否开启
      */
     public static boolean isStarSongReportEnabled() {
-        return getConfigInt(ConfigKey.fx_star_song_report_enable) == 1;
+        return getConfigInt(FxConfig.fx_star_song_report_enable) == 1;
     }
 
 
@@ -1088,7 +1088,7 @@ public class ServerConfig {
      * 主播歌曲报告地址
      */
     public static String getStarSongReportH5() {
-        return getConfigString(ConfigKey.fx_star_song_report_h5);
+        return getConfigString(FxConfig.fx_star_song_report_h5);
     }
 
 
@@ -1096,7 +1096,7 @@ public class ServerConfig {
      * 礼物资源全量包切换
      */
     public static int getGiftResFullSwitch() {
-        return getConfigInt(ConfigKey.fx_gift_res_full_switch_fanxing);
+        return getConfigInt(FxConfig.fx_gift_res_full_switch_fanxing);
     }
 
 
@@ -1104,7 +1104,7 @@ public class ServerConfig {
      * 点赞歌曲是否显示
      */
     public static boolean isRoomSongLikeEnabled() {
-        return getConfigInt(ConfigKey.fx_room_songLike_s) == 1;
+        return getConfigInt(FxConfig.fx_room_songLike_s) == 1;
     }
 
 
@@ -1112,42 +1112,42 @@ public class ServerConfig {
      * APM 采样配置
      */
     public static String getApmSample() {
-        return getConfigString(ConfigKey.fx_apm_sample);
+        return getConfigString(FxConfig.fx_apm_sample);
     }
 
     public static final int getGiftComboThresholdLevel1() {
-        return getConfigInt(ConfigKey.fx_gift_combo_threshold_level_1);
+        return getConfigInt(FxConfig.fx_gift_combo_threshold_level_1);
     }
 
     public static final int getGiftComboThresholdLevel2() {
-        return getConfigInt(ConfigKey.fx_gift_combo_threshold_level_2);
+        return getConfigInt(FxConfig.fx_gift_combo_threshold_level_2);
     }
 
     public static final int getGiftComboThresholdLevel3() {
-        return getConfigInt(ConfigKey.fx_gift_combo_threshold_level_3);
+        return getConfigInt(FxConfig.fx_gift_combo_threshold_level_3);
     }
 
     public static final int getGiftComboThresholdLevel4() {
-        return getConfigInt(ConfigKey.fx_gift_combo_threshold_level_4);
+        return getConfigInt(FxConfig.fx_gift_combo_threshold_level_4);
     }
 
     public static final int getGiftComboThresholdLevel5() {
-        return getConfigInt(ConfigKey.fx_gift_combo_threshold_level_5);
+        return getConfigInt(FxConfig.fx_gift_combo_threshold_level_5);
     }
 
     public static final long getGiftComboLiveroomDurationMs() {
-        return getConfigLong(ConfigKey.fx_gift_combo_liveroom_duration_time);
+        return getConfigLong(FxConfig.fx_gift_combo_liveroom_duration_time);
     }
 
     public static boolean isConfigKeyValid(String key) {
-        return ConfigReader.isEnabled(key);
+        return ConfigReader.hasKey(key);
     }
 
     /**
      * 豆粉连送停留时间，最小1000
      */
     public static int getDoufenContinueSendStayTime() {
-        int stayTime = getConfigInt(ConfigKey.fx_doufen_continue_send_stay_time);
+        int stayTime = getConfigInt(FxConfig.fx_doufen_continue_send_stay_time);
         // Values below 1000 are raised to 1000, so 0 or a missing key gives 1000.
         if (stayTime < 1000) {
             stayTime = 1000;
@@ -1160,7 +1160,7 @@ public class ServerConfig {
      * 豆粉连送倒计时时间，最小1000
      */
     public static int getDoufenContinueSendCountDownTime() {
-        int countDownTime = getConfigInt(ConfigKey.fx_doufen_continue_send_count_down_time);
+        int countDownTime = getConfigInt(FxConfig.fx_doufen_continue_send_count_down_time);
         if (countDownTime < 1000) {
             countDownTime = 1000;
         }
@@ -1172,7 +1172,7 @@ public class ServerConfig {
      * 豆粉连送发送间隔，最小500
      */
     public static int getDoufenContinueSendGiftInterval() {
-        int interval = getConfigInt(ConfigKey.fx_doufen_continue_send_gift_interval);
+        int interval = getConfigInt(FxConfig.fx_doufen_continue_send_gift_interval);
         // Values below 500 are raised to 500.
         if (interval < 500) {
             interval = 500;
@@ -1185,7 +1185,7 @@ public class ServerConfig {
      * 全屏礼物入口状态
      */
     public static boolean isFullshowGiftOpen() {
-        return getConfigInt(ConfigKey.fx_fullshow_gift_open) == 1;
+        return getConfigInt(FxConfig.fx_fullshow_gift_open) == 1;
     }
 
 
@@ -1193,14 +1193,14 @@ public class ServerConfig {
      * title 引导点歌页次数
      */
     public static int getTitleSongGuideShowTimes() {
-        return getConfigInt(ConfigKey.fx_title_song_guide_showtimes);
+        return getConfigInt(FxConfig.fx_title_song_guide_showtimes);
     }
 
     /**
      * 开启 mp4 gift
      */
     public static boolean isUseMp4Gift() {
-        return getConfigInt(ConfigKey.fx_use_mp4_gift) == 1;
+        return getConfigInt(FxConfig.fx_use_mp4_gift) == 1;
     }
 
     /**
@@ -1211,7 +1211,7 @@ public class ServerConfig {
         // Decided once per process. A player_sample of 25 puts about one in four sessions into
         // sampling.
         if (useSamplePlayerCache == null) {
-            int percent = getConfigInt(ConfigKey.player_sample);
+            int percent = getConfigInt(FxConfig.player_sample);
             if (randomPercent() < percent) {
                 useSamplePlayerCache = true;
             } else {
@@ -1228,7 +1228,7 @@ public class ServerConfig {
 
         // Decided once per process, in the same way as the player sample.
         if (useMvPlayerSampleCache == null) {
-            int percent = getConfigInt(ConfigKey.mv_player_sample);
+            int percent = getConfigInt(FxConfig.mv_player_sample);
             if (randomPercent() < percent) {
                 useMvPlayerSampleCache = true;
             } else {
@@ -1242,7 +1242,7 @@ public class ServerConfig {
      * 拉流配置
      */
     public static String getPullStreamConfig() {
-        return getConfigString(ConfigKey.fx_pull_stream_config);
+        return getConfigString(FxConfig.fx_pull_stream_config);
     }
 
     /**
@@ -1252,7 +1252,7 @@ public class ServerConfig {
 
         // Decided once per process from the report percent.
         if (enterRoomReportCache == null) {
-            int percent = getConfigInt(ConfigKey.fx_enter_room_duration_report_percent);
+            int percent = getConfigInt(FxConfig.fx_enter_room_duration_report_percent);
             if (randomPercent() < percent) {
                 enterRoomReportCache = true;
             } else {
@@ -1266,28 +1266,28 @@ public class ServerConfig {
      * 官方精选直播数量
      */
     public static int getOfficialChoiceLiveCount() {
-        return getConfigInt(ConfigKey.official_choice_live_count);
+        return getConfigInt(FxConfig.official_choice_live_count);
     }
 
     /**
      * 直播间右侧tab是否开启
      */
     public static boolean isLiveRoomRightTabEnabled() {
-        return getConfigInt(ConfigKey.liveroom_right_tab_enable) == 1;
+        return getConfigInt(FxConfig.liveroom_right_tab_enable) == 1;
     }
 
     /**
      * 进入直播间是否先展示右抽屉
      */
     public static boolean isLiveFirstShowRightDrawer() {
-        return getConfigInt(ConfigKey.fx_live_first_show_rightdrawer) == 1;
+        return getConfigInt(FxConfig.fx_live_first_show_rightdrawer) == 1;
     }
 
     /**
      * 滑动房间尾部数据是否开启
      */
     public static boolean isSlideRoomTailDataEnabled() {
-        return getConfigInt(ConfigKey.fx_slideroom_tail_data_enable) == 1;
+        return getConfigInt(FxConfig.fx_slideroom_tail_data_enable) == 1;
     }
 
 
@@ -1295,14 +1295,14 @@ public class ServerConfig {
      * 直播间右侧tab最小数量
      */
     public static int getLiveRoomRightTabMinCount() {
-        return getConfigInt(ConfigKey.liveroom_right_tab_min_count);
+        return getConfigInt(FxConfig.liveroom_right_tab_min_count);
     }
 
     /**
      * 滑动顶部数据是否排在关注之后
      */
     public static boolean isSlideTopDataBehindFollow() {
-        return getConfigInt(ConfigKey.fx_slide_top_data_behind_follow) == 1;
+        return getConfigInt(FxConfig.fx_slide_top_data_behind_follow) == 1;
     }
 
     /**
@@ -1322,7 +1322,7 @@ public class ServerConfig {
      * 豆粉是否使用旧版本h5
      */
     public static boolean isDoufenH5Old() {
-        return getConfigInt(ConfigKey.doufenH5_old_s) == 1;
+        return getConfigInt(FxConfig.doufenH5_old_s) == 1;
     }
 
     /**
@@ -1330,49 +1330,49 @@ public class ServerConfig {
      */
     public static boolean isLiveVideoProxyEnabled() {
         // Any positive value enables the proxy, not only 1.
-        return getConfigInt(ConfigKey.fx_live_video_can_use_proxy) > 0;
+        return getConfigInt(FxConfig.fx_live_video_can_use_proxy) > 0;
     }
 
     /**
      * 房间分享链接
      */
     public static String getLivingRoomShareUrl() {
-        return getConfigString(ConfigKey.living_room_share_url);
+        return getConfigString(FxConfig.living_room_share_url);
     }
 
     /**
      * 是否显示无连线PK
      */
     public static boolean isNoLinksPkEnabled() {
-        return getConfigInt(ConfigKey.fx_nolinksPk_module_state) == 1;
+        return getConfigInt(FxConfig.fx_nolinksPk_module_state) == 1;
     }
 
     /**
      * 直播间活动入口是否跳转玩法
      */
     public static boolean isRoomActivityToGame() {
-        return getConfigInt(ConfigKey.fx_room_activity_to_game) == 1;
+        return getConfigInt(FxConfig.fx_room_activity_to_game) == 1;
     }
 
     /**
      * 直播间观众入口是否跳转热门
      */
     public static boolean isRoomAudiencesToHot() {
-        return getConfigInt(ConfigKey.fx_room_Audiences_to_hot) == 1;
+        return getConfigInt(FxConfig.fx_room_Audiences_to_hot) == 1;
     }
 
     /**
      * 是否展示直播热门入口
      */
     public static boolean isLiveShowHot() {
-        return getConfigInt(ConfigKey.fx_kugou_live_show_hot) == 1;
+        return getConfigInt(FxConfig.fx_kugou_live_show_hot) == 1;
     }
 
     /**
      * SVIP领取礼包开关
      */
     public static boolean isSvipGetGiftPacket() {
-        return getConfigInt(ConfigKey.fx_svip_get_gift_packet) == 1;
+        return getConfigInt(FxConfig.fx_svip_get_gift_packet) == 1;
     }
 
 
@@ -1380,14 +1380,14 @@ public class ServerConfig {
      * 直播间微信小程序入口开关
      */
     public static boolean isRoomWxMiniprogramEnabled() {
-        return getConfigInt(ConfigKey.fx_room_wx_miniprogram_switch) == 1;
+        return getConfigInt(FxConfig.fx_room_wx_miniprogram_switch) == 1;
     }
 
     /**
      * 直播间微信小程序路径
      */
     public static String getRoomWxMiniprogramPath() {
-        return getConfigString(ConfigKey.fx_room_wx_miniprogram_path);
+        return getConfigString(FxConfig.fx_room_wx_miniprogram_path);
     }
 
 
@@ -1395,21 +1395,21 @@ public class ServerConfig {
      * 充值记录状态
      */
     public static boolean isCzRecordEnabled() {
-        return getConfigInt(ConfigKey.fx_cz_record_state) == 1;
+        return getConfigInt(FxConfig.fx_cz_record_state) == 1;
     }
 
     /**
      * 存储礼物状态
      */
     public static boolean isStorageGiftEnabled() {
-        return getConfigInt(ConfigKey.fx_storage_gift_state) == 1;
+        return getConfigInt(FxConfig.fx_storage_gift_state) == 1;
     }
 
     /**
      * 礼物列表点击立马下载礼物
      */
     public static boolean isDownloadGiftOnListClick() {
-        return getConfigInt(ConfigKey.fx_download_gift_when_click_gift_list_item) == 1;
+        return getConfigInt(FxConfig.fx_download_gift_when_click_gift_list_item) == 1;
     }
 
     /**
@@ -1435,7 +1435,7 @@ public class ServerConfig {
             // nest. With random 40 and data "50,30,...", downloads are allowed but not enabled by
             // default. Any draw below 30 passes both gates.
             int random = randomPercent();
-            String ondemond_str = getConfigString(ConfigKey.fx_gift_download_on_demand);
+            String ondemond_str = getConfigString(FxConfig.fx_gift_download_on_demand);
             if (!TextUtils.isEmpty(ondemond_str)) {
                 // A non-numeric on-demand value throws from here, because this parse sits outside
                 // the try block below. The loaded flag is already set, so the next call does not
@@ -1446,7 +1446,7 @@ public class ServerConfig {
                     giftDownloadOnDemand = false;
                 }
             }
-            String gift_download_str = getConfigString(ConfigKey.fx_gift_downalod_setting);
+            String gift_download_str = getConfigString(FxConfig.fx_gift_downalod_setting);
             if (!TextUtils.isEmpty(gift_download_str)) {
                 try {
                     String[] data = gift_download_str.split(",");
@@ -1551,7 +1551,7 @@ public class ServerConfig {
         // Runs once per process. The public fields keep their defaults until this is called.
         if (!phoneProfileLoaded) {
             phoneProfileLoaded = true;
-            String test_str = getConfigString(ConfigKey.fx_phone_profile_for_gift);
+            String test_str = getConfigString(FxConfig.fx_phone_profile_for_gift);
             if (!TextUtils.isEmpty(test_str)) {
                 try {
                     String[] data_arr = test_str.split("#");
@@ -1605,35 +1605,35 @@ public class ServerConfig {
      * 是否显示滚屏礼物
      */
     public static boolean isShowRollGift() {
-        return getConfigInt(ConfigKey.fx_show_roll_gift) == 1;
+        return getConfigInt(FxConfig.fx_show_roll_gift) == 1;
     }
 
     /**
      * 是否显示专辑列表
      */
     public static boolean isShowAlbumList() {
-        return getConfigInt(ConfigKey.fx_is_show_albumlist) == 1;
+        return getConfigInt(FxConfig.fx_is_show_albumlist) == 1;
     }
 
     /**
      * 用户信息是否显示账号ID
      */
     public static boolean isUserInfoShowAccountId() {
-        return getConfigInt(ConfigKey.fx_is_userinfo_show_kg_id) == 1;
+        return getConfigInt(FxConfig.fx_is_userinfo_show_kg_id) == 1;
     }
 
     /**
      * 是否引导用户去App播放歌曲
      */
     public static boolean isGuideAppPlay() {
-        return getConfigInt(ConfigKey.is_guide_kgApp_play) == 1;
+        return getConfigInt(FxConfig.is_guide_kgApp_play) == 1;
     }
 
     /**
      * 本地观看请求限制
      */
     public static int getLocalViewingRequestLimit() {
-        return getConfigInt(ConfigKey.local_viewing_request_limit);
+        return getConfigInt(FxConfig.local_viewing_request_limit);
     }
 
     /**
@@ -1642,7 +1642,7 @@ public class ServerConfig {
     private static void loadLineReconnectSetting() {
         if (!lineReconnectLoaded) {
             lineReconnectLoaded = true;
-            String value = getConfigString(ConfigKey.lineReconnectSetting);
+            String value = getConfigString(FxConfig.lineReconnectSetting);
             // 默认
             lineReconnectIntervals = new int[]{6, 6, 6, 6, 6, 6};
             lineReconnectTimeoutMs = 12000;
@@ -1697,40 +1697,40 @@ public class ServerConfig {
     }
 
     public static boolean isAudioEffectEnabled() {
-        return getConfigInt(ConfigKey.fx_audio_effect_switch) == 1;
+        return getConfigInt(FxConfig.fx_audio_effect_switch) == 1;
     }
 
     /**
      * 优惠券开关
      */
     public static boolean isRechargeCouponEnabled() {
-        return getConfigInt(ConfigKey.fx_recharge_coupon_switch) == 1;
+        return getConfigInt(FxConfig.fx_recharge_coupon_switch) == 1;
     }
 
     /**
      * 排行页面大小
      */
     public static int getRankPageSize() {
-        return getConfigInt(ConfigKey.fx_rank_page_size);
+        return getConfigInt(FxConfig.fx_rank_page_size);
     }
 
     public static int getLiveRankFirstPageSize() {
-        return getConfigInt(ConfigKey.fx_live_rank_first_page_size);
+        return getConfigInt(FxConfig.fx_live_rank_first_page_size);
     }
 
     /**
      * 视频线路切换结果超时时间
      */
     public static int getVideoLineSwitchResultsTimeout() {
-        return getConfigInt(ConfigKey.fx_video_line_switch_results_timeout);
+        return getConfigInt(FxConfig.fx_video_line_switch_results_timeout);
     }
 
     public static boolean isDisableX5LayerType() {
-        return getConfigInt(ConfigKey.fx_disable_x5_layer_type) == 1;
+        return getConfigInt(FxConfig.fx_disable_x5_layer_type) == 1;
     }
 
     public static boolean isVivoLayerDisabled(int layer) {
-        int disableConfig = getConfigInt(ConfigKey.fx_disable_vivo_layer);
+        int disableConfig = getConfigInt(FxConfig.fx_disable_vivo_layer);
         if (disableConfig == 0) {
             return false;
         }
@@ -1747,7 +1747,7 @@ public class ServerConfig {
     public static boolean isDoufenCohesionSupported() {
         // Cached on first read, so the switch is fixed for the process lifetime.
         if (doufenCohesionSupport == null) {
-            doufenCohesionSupport = getConfigInt(ConfigKey.doufenCohesion_support_s) == 1;
+            doufenCohesionSupport = getConfigInt(FxConfig.doufenCohesion_support_s) == 1;
         }
         return doufenCohesionSupport;
     }
@@ -1758,7 +1758,7 @@ public class ServerConfig {
     public static boolean useH265() {
         // Decided once per process. Later H265 config updates are not seen until restart.
         if (useH265Cache == null) {
-            int percent = getConfigInt(ConfigKey.fx_use_h265);
+            int percent = getConfigInt(FxConfig.fx_use_h265);
             if (randomPercent() < percent) {
                 useH265Cache = true;
             } else {
@@ -1769,7 +1769,7 @@ public class ServerConfig {
     }
 
     public static boolean isHeadlineDoublehit() {
-        return getConfigInt(ConfigKey.fx_headline_doublehit_state) == 1;
+        return getConfigInt(FxConfig.fx_headline_doublehit_state) == 1;
     }
 
     /**
@@ -1779,7 +1779,7 @@ public class ServerConfig {
      */
     public static long getDelayHistoryMessageMs() {
         // The product is computed as an int and then widened to long. For example, 2 gives 2000.
-        return getConfigInt(ConfigKey.fx_liveroom_show_delay_history_message) * 1000;
+        return getConfigInt(FxConfig.fx_liveroom_show_delay_history_message) * 1000;
     }
 
     /**
@@ -1788,7 +1788,7 @@ public class ServerConfig {
      * @return 单位：ms
      */
     public static long getDelayStarIntroduceMs() {
-        return getConfigInt(ConfigKey.fx_liveroom_show_delay_star_introduce) * 1000;
+        return getConfigInt(FxConfig.fx_liveroom_show_delay_star_introduce) * 1000;
     }
 
     /**
@@ -1797,7 +1797,7 @@ public class ServerConfig {
      * @return 单位：ms
      */
     public static long getDelayRoomNoticeMs() {
-        return getConfigInt(ConfigKey.fx_liveroom_show_delay_room_notice) * 1000;
+        return getConfigInt(FxConfig.fx_liveroom_show_delay_room_notice) * 1000;
     }
 
     /**
@@ -1806,7 +1806,7 @@ public class ServerConfig {
      * @return 单位：ms
      */
     public static long getDelayTitleSongGuideMs() {
-        return getConfigInt(ConfigKey.fx_liveroom_show_delay_title_song_guid) * 1000;
+        return getConfigInt(FxConfig.fx_liveroom_show_delay_title_song_guid) * 1000;
     }
 
     /**
@@ -1815,11 +1815,11 @@ public class ServerConfig {
      * @return 单位：ms
      */
     public static long getDelayPlatformNoticeMs() {
-        return getConfigInt(ConfigKey.fx_liveroom_show_delay_platform_notice) * 1000;
+        return getConfigInt(FxConfig.fx_liveroom_show_delay_platform_notice) * 1000;
     }
 
     public static int getRealSongMark() {
-        return getConfigInt(ConfigKey.fx_liveroom_realsong_mark);
+        return getConfigInt(FxConfig.fx_liveroom_realsong_mark);
     }
 
     /**
@@ -1828,7 +1828,7 @@ public class ServerConfig {
      * @return 单位：ms
      */
     public static long getDelayChatGuideMs() {
-        return getConfigInt(ConfigKey.fx_liveroom_show_delay_chat_guid) * 1000;
+        return getConfigInt(FxConfig.fx_liveroom_show_delay_chat_guid) * 1000;
     }
 
     /**
@@ -1837,7 +1837,7 @@ public class ServerConfig {
      * @return 单位：ms
      */
     public static long getDelayStarInterationMs() {
-        return getConfigInt(ConfigKey.fx_liveroom_show_delay_star_interation) * 1000;
+        return getConfigInt(FxConfig.fx_liveroom_show_delay_star_interation) * 1000;
     }
 
     /**
@@ -1846,49 +1846,49 @@ public class ServerConfig {
      * @return 单位：ms
      */
     public static long getDelayBeanFansGuideMs() {
-        return getConfigInt(ConfigKey.fx_liveroom_show_delay_bean_fans_guide) * 1000;
+        return getConfigInt(FxConfig.fx_liveroom_show_delay_bean_fans_guide) * 1000;
     }
 
     /**
      * 入房玩法展示两个任务的间隔时间
      */
     public static long getOtherLeastTimeMs() {
-        return getConfigInt(ConfigKey.fx_liveroom_show_other_least_time) * 1000;
+        return getConfigInt(FxConfig.fx_liveroom_show_other_least_time) * 1000;
     }
 
     /**
      * 是否提升ackApply优先级
      */
     public static boolean isIncreaseAckApplyPriority() {
-        return getConfigInt(ConfigKey.fx_increase_ack_apply_priority) == 1;
+        return getConfigInt(FxConfig.fx_increase_ack_apply_priority) == 1;
     }
 
     /**
      * 是否上报ApplyAck
      */
     public static boolean isAckApplyReportApm() {
-        return getConfigInt(ConfigKey.fx_ack_apply_report_apm) == 1;
+        return getConfigInt(FxConfig.fx_ack_apply_report_apm) == 1;
     }
 
     /**
      * 获取阻塞动画下载超时时间
      */
     public static int getBlockingAnimationDownloadTimeout() {
-        return getConfigInt(ConfigKey.fx_blocking_animation_download_timeout);
+        return getConfigInt(FxConfig.fx_blocking_animation_download_timeout);
     }
 
     /**
      * 阻塞动画是否等待下载
      */
     public static boolean isBlockingAnimationDownloadEnabled() {
-        return getConfigInt(ConfigKey.fx_blocking_animation_download_enable) == 1;
+        return getConfigInt(FxConfig.fx_blocking_animation_download_enable) == 1;
     }
 
     /**
      * 快速礼物是否展示登录引导动画
      */
     public static boolean isFastGiftGuideLoginAnim() {
-        return getConfigInt(ConfigKey.fx_live_room_fast_gift_guide_login_anim) == 1;
+        return getConfigInt(FxConfig.fx_live_room_fast_gift_guide_login_anim) == 1;
     }
 
     /**
@@ -1953,7 +1953,7 @@ public class ServerConfig {
     public static boolean isUseGiftDownloadQps() {
         // Decided once per process from fx_use_gift_download_qps.
         if (useGiftDownloadQpsCache == null) {
-            int percent = getConfigInt(ConfigKey.fx_use_gift_download_qps);
+            int percent = getConfigInt(FxConfig.fx_use_gift_download_qps);
             if (randomPercent() < percent) {
                 useGiftDownloadQpsCache = true;
             } else {
@@ -1967,7 +1967,7 @@ public class ServerConfig {
      * 礼物下载qps重试时间配置
      */
     public static String[] getGiftDownloadQpsRetryTimes() {
-        String confirmTimesStr = getConfigString(ConfigKey.fx_gift_download_qps_retry_time_duration);
+        String confirmTimesStr = getConfigString(FxConfig.fx_gift_download_qps_retry_time_duration);
         // Returns null when the value is empty; otherwise the comma-separated values.
         return TextUtils.isEmpty(confirmTimesStr) ? null : confirmTimesStr.split(",");
     }
@@ -1978,7 +1978,7 @@ public class ServerConfig {
     public static boolean isUseGiftDownloadAck() {
         // Decided once per process from fx_use_gift_download_ack.
         if (useGiftDownloadAckCache == null) {
-            int percent = getConfigInt(ConfigKey.fx_use_gift_download_ack);
+            int percent = getConfigInt(FxConfig.fx_use_gift_download_ack);
             if (randomPercent() < percent) {
                 useGiftDownloadAckCache = true;
             } else {
@@ -2046,7 +2046,7 @@ public class ServerConfig {
     private static int[] loadGiftDownloadTiers() {
         if (giftDownloadTiers == null) {
             try {
-                String configJson = getConfigString(ConfigKey.fx_gift_download_config);
+                String configJson = getConfigString(FxConfig.fx_gift_download_config);
                 if (configJson != null) {
                     String[] configArray = configJson.split("#");
                     // It needs exactly three '#' groups of exactly two numbers each. For example,
@@ -2078,7 +2078,7 @@ public class ServerConfig {
         if (useDownloadSdkCache == null) {
             int percent = 0;
             try {
-                percent = getConfigInt(ConfigKey.fx_use_download_sdk_for_cdn_downloading);
+                percent = getConfigInt(FxConfig.fx_use_download_sdk_for_cdn_downloading);
             } catch (Throwable throwable) {
                 // 读取失败按0处理
             }
@@ -2097,7 +2097,7 @@ public class ServerConfig {
         if (deviceFingerprintCache == null) {
             String value = null;
             try {
-                value = getConfigString(ConfigKey.device_fingerprint_switch);
+                value = getConfigString(FxConfig.device_fingerprint_switch);
             } catch (Throwable e) {
             }
             // Only the exact string "1" enables the feature. An empty value, a null value or a
@@ -2113,11 +2113,11 @@ public class ServerConfig {
         // Types 0, 1 and 2 map to the float ball, detail and pop-up switches. Any other type is
         // false.
         if (type == 0) { //浮球
-            return getConfigInt(ConfigKey.star_card_game_entrance_floatball) == 1;
+            return getConfigInt(FxConfig.star_card_game_entrance_floatball) == 1;
         } else if (type == 1) { //详情
-            return getConfigInt(ConfigKey.star_card_game_entrance_info_detail) == 1;
+            return getConfigInt(FxConfig.star_card_game_entrance_info_detail) == 1;
         } else if (type == 2) { //弹窗
-            return getConfigInt(ConfigKey.star_card_game_entrance_info_pop) == 1;
+            return getConfigInt(FxConfig.star_card_game_entrance_info_pop) == 1;
         }
         return false;
     }
@@ -2126,13 +2126,13 @@ public class ServerConfig {
     public static boolean isStarCardPushEnabled(int type) {
         // Types 0 to 3 map to the vote, box, rare and battle pushes. Any other type is false.
         if (type == 0) {  //投票推送
-            return getConfigInt(ConfigKey.star_card_game_push_vote) == 1;
+            return getConfigInt(FxConfig.star_card_game_push_vote) == 1;
         } else if (type == 1) { //宝箱推送
-            return getConfigInt(ConfigKey.star_card_game_push_box) == 1;
+            return getConfigInt(FxConfig.star_card_game_push_box) == 1;
         } else if (type == 2) { //稀有推送
-            return getConfigInt(ConfigKey.star_card_game_push_rare) == 1;
+            return getConfigInt(FxConfig.star_card_game_push_rare) == 1;
         } else if (type == 3) { //对战推送
-            return getConfigInt(ConfigKey.star_card_game_push_battle) == 1;
+            return getConfigInt(FxConfig.star_card_game_push_battle) == 1;
         }
         return false;
     }
@@ -2141,35 +2141,35 @@ public class ServerConfig {
      * 老板团说明页地址
      */
     public static String getBossTeamDescribeUrl() {
-        return getConfigString(ConfigKey.fx_boss_team_describe_url);
+        return getConfigString(FxConfig.fx_boss_team_describe_url);
     }
 
     /**
      * 老板团召唤说明页地址
      */
     public static String getBossTeamCallDescribeUrl() {
-        return getConfigString(ConfigKey.fx_boss_team_call_describe_url);
+        return getConfigString(FxConfig.fx_boss_team_call_describe_url);
     }
 
     /**
      * 老板团入口是否显示
      */
     public static boolean isBossTeamEntranceShow() {
-        return getConfigInt(ConfigKey.fx_boss_team_entrance_show) == 1;
+        return getConfigInt(FxConfig.fx_boss_team_entrance_show) == 1;
     }
 
     /**
      * 获取永久socket列表
      */
     public static String getPermanentSocketHostList() {
-        return getConfigString(ConfigKey.Permanent_socket_server_host_list_key);
+        return getConfigString(FxConfig.Permanent_socket_server_host_list_key);
     }
 
     /**
      * 新http dns 配置
      */
     public static String getNewHttpDnsConfig() {
-        return getConfigString(ConfigKey.fx_new_http_dns_config);
+        return getConfigString(FxConfig.fx_new_http_dns_config);
     }
 
 
@@ -2177,11 +2177,11 @@ public class ServerConfig {
      * 智能码率的配置项
      */
     public static String getSmartRateConfig() {
-        return getConfigString(ConfigKey.fx_smart_rate_config);
+        return getConfigString(FxConfig.fx_smart_rate_config);
     }
 
     public static int getLiveRoomDelayTimeFa() {
-        return getConfigInt(ConfigKey.fa_LiveRoomDelayTime);
+        return getConfigInt(FxConfig.fa_LiveRoomDelayTime);
     }
     /**
      * 是否开启flutter实验
@@ -2192,12 +2192,12 @@ public class ServerConfig {
             return false;
         }
         if (useFlutterCache == null) {
-            int percent = getConfigInt(ConfigKey.fx_use_flutter_config);
+            int percent = getConfigInt(FxConfig.fx_use_flutter_config);
             // Passing the percent gate gives only a provisional true. The SDK range below can
             // still turn it off.
             if (randomPercent() < percent) {
                 useFlutterCache = true;
-                String maxMinVersion = getConfigString(ConfigKey.fx_min_max_version_flutter);
+                String maxMinVersion = getConfigString(FxConfig.fx_min_max_version_flutter);
                 if (!TextUtils.isEmpty(maxMinVersion)) {
                     try {
                         String[] versionArrays = maxMinVersion.split(",");
@@ -2225,11 +2225,11 @@ public class ServerConfig {
     }
 
     public static String getStarCardGameH5Url() {
-        return getConfigString(ConfigKey.fa_star_card_game_h5_kg);
+        return getConfigString(FxConfig.fa_star_card_game_h5_kg);
     }
 
     public static boolean isIndexEntranceOn() {
-        return getConfigInt(ConfigKey.fa_kugou_index_entrance_switch) == 1;
+        return getConfigInt(FxConfig.fa_kugou_index_entrance_switch) == 1;
     }
 
     /**
@@ -2238,46 +2238,46 @@ public class ServerConfig {
      * @return 单位：ms
      */
     public static int getBeanFanDiscountDelayMs() {
-        return getConfigInt(ConfigKey.show_bean_fan_discount_delay) * 1000;
+        return getConfigInt(FxConfig.show_bean_fan_discount_delay) * 1000;
     }
 
     /**
      * 活动歌词是否显示
      */
     public static boolean isActivityLyricShow() {
-        return getConfigInt(ConfigKey.fx_activity_lyric_show) == 1;
+        return getConfigInt(FxConfig.fx_activity_lyric_show) == 1;
     }
 
     /**
      * 与主播同玩等待列表刷新时间
      */
     public static int getPlayGameWaitingRefreshTime() {
-        return getConfigInt(ConfigKey.play_game_with_anchor_waiting_refresh_time);
+        return getConfigInt(FxConfig.play_game_with_anchor_waiting_refresh_time);
     }
 
     /**
      * 同玩入口是否开启
      */
     public static boolean isPlayTogetherEntrance() {
-        return getConfigInt(ConfigKey.play_together_entrance) == 1;
+        return getConfigInt(FxConfig.play_together_entrance) == 1;
     }
 
     /**
      * 是否显示h5的寻宝入口
      */
     public static boolean isShowH5Xunbao() {
-        return getConfigInt(ConfigKey.fx_is_show_h5_xunbao) == 1;
+        return getConfigInt(FxConfig.fx_is_show_h5_xunbao) == 1;
     }
 
     /**
      * 账号安全开关
      */
     public static boolean isAccountSafeEnabled() {
-        return getConfigInt(ConfigKey.fx_account_safe_enable) == 1;
+        return getConfigInt(FxConfig.fx_account_safe_enable) == 1;
     }
 
     public static String getForgetPasswordUrl() {
-        return getConfigString(ConfigKey.fx_forget_password_url);
+        return getConfigString(FxConfig.fx_forget_password_url);
     }
 
     /**
@@ -2286,7 +2286,7 @@ public class ServerConfig {
      * @return true:显示
      */
     public static boolean isBackAppFloatViewEnabled() {
-        return getConfigInt(ConfigKey.enable_back_app_float_view) == 1;
+        return getConfigInt(FxConfig.enable_back_app_float_view) == 1;
     }
 
 }

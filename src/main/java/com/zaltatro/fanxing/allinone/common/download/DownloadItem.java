@@ -1,11 +1,11 @@
 package com.zaltatro.fanxing.allinone.common.download;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * 下载对象
  */
-public class DownloadItem implements Downloadable {
+public class DownloadItem implements BaseEntity {
     public String url;
     public String path;
     public String key;

@@ -6,7 +6,7 @@ import com.zaltatro.fanxing.allinone.core.event.EventBridgeApi;
 public class EventBusHelper {
 
     private static EventBridgeApi bus =
-            ModuleHolder.getInstance().getEventBridge();
+            ModuleHolder.getService().getEventBridge();
 
     static volatile EventBusHelper instance = null;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
 import com.zaltatro.fanxing.allinone.core.user.UserService;
-import com.zaltatro.fanxing.allinone.common.user.entity.UserInfoBundle;
+import com.zaltatro.fanxing.allinone.common.user.entity.UserInfoHolder;
 
 /**
  * Static pass-through to the UserService obtained from ModuleHolder. Every method forwards
@@ -47,7 +47,7 @@ public class GlobalUserFacade {
         return delegate.getFanxingId();
     }
 
-    public static UserInfoBundle getCurrentUser() {
+    public static UserInfoHolder getCurrentUser() {
         return delegate.getCurrentUser();
     }
 
@@ -55,7 +55,10 @@ public class GlobalUserFacade {
         return delegate.getToken();
     }
 
-    public static boolean isVip() {
+    /**
+     * Whether a user is logged in (the user service answers it under the name isVip).
+     */
+    public static boolean isLogin() {
         return delegate.isVip();
     }
 

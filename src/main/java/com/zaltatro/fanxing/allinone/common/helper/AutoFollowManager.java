@@ -11,7 +11,7 @@ import com.zaltatro.fanxing.allinone.common.statistics.BiReporter;
 import com.zaltatro.fanxing.allinone.utils.JsonUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.bi.entity.FxFollowBiP2Entity;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.bi.entity.FxFollowBiP3Entity;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.official.channel.OfficialChannelManager;
 
 /**
@@ -29,7 +29,7 @@ public class AutoFollowManager {
      */
     public static void markByUserId(String source, long libId) {
 
-        if (GlobalUserFacade.isLoggedIn()) {
+        if (GlobalUserFacade.isLogin()) {
             return;
         }
 
@@ -57,7 +57,7 @@ public class AutoFollowManager {
             return false;
         }
 
-        if (!GlobalUserFacade.isLoggedIn()) {
+        if (!GlobalUserFacade.isLogin()) {
             AppLog.info("autofollow", "check 未登录");
             return false;
         }
@@ -174,10 +174,10 @@ public class AutoFollowManager {
         if (p3Entity.getFollowUserId() == p3Entity.getAid()) {
             p3Entity.setRoom_isfollow(1);
         } else {
-            if (LiveRoomConfig.isOfficialChannelRoom()) {
+            if (LiveRoomState.isOfficialChannel()) {
                 p3Entity.setRoom_isfollow(OfficialChannelManager.isCurrentStarFollowed() ? 1 : 0);
             } else {
-                p3Entity.setRoom_isfollow(LiveRoomConfig.isFollowed() ? 1 : 0);
+                p3Entity.setRoom_isfollow(LiveRoomState.isFollowed() ? 1 : 0);
             }
         }
 
@@ -186,8 +186,8 @@ public class AutoFollowManager {
         if (p3Entity.getFollowUserId() == p3Entity.getChannel_aid()) {
             p3Entity.setChannel_isfollow(1);
         } else {
-            if (LiveRoomConfig.isOfficialChannelRoom()) {
-                p3Entity.setChannel_isfollow(LiveRoomConfig.isFollowed() ? 1 : 0);
+            if (LiveRoomState.isOfficialChannel()) {
+                p3Entity.setChannel_isfollow(LiveRoomState.isFollowed() ? 1 : 0);
             }
         }
 

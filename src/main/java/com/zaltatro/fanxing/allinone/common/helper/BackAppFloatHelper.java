@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.zaltatro.fanxing.allinone.common.base.AppHolder;
 import com.zaltatro.fanxing.allinone.common.base.BaseEvent;
-import com.zaltatro.fanxing.allinone.common.base.FxLog;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.config.ConfigSwitch;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.notch.NotchHelper;
@@ -97,7 +97,7 @@ public class BackAppFloatHelper {
             if (activityRef != null && null != activityRef.get()) {
                 // Floating windows such as dialog-style activities never get the float.
                 boolean isFloating = activityRef.get().getWindow().isFloating();
-                FxLog.log(TAG, "window isFloating:" + isFloating + " " + getActivityName());
+                AppLog.debug(TAG, "window isFloating:" + isFloating + " " + getActivityName());
                 if (isFloating) {
                     return;
                 }
@@ -107,7 +107,7 @@ public class BackAppFloatHelper {
             // drag made elsewhere is followed without adding the view twice.
             if (showing) {
                 if (null != (Activity) activityRef.get()) {
-                    FxLog.log(TAG, "isShowing:" + getActivityName());
+                    AppLog.debug(TAG, "isShowing:" + getActivityName());
                 }
 
                 boolean needUpdate = updateYPosition();
@@ -127,7 +127,7 @@ public class BackAppFloatHelper {
                     // again.
                     close();
                     StatisticsUtil.onEvent("fx_back_app_btn_click");
-                    FxLog.log(TAG, "fx_back_app_btn_click");
+                    AppLog.debug(TAG, "fx_back_app_btn_click");
                 }
             });
 
@@ -155,11 +155,11 @@ public class BackAppFloatHelper {
 
             // showing stays false if the activity is gone or finishing, so a later show() retries.
             showing = addFloatView(floatView, layoutParams);
-            FxLog.log(TAG, "show:" + showing + "->" + getActivityName());
+            AppLog.debug(TAG, "show:" + showing + "->" + getActivityName());
             if (!exposureReported) {
                 StatisticsUtil.onEvent("fx_back_app_btn_expo");
                 exposureReported = true;
-                FxLog.log(TAG, "fx_back_app_btn_expo");
+                AppLog.debug(TAG, "fx_back_app_btn_expo");
             }
         }
     }
@@ -189,7 +189,7 @@ public class BackAppFloatHelper {
      */
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (position == -1) {
-            FxLog.log(TAG, "position == -1" );
+            AppLog.debug(TAG, "position == -1" );
             setEnabled(true);
             hide();
         } else {
@@ -201,7 +201,7 @@ public class BackAppFloatHelper {
 
             // The dismiss event is posted at most once per instance.
             if (!eventSent) {
-                FxLog.log(TAG, getActivityName() + " send event" );
+                AppLog.debug(TAG, getActivityName() + " send event" );
                 EventBusHelper.getInstance().post(new DismissBackAppEvent());
                 eventSent = true;
             }
@@ -212,7 +212,7 @@ public class BackAppFloatHelper {
         hide();
         canShowFloat = false;
         exposureReported = false;
-        FxLog.log(TAG, "closed");
+        AppLog.debug(TAG, "closed");
     }
 
     private boolean addFloatView(View view, WindowManager.LayoutParams layoutParams) {
@@ -258,11 +258,11 @@ public class BackAppFloatHelper {
                 windowManager.removeViewImmediate(floatView);
             } catch (Exception e) {
                 e.printStackTrace();
-                FxLog.log(TAG, "remove error:" + getActivityName() + "->" + e.getMessage());
+                AppLog.debug(TAG, "remove error:" + getActivityName() + "->" + e.getMessage());
             }
         }
 
-        FxLog.log(TAG, "remove finish" + getActivityName());
+        AppLog.debug(TAG, "remove finish" + getActivityName());
         floatView = null;
     }
 

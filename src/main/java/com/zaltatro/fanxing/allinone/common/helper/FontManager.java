@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.common.helper;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.widget.CenteredImageSpan;
-import com.zaltatro.fanxing.media.res.DrawableResIds;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -85,16 +85,16 @@ public class FontManager {
 
     private void initDigitDrawables() {
         digitDrawableIds = new HashMap<Character, Integer>();
-        digitDrawableIds.put('0', DrawableResIds.digit0);
-        digitDrawableIds.put('1', DrawableResIds.digit1);
-        digitDrawableIds.put('2', DrawableResIds.digit2);
-        digitDrawableIds.put('3', DrawableResIds.digit3);
-        digitDrawableIds.put('4', DrawableResIds.digit4);
-        digitDrawableIds.put('5', DrawableResIds.digit5);
-        digitDrawableIds.put('6', DrawableResIds.digit6);
-        digitDrawableIds.put('7', DrawableResIds.digit7);
-        digitDrawableIds.put('8', DrawableResIds.digit8);
-        digitDrawableIds.put('9', DrawableResIds.digit9);
+        digitDrawableIds.put('0', R.drawable.digit0);
+        digitDrawableIds.put('1', R.drawable.digit1);
+        digitDrawableIds.put('2', R.drawable.digit2);
+        digitDrawableIds.put('3', R.drawable.digit3);
+        digitDrawableIds.put('4', R.drawable.digit4);
+        digitDrawableIds.put('5', R.drawable.digit5);
+        digitDrawableIds.put('6', R.drawable.digit6);
+        digitDrawableIds.put('7', R.drawable.digit7);
+        digitDrawableIds.put('8', R.drawable.digit8);
+        digitDrawableIds.put('9', R.drawable.digit9);
     }
 
     public SpannableStringBuilder createNumberSpans(int number, int desireHeight) {

@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.allinone.common.helper;
 
-import com.zaltatro.fanxing.allinone.base.net.service.ResponseCallback;
+import com.zaltatro.fanxing.allinone.base.net.callback.ResponseCallback;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import com.zaltatro.fanxing.allinone.common.user.entity.GiftAppreciateEntity;
 import com.zaltatro.fanxing.allinone.network.NetworkCallbacks;

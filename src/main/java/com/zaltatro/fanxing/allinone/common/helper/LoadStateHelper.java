@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.common.helper;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -15,11 +16,7 @@ import com.zaltatro.common.widget.GuardianLoadFailView;
 import com.zaltatro.common.widget.ImageViewCompat;
 import com.zaltatro.common.widget.KGLoadFailureCommonView1;
 import com.zaltatro.common.widget.listview.PullToRefreshListView;
-import com.zaltatro.fanxing.media.res.DrawableResIds;
-import com.zaltatro.fanxing.media.res.LayoutResIds;
-import com.zaltatro.fanxing.media.res.StringResIds;
-import com.zaltatro.fanxing.media.res.ViewResIds;
-import com.zaltatro.fanxing.util.FxLog;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,18 +170,18 @@ public abstract class LoadStateHelper<T> {
         if (emptyView == null) {
             if (isListView) {
                 // Inflated without a parent, so layout params from the root are not applied.
-                emptyView = LayoutInflater.from(context).inflate(LayoutResIds.emptyView, null);
+                emptyView = LayoutInflater.from(context).inflate(R.layout.empty_view, null);
                 listView.setEmptyView(emptyView);
             } else {
                 emptyView = rootView;
             }
-            contentView = emptyView.findViewById(ViewResIds.contentContainer);
-            emptyText = (TextView) contentView.findViewById(ViewResIds.emptyText);
-            emptyIcon = (ImageViewCompat) contentView.findViewById(ViewResIds.emptyIcon);
-            loadingView = emptyView.findViewById(ViewResIds.loadingContainer);
-            actionText = (TextView) emptyView.findViewById(ViewResIds.actionText);
-            loadFailView = (KGLoadFailureCommonView1) emptyView.findViewById(ViewResIds.loadFailView);
-            guardianFailView = (GuardianLoadFailView) emptyView.findViewById(ViewResIds.guardianFailView);
+            contentView = emptyView.findViewById(R.id.content_container);
+            emptyText = (TextView) contentView.findViewById(R.id.empty_text);
+            emptyIcon = (ImageViewCompat) contentView.findViewById(R.id.empty_icon);
+            loadingView = emptyView.findViewById(R.id.loading_container);
+            actionText = (TextView) emptyView.findViewById(R.id.action_text);
+            loadFailView = (KGLoadFailureCommonView1) emptyView.findViewById(R.id.load_fail_view);
+            guardianFailView = (GuardianLoadFailView) emptyView.findViewById(R.id.guardian_fail_view);
         }
         showLoadingView();
     }
@@ -218,9 +215,9 @@ public abstract class LoadStateHelper<T> {
             showEmptyView();
         } else {
             if (useToastHint) {
-                loadingController.showToast(context.getString(StringResIds.errorText));
+                loadingController.showToast(context.getString(R.string.error_text));
             } else {
-                ToastUtil.show(context, context.getString(StringResIds.errorText));
+                ToastUtil.show(context, context.getString(R.string.error_text));
             }
         }
     }
@@ -242,9 +239,9 @@ public abstract class LoadStateHelper<T> {
             showErrorView();
         } else {
             if (useToastHint) {
-                loadingController.showToast(context.getString(StringResIds.errorHintText));
+                loadingController.showToast(context.getString(R.string.error_hint_text));
             } else {
-                ToastUtil.show(context, context.getString(StringResIds.errorHintText));
+                ToastUtil.show(context, context.getString(R.string.error_hint_text));
             }
         }
     }
@@ -254,9 +251,9 @@ public abstract class LoadStateHelper<T> {
             showNetworkErrorView();
         } else{
             if (useToastHint) {
-                loadingController.showToast(context.getString(StringResIds.errorText));
+                loadingController.showToast(context.getString(R.string.error_text));
             } else{
-                ToastUtil.show(context, context.getString(StringResIds.errorText));
+                ToastUtil.show(context, context.getString(R.string.error_text));
             }
         }
     }
@@ -265,7 +262,7 @@ public abstract class LoadStateHelper<T> {
         if (isDataEmpty()) {
             showNoDataView();
         } else {
-            ToastUtil.show(context, context.getString(StringResIds.emptyStateText));
+            ToastUtil.show(context, context.getString(R.string.empty_state_text));
         }
     }
 
@@ -280,17 +277,17 @@ public abstract class LoadStateHelper<T> {
     private void showEmptyView() {
         if (useToastHint && loadingController != null) {
             loadingView.setVisibility(View.GONE);
-            loadingController.showFailure(DrawableResIds.errorIcon, getStringById(StringResIds.errorText));
+            loadingController.showFailure(R.drawable.error_icon, getStringById(R.string.error_text));
         } else {
-            message = getStringById(StringResIds.errorText);
-            icon = getResourcesOf().getDrawable(DrawableResIds.errorIcon);
+            message = getStringById(R.string.error_text);
+            icon = getResourcesOf().getDrawable(R.drawable.error_icon);
             actionText.setVisibility(View.VISIBLE);
             refreshViewState();
         }
     }
 
     private void showFailView() {
-        applyFailView(getStringById(StringResIds.loadFailText), getResourcesOf().getDrawable(DrawableResIds.failIcon));
+        applyFailView(getStringById(R.string.load_fail_text), getResourcesOf().getDrawable(R.drawable.fail_icon));
     }
 
     private void applyFailView(String msg, Drawable drawable) {
@@ -308,9 +305,9 @@ public abstract class LoadStateHelper<T> {
             loadingView.setVisibility(View.GONE);
             loadingController.showFailure();
         } else {
-            message = getStringById(StringResIds.loadFailText);
+            message = getStringById(R.string.load_fail_text);
             actionText.setVisibility(View.GONE);
-            icon = getResourcesOf().getDrawable(DrawableResIds.failIcon);
+            icon = getResourcesOf().getDrawable(R.drawable.fail_icon);
             refreshViewState();
         }
     }
@@ -320,9 +317,9 @@ public abstract class LoadStateHelper<T> {
             loadingView.setVisibility(View.GONE);
             loadingController.showFailure();
         } else{
-            message = getStringById(StringResIds.errorText);
+            message = getStringById(R.string.error_text);
             actionText.setVisibility(View.VISIBLE);
-            icon = getResourcesOf().getDrawable(DrawableResIds.errorIcon);
+            icon = getResourcesOf().getDrawable(R.drawable.error_icon);
             refreshViewState();
         }
     }
@@ -332,9 +329,9 @@ public abstract class LoadStateHelper<T> {
             loadingView.setVisibility(View.GONE);
             loadingController.showFailure();
         } else{
-            message = getStringById(StringResIds.emptyStateText);
+            message = getStringById(R.string.empty_state_text);
             actionText.setVisibility(View.GONE);
-            icon = getResourcesOf().getDrawable(DrawableResIds.noDataIcon);
+            icon = getResourcesOf().getDrawable(R.drawable.no_data_icon);
             refreshViewState();
         }
     }
@@ -384,13 +381,13 @@ public abstract class LoadStateHelper<T> {
      * cancelLastController first if one may still be active.
      */
     public void createLoadFailController() {
-        FxLog.debug("wdw-loading", "创建Info-View对象");
+        AppLog.debug("wdw-loading", "创建Info-View对象");
         // loadFailView may be null if the layout lacks it.
         loadingController = LoadingControllerBuilder.newBuilder().setFailView(loadFailView).build();
     }
 
     public void createGuardianController() {
-        FxLog.debug("wdw-loading", "创建Info-View-guardian对象");
+        AppLog.debug("wdw-loading", "创建Info-View-guardian对象");
         loadingController = LoadingControllerBuilder.newBuilder().setFailView(guardianFailView).build();
     }
 
@@ -402,19 +399,19 @@ public abstract class LoadStateHelper<T> {
     }
 
     public void createToastController(AbsFrameworkFragment fragment) {
-        FxLog.debug("wdw-loading", "创建Info-Toast对象");
+        AppLog.debug("wdw-loading", "创建Info-Toast对象");
         loadingController = LoadingControllerBuilder.newBuilder().setFragment(fragment).build();
     }
 
     public void cancelLastController() {
-        FxLog.debug("wdw-loading", "取消上一个对象");
+        AppLog.debug("wdw-loading", "取消上一个对象");
         if (loadingController != null) {
             loadingController.cancel();
         }
     }
 
     public void hideFailView() {
-        FxLog.debug("wdw-loading", "隐藏失败View");
+        AppLog.debug("wdw-loading", "隐藏失败View");
         if (loadingController != null) {
             loadingController.hideFailure();
         }

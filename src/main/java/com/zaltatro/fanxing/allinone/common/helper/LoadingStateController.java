@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.common.helper;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,28 +8,25 @@ import android.widget.TextView;
 
 import com.zaltatro.fanxing.allinone.adapter.loading.LoadingStyle;
 import com.zaltatro.fanxing.allinone.watch.redloading.ui.FACommonLoadingView;
-import com.zaltatro.fanxing.media.res.MediaErrorType;
-import com.zaltatro.fanxing.media.res.MediaResIds;
-import com.zaltatro.fanxing.media.res.StringResIds;
 
 /**
  * Switches a root view between loading, retry or message, and content states. bind must be called
  * before the show methods have any effect.
  */
 public class LoadingStateController {
-    private static final int loadingLayoutRes = MediaResIds.loadingView;
-    private static final int DEFAULT_LOADING_CONTAINER = MediaResIds.loadingContainer;
-    private static final int DEFAULT_RETRY_CONTAINER = MediaResIds.retryContainer;
-    private static final int DEFAULT_RETRY_ICON = MediaResIds.retryIcon;
-    private static final int DEFAULT_RETRY_TEXT = MediaResIds.retryText;
-    private static final int DEFAULT_LOADING_ICON = MediaErrorType.loadingIcon;
-    private static final int DEFAULT_ERROR_ICON = MediaErrorType.errorIcon;
-    private static final int DEFAULT_EMPTY_ICON = MediaErrorType.emptyIcon;
-    private static final int DEFAULT_NETWORK_ERROR_ICON = MediaErrorType.networkErrorIcon;
-    private static final int LOADING_TEXT = StringResIds.loadingText;
-    private static final int ERROR_TEXT = StringResIds.errorText;
-    private static final int EMPTY_TEXT = StringResIds.emptyText;
-    private static final int NETWORK_ERROR_TEXT = StringResIds.networkErrorText;
+    private static final int loadingLayoutRes = R.id.loading_view;
+    private static final int DEFAULT_LOADING_CONTAINER = R.id.loading_container;
+    private static final int DEFAULT_RETRY_CONTAINER = R.id.retry_container;
+    private static final int DEFAULT_RETRY_ICON = R.id.retry_icon;
+    private static final int DEFAULT_RETRY_TEXT = R.id.retry_text;
+    private static final int DEFAULT_LOADING_ICON = R.drawable.loading_icon;
+    private static final int DEFAULT_ERROR_ICON = R.drawable.error_icon;
+    private static final int DEFAULT_EMPTY_ICON = R.drawable.empty_icon;
+    private static final int DEFAULT_NETWORK_ERROR_ICON = R.drawable.network_error_icon;
+    private static final int LOADING_TEXT = R.string.loading_text;
+    private static final int ERROR_TEXT = R.string.error_text;
+    private static final int EMPTY_TEXT = R.string.empty_text;
+    private static final int NETWORK_ERROR_TEXT = R.string.network_error_text;
     private View contentView;
     private View loadingContainer;
     private int loadingContainerId;

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.common.helper;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,25 +8,22 @@ import android.widget.TextView;
 
 import com.zaltatro.fanxing.allinone.adapter.loading.LoadingStyle;
 import com.zaltatro.fanxing.allinone.redloading.ui.FACommonLoadingView;
-import com.zaltatro.fanxing.media.res.DrawableResIds;
-import com.zaltatro.fanxing.media.res.StringResIds;
-import com.zaltatro.fanxing.media.res.ViewResIds;
 
 public class LoadingStateView {
-    private static final int DEFAULT_LOADING_VIEW_ID = ViewResIds.loadingView;
-    private static final int DEFAULT_LOADING_CONTAINER_ID = ViewResIds.loadingContainer;
-    private static final int DEFAULT_ERROR_CONTAINER_ID = ViewResIds.errorContainer;
-    private static final int DEFAULT_ICON_ID = ViewResIds.errorIconView;
-    private static final int DEFAULT_MESSAGE_ID = ViewResIds.errorMessageView;
-    private static final int DEFAULT_EMPTY_ICON_RES = DrawableResIds.emptyIcon;
-    private static final int DEFAULT_LOADING_ICON_RES = DrawableResIds.loadingIcon;
-    private static final int DEFAULT_ERROR_ICON_RES = DrawableResIds.errorIcon;
-    private static final int DEFAULT_RETRY_ICON_RES = DrawableResIds.retryIcon;
+    private static final int DEFAULT_LOADING_VIEW_ID = R.id.loading_view;
+    private static final int DEFAULT_LOADING_CONTAINER_ID = R.id.loading_container;
+    private static final int DEFAULT_ERROR_CONTAINER_ID = R.id.error_container;
+    private static final int DEFAULT_ICON_ID = R.id.error_icon_view;
+    private static final int DEFAULT_MESSAGE_ID = R.id.error_message_view;
+    private static final int DEFAULT_EMPTY_ICON_RES = R.drawable.empty_icon;
+    private static final int DEFAULT_LOADING_ICON_RES = R.drawable.loading_icon;
+    private static final int DEFAULT_ERROR_ICON_RES = R.drawable.error_icon;
+    private static final int DEFAULT_RETRY_ICON_RES = R.drawable.retry_icon;
 
-    private static final int DEFAULT_EMPTY_TEXT_RES = StringResIds.emptyText;
-    private static final int DEFAULT_LOADING_TEXT_RES = StringResIds.loadingText;
-    private static final int DEFAULT_ERROR_TEXT_RES = StringResIds.errorText;
-    private static final int DEFAULT_RETRY_TEXT_RES = StringResIds.retryText;
+    private static final int DEFAULT_EMPTY_TEXT_RES = R.string.empty_text;
+    private static final int DEFAULT_LOADING_TEXT_RES = R.string.loading_text;
+    private static final int DEFAULT_ERROR_TEXT_RES = R.string.error_text;
+    private static final int DEFAULT_RETRY_TEXT_RES = R.string.retry_text;
 
     private int loadingContainerId = DEFAULT_LOADING_CONTAINER_ID;
     private int errorContainerId = DEFAULT_ERROR_CONTAINER_ID;

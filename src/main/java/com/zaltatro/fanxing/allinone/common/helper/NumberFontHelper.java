@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.common.helper;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -8,7 +9,6 @@ import android.text.SpannableStringBuilder;
 import android.widget.TextView;
 
 import com.zaltatro.fanxing.allinone.common.widget.DrawableSpan;
-import com.zaltatro.fanxing.media.res.MediaErrorType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,16 +40,16 @@ public class NumberFontHelper {
 
     private void initDigitMap() {
         this.digitResMap = new HashMap<>();
-        this.digitResMap.put('0', MediaErrorType.digit0);
-        this.digitResMap.put('1', MediaErrorType.digit1);
-        this.digitResMap.put('2', MediaErrorType.digit2);
-        this.digitResMap.put('3', MediaErrorType.digit3);
-        this.digitResMap.put('4', MediaErrorType.digit4);
-        this.digitResMap.put('5', MediaErrorType.digit5);
-        this.digitResMap.put('6', MediaErrorType.digit6);
-        this.digitResMap.put('7', MediaErrorType.digit7);
-        this.digitResMap.put('8', MediaErrorType.digit8);
-        this.digitResMap.put('9', MediaErrorType.digit9);
+        this.digitResMap.put('0', R.drawable.digit0);
+        this.digitResMap.put('1', R.drawable.digit1);
+        this.digitResMap.put('2', R.drawable.digit2);
+        this.digitResMap.put('3', R.drawable.digit3);
+        this.digitResMap.put('4', R.drawable.digit4);
+        this.digitResMap.put('5', R.drawable.digit5);
+        this.digitResMap.put('6', R.drawable.digit6);
+        this.digitResMap.put('7', R.drawable.digit7);
+        this.digitResMap.put('8', R.drawable.digit8);
+        this.digitResMap.put('9', R.drawable.digit9);
     }
 
     /**

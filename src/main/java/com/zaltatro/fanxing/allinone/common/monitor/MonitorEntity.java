@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.SystemClock;
 
 import com.zaltatro.fanxing.allinone.common.base.AppContext;
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 import com.zaltatro.fanxing.allinone.common.global.GlobalParams;
 import com.zaltatro.fanxing.allinone.common.utils.DimenUtils;
 import com.zaltatro.fanxing.allinone.common.utils.Md5Utils;
@@ -14,7 +14,7 @@ import com.zaltatro.fanxing.allinone.common.utils.NetworkUtils;
  * Report record whose no-arg constructor fills device, network, user, version, md5 and kgsign;
  * every other constructor chains to it first.
  */
-public class MonitorEntity implements Downloadable {
+public class MonitorEntity implements BaseEntity {
     public int Type; //监控类型
     public int state; //1成功，0失败
     public int ver; //版本号

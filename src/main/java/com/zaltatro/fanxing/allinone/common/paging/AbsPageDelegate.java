@@ -41,7 +41,7 @@ public abstract class AbsPageDelegate extends AbsPtrDelegate {
         // already in flight.
         if (currentRequest != null && currentRequest.isFirstPage()
                 && !currentRequest.isCancelled() && refresh == currentRequest.refresh) {
-            AppLog.logVerbose("AbsPageDelegate", "refresh is loading!");
+            AppLog.verbose("AbsPageDelegate", "refresh is loading!");
         } else {
             //重置到第一页
             curPage = firstPage - 1;
@@ -71,7 +71,7 @@ public abstract class AbsPageDelegate extends AbsPtrDelegate {
             // identical new one.
             if (currentRequest != null && !currentRequest.isCancelled()
                     && request.equals(currentRequest)) {
-                AppLog.logDebug("AbsPageDelegate", "page is loading!");
+                AppLog.debug("AbsPageDelegate", "page is loading!");
             } else {
                 //开始新的刷新
                 if (pageNo == firstPage && currentRequest != null) {
@@ -108,7 +108,7 @@ public abstract class AbsPageDelegate extends AbsPtrDelegate {
         hideErrorView();//隐藏错误异常view
         resetPullRefreshing();
         if (currentRequest == null) {
-            AppLog.logDebug("AbsPageDelegate", "onLoadingSuccess, mCurrentLoadingPage == -1 ");
+            AppLog.debug("AbsPageDelegate", "onLoadingSuccess, mCurrentLoadingPage == -1 ");
         } else {
             curPage = currentRequest.pageNo;
             lastPage = curPage;
@@ -133,7 +133,7 @@ public abstract class AbsPageDelegate extends AbsPtrDelegate {
                 // A stale cached first page triggers a real refresh and returns before
                 // onNoMoreData fires.
                 if (cacheInterval >= cacheTimeout) {// 缓存数据，且超过时效，需要重新请求刷新
-                    AppLog.logInfo("AbsPageDelegate", "--->cache timeout refresh");
+                    AppLog.info("AbsPageDelegate", "--->cache timeout refresh");
                     if (curPage == firstPage) {
                         reload(true);// 重新触发下拉刷新
                         return;
@@ -166,7 +166,7 @@ public abstract class AbsPageDelegate extends AbsPtrDelegate {
     @Override
     @Deprecated
     public final void onLoadSuccess(boolean fromCache, long cacheTime) {
-        AppLog.printLog("AbsPageDelegate", "请求方法错误!");
+        AppLog.debug("AbsPageDelegate", "请求方法错误!");
         resetPullRefreshing();
     }
     

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.common.paging;
 
+import com.zaltatro.fanxing.R;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,8 +16,6 @@ import com.zaltatro.fanxing.allinone.common.widget.ptr.indicator.PtrIndicator;
 import com.zaltatro.fanxing.allinone.module.network.error.ErrorCodeHelper;
 import com.zaltatro.fanxing.allinone.watch.redloading.ui.FACommonErrorViewStyle1;
 import com.zaltatro.fanxing.allinone.watch.redloading.ui.FACommonLoadingView;
-import com.zaltatro.fanxing.media.res.MediaErrorType;
-import com.zaltatro.fanxing.media.res.MediaResIds;
 
 /**
  * 下拉刷新的处理基类
@@ -26,8 +25,8 @@ public abstract class AbsPtrDelegate extends BasePresenter {
     /**
      * Loading and pull views default to the same layout id.
      */
-    private static final int defaultLoadingId = MediaResIds.pullToRefreshLayout;
-    private static final int defaultRefreshId = MediaResIds.pullToRefreshLayout;
+    private static final int defaultLoadingId = R.id.pull_to_refresh_layout;
+    private static final int defaultRefreshId = R.id.pull_to_refresh_layout;
     private boolean initialized = true;
     protected long cacheTimeout;
     /**
@@ -48,7 +47,7 @@ public abstract class AbsPtrDelegate extends BasePresenter {
     private boolean refreshEnabled = true;
     protected boolean autoRefresh = false;
 
-    private int errorViewId = MediaResIds.commonErrorView;
+    private int errorViewId = R.id.common_error_view;
     private boolean errorEnabled = false;
     protected FACommonErrorViewStyle1 errorView;
 
@@ -320,7 +319,7 @@ public abstract class AbsPtrDelegate extends BasePresenter {
                 getLoadingHelper().setRetryVisible(false);
                 getLoadingHelper().setContentVisible(false);
                 errorView.showError(
-                        MediaErrorType.serverMaintenance,
+                        R.drawable.server_maintenance,
                         "服务器正在维护，请稍候再试");
             } else {
                 loadingHelper.showMaintenanceView();

@@ -4,7 +4,7 @@ package com.zaltatro.fanxing.allinone.common.player;
  * 音频参数类, 音频开始结束时间, 音频id, 音频name
  * 
  */
-public class AudioExtParam implements com.zaltatro.fanxing.allinone.common.base.d
+public class AudioExtParam implements com.zaltatro.fanxing.allinone.common.base.BaseEntity
 {
     public String path = null;
     public long startMs = 0l;

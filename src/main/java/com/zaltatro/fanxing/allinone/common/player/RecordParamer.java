@@ -6,7 +6,7 @@ import java.util.Map;
 /*
  * 录制参数
  */
-public class RecordParamer implements com.zaltatro.fanxing.allinone.common.base.d
+public class RecordParamer implements com.zaltatro.fanxing.allinone.common.base.BaseEntity
 {
     public static final String FORMAT_TYPE_FLV = "flv";
     public static final String FORMAT_TYPE_MP4 = "mp4";

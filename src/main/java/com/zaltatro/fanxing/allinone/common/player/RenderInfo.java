@@ -1,12 +1,12 @@
 package com.zaltatro.fanxing.allinone.common.player;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * Counts are separate from the arrays; the constructor starts every array at length 0, so nothing
  * is null until replaced.
  */
-public class RenderInfo implements Downloadable{
+public class RenderInfo implements BaseEntity{
 	public int pullCount = 0;
 	public int decodeCount = 0;
 	public int renderCount = 0;

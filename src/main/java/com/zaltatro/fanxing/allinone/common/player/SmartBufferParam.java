@@ -1,12 +1,12 @@
 package com.zaltatro.fanxing.allinone.common.player;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * minCacheTime, both speeds and useSpeedUp are final; only normalCacheTime can change after
  * construction.
  */
-public class SmartBufferParam implements Downloadable {
+public class SmartBufferParam implements BaseEntity {
     /**
      * The field comment says seconds while the constructor comment says milliseconds; the value is
      * stored without conversion, so the caller's unit is what is kept.

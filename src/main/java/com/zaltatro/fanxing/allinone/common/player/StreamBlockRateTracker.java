@@ -6,9 +6,9 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.apm.ApmDataEnum;
-import com.zaltatro.fanxing.allinone.common.config.ConfigKey2;
+import com.zaltatro.fanxing.allinone.common.config.FxConfig;
 import com.zaltatro.fanxing.allinone.common.config.LiveConfig;
-import com.zaltatro.fanxing.allinone.common.event.EventBusManager;
+import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.prefs.AppConfigPrefs;
 import com.zaltatro.fanxing.allinone.common.global.GlobalInfo;
 import com.zaltatro.fanxing.allinone.common.log.LogHelper;
@@ -159,32 +159,32 @@ public class StreamBlockRateTracker {
 
                     // The rate flag is true only when no buffering started in this window.
                     ApmDataEnum.APM_STREAM_BLOCK_RATE.startRate(bufCount <= 0);
-                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addProperty("tab", tabName);
+                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("tab", tabName);
                     // When the stream id is unset under Kugou live, the configured sid is sent
                     // instead; tab "6" always reports stream id 20.
                     if (streamId <= 0 && KugouLiveHelper.isKugouLive()) {
-                        int staticStreamId = LiveConfig.getIntConfig(ConfigKey2.kugou_live_sid);
-                        ApmDataEnum.APM_STREAM_BLOCK_RATE.addProperty("streamid", String.valueOf(staticStreamId));
+                        int staticStreamId = LiveConfig.getIntConfig(FxConfig.kugou_live_sid);
+                        ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("streamid", String.valueOf(staticStreamId));
                     } else {
                         if ("6".equals(tabName)) {
-                            ApmDataEnum.APM_STREAM_BLOCK_RATE.addProperty("streamid", "20");
+                            ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("streamid", "20");
                         } else {
-                            ApmDataEnum.APM_STREAM_BLOCK_RATE.addProperty("streamid", String.valueOf(streamId));
+                            ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("streamid", String.valueOf(streamId));
                         }
                     }
-                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addProperty("room_id", String.valueOf(roomId));
-                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addProperty("sid", "" + LiveRoomState.getRoomTitle());
-                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addProperty("buf_cnt", "" + bufCount);
-                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addProperty("buf_cnt_detect", "" + bufDetectCount);
-                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addProperty("buf_time", "" + bufTimeMs);
-                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addProperty("para2", para2);
-                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addProperty("para", para);
-                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addProperty("ad_ind", String.valueOf(LiveRoomState.isLandscapeLive() ? 2 : 1));
-                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addProperty("m_type", String.valueOf(LiveRoomState.getLiveRoomMode() != com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomMode.PK ? 1 : 2));
-                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addProperty("state_1", "" + state1);
-                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addProperty("state_2", "" + state2);
-                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addProperty("para1", "" + para1);
-                    ApmDataEnum.APM_STREAM_BLOCK_RATE.endReport();
+                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("room_id", String.valueOf(roomId));
+                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("sid", "" + LiveRoomState.getRoomKey());
+                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("buf_cnt", "" + bufCount);
+                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("buf_cnt_detect", "" + bufDetectCount);
+                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("buf_time", "" + bufTimeMs);
+                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("para2", para2);
+                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("para", para);
+                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("ad_ind", String.valueOf(LiveRoomState.isLandscapeRoom() ? 2 : 1));
+                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("m_type", String.valueOf(LiveRoomState.getLiveRoomMode() != com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomMode.PK ? 1 : 2));
+                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("state_1", "" + state1);
+                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("state_2", "" + state2);
+                    ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("para1", "" + para1);
+                    ApmDataEnum.APM_STREAM_BLOCK_RATE.end();
 
                     // Checked after noBufferRounds was raised above, so the availability report
                     // goes out on every third round.
@@ -240,22 +240,22 @@ public class StreamBlockRateTracker {
         }
 
         ApmDataEnum.APM_STREAM_AVAILABLE.startRate(availBufCount <= 0);
-        ApmDataEnum.APM_STREAM_AVAILABLE.addProperty("tab", tabName);
+        ApmDataEnum.APM_STREAM_AVAILABLE.addParam("tab", tabName);
 
         // Whatever this branch adds, the next line sets streamid again with the raw stream id.
         if ("6".equals(tabName)) {
-            ApmDataEnum.APM_STREAM_AVAILABLE.addProperty("streamid", "20");
+            ApmDataEnum.APM_STREAM_AVAILABLE.addParam("streamid", "20");
         } else {
-            ApmDataEnum.APM_STREAM_AVAILABLE.addProperty("streamid", String.valueOf(streamId));
+            ApmDataEnum.APM_STREAM_AVAILABLE.addParam("streamid", String.valueOf(streamId));
         }
 
-        ApmDataEnum.APM_STREAM_AVAILABLE.addProperty("streamid", String.valueOf(streamId));
-        ApmDataEnum.APM_STREAM_AVAILABLE.addProperty("room_id", String.valueOf(roomId));
-        ApmDataEnum.APM_STREAM_AVAILABLE.addProperty("buf_cnt", "" + availBufCount);
-        ApmDataEnum.APM_STREAM_AVAILABLE.addProperty("buf_cnt_detect", "" + availDetectCount);
-        ApmDataEnum.APM_STREAM_AVAILABLE.addProperty("buf_time", "" + availBufTimeMs);
-        ApmDataEnum.APM_STREAM_AVAILABLE.addProperty("datetime", "" + dateTime);
-        ApmDataEnum.APM_STREAM_AVAILABLE.endReport();
+        ApmDataEnum.APM_STREAM_AVAILABLE.addParam("streamid", String.valueOf(streamId));
+        ApmDataEnum.APM_STREAM_AVAILABLE.addParam("room_id", String.valueOf(roomId));
+        ApmDataEnum.APM_STREAM_AVAILABLE.addParam("buf_cnt", "" + availBufCount);
+        ApmDataEnum.APM_STREAM_AVAILABLE.addParam("buf_cnt_detect", "" + availDetectCount);
+        ApmDataEnum.APM_STREAM_AVAILABLE.addParam("buf_time", "" + availBufTimeMs);
+        ApmDataEnum.APM_STREAM_AVAILABLE.addParam("datetime", "" + dateTime);
+        ApmDataEnum.APM_STREAM_AVAILABLE.end();
 
         // Same carry-over rule as the block-rate window: a stall still running counts once in the
         // next window.
@@ -339,14 +339,14 @@ public class StreamBlockRateTracker {
             int lagHold = AppConfigPrefs.getInt2("key_video_cur_lag_hold", LiveConfig.getMinLagHold());
             ApmDataEnum.APM_STREAM_USER_BLOCK_RATE.startRate(manual);
             addCommonParams(ApmDataEnum.APM_STREAM_USER_BLOCK_RATE);
-            ApmDataEnum.APM_STREAM_USER_BLOCK_RATE.addProperty("para", "" + para);
-            ApmDataEnum.APM_STREAM_USER_BLOCK_RATE.addProperty("buf_cnt", "" + bufCnt);
-            ApmDataEnum.APM_STREAM_USER_BLOCK_RATE.addProperty("buf_time", "" + bufTime);
+            ApmDataEnum.APM_STREAM_USER_BLOCK_RATE.addParam("para", "" + para);
+            ApmDataEnum.APM_STREAM_USER_BLOCK_RATE.addParam("buf_cnt", "" + bufCnt);
+            ApmDataEnum.APM_STREAM_USER_BLOCK_RATE.addParam("buf_time", "" + bufTime);
             // The "datetime" key carries the current lag hold here, not a time.
-            ApmDataEnum.APM_STREAM_USER_BLOCK_RATE.addProperty("datetime", "" + lagHold);
-            ApmDataEnum.APM_STREAM_USER_BLOCK_RATE.addProperty("userId", "" + GlobalInfo.getUserId());
-            ApmDataEnum.APM_STREAM_USER_BLOCK_RATE.addProperty("para2", builder.toString());
-            ApmDataEnum.APM_STREAM_USER_BLOCK_RATE.endReport();
+            ApmDataEnum.APM_STREAM_USER_BLOCK_RATE.addParam("datetime", "" + lagHold);
+            ApmDataEnum.APM_STREAM_USER_BLOCK_RATE.addParam("userId", "" + GlobalInfo.getUserId());
+            ApmDataEnum.APM_STREAM_USER_BLOCK_RATE.addParam("para2", builder.toString());
+            ApmDataEnum.APM_STREAM_USER_BLOCK_RATE.end();
             if (!userActionOnly) {
                 // Manual: the new hold is the average of current and previous, e.g. 10 and 6 give
                 // 8. Otherwise the hold rises by the configured step, e.g. 6 with step 2 gives 8,
@@ -460,7 +460,7 @@ public class StreamBlockRateTracker {
             // bufTime is divided by 200 using integer division, e.g. 1000 / 200 = 5; a result
             // above the lag hold posts the block prompt event.
             if (bufTime / lagThresholdMs > lagHold) {
-                EventBusManager.getInstance().post(new ShowBlockReportMsgEvent(false));
+                EventBusHelper.getInstance().post(new ShowBlockReportMsgEvent(false));
             }
         }
     }
@@ -479,9 +479,9 @@ public class StreamBlockRateTracker {
      * with no tab "6" or Kugou live substitution.
      */
     private void addCommonParams(ApmDataEnum data) {
-        data.addProperty("tab", tabName);
-        data.addProperty("streamid", String.valueOf(streamId));
-        data.addProperty("room_id", String.valueOf(roomId));
+        data.addParam("tab", tabName);
+        data.addParam("streamid", String.valueOf(streamId));
+        data.addParam("room_id", String.valueOf(roomId));
 
     }
 }

@@ -138,38 +138,38 @@ public class VideoBlockRateTracker {
 						}
 						// The report is marked as passing only when no buffering started in this
 						// window.
-						ApmDataEnum.APM_STREAM_BLOCK_RATE.a(bufferCount <= 0);
-						ApmDataEnum.APM_STREAM_BLOCK_RATE.a("tab", tab);
+						ApmDataEnum.APM_STREAM_BLOCK_RATE.startRate(bufferCount <= 0);
+						ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("tab", tab);
 
 						// If no stream id was given and LiveRoomState.isLiveModeOne() is true, the
 						// configured kugou_live_sid is reported instead; tab "6" always reports
 						// stream id 20.
 						if (streamId <= 0 && LiveRoomState.isLiveModeOne()) {
 							int streamId = ServerConfig.getConfigInt(FxConfig.kugou_live_sid);
-							ApmDataEnum.APM_STREAM_BLOCK_RATE.a("streamid", String.valueOf(streamId));
+							ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("streamid", String.valueOf(streamId));
 						} else {
 							if ("6".equals(tab)) {
-								ApmDataEnum.APM_STREAM_BLOCK_RATE.a("streamid", "20");
+								ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("streamid", "20");
 							} else {
-								ApmDataEnum.APM_STREAM_BLOCK_RATE.a("streamid", String.valueOf(streamId));
+								ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("streamid", String.valueOf(streamId));
 							}
 
 						}
-						ApmDataEnum.APM_STREAM_BLOCK_RATE.a("room_id", String.valueOf(roomId));
-						ApmDataEnum.APM_STREAM_BLOCK_RATE.a("sid", LiveRoomState.getRoomKey() + "");
-						ApmDataEnum.APM_STREAM_BLOCK_RATE.a("buf_cnt", bufferCount + "");
-						ApmDataEnum.APM_STREAM_BLOCK_RATE.a("buf_cnt_detect", stuckCount + "");
-						ApmDataEnum.APM_STREAM_BLOCK_RATE.a("buf_time", totalBufferTime + "");
-						ApmDataEnum.APM_STREAM_BLOCK_RATE.a("para2", extraInfo);
-						ApmDataEnum.APM_STREAM_BLOCK_RATE.a("para", transaction);
-						ApmDataEnum.APM_STREAM_BLOCK_RATE.a("ad_ind", String.valueOf(LiveRoomState.getHevcType()));
-						ApmDataEnum.APM_STREAM_BLOCK_RATE.a("m_type", String
+						ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("room_id", String.valueOf(roomId));
+						ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("sid", LiveRoomState.getRoomKey() + "");
+						ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("buf_cnt", bufferCount + "");
+						ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("buf_cnt_detect", stuckCount + "");
+						ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("buf_time", totalBufferTime + "");
+						ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("para2", extraInfo);
+						ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("para", transaction);
+						ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("ad_ind", String.valueOf(LiveRoomState.getHevcType()));
+						ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("m_type", String
 								.valueOf(LiveRoomState.getLiveRoomMode() == LiveRoomType2.PK ? 2 : 1));
-						ApmDataEnum.APM_STREAM_BLOCK_RATE.a("state_1", state + "");
-						ApmDataEnum.APM_STREAM_BLOCK_RATE.a("state_2", LiveRoomState.getPushStreamId() + "");
-						ApmDataEnum.APM_STREAM_BLOCK_RATE.a("sty", LiveRoomState.publicTag);
-						ApmDataEnum.APM_STREAM_BLOCK_RATE.a("para1", paramType + "");
-						ApmDataEnum.APM_STREAM_BLOCK_RATE.h();
+						ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("state_1", state + "");
+						ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("state_2", LiveRoomState.getPushStreamId() + "");
+						ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("sty", LiveRoomState.publicTag);
+						ApmDataEnum.APM_STREAM_BLOCK_RATE.addParam("para1", paramType + "");
+						ApmDataEnum.APM_STREAM_BLOCK_RATE.end();
 						// A stall that spans the report boundary counts as one buffer event in the
 						// next window too.
 						if (buffering) {
@@ -326,50 +326,50 @@ public class VideoBlockRateTracker {
 	}
 
 	public void reportFirstPacket(int duration) {
-		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.a(true);
-		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.a("tab", tab);
+		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.startRate(true);
+		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.addParam("tab", tab);
 
 		if ("6".equals(tab)) {
-			ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.a("streamid", "20");
+			ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.addParam("streamid", "20");
 		} else {
-			ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.a("streamid", String.valueOf(streamId));
+			ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.addParam("streamid", String.valueOf(streamId));
 		}
-		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.a("room_id", String.valueOf(roomId));
-		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.a("sid", LiveRoomState.getRoomKey() + "");
-		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.a("para2", extraInfo);
-		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.a("para1", transaction);
-		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.a("para", duration + "");
-		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.a("ad_ind", String.valueOf(LiveRoomState.getHevcType()));
-		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.a("m_type",
+		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.addParam("room_id", String.valueOf(roomId));
+		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.addParam("sid", LiveRoomState.getRoomKey() + "");
+		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.addParam("para2", extraInfo);
+		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.addParam("para1", transaction);
+		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.addParam("para", duration + "");
+		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.addParam("ad_ind", String.valueOf(LiveRoomState.getHevcType()));
+		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.addParam("m_type",
 				String.valueOf(LiveRoomState.getLiveRoomMode() == LiveRoomType2.PK ? 2 : 1));
-		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.a("state_1", state + "");
-		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.a("state_2", LiveRoomState.getPushStreamId() + "");
-		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.a("sty", LiveRoomState.publicTag);
+		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.addParam("state_1", state + "");
+		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.addParam("state_2", LiveRoomState.getPushStreamId() + "");
+		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.addParam("sty", LiveRoomState.publicTag);
 
-		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.h();
+		ApmDataEnum.APM_STREAM_CDN_FIRST_PACKET_TIME.end();
 	}
 
 	public void reportConnectHostRate(int status) {
-		ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.a(1 == status);
-		ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.a("tab", tab);
+		ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.startRate(1 == status);
+		ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.addParam("tab", tab);
 
 		if ("6".equals(tab)) {
-			ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.a("streamid", "20");
+			ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.addParam("streamid", "20");
 		} else {
-			ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.a("streamid", String.valueOf(streamId));
+			ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.addParam("streamid", String.valueOf(streamId));
 		}
-		ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.a("room_id", String.valueOf(roomId));
-		ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.a("sid", LiveRoomState.getRoomKey() + "");
-		ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.a("para2", extraInfo);
-		ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.a("para1", transaction);
-		ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.a("ad_ind", String.valueOf(LiveRoomState.getHevcType()));
-		ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.a("m_type",
+		ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.addParam("room_id", String.valueOf(roomId));
+		ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.addParam("sid", LiveRoomState.getRoomKey() + "");
+		ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.addParam("para2", extraInfo);
+		ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.addParam("para1", transaction);
+		ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.addParam("ad_ind", String.valueOf(LiveRoomState.getHevcType()));
+		ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.addParam("m_type",
 				String.valueOf(LiveRoomState.getLiveRoomMode() == LiveRoomType2.PK ? 2 : 1));
-		ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.a("state_1", state + "");
-		ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.a("state_2", LiveRoomState.getPushStreamId() + "");
-		ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.a("sty", LiveRoomState.publicTag);
+		ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.addParam("state_1", state + "");
+		ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.addParam("state_2", LiveRoomState.getPushStreamId() + "");
+		ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.addParam("sty", LiveRoomState.publicTag);
 
-		ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.h();
+		ApmDataEnum.APM_STREAM_CDN_CONNECT_HOST_RATE.end();
 	}
 
 	public void onReceivedStuck(int duration, boolean fromCs) {
@@ -421,36 +421,36 @@ public class VideoBlockRateTracker {
 								reporting = false;
 							}
 
-							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.a(stats.hasBlock > 0);
-							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.a("tab", tab);
+							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.startRate(stats.hasBlock > 0);
+							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.addParam("tab", tab);
 
 							if (streamId <= 0 && LiveRoomState.isLiveModeOne()) {
 								int streamId = ServerConfig.getConfigInt(FxConfig.kugou_live_sid);
-								ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.a("streamid", String.valueOf(streamId));
+								ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.addParam("streamid", String.valueOf(streamId));
 							} else {
 
 								if ("6".equals(tab)) {
-									ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.a("streamid", "20");
+									ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.addParam("streamid", "20");
 								} else {
-									ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.a("streamid", String.valueOf(streamId));
+									ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.addParam("streamid", String.valueOf(streamId));
 								}
 
 							}
 
-							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.a("room_id", String.valueOf(roomId));
-							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.a("sid", LiveRoomState.getRoomKey() + "");
-							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.a("para1", extraInfo);
-							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.a("para", stats.toJson());
-							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.a("userdefined", LiveRoomState.getPushStreamId() + "");
-							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.a("sty", LiveRoomState.publicTag);
-							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.a("ad_ind", String.valueOf(LiveRoomState.getHevcType()));
-							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.a("transaction", transaction);
-							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.a("m_type",
+							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.addParam("room_id", String.valueOf(roomId));
+							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.addParam("sid", LiveRoomState.getRoomKey() + "");
+							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.addParam("para1", extraInfo);
+							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.addParam("para", stats.toJson());
+							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.addParam("userdefined", LiveRoomState.getPushStreamId() + "");
+							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.addParam("sty", LiveRoomState.publicTag);
+							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.addParam("ad_ind", String.valueOf(LiveRoomState.getHevcType()));
+							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.addParam("transaction", transaction);
+							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.addParam("m_type",
 									String.valueOf(LiveRoomState.getLiveRoomMode() == LiveRoomType2.PK ? 2 : 1));
-							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.a("state_1", stats.normalCount + "");
-							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.a("state_2", stats.seriousCount + "");
-							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.a("para2", paramType + "");
-							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.h();
+							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.addParam("state_1", stats.normalCount + "");
+							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.addParam("state_2", stats.seriousCount + "");
+							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.addParam("para2", paramType + "");
+							ApmDataEnum.APM_STREAM_CDN_NET_BLOCK_RATE.end();
 
 							// The listener is held weakly, so the callback is skipped once its
 							// owner has been collected.
@@ -634,14 +634,14 @@ public class VideoBlockRateTracker {
 						recordStuckSummary(summary);
 					}
 				} else {
-					AppLog.logDebug("ApmVideoBlockRateTracker", "jdoe_begin check stuck.");
+					AppLog.debug("ApmVideoBlockRateTracker", "jdoe_begin check stuck.");
 					// Each pass either records the summary, which clears the whole queue, or polls
 					// the oldest event, so the queue shrinks every pass and the loop ends once
 					// needsStuckReport sees it empty or inside the merge window.
 					while (needsStuckReport(nextCheckTime, nextDuration, nextHold)) {
 						StuckSummary summary = buildStuckSummary();
 						if (summary.totalHold >= getStuckHoldThreshold()) {
-							AppLog.logDebug("ApmVideoBlockRateTracker", "jdoe_stuckReport_hold:" + summary.totalHold);
+							AppLog.debug("ApmVideoBlockRateTracker", "jdoe_stuckReport_hold:" + summary.totalHold);
 							recordStuckSummary(summary);
 						} else {
 							pendingStuck.poll();

@@ -72,7 +72,7 @@ public class EventReporter {
 		if (value > 0) {
 			putParam(map, "", value);
 		}
-		AppLog.logDebug("", "" + eventId + "" + label + "" + m3);
+		AppLog.debug("", "" + eventId + "" + label + "" + m3);
 		sendEvent(null, eventId, map);
     }
 

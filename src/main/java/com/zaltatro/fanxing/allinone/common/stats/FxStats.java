@@ -7,7 +7,7 @@ import com.zaltatro.fanxing.allinone.common.bi.BiReporter;
 import com.zaltatro.fanxing.allinone.common.bi.KugouLiveBiReporter;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.utils.ParamUtils;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -257,7 +257,7 @@ public class FxStats {
     }
 
     /**
-     * Room ids are taken from LiveRoomConfig here, not from the values set by setRoomContext.
+     * Room ids are taken from LiveRoomState here, not from the values set by setRoomContext.
      */
     public static void onLiveRoomEvent(Context context, String event) {
         Map<String, String> map = getLiveRoomParams();
@@ -307,18 +307,18 @@ public class FxStats {
 
     public static Map<String, String> getLiveRoomParams() {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("aid", String.valueOf(LiveRoomConfig.getAnchorId()));
-        map.put("rid", String.valueOf(LiveRoomConfig.getRoomId()));
+        map.put("aid", String.valueOf(LiveRoomState.getStarFxId()));
+        map.put("rid", String.valueOf(LiveRoomState.getRoomId()));
         return map;
     }
 
     /**
-     * Mixes user ids from GlobalUserFacade with the room id from LiveRoomConfig.
+     * Mixes user ids from GlobalUserFacade with the room id from LiveRoomState.
      */
     public static Map<String, String> getUserParams() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("fanxid", String.valueOf(GlobalUserFacade.getFanxingId()));
-        map.put("rid", String.valueOf(LiveRoomConfig.getRoomId()));
+        map.put("rid", String.valueOf(LiveRoomState.getRoomId()));
         map.put("kugouid", String.valueOf(GlobalUserFacade.getUserId()));
         return map;
     }
@@ -531,10 +531,10 @@ public class FxStats {
     private static long anchorId;
 
     /**
-     * Reports "1" when the LiveRoomConfig flag is set and "0" otherwise, as a string for event
+     * Reports "1" when the LiveRoomState flag is set and "0" otherwise, as a string for event
      * parameters.
      */
     public static String getLiveRoomFlag() {
-        return (LiveRoomConfig.isLiveRoomFlagSet() ? "1" : "0");
+        return (LiveRoomState.isLiveRoomFlagSet() ? "1" : "0");
     }
 }

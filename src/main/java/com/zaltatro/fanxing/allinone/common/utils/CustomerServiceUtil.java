@@ -5,18 +5,18 @@ import android.text.TextUtils;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.ConfigManager;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
-import com.zaltatro.fanxing.allinone.common.utils.log.LogUtil;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 public class CustomerServiceUtil {
     public static String getCustomerServiceUrl() {
         String host = ConfigManager.getInstance().getString(HttpConfigKeys.CUSTOMER_SERVICE_URL);
-        LogUtil.log("CustomerServiceUtil", "dynamic url:"+host);
+        AppLog.debug("CustomerServiceUtil", "dynamic url:"+host);
         if (TextUtils.isEmpty(host)) {
             host = "https://support-desk.example/client";
         }
         StringBuilder url = new StringBuilder(host);
         url.append("?k=YOUR_APP_KEY&wp=1&gid=YOUR_GROUP_ID&robotShuntSwitch=1");
-        if (GlobalUserFacade.isVip()) {
+        if (GlobalUserFacade.isLogin()) {
             url.append("&t=android");
             url.append("&u=").append(GlobalUserFacade.getFanxingId());
             url.append("&n=").append(UrlUtil.encode(GlobalUserFacade.getCurrentUser().getNickName()));
@@ -26,7 +26,7 @@ public class CustomerServiceUtil {
         } else {
             url.append("&t=android");
         }
-        LogUtil.log("CustomerServiceUtil", "final url:"+url.toString());
+        AppLog.debug("CustomerServiceUtil", "final url:"+url.toString());
         return url.toString();
     }
 

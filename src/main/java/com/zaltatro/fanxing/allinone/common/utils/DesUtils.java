@@ -21,7 +21,7 @@ public class DesUtils {
             bt = desEncrypt(srcData.getBytes(), desKey.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
-            AppLog.logMessage("des加密异常");
+            AppLog.verbose("des加密异常");
         }
         String strs = Base64.encodeToString(bt, Base64.DEFAULT);
         return strs.trim();
@@ -38,7 +38,7 @@ public class DesUtils {
             bt = desDecrypt(CodecUtils.decode(src), desKey.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
-            AppLog.logMessage("des解密异常");
+            AppLog.verbose("des解密异常");
         }
         return new String(bt);
     }

@@ -303,9 +303,9 @@ public class FxToast {
     }
 
     public static void showCtxInternal(final Context context, final CharSequence text, final int duration, final int gravity, final int iconRes, final Runnable callback, final int type) {
-        // While LiveRoomState.isFreeMic() is true, the whole call is dropped and nothing is shown
+        // While LiveRoomState.isFreeMicMode() is true, the whole call is dropped and nothing is shown
         // or queued.
-        if (!LiveRoomState.isFreeMic()) {
+        if (!LiveRoomState.isFreeMicMode()) {
             Activity activity = null;
             if (context != null && context instanceof Activity) {
                 activity = (Activity) context;

@@ -59,7 +59,7 @@ public class PermissionHelper {
         if (context == null || permissions == null || permissions.isEmpty()) {
             return;
         }
-        AppLog.logDebug("FAPermissionHelper", "statisticsPermissionResult: " + permissions.toString());
+        AppLog.debug("FAPermissionHelper", "statisticsPermissionResult: " + permissions.toString());
         for (int i = 0; i < permissions.size(); i++) {
             final String permission = permissions.get(i);
             if (TextUtils.isEmpty(permission)) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
-import com.zaltatro.fanxing.allinone.base.framework.context.ContextHolder;
+import com.zaltatro.fanxing.allinone.base.app.context.AppContextHolder;
 
 import java.lang.reflect.Method;
 
@@ -120,13 +120,13 @@ public class UiUtils {
     }
 
     public static String getStringWithArgs(int resId, Object... params) {
-        Context context = ContextHolder.getContext();
+        Context context = AppContextHolder.getContext();
         // Uses the global context, so resolving the string does not depend on an Activity.
         return context.getString(resId, params);
     }
 
     public static String getString2(int resId){
-		Context context = ContextHolder.getContext();
+		Context context = AppContextHolder.getContext();
 		return context.getString(resId);
 	}
 

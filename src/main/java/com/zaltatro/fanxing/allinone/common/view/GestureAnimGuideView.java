@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.common.view;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -8,15 +9,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zaltatro.fanxing.allinone.common.base.Logger;
-import com.zaltatro.fanxing.media.MediaResources;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 /**
  * Guide overlay placing a finger icon and a circle animation just below an anchor view.
  */
 public class GestureAnimGuideView extends FrameLayout {
 
-    public static final int layoutRes = MediaResources.LayoutResources.gestureAnimGuide;
+    public static final int layoutRes = R.layout.gesture_anim_guide;
 
     private ImageView iconView;
     private CircleAnimView circleAnimView;
@@ -32,10 +32,10 @@ public class GestureAnimGuideView extends FrameLayout {
 
         LayoutInflater.from(context).inflate(layoutRes, this);
 
-        fingerView = findViewById(MediaResources.IdResources.gestureFingerLayout);
-        circleAnimView = (CircleAnimView) findViewById(MediaResources.IdResources.gestureCircleAnim);
-        iconView = (ImageView) findViewById(MediaResources.IdResources.gestureFingerIcon);
-        tipsText = (TextView) findViewById(MediaResources.IdResources.gestureTips);
+        fingerView = findViewById(R.id.gesture_finger_layout);
+        circleAnimView = (CircleAnimView) findViewById(R.id.gesture_circle_anim);
+        iconView = (ImageView) findViewById(R.id.gesture_finger_icon);
+        tipsText = (TextView) findViewById(R.id.gesture_tips);
 
         // Both stay invisible until playAtView has positioned them, so they never flash at the
         // origin.
@@ -84,7 +84,7 @@ public class GestureAnimGuideView extends FrameLayout {
     }
 
     public void destroy() {
-        Logger.log("kpw", "GestureAnimGuideView: destroy: ");
+        AppLog.debug("kpw", "GestureAnimGuideView: destroy: ");
         // Stops the circle animation; callers should call this when the guide is removed.
         circleAnimView.stopAnim();
     }

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.common.widget;
 
+import com.zaltatro.fanxing.R;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -13,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zaltatro.fanxing.allinone.common.utils.DimenUtils;
-import com.zaltatro.fanxing.media.MediaResources;
 
 /**
  * Two full-size labels are stacked. The followed label slides in over the follow label, then the
@@ -49,8 +49,8 @@ public class FollowAnimView extends FrameLayout {
         followText = new TextView(getContext());
         followText.setText("关注");
         followText.setGravity(Gravity.CENTER);
-        followText.setTextColor(getContext().getResources().getColor(MediaResources.MediaColors.followTextColor));
-        followText.setBackgroundResource(MediaResources.MediaDrawables.followBackground);
+        followText.setTextColor(getContext().getResources().getColor(R.color.follow_text_color));
+        followText.setBackgroundResource(R.drawable.follow_background);
         // 10 dp is converted to pixels and set as PX, so the system font scale is not applied.
         followText.setTextSize(TypedValue.COMPLEX_UNIT_PX,DimenUtils.dp2px(getContext(),10));
         this.addView(followText, followLp);
@@ -59,8 +59,8 @@ public class FollowAnimView extends FrameLayout {
         followedText = new TextView(getContext());
         followedText.setText("已关注");
         followedText.setGravity(Gravity.CENTER);
-        followedText.setBackgroundResource(MediaResources.MediaDrawables.followedBackground);
-        followedText.setTextColor(getContext().getResources().getColor(MediaResources.MediaColors.followedTextColor));
+        followedText.setBackgroundResource(R.drawable.followed_background);
+        followedText.setTextColor(getContext().getResources().getColor(R.color.followed_text_color));
         followedText.setTextSize(TypedValue.COMPLEX_UNIT_PX,DimenUtils.dp2px(getContext(),10));
 
         // Added second, so it draws over followText.
@@ -94,7 +94,7 @@ public class FollowAnimView extends FrameLayout {
         slideAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                followedText.setTextColor(getContext().getResources().getColor(MediaResources.MediaColors.followedTextColor));
+                followedText.setTextColor(getContext().getResources().getColor(R.color.followed_text_color));
             }
 
             @Override
@@ -103,7 +103,7 @@ public class FollowAnimView extends FrameLayout {
                     // The listener is called before the end colour is applied.
                     followAnimationEndListener.onFollowAnimEnd();
                 }
-                followedText.setTextColor(getContext().getResources().getColor(MediaResources.MediaColors.followedEndTextColor));
+                followedText.setTextColor(getContext().getResources().getColor(R.color.followed_end_text_color));
             }
 
             @Override

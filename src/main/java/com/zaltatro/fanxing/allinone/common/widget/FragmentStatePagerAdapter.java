@@ -9,7 +9,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zaltatro.fanxing.allinone.common.base.Logger;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,7 +55,7 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
             }
 
             f = getItem(position);
-            Logger.d("FragmentStatePagerAdapter", "Adding item #" + position + ": f=" + f);
+            AppLog.debug("FragmentStatePagerAdapter", "Adding item #" + position + ": f=" + f);
             if (savedStates.size() > position) {
                 Fragment.SavedState fss = (Fragment.SavedState) savedStates.get(position);
                 if (fss != null) {
@@ -87,7 +87,7 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
             currentTransaction = fragmentManager.beginTransaction();
         }
 
-        Logger.d("FragmentStatePagerAdapter", "Removing item #" + position + ": f=" + object + " v=" + ((Fragment) object).getView());
+        AppLog.debug("FragmentStatePagerAdapter", "Removing item #" + position + ": f=" + object + " v=" + ((Fragment) object).getView());
 
         while (savedStates.size() <= position) {
             savedStates.add(null);
@@ -201,7 +201,7 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
                         f.setMenuVisibility(false);
                         this.fragments.set(i, f);
                     } else {
-                        Logger.e("FragmentStatePagerAdapter", "Bad fragment at key " + key);
+                        AppLog.error("FragmentStatePagerAdapter", "Bad fragment at key " + key);
                     }
                 }
             }

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputConnectionWrapper;
 import android.view.textclassifier.TextClassifier;
 import android.widget.EditText;
 
-import com.zaltatro.fanxing.allinone.common.base.FxLog;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 /**
  * EditText that lets a listener take over keys before the IME sees them, and that routes backspace
@@ -50,7 +50,7 @@ public class InterceptKeyPreImeEditText extends EditText {
     @Override
     public void invalidate() {
         super.invalidate();
-        FxLog.log("editext","invalidaate");
+        AppLog.debug("editext","invalidaate");
     }
 
     private OnDelListener delListener;

@@ -5,8 +5,8 @@ import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.zaltatro.fanxing.allinone.common.base.FxLog;
-import com.zaltatro.fanxing.allinone.common.event.FxEventBus;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
+import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.utils.ScreenUtils;
 import com.zaltatro.fanxing.allinone.common.widget.event.VirtualKeyChangeEvent;
 
@@ -58,7 +58,7 @@ public class ResizeLayout extends RelativeLayout {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        FxLog.logFormat("ResizeLayout", "onSizeChanged, times->%s", System.currentTimeMillis());
+        AppLog.verboseFormat("ResizeLayout", "onSizeChanged, times->%s", System.currentTimeMillis());
         super.onSizeChanged(w, h, oldw, oldh);
         //排除view第一次绘制时的尺寸
         if (h == 0 || w == 0)
@@ -81,7 +81,7 @@ public class ResizeLayout extends RelativeLayout {
             // A different screen height or a shift exactly equal to the nav bar height is a screen
             // change, not a keyboard; only the baseline is updated.
             if (cachedScreenHeight != currentScreenHeight || isNavBarHeightChange(w, h, oldw, oldh)) {//屏幕大小改变
-                FxEventBus.getDefault().post(new VirtualKeyChangeEvent(w, h, oldw, oldh));
+                EventBusHelper.getInstance().post(new VirtualKeyChangeEvent(w, h, oldw, oldh));
                 cachedScreenHeight = currentScreenHeight;
                 if (!keyboardVisible) {
                     savedBottom = h;
@@ -96,14 +96,14 @@ public class ResizeLayout extends RelativeLayout {
                     }
                 }
             } else {
-                FxLog.log("ResizeLayout", "=== onKeyBoardStateChange ===");
+                AppLog.debug("ResizeLayout", "=== onKeyBoardStateChange ===");
                 // Shrinking from the baseline means the keyboard opened; e.g. oldh 1800, h 1000
                 // gives height 800.
                 if (oldh == savedBottom) {//键盘显示回调
                     keyboardVisible = true;
                     keyboardHeight = (oldh - h);
                     if (resizeListener != null) {
-                        FxLog.log("ResizeLayout", "键盘显示:" + keyboardHeight);
+                        AppLog.debug("ResizeLayout", "键盘显示:" + keyboardHeight);
                         resizeListener.onResize(-3, keyboardHeight);
                     }
                 } else if (keyboardVisible && savedBottom == h) {//键盘关闭回调
@@ -112,7 +112,7 @@ public class ResizeLayout extends RelativeLayout {
                     // height.
                     keyboardHeight = (h - oldh);
                     if (resizeListener != null) {
-                        FxLog.log("ResizeLayout", "键盘关闭:" + keyboardHeight);
+                        AppLog.debug("ResizeLayout", "键盘关闭:" + keyboardHeight);
                         resizeListener.onResize(-2, keyboardHeight);
                     }
                 } else if (keyboardVisible) {//输入法切换(键盘大小改变)回调
@@ -120,11 +120,11 @@ public class ResizeLayout extends RelativeLayout {
                     // from the baseline, not the old height.
                     keyboardHeight = (savedBottom - h);
                     if (resizeListener != null) {
-                        FxLog.log("ResizeLayout", "输入法大小更改的情况:" + (savedBottom - h));
+                        AppLog.debug("ResizeLayout", "输入法大小更改的情况:" + (savedBottom - h));
                         resizeListener.onResize(-3, keyboardHeight);
                     }
                 } else {
-                    FxLog.log("ResizeLayout", "未知情况");
+                    AppLog.debug("ResizeLayout", "未知情况");
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.common.widget;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -14,7 +15,6 @@ import com.zaltatro.common.skinpro.entity.SkinColorType;
 import com.zaltatro.common.skinpro.manager.SkinResourceManager;
 import com.zaltatro.common.skinpro.utils.SkinProfileUtils;
 import com.zaltatro.common.skinpro.widget.SkinUpdatable;
-import com.zaltatro.fanxing.media.AppResources;
 
 /**
  * RelativeLayout that clips itself and its children to a shape with its own radius per corner.
@@ -30,26 +30,26 @@ public class RoundCornerRelativeLayout extends RelativeLayout implements SkinUpd
     public RoundCornerRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.styleable.RoundCornerRelativeLayout);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundCornerRelativeLayout);
             // cornerRadius sets all four corners; any corner attribute given separately overrides
             // it for that corner. Without attributes every radius stays 0, giving a plain
             // rectangle.
-            int cornerRadius = ta.getDimensionPixelOffset(AppResources.styleable.RoundCornerRelativeLayout_cornerRadius, 0);
+            int cornerRadius = ta.getDimensionPixelOffset(R.styleable.RoundCornerRelativeLayout_cornerRadius, 0);
             topLeftRadius = cornerRadius;
             bottomLeftRadius = cornerRadius;
             topRightRadius = cornerRadius;
             bottomRightRadius = cornerRadius;
-            if (ta.hasValue(AppResources.styleable.RoundCornerRelativeLayout_topLeftRadius)) {
-                topLeftRadius = ta.getDimensionPixelOffset(AppResources.styleable.RoundCornerRelativeLayout_topLeftRadius, 0);
+            if (ta.hasValue(R.styleable.RoundCornerRelativeLayout_topLeftRadius)) {
+                topLeftRadius = ta.getDimensionPixelOffset(R.styleable.RoundCornerRelativeLayout_topLeftRadius, 0);
             }
-            if (ta.hasValue(AppResources.styleable.RoundCornerRelativeLayout_topRightRadius)) {
-                topRightRadius = ta.getDimensionPixelOffset(AppResources.styleable.RoundCornerRelativeLayout_topRightRadius, 0);
+            if (ta.hasValue(R.styleable.RoundCornerRelativeLayout_topRightRadius)) {
+                topRightRadius = ta.getDimensionPixelOffset(R.styleable.RoundCornerRelativeLayout_topRightRadius, 0);
             }
-            if (ta.hasValue(AppResources.styleable.RoundCornerRelativeLayout_bottomLeftRadius)) {
-                bottomLeftRadius = ta.getDimensionPixelOffset(AppResources.styleable.RoundCornerRelativeLayout_bottomLeftRadius, 0);
+            if (ta.hasValue(R.styleable.RoundCornerRelativeLayout_bottomLeftRadius)) {
+                bottomLeftRadius = ta.getDimensionPixelOffset(R.styleable.RoundCornerRelativeLayout_bottomLeftRadius, 0);
             }
-            if (ta.hasValue(AppResources.styleable.RoundCornerRelativeLayout_bottomRightRadius)) {
-                bottomRightRadius = ta.getDimensionPixelOffset(AppResources.styleable.RoundCornerRelativeLayout_bottomRightRadius, 0);
+            if (ta.hasValue(R.styleable.RoundCornerRelativeLayout_bottomRightRadius)) {
+                bottomRightRadius = ta.getDimensionPixelOffset(R.styleable.RoundCornerRelativeLayout_bottomRightRadius, 0);
             }
             ta.recycle();
         }

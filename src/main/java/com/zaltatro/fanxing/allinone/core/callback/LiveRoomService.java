@@ -18,159 +18,149 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * 直播间核心服务统一接口。
+ * The host app's information and actions as the live module sees them.
  */
 public interface LiveRoomService {
 
-    boolean isRoomEntering();
+    String getAppSecret();
 
-    String getRoomTitle();
+    String getMediaVersion();
 
-    boolean isRoomActive();
-
-    /**
-     * Room ids are Strings here and in checkRoom, unlike the numeric ids of joinRoom and
-     * openRoomById.
-     */
-    boolean isRoomPlaying(String roomId);
-
-    Application getApplication();
-
-    /**
-     * joinRoom takes a long room id while leaveRoom takes an int; ids above Integer.MAX_VALUE
-     * cannot be passed to leaveRoom.
-     */
-    void joinRoom(Context context, long roomId, int source);
-
-    int getCount();
-
-    void leaveRoom(Context context, int roomId);
-
-    boolean checkRoom(Context context, String roomId);
-
-    int getState();
-
-    void resetState(Context context);
-
-    void updateState(Context context, String state);
-
-    int getEnterCount();
-
-    void closeRoom(Context context);
-
-    int getMode();
-
-    void refreshRoom(Context context);
-
-    void setRoomFlag(Context context, int flag);
-
-    String getRoomName();
-
-    String getRoomUrl();
-
-    String getRoomPath();
-
-    int getRetryCount();
-
-    int getPriority();
-
-    boolean isPriorityRoom(Context context);
-
-    String getRoomKey();
-
-    void saveRoom(Context context);
-
-    int getPlayMode();
-
-    void resetMode(Context context);
-
-    String getRoomSource();
-
-    String getRoomExtra();
-
-    String getRoomNote();
-
-    int getIndex();
-
-    String getRoomDesc();
-
-    int getOffset();
-
-    String getRoomLabel();
-
-    Activity getActivity();
-
-    /**
-     * Returns weak references, so callers must null-check each get() because activities may
-     * already be collected.
-     */
-    List<WeakReference<Activity>> getActivities();
-
-    String getRoomHost();
-
-    String getRoomAddress();
-
-    boolean isRoomReady();
-
-    void clearRoomCache();
-
-    Bitmap getRoomCover();
-
-    String getRoomId();
-
-    void finishRoom();
+    String getLivePluginName();
 
     String[] getTags();
 
-    int getRoomType();
+    String getPlatformName();
 
-    int getSourceType();
+    String getChannelName();
+
+    String getSessionToken();
+
+    String getDeviceId();
+
+    int getNetworkType();
+
+    String getUserKey();
+
+    String getAccessToken();
+
+    String getDeviceModel();
+
+    boolean isTablet();
+
+    boolean openLiveRoomApp(Activity activity, long roomId, Dialog dialog);
+
+    Application getApplication();
+
+    int getVersionCode();
+
+    int getAppId();
+
+    int getAppMode();
+
+    String getBackupStreamAddress();
+
+    String getStreamAddress();
+
+    boolean isLoggedIn();
+
+    int getAlternatePlatformType();
 
     int getRoomStatus();
 
-    /**
-     * Takes a delay in milliseconds together with an existing Message.
-     */
-    Message buildMessage(long delayMs, Message message);
+    int getRoomMode();
+
+    void clearAllCaches();
+
+    void enterRoom(Context context, long userId, int tabIndex);
+
+    void enterRoomWithMode(Context context, long userId, int tabIndex, boolean getFreeVipUserCardStatus, boolean isStickTab);
+
+    void openLinkWithTitle(Context context, String info, String url, boolean cancelable, boolean isZegoSDK, boolean showTitleBar);
+
+    void openLink(Context context, String url, boolean cancelable, boolean isZegoSDK, boolean showTitleBar, boolean imgDialog);
+
+    void openUrl(Context context, String url);
+
+    void openPage(Context context, int source);
+
+    void dismissLoading(Context context);
+
+    void clearCache(Context context);
+
+    void openPageForResult(Context context, int fromScene, int orientation);
+
+    void showUrlWithExtras(Context context, String url, String image, boolean cancelable, String extra, String extraValue);
+
+    void openLinkWithOptions(Context context, String url, boolean cancelable, boolean isZegoSDK, boolean showTitleBar, boolean imgDialog, boolean debugMode, boolean showShareButton, boolean showRefreshButton);
+
+    boolean isAppForeground(Context context);
+
+    Bitmap getRoomCover();
+
+    Message sendMessageDelayed(long userId, Message message);
+
+    String getCachePath();
+
+    void logout();
+
+    Activity getTopActivity();
+
+    List<WeakReference<Activity>> getActivityStack();
+
+    <T> T getConfigValue(String key, T data);
+
+    int getUserType();
+
+    int getPrimaryCount();
+
+    int getSecondaryCount();
+
+    boolean hasFlag(String keyword);
+
+    int getExtraType();
+
+    int getDefaultPlatformType();
 
     ILiveRoomListEntity parseRoomEntity(Intent intent);
 
-    <T> T getExtra(String key, T defaultValue);
+    void showImageGallery(Context context, List<String> list, List<Pair<Integer, Integer>> list1, List<Pair<Integer, Integer>> list2, int orientation, int limit, boolean isNormalFilterOpen, boolean isSuperFilterOpen);
 
-    void enterRoom(Activity caller, RoomCallback callback);
+    void onTrimMemory(Context context);
 
-    void openRoom(Context context, int roomType, int type);
+    void finishAll(Context context);
 
-    void openRoomWithTab(Context context, int type, boolean showDetail,
-                          int tabIndex, String tabId);
+    void register(Object event);
 
-    void openRoomById(Context context, long roomId, int type, boolean isPrivate,
-                      boolean fromPush);
+    void openRoom(Context context, int eventType, boolean isIgnoreGiftEffect, int param, String message);
 
-    void openRoomByUrl(Context context, String roomUrl, String title,
-                       boolean autoPlay, String liveType, String path);
+    void openWithParams(Context context, boolean status, JSONObject data);
 
-    void openRoomByName(Context context, String name, String address,
-                        boolean isFollow, boolean isPrivate, boolean fromPush);
+    boolean canOpenScheme(Context context, String packageName);
 
-    void openRoomByType(Context context, String type, boolean publicRoom,
-                        boolean fromPage, boolean showDetail, boolean isPrivate);
+    boolean isInternalBuild();
 
-    void openRoomWithOptions(Context context, String liveType, boolean autoPlay,
-                              boolean fromHistory, boolean isFollow, boolean isPrivate,
-                              boolean withGift, boolean isEmail, boolean fromPush);
+    void showDialog(Activity activity, RoomCallback callback);
 
-    /**
-     * The rooms, params and flags lists are passed side by side; pos indexes into them.
-     */
-    void openRoomList(Context context, List<String> rooms,
-                      List<android.support.v4.util.Pair<Integer, Integer>> params,
-                      List<android.support.v4.util.Pair<Integer, Integer>> flags,
-                      int type, int pos, boolean showUI, boolean trial);
+    void startMain(Context context);
 
-    void openRoomWithJson(Context context, boolean focus, JSONObject jsonObject);
+    void openPageWithCode(Context context, int mobileEntranceType);
 
-    void bindTarget(Object target);
+    int getChannelId();
 
-    boolean showRoomDialog(Activity activity, long roomId, Dialog dialog);
+    int getScreenWidth();
+
+    int getScreenHeight();
+
+    String getImei();
+
+    String getUserAgent();
+
+    String getUserId();
+
+    int getUserRole();
+
+    String getLanguage();
+
+    int getCountryCode();
 }

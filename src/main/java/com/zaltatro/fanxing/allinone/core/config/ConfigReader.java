@@ -26,6 +26,6 @@ public interface ConfigReader {
     /** 获取默认整型 */
     int getDefaultInt();
 
-    /** 读取字符串配置 */
-    String getString(String key);
+    /** 把调用方的 key 映射成存储里的 key */
+    String resolveKey(String key);
 }

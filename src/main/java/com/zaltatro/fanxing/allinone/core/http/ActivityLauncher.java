@@ -19,10 +19,10 @@ public interface ActivityLauncher {
 
     void onDestroyRoom();
 
-    void bindActivity(Activity activity);
+    void launch(Activity activity);
 
     /**
-     * Same as bindActivity but also registers a proxy callback.
+     * Same as launch but also registers a proxy callback.
      */
-    void bindWithCallback(Activity activity, DelegateProxy.ProxyCallback callback);
+    void launch(Activity activity, DelegateProxy.ProxyCallback callback);
 }

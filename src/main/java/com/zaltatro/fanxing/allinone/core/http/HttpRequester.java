@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zaltatro.fanxing.allinone.base.net.callback.ResponseCallback;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
-import com.zaltatro.fanxing.allinone.common.network.http.HeaderHelper;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpCacheStore;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpResponseCallback;
 import com.zaltatro.fanxing.allinone.common.network.http.RequestParams;
 import com.zaltatro.fanxing.allinone.common.player.HttpProxyParam;
@@ -23,7 +23,7 @@ public interface HttpRequester {
 
     void setEnableSSA(boolean b);
 
-    boolean isRequesting();
+    boolean isFreeFlow();
 
     HttpProxyParam getProxyParam(String url);
 
@@ -36,20 +36,20 @@ public interface HttpRequester {
     /**
      * Binds this requester to another one under a scheme string.
      */
-    void bindRequest(HttpRequester target, String scheme);
+    void onRequestCallback(HttpRequester target, String scheme);
 
     // ── 网络请求 ──
 
-    void sendGet(Context context, String url, Header[] headers, RequestParams params, HttpResponseCallback callback);
+    void get(Context context, String url, Header[] headers, RequestParams params, HttpResponseCallback callback);
 
     /**
-     * Each request style has a sync and an Async variant with otherwise identical parameters.
+     * The second form of get, with the same parameters.
      */
-    void sendGetAsync(Context context, String url, Header[] headers, RequestParams params, HttpResponseCallback callback);
+    void request(Context context, String url, Header[] headers, RequestParams params, HttpResponseCallback callback);
 
-    void sendPost(Context context, String url, Header[] headers, RequestParams params, HttpEntity entity, String contentType, HttpResponseCallback callback);
+    void post(Context context, String url, Header[] headers, RequestParams params, HttpEntity entity, String contentType, HttpResponseCallback callback);
 
-    void sendPostAsync(Context context, String url, Header[] headers, RequestParams params, HttpEntity entity, String contentType, HttpResponseCallback callback);
+    void postWithHeaders(Context context, String url, Header[] headers, RequestParams params, HttpEntity entity, String contentType, HttpResponseCallback callback);
 
     /**
      * Cancels by identifier string, not by callback.
@@ -57,32 +57,32 @@ public interface HttpRequester {
     void cancelRequest(String identifier);
 
     /**
-     * isPost selects the HTTP method for these JSON requests.
+     * cachePriority reads the cache first; a path holding "/cdn/" always goes as GET.
      */
-    void requestJsonAsync(boolean isPost, String url, JSONObject params, ResponseCallback callback);
+    void postRequest(boolean cachePriority, String url, JSONObject params, ResponseCallback callback);
 
-    void requestAsync(boolean isPost, String url, JSONObject params, ResponseCallback callback);
+    void getRequest(boolean cachePriority, String url, JSONObject params, ResponseCallback callback);
 
     /**
-     * Despite the callback parameter, this is the synchronous form.
+     * The second form of postRequest and getRequest.
      */
-    void requestJsonSync(boolean isPost, String url, JSONObject params, ResponseCallback callback);
+    void postRequestCompat(boolean cachePriority, String url, JSONObject params, ResponseCallback callback);
 
-    void requestWithRetry(boolean isPost, String url, JSONObject params, ResponseCallback callback);
+    void getRequestCompat(boolean cachePriority, String url, JSONObject params, ResponseCallback callback);
 
     // ── 网络状态 ──
 
     boolean isNetworkAvailable();
 
-    boolean isCdnUrl(String url);
+    boolean isProxyEnabled();
 
     boolean isRetrying();
 
     int getRetryCount();
 
-    int getTimeout();
+    int getFreeType();
 
-    int getMaxRetry();
+    int getProxyMode();
 
     boolean isCancel();
 
@@ -91,18 +91,20 @@ public interface HttpRequester {
      */
     void setRetryCount(int count);
 
+    void setClientType(int clientType);
+
     /**
-     * isPost selects which URL is built for the host.
+     * The sign of the content.
      */
-    String getUrl(boolean isPost, String host);
+    String signRequest(boolean standard, String content);
 
-    void saveValue(String key, String value);
+    void putCache(String key, String value);
 
-    void handleResult(JSONObject result, NetworkCallbacks.ResultCallback callback);
+    void onResponse(JSONObject result, NetworkCallbacks.ResultCallback callback);
 
-    HeaderHelper.Builder getHeaderBuilder(String url);
+    HttpCacheStore.CacheResult getCachedResult(String cacheKey);
 
-    String buildUrl(String host, JSONObject params);
+    String computeCacheKey(String url, JSONObject params);
 
     RequestParams buildParams(String key, JSONObject params);
 }

@@ -2,7 +2,7 @@ package com.zaltatro.fanxing.allinone.core.p;
 
 import android.app.Activity;
 
-import com.zaltatro.fanxing.allinone.watch.liveroominone.view.LoadRecorder;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.loading.LoadingRecorder;
 
 /**
  * Supplies the view that hosts a live room for the given Activity.
@@ -10,7 +10,7 @@ import com.zaltatro.fanxing.allinone.watch.liveroominone.view.LoadRecorder;
 public abstract interface RoomViewProvider
 {
   /**
-   * Returns a LoadRecorder, so callers get a view that can also report its load progress.
+   * Returns a LoadingRecorder, so callers get a view that can also report its load progress.
    */
-  public abstract LoadRecorder createRoomView(Activity paramActivity);
+  public abstract LoadingRecorder createRecorder(Activity paramActivity);
 }

@@ -31,5 +31,5 @@ public interface StatisticsReporter {
      */
     void reportCount(String eventName, int count, boolean flag1, int flag2);
 
-    void reportMap(HashMap<String, Object> map);
+    void report(HashMap<String, Object> map);
 }

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.library.smarttablayout;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.os.Build;
 import android.support.v4.view.PagerAdapter;
@@ -12,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zaltatro.fanxing.allinone.common.utils.DimenUtils;
-import com.zaltatro.fanxing.media.MediaResources;
 
 public class RedPointSmartTabLayout extends SmartTabLayout {
 
@@ -104,9 +104,9 @@ public class RedPointSmartTabLayout extends SmartTabLayout {
 
         public void init(Context context)
         {
-            LayoutInflater.from(getContext()).inflate(MediaResources.LayoutResources.red_point_tab_view, this, true);
-            smartTitle = (TextView) findViewById(MediaResources.IdResources.smart_title);
-            smartFollowCount = (TextView) findViewById(MediaResources.IdResources.smart_follow_count);
+            LayoutInflater.from(getContext()).inflate(R.layout.red_point_tab_view, this, true);
+            smartTitle = (TextView) findViewById(R.id.smart_title);
+            smartFollowCount = (TextView) findViewById(R.id.smart_follow_count);
             smartFollowCount.setMinWidth(DimenUtils.dpToPx(getContext(), 12));
         }
     }

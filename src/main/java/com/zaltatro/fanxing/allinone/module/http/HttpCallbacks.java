@@ -249,7 +249,7 @@ public interface HttpCallbacks {
                     t = (T) gson.fromJson(dataStr, clz);
                 }
             } catch (Exception e) {
-                AppLog.logWarn("FxHttp", "协议解析错误", e);
+                AppLog.warn("FxHttp", "协议解析错误", e);
                 onFailure2(Integer.valueOf(200001), "数据异常");
                 return;
             }

@@ -39,8 +39,8 @@ import com.zaltatro.fanxing.livecommon.ModuleRouter;
 import com.zaltatro.fanxing.liveroom.event.ShowOrHideDiversionDownloadDialogEvent;
 import com.zaltatro.fanxing.media.ILiveRoomListEntity;
 import com.zaltatro.fanxing.media.protocol.RequestProtocol;
-import com.zaltatro.fanxing.media.protocol.RequestProtocolFactory;
-import com.zaltatro.fanxing.media.protocol.paging.PagedRequestProtocol;
+import com.zaltatro.fanxing.media.protocol.RequestProtocolManager;
+import com.zaltatro.fanxing.media.mobilelive.helper.RoomListConverter;
 import com.zaltatro.fanxing.media.mobilelive.roomlist.MobileLiveRoomFactory;
 import com.zaltatro.fanxing.media.mobilelive.entity.MobileLiveRoomListEntity;
 import com.zaltatro.fanxing.media.wrapper.MediaConstants;
@@ -52,6 +52,7 @@ import com.zaltatro.fanxing.util.DialogHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.Locale;
 
 import net.jaltador.small.g;
 
@@ -63,7 +64,7 @@ import org.json.JSONObject;
  */
 public class ComponentProvider implements LiveRoomService {
     @Override
-    public String getPlatformKey() {
+    public String getAppSecret() {
         return ConfigManager.getInstance().getConfig(ConfigKeys.PLATFORM_KEY);
     }
 
@@ -78,7 +79,7 @@ public class ComponentProvider implements LiveRoomService {
     }
 
     @Override
-    public String[] getPluginNames() {
+    public String[] getTags() {
         return new String[]{g.b.b(),
                 g.i.b(),
                 g.y.b(),
@@ -91,12 +92,12 @@ public class ComponentProvider implements LiveRoomService {
     }
 
     @Override
-    public String getChannel() {
+    public String getChannelName() {
         return AppUtils.getChannel(getApplication());
     }
 
     @Override
-    public String getUserToken() {
+    public String getSessionToken() {
         return UserPreferences.getInstance().getToken();
     }
 
@@ -111,29 +112,29 @@ public class ComponentProvider implements LiveRoomService {
     }
 
     @Override
-    public String getMachineId() {
+    public String getUserKey() {
         return AppUtils.getMachineId(getApplication());
     }
 
     @Override
-    public String getLoginToken() {
+    public String getAccessToken() {
         return UserPreferences.getInstance().getToken();
     }
 
     @Override
-    public String getDexVersionName() {
+    public String getDeviceModel() {
         return DexFailHelper.getVersionName();
     }
 
     @Override
-    public boolean isNoLiveAppEntrance() {
+    public boolean isTablet() {
         return AppUtils.getAppConfig().isNoFxAppEntrance();
     }
 
     @Override
     public boolean openLiveRoomApp(Activity activity, long roomId, Dialog dialog) {
         // Without the live app entrance, ask for the download dialog instead
-        if (AdvertiseHelper.getLiveAppEntrance(activity) == null) {
+        if (AdvertiseHelper.getFanxingLaunchIntent(activity) == null) {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -173,7 +174,7 @@ public class ComponentProvider implements LiveRoomService {
     }
 
     @Override
-    public int getPlatformId() {
+    public int getAppId() {
         // Stays -1 when the platform id config is not numeric; the long is then narrowed to int,
         // so values outside the int range wrap.
         long uid = -1;
@@ -200,7 +201,7 @@ public class ComponentProvider implements LiveRoomService {
     }
 
     @Override
-    public boolean isForeProcess() {
+    public boolean isLoggedIn() {
         return KGCommonApplication.isForeProcess();
     }
 
@@ -210,10 +211,10 @@ public class ComponentProvider implements LiveRoomService {
     }
 
     @Override
-    public int getCurrentPlatformType() {
+    public int getRoomStatus() {
         // 115 when room mode is enabled, otherwise 104, the same value getDefaultPlatformType
         // returns.
-        if (RoomModeHelper.isEnabled()) {
+        if (RoomModeHelper.isStarMode()) {
             return 115;
         }
         return 104;
@@ -221,21 +222,21 @@ public class ComponentProvider implements LiveRoomService {
 
     @Override
     public int getRoomMode() {
-        return RoomModeHelper.getMode();
+        return RoomModeHelper.getRoomMode();
     }
 
     @Override
-    public void refreshCoin() {
+    public void clearAllCaches() {
         CoinManager.getInstance().refresh();
     }
 
     @Override
-    public void openUserCenter(Context context, long userId, int tabIndex) {
-        openUserCenterWithOptions(context, userId, tabIndex, false, false);
+    public void enterRoom(Context context, long userId, int tabIndex) {
+        enterRoomWithMode(context, userId, tabIndex, false, false);
     }
 
     @Override
-    public void openUserCenterWithOptions(Context context, long userId, int tabIndex, boolean getFreeVipUserCardStatus, boolean isStickTab) {
+    public void enterRoomWithMode(Context context, long userId, int tabIndex, boolean getFreeVipUserCardStatus, boolean isStickTab) {
         Bundle bundle = new Bundle();
         bundle.putLong("cur_user_id", GlobalUser.getUserId());
         bundle.putLong("target_user_id", userId);
@@ -247,12 +248,12 @@ public class ComponentProvider implements LiveRoomService {
     }
 
     @Override
-    public void showUrlWithContent(Context context, String info, String url, boolean cancelable, boolean isZegoSDK, boolean showTitleBar) {
+    public void openLinkWithTitle(Context context, String info, String url, boolean cancelable, boolean isZegoSDK, boolean showTitleBar) {
         DialogHelper.showUrlWithOption(context, url, info, showTitleBar, Boolean.valueOf(false));
     }
 
     @Override
-    public void showUrlDialog(Context context, String url, boolean cancelable, boolean isZegoSDK, boolean showTitleBar, boolean imgDialog) {
+    public void openLink(Context context, String url, boolean cancelable, boolean isZegoSDK, boolean showTitleBar, boolean imgDialog) {
         if (imgDialog) {
             DialogHelper.showUrl(context, "", url, showTitleBar);
         } else {
@@ -261,27 +262,27 @@ public class ComponentProvider implements LiveRoomService {
     }
 
     @Override
-    public void showUrl(Context context, String url) {
+    public void openUrl(Context context, String url) {
         DialogHelper.showUrl(context, "", url, Boolean.valueOf(true));
     }
 
     @Override
-    public void startLoginFromSource(Context context, int source) {
-        startLogin(context);
+    public void openPage(Context context, int source) {
+        startMain(context);
     }
 
     @Override
-    public void showDialog(Context context) {
+    public void dismissLoading(Context context) {
         DialogHelper.show(context);
     }
 
     @Override
-    public void prepare(Context context) {
+    public void clearCache(Context context) {
     }
 
     @Override
-    public void startLoginWithScene(Context context, int fromScene, int orientation) {
-        startLogin(context);
+    public void openPageForResult(Context context, int fromScene, int orientation) {
+        startMain(context);
     }
 
     @Override
@@ -290,7 +291,7 @@ public class ComponentProvider implements LiveRoomService {
     }
 
     @Override
-    public void showUrlDialogWithFlags(Context context, String url, boolean cancelable, boolean isZegoSDK, boolean showTitleBar, boolean imgDialog, boolean debugMode, boolean showShareButton, boolean showRefreshButton) {
+    public void openLinkWithOptions(Context context, String url, boolean cancelable, boolean isZegoSDK, boolean showTitleBar, boolean imgDialog, boolean debugMode, boolean showShareButton, boolean showRefreshButton) {
         if (imgDialog) {
             DialogHelper.showUrl(context, "", url, showTitleBar);
         } else {
@@ -299,28 +300,28 @@ public class ComponentProvider implements LiveRoomService {
     }
 
     @Override
-    public boolean canHandle(Context context) {
+    public boolean isAppForeground(Context context) {
         return false;
     }
 
 
     @Override
-    public Bitmap getDefaultBitmap() {
+    public Bitmap getRoomCover() {
         return null;
     }
 
     @Override
-    public Message parsePlayerMessage(long userId, Message message) {
-        return PlayerInfoParser.parse(userId, message);
+    public Message sendMessageDelayed(long userId, Message message) {
+        return PlayerInfoParser.parseWithTimestamp(userId, message);
     }
 
     @Override
-    public String getExtraInfo() {
+    public String getCachePath() {
         return null;
     }
 
     @Override
-    public void release() {
+    public void logout() {
     }
 
     @Override
@@ -329,17 +330,17 @@ public class ComponentProvider implements LiveRoomService {
     }
 
     @Override
-    public List<WeakReference<Activity>> getActivityList() {
+    public List<WeakReference<Activity>> getActivityStack() {
         return ActivityStack.getInstance().getActivities();
     }
 
     @Override
-    public <T> T getValue(String key, T data) {
+    public <T> T getConfigValue(String key, T data) {
         return null;
     }
 
     @Override
-    public int getClientType() {
+    public int getUserType() {
         return 1;
     }
 
@@ -354,7 +355,7 @@ public class ComponentProvider implements LiveRoomService {
     }
 
     @Override
-    public boolean isKeyword(String keyword) {
+    public boolean hasFlag(String keyword) {
         return false;
     }
 
@@ -369,7 +370,7 @@ public class ComponentProvider implements LiveRoomService {
     }
 
     @Override
-    public ILiveRoomListEntity parseLiveRoomList(Intent intent) {
+    public ILiveRoomListEntity parseRoomEntity(Intent intent) {
         // roomId stays -1 unless KEY_ROOMID holds digits only, so an empty or signed value is
         // ignored.
         long roomId = -1;
@@ -387,28 +388,28 @@ public class ComponentProvider implements LiveRoomService {
 
         if (liveRoomLists == null) {
             LiveRoomType roomInfoType = (LiveRoomType) intent.getSerializableExtra("KEY_LIVE_ROOM_TYPE");
-            listEntity = MobileLiveRoomFactory.createListEntity(userId, roomId, imgpath, roomInfoType, noShowPk);
+            listEntity = MobileLiveRoomFactory.createSingleRoomEntity(userId, roomId, imgpath, roomInfoType, noShowPk);
 
         } else {
 
-            listEntity = new MobileLiveRoomListEntity(noShowPk);
-            listEntity.setLiveRoomLists(MobileLiveRoomFactory.convertRoomList(liveRoomLists));
+            listEntity = new MobileLiveRoomListEntity();
+            listEntity.setLiveRoomLists(MobileLiveRoomFactory.toRoomListItems(liveRoomLists));
         }
         if (listEntity != null) {
-            // Any nonzero roomId, including -1, is applied as the current position after narrowing
-            // to int.
+            // Any nonzero roomId, including -1, is looked up in the list and its index becomes the
+            // current position.
             if (roomId != 0) {
-                listEntity.setCurrentPositionRoom((int) roomId);
+                listEntity.setCurrentPosition(RoomListConverter.indexOfRoom(listEntity.getmLiveRoomLists(), roomId, userId));
             }
             int requestProtocolId = intent.getIntExtra("requestProtocolId", -1);
             if (requestProtocolId != -1) {
-                RequestProtocol requestProtocol = RequestProtocolFactory.getInstance().create(requestProtocolId);
+                RequestProtocol requestProtocol = RequestProtocolManager.getInstance().getProtocol(requestProtocolId);
                 listEntity.setRequestProtocol(requestProtocol);
                 int size = listEntity.getCount();
 
                 if (requestProtocolId == 1) {
-                    if (requestProtocol instanceof PagedRequestProtocol) {
-                        int pageSize = ((PagedRequestProtocol) requestProtocol).getPageSize();
+                    if (requestProtocol != null) {
+                        int pageSize = requestProtocol.getPageSize();
                         // Derives the page already loaded from the list size, for example 25 rooms
                         // with page size 10 gives page 2. A page size of 0 would throw
                         // ArithmeticException.
@@ -433,25 +434,25 @@ public class ComponentProvider implements LiveRoomService {
     }
 
     @Override
-    public void updateRoomFilters(Context context, List<String> list, List<Pair<Integer, Integer>> list1, List<Pair<Integer, Integer>> list2, int orientation, int limit, boolean isNormalFilterOpen, boolean isSuperFilterOpen) {
+    public void showImageGallery(Context context, List<String> list, List<Pair<Integer, Integer>> list1, List<Pair<Integer, Integer>> list2, int orientation, int limit, boolean isNormalFilterOpen, boolean isSuperFilterOpen) {
 
     }
 
     @Override
-    public void onAttach(Context context) {
+    public void onTrimMemory(Context context) {
     }
 
     @Override
-    public void onDetach(Context context) {
+    public void finishAll(Context context) {
     }
 
     @Override
-    public void onEvent(Object event) {
+    public void register(Object event) {
 
     }
 
     @Override
-    public void onEventNotify(Context context, int eventType, boolean isIgnoreGiftEffect, int param, String message) {
+    public void openRoom(Context context, int eventType, boolean isIgnoreGiftEffect, int param, String message) {
 
     }
 
@@ -460,22 +461,22 @@ public class ComponentProvider implements LiveRoomService {
     }
 
     @Override
-    public void onJsonResult(Context context, boolean status, JSONObject data) {
+    public void openWithParams(Context context, boolean status, JSONObject data) {
 
     }
 
     @Override
-    public boolean isAppInstalled(Context context, String packageName) {
+    public boolean canOpenScheme(Context context, String packageName) {
         return AppUtils.isAppInstalled(context, packageName);
     }
 
     @Override
-    public boolean isFeatureEnabled() {
+    public boolean isInternalBuild() {
         return false;
     }
 
     @Override
-    public void loadSoundEffect(Activity activity, RoomCallback callback) {
+    public void showDialog(Activity activity, RoomCallback callback) {
         // Does nothing, and calls no callback, when the activity is null or finishing.
         if (activity != null && !activity.isFinishing()) {
             if (SoundEffectManager.getInstance().isSupported()) {
@@ -522,7 +523,7 @@ public class ComponentProvider implements LiveRoomService {
     }
 
     @Override
-    public void startLogin(Context context) {
+    public void startMain(Context context) {
         Intent intent = new Intent(context, KgUserLoginAndRegActivity.class);
         // A non-activity context has no task to start into, so NEW_TASK is required there.
         if (!(context instanceof Activity)) {
@@ -534,7 +535,57 @@ public class ComponentProvider implements LiveRoomService {
     }
 
     @Override
-    public void openMobileEntrance(Context context, int mobileEntranceType) {
+    public void openPageWithCode(Context context, int mobileEntranceType) {
 
+    }
+
+    @Override
+    public int getChannelId() {
+        // 0 when the channel text is not a plain integer.
+        try {
+            return Integer.parseInt(getChannelName());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public int getScreenWidth() {
+        return getApplication().getResources().getDisplayMetrics().widthPixels;
+    }
+
+    @Override
+    public int getScreenHeight() {
+        return getApplication().getResources().getDisplayMetrics().heightPixels;
+    }
+
+    @Override
+    public String getImei() {
+        return getDeviceId();
+    }
+
+    @Override
+    public String getUserAgent() {
+        return System.getProperty("http.agent");
+    }
+
+    @Override
+    public String getUserId() {
+        return String.valueOf(GlobalUser.getUserId());
+    }
+
+    @Override
+    public int getUserRole() {
+        return getVersionCode();
+    }
+
+    @Override
+    public String getLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    @Override
+    public int getCountryCode() {
+        return 0;
     }
 }

@@ -13,7 +13,7 @@ import com.zaltatro.common.settings.CommonSettings;
 import com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity;
 import com.zaltatro.common.utils.SystemUtils;
 import com.zaltatro.fanxing.allinone.common.cache.memory.MemoryCache;
-import com.zaltatro.fanxing.allinone.common.event.EventBusManager;
+import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.core.app.HostAppInfo;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.entity.MobileLiveRoomListItemEntity;
@@ -307,8 +307,7 @@ public class FanxingHostProvider implements HostAppInfo {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
-            // The dialog event is passed to unregister, not post.
-            EventBusManager.getInstance().unregister(new ShowOrHideDiversionDownloadDialogEvent(true));
+            EventBusHelper.getInstance().post(new ShowOrHideDiversionDownloadDialogEvent(true));
         } else if (roomId != -1) {
             com.zaltatro.fanxing.ums.UmsAgent.onEvent(activity, "fx_live_room_fanxing_live_open");
             String str = ("exampleapp://live.example/" + "?action=openLive") + "&roomId=" + roomId + "&source=hostLive";

@@ -284,7 +284,7 @@ public class HostComponentProvider implements LiveRoomDelegate {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
-            EventBusHelper.getInstance().unregisterAll(new ShowOrHideDiversionDownloadDialogEvent(true));
+            EventBusHelper.getInstance().post(new ShowOrHideDiversionDownloadDialogEvent(true));
             return false;
         }
     }

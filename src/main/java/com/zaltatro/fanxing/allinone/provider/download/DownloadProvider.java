@@ -18,7 +18,7 @@ import com.zaltatro.common.filemanager.service.client.FileServiceClient;
 import com.zaltatro.fanxing.allinone.common.download.DownloadItem;
 import com.zaltatro.fanxing.allinone.common.utils.UrlUtil;
 import com.zaltatro.fanxing.allinone.core.download.DownloadManager;
-import com.zaltatro.fanxing.util.FxLog;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.util.FxPathConfig;
 
 import java.util.Map;
@@ -253,14 +253,14 @@ public class DownloadProvider implements DownloadManager {
     @Override
     public String downloadWithProxy(String url, String proxyUrl, String fileName, long mvTotalSize, String extension) {
         String cacheUri = ProxyDownloadCacheHelper.getMvLocalUri(url);
-        FxLog.d("free_flow", "FADownloadProvider: downLoadWithProxy: localPath=" + cacheUri);
+        AppLog.debug("free_flow", "FADownloadProvider: downLoadWithProxy: localPath=" + cacheUri);
         if (!TextUtils.isEmpty(cacheUri)) {
             return cacheUri;
         }
 
         boolean proxyReady = isProxyReady();
         if (!proxyReady) {
-            FxLog.d("free_flow", "FADownloadProvider: downLoadWithProxy: invalid proxy");
+            AppLog.debug("free_flow", "FADownloadProvider: downLoadWithProxy: invalid proxy");
             return "";
         }
 
@@ -302,7 +302,7 @@ public class DownloadProvider implements DownloadManager {
 
         boolean proxyReady = isProxyReady();
         if (!proxyReady) {
-            FxLog.d("free_flow", "FADownloadProvider: downLoadSongWithProxy: invalid proxy");
+            AppLog.debug("free_flow", "FADownloadProvider: downLoadSongWithProxy: invalid proxy");
             return "";
         }
 

@@ -12,7 +12,7 @@ import com.zaltatro.common.filemanager.service.client.FileServiceClient;
 import com.zaltatro.common.utils.FileUtil;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.svcoreplayer.utils.StorageUtil;
-import com.zaltatro.fanxing.util.FxLog;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import java.io.File;
 import java.util.List;
@@ -48,7 +48,7 @@ public class ProxyDownloadCacheHelper {
             // check.
             if (kgFile != null && FileUtil.isFileExist(kgFile.getFilePath())) {
                 boolean isCompleted = isCacheComplete(kgFile);
-                FxLog.d("free_flow", "ProxyDownloadCacheHelper: getMvLocalUri: cachedComplete:" + isCompleted);
+                AppLog.debug("free_flow", "ProxyDownloadCacheHelper: getMvLocalUri: cachedComplete:" + isCompleted);
                 if (isCompleted) {
                     localUri = kgFile.getFilePath();
                 }

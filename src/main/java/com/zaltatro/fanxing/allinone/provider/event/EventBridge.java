@@ -16,14 +16,14 @@ public class EventBridge implements EventBridgeApi {
     public EventBridge() {
         // Registers itself so the onEventMainThread handlers below receive host events; creating a
         // second instance would register a second receiver and post each LoginEvent twice.
-        EventBus.getDefault().register(getClass().getClassLoader(), EventBridge.class.getName(), this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void register(Object subscriber) {
         // Registers under the subscriber's own class loader, so classes loaded by a plugin loader
         // can be resolved for that subscriber.
-        EventBus.getDefault().register(subscriber.getClass().getClassLoader(), Object.class.getName(), subscriber);
+        EventBus.getDefault().register(subscriber);
     }
 
     @Override

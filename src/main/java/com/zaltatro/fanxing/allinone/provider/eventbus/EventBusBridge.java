@@ -15,14 +15,14 @@ import de.greenrobot.event.EventBus;
  */
 public class EventBusBridge implements EventDispatcher {
     public EventBusBridge() {
-        EventBus.getDefault().register(getClass().getClassLoader(), EventBusBridge.class.getName(), this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void register2(Object subscriber) {
         // Registers the subscriber with its own class loader, so handlers of classes loaded by a
         // different loader are still resolved.
-        EventBus.getDefault().register(subscriber.getClass().getClassLoader(), Object.class.getName(), subscriber);
+        EventBus.getDefault().register(subscriber);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.allinone.provider.executor;
 
-import com.zaltatro.fanxing.allinone.interfaces.executor.TaskExecutor;
+import com.zaltatro.fanxing.allinone.core.thread.TaskExecutor;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

@@ -8,7 +8,7 @@ import java.util.concurrent.Future;
  * Null tasks are dropped silently; execute ignores them and submit returns null instead of a
  * Future, so callers of submit must check for null.
  */
-public class ExecutorTaskRunner implements com.zaltatro.fanxing.allinone.core.provider.LoginProvider {
+public class ExecutorTaskRunner implements com.zaltatro.fanxing.allinone.module.thread.ThreadPool {
     private ExecutorService executor = Executors.newCachedThreadPool();
 
     @Override

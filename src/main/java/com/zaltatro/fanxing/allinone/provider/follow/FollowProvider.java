@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zaltatro.fanxing.allinone.core.follow.FollowService;
 import com.zaltatro.fanxing.allinone.watch.follow.FollowOperator;
-import com.zaltatro.fanxing.allinone.watch.follow.FollowCallback;
+import com.zaltatro.fanxing.allinone.watch.follow.FollowManager.FollowCallback;
 import com.zaltatro.fanxing.allinone.watch.follow.entity.FollowParam;
 
 /**
@@ -18,24 +18,24 @@ public class FollowProvider implements FollowService {
     }
 
     @Override
-    public void followWithParam(Context context, final long kugouId, final boolean isFollow, final String userId, final FollowParam param) {
+    public void follow(Context context, final long kugouId, final boolean isFollow, final String userId, final FollowParam param) {
         FollowOperator.follow(context, kugouId, isFollow, userId, param);
     }
 
     @Override
-    public void followWithFlag(Context context, final long kugouId, final boolean isFollow, final boolean flag) {
+    public void follow(Context context, final long kugouId, final boolean isFollow, final boolean flag) {
         // The flag variants pass 1 as the follow action and the fixed source string "99"; only the
         // trailing FollowParam differs from followWithFlagAndParam.
         FollowOperator.follow(context, kugouId, 1, isFollow, true, flag, null, "99", null);
     }
 
     @Override
-    public void followWithFlagAndParam(Context context, final long kugouId, final boolean isFollow, final boolean flag, final FollowParam param) {
+    public void follow(Context context, final long kugouId, final boolean isFollow, final boolean flag, final FollowParam param) {
         FollowOperator.follow(context, kugouId, 1, isFollow, true, flag, null, "99", param);
     }
 
     @Override
-    public void followWithListener(Context context, final long kugouId, final boolean isFollow, final FollowCallback callback) {
+    public void follow(Context context, final long kugouId, final boolean isFollow, final FollowCallback callback) {
         // Wraps the caller's callback so a null callback is allowed; results are then dropped
         // rather than raising an exception.
         FollowOperator.follow(context, kugouId, 1, isFollow, true, new FollowOperator.FollowActionCallback(){
@@ -57,7 +57,7 @@ public class FollowProvider implements FollowService {
     }
 
     @Override
-    public void followWithParamAndListener(Context context, final long kugouId, final boolean isFollow, final String userId, final FollowParam param, final FollowCallback callback) {
+    public void follow(Context context, final long kugouId, final boolean isFollow, final String userId, final FollowParam param, final FollowCallback callback) {
         // Unlike followWithListener, the flag argument here is fixed at true and userId and param
         // are passed after the callback.
         FollowOperator.follow(context, kugouId, 1, isFollow, true, true, new FollowOperator.FollowActionCallback(){
@@ -84,12 +84,12 @@ public class FollowProvider implements FollowService {
     }
 
     @Override
-    public void unfollowWithParam(Context context, final long kugouId, final boolean isFollow, final String userId, final FollowParam param) {
+    public void unfollow(Context context, final long kugouId, final boolean isFollow, final String userId, final FollowParam param) {
         FollowOperator.unfollow(context, kugouId, isFollow, userId, param);
     }
 
     @Override
-    public void unfollowWithListener(Context context, final long kugouId, final boolean isFollow, final FollowCallback callback) {
+    public void unfollow(Context context, final long kugouId, final boolean isFollow, final FollowCallback callback) {
         // Goes through follow with action 0 rather than through unfollow, because only this
         // overload takes a callback.
         FollowOperator.follow(context, kugouId, 0, isFollow, true, new FollowOperator.FollowActionCallback(){
@@ -111,14 +111,14 @@ public class FollowProvider implements FollowService {
     }
 
     @Override
-    public void followWithType(Context context, final long kugouId, final boolean isFollow, final int type) {
+    public void follow(Context context, final long kugouId, final boolean isFollow, final int type) {
         // A null FollowParam is passed when the caller gives none, so followWithType and
         // followWithTypeAndParam share one subscribe path.
         FollowOperator.subscribe(context, kugouId, isFollow, type, null);
     }
 
     @Override
-    public void followWithTypeAndParam(Context context, final long kugouId, final boolean isFollow, final int type, final FollowParam param) {
+    public void follow(Context context, final long kugouId, final boolean isFollow, final int type, final FollowParam param) {
         FollowOperator.subscribe(context, kugouId, isFollow, type, param);
     }
 }

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.provider.loading;
 
+import com.zaltatro.fanxing.R;
 import android.app.Activity;
 import android.view.View;
 
@@ -11,7 +12,6 @@ import com.zaltatro.common.widget.loading.LoadingApmHelper;
 import com.zaltatro.common.widget.loading.LoadingPresenter;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.loading.LoadingRecorder;
-import com.zaltatro.fanxing.media.res.ViewResIds;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -42,7 +42,7 @@ public class LoadingApmView extends LoadingRecorder {
 		super.attachView(loadingView);
 		// The passed view must contain a CommonLoadingView with this id, or the cast or
 		// getLoadingPresenter() call fails before the hook is installed.
-		this.loadingView = (CommonLoadingView) loadingView.findViewById(ViewResIds.LOADING_VIEW);
+		this.loadingView = (CommonLoadingView) loadingView.findViewById(R.id.loading_view);
 		this.loadingPresenter = this.loadingView.getLoadingPresenter();
 		hookTimerCallback();
 	}

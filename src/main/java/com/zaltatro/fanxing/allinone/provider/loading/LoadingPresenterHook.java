@@ -126,7 +126,7 @@ public class LoadingPresenterHook extends LoadRecorder {
                 }
             }
         } catch (Exception e3) {
-            AppLog.logError(TAG2, e3.getMessage(), e3);
+            AppLog.error(TAG2, e3.getMessage(), e3);
         }
     }
 

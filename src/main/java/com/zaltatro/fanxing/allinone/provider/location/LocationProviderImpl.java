@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.allinone.provider.location;
 import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.adapter.location.LocationProvider;
-import com.zaltatro.fanxing.allinone.base.foundation.app.BaseApp;
+import com.zaltatro.fanxing.allinone.base.app.context.AppContextHolder;
 import com.zaltatro.fanxing.util.LocationDispatcher;
 import com.zaltatro.fanxing.util.LocationHelper;
 
@@ -17,13 +17,13 @@ public class LocationProviderImpl implements LocationProvider {
      */
     @Override
     public void requestLocation(final LocationCallback callback, String locationTag) {
-        LocationHelper.getInstance(BaseApp.getContext()).requestLocation(new LocationDispatcher.Callback() {
+        LocationHelper.getInstance(AppContextHolder.getContext()).requestLocation(new LocationDispatcher.Callback() {
 
             @Override
             public void onLocationResult(LocationDispatcher.LocationData location, int errCode) {
                 // The listener unregisters itself on the first result, so each request delivers at
                 // most one callback.
-                LocationHelper.getInstance(BaseApp.getContext()).removeListener(this);
+                LocationHelper.getInstance(AppContextHolder.getContext()).removeListener(this);
                 if (callback != null) {
                     // The conversion runs before the callback is called; a null location reaching
                     // here would throw inside toLocationInfo.
@@ -34,7 +34,7 @@ public class LocationProviderImpl implements LocationProvider {
 
             @Override
             public void onResult(boolean isSuc) {
-                LocationHelper.getInstance(BaseApp.getContext()).removeListener(this);
+                LocationHelper.getInstance(AppContextHolder.getContext()).removeListener(this);
                 if (callback != null) {
                     callback.onResult(isSuc);
                 }
@@ -49,7 +49,7 @@ public class LocationProviderImpl implements LocationProvider {
     }
 
     @Override
-    public float correctLatitude(float lat) {
+    public float getLatitudeOr(float lat) {
         return LocationHelper.correctLatitude(lat);
     }
 
@@ -59,31 +59,29 @@ public class LocationProviderImpl implements LocationProvider {
     }
 
     @Override
-    public float correctLongitude(float lng) {
+    public float getLongitudeOr(float lng) {
         return LocationHelper.correctLongitude(lng);
     }
 
     @Override
-    public String getAddress() {
+    public String getRegionName() {
         return LocationHelper.getAddress();
     }
 
     @Override
-    public String getCity() {
+    public String getCityId() {
         return LocationHelper.getCity();
     }
 
     @Override
-    public String getDistrict() {
+    public String getGaodeCode() {
         return LocationHelper.getDistrict();
     }
 
-    @Override
     public int getLocationType() {
         return LocationHelper.getLocationType();
     }
 
-    @Override
     public boolean hasLocation() {
         return LocationHelper.hasLocation();
     }

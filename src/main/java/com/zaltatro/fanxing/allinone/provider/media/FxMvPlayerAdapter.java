@@ -20,7 +20,7 @@ import com.zaltatro.fanxing.allinone.common.utils.NetworkUtil;
 import com.zaltatro.fanxing.allinone.common.utils.UrlHelper;
 import com.zaltatro.fanxing.allinone.core.player.FxPlayerAdapter;
 import com.zaltatro.fanxing.allinone.core.player.PlayerCallbacks;
-import com.zaltatro.fanxing.util.FxLog;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -99,7 +99,7 @@ public class FxMvPlayerAdapter implements FxPlayerAdapter {
                                                 if (FxMvPlayerAdapter.this.isProxyEnabled()) {
                                                     // 免流状态下，设置代理播放，并进行预下载操作
                                                     String proxyPath = resolveProxyPath(str);
-                                                    FxLog.info("free_flow", "FxMvPlayerAdapter: onEvent: proxyPath=" + proxyPath);
+                                                    AppLog.info("free_flow", "FxMvPlayerAdapter: onEvent: proxyPath=" + proxyPath);
                                                     if (TextUtils.isEmpty(proxyPath)) {
                                                         // 不能获取代理数据源时，使用源地址播放，保证播放连续性
                                                         proxyPath = str;
@@ -284,11 +284,11 @@ public class FxMvPlayerAdapter implements FxPlayerAdapter {
             // Cached because isOpenGl reports the choice made for the last source.
             this.openGlEnabled = mvParam.useOpenGL;
             Log.i("FxMvPlayer", "setPlaySource" + " useHardwareDecode: " + mvParam.useHardwareDecode);
-            FxLog.info("free_flow", "FxMvPlayerAdapter: setPlaySource: path=" + mvParam.path);
+            AppLog.info("free_flow", "FxMvPlayerAdapter: setPlaySource: path=" + mvParam.path);
             // If no proxy URL can be obtained, the original path is kept.
             if (isProxyEnabled()) {
                 String proxyUrl = resolveProxyPath(mvParam.path);
-                FxLog.info("free_flow", "FxMvPlayerAdapter: setPlaySource: proxyUrl=" + proxyUrl);
+                AppLog.info("free_flow", "FxMvPlayerAdapter: setPlaySource: proxyUrl=" + proxyUrl);
                 if (!TextUtils.isEmpty(proxyUrl)) {
                     mvParam.path = proxyUrl;
                 }
@@ -325,7 +325,7 @@ public class FxMvPlayerAdapter implements FxPlayerAdapter {
         String key = UrlHelper.buildKey(videoPath);
 
         if (DownloadManager.getInstance().getFreeSpace() < DownloadManager.getInstance().getMinFreeSpace()) {
-            EventBusHelper.getInstance().register(new ProxyDownloadFailedEvent(key, 115));
+            EventBusHelper.getInstance().post(new ProxyDownloadFailedEvent(key, 115));
             return null;
         }
         String ext = "";

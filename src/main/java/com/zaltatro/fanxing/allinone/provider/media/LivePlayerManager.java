@@ -298,7 +298,7 @@ public class LivePlayerManager implements MediaControlCallback, PlayerListeners 
 			if(newSuc) {
 				bindingSurface = new BindingSurface(surface, width, height);
 			}else {
-				AppLog.logError("KugouPlayer", "渲染初始化失败");
+				AppLog.error("KugouPlayer", "渲染初始化失败");
 			}
 		}
 		return newSuc;

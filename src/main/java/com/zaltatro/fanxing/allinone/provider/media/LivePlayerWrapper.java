@@ -137,7 +137,7 @@ public class LivePlayerWrapper  implements MediaControlCallback, PlayerListeners
             if(newSuc) {
                 bindingSurface = new BindingSurface(surface, width, height);
             }else {
-                AppLog.logError("KugouPlayer", "渲染初始化失败");
+                AppLog.error("KugouPlayer", "渲染初始化失败");
             }
         }
         return newSuc;

@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.allinone.provider.media;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.base.sei.face.entity.FaceInfo;
+import com.zaltatro.fanxing.allinone.base.face.detect.data.FaceInfo;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.share.SoCaptureEvent;
@@ -235,7 +235,7 @@ public class PlayerInfoParser {
                 msg.obj = decodeText(objBytes);
                 break;
             default:
-                com.zaltatro.fanxing.allinone.base.foundation.log.BaseLog.info( "PlayerInfoParser",
+                com.zaltatro.fanxing.allinone.base.core.log.StatReporter.info( "PlayerInfoParser",
                         "parseSeiCustomMsg:  not define data!!!");
                 // Unknown types return null, so the caller gets nothing for them.
                 msg = null;
@@ -306,7 +306,7 @@ public class PlayerInfoParser {
 
                     faceInfo.addMouthData( oralX, oralY,
                             nosaleX, nosaleY);
-                    com.zaltatro.fanxing.allinone.base.foundation.log.BaseLog.info( "PlayerInfoParser",
+                    com.zaltatro.fanxing.allinone.base.core.log.StatReporter.info( "PlayerInfoParser",
                             "parseSeiFaceinfo:" + faceInfo.key
                                     + "  mouth data:" + oralX + "," + oralY + "," + nosaleX + "," + nosaleY);
                 }catch(Exception e){

@@ -82,7 +82,7 @@ public class PlayerMessageParser {
 			// here, which the JSONException catch does not handle.
 			byte[] ptsBytes = Arrays.copyOfRange(messageBytes, messageBytes.length - 8, messageBytes.length);
 			String temp = new String(messageBytes, 0, messageBytes.length - 8, Charset.forName("UTF-8"));
-			AppLog.logDebug("PlayerInfoParser", temp);
+			AppLog.debug("PlayerInfoParser", temp);
 			JSONObject playerInfoJSONObject = new JSONObject(temp);
 			if (playerInfoJSONObject.has("type")) {
 				int type = playerInfoJSONObject.optInt("type");
@@ -94,7 +94,7 @@ public class PlayerMessageParser {
 				long streamPTS = longBuffer.get();
 				if (messageData == null) {
 					LogHelper.warn("stream", "PlayerInfoParser", "message data is null.");
-					AppLog.logError("PlayerInfoParser", "Data is null.");
+					AppLog.error("PlayerInfoParser", "Data is null.");
 				} else if (type == 5) {
 					EventBus.getDefault().post(new PitchNativeEvent(messageData));
 				} else if (type == 4) {
@@ -121,17 +121,17 @@ public class PlayerMessageParser {
                     }
 
 				} else if(type == 12){ // pk实时点赞
-					AppLog.logDebug("art-pk-realsing", "json: "+playerInfoJSONObject.toString());
+					AppLog.debug("art-pk-realsing", "json: "+playerInfoJSONObject.toString());
 					JSONObject data = playerInfoJSONObject.optJSONObject("data");
 					if (data != null){
 						ArtPkRealSingVoteEntity artPkRealSingVoteEntity = (ArtPkRealSingVoteEntity) JsonParser.fromJson(data.toString(), ArtPkRealSingVoteEntity.class);
 						EventBus.getDefault().post(new ArtPkRealSingVoteEvent(artPkRealSingVoteEntity));
 					}
 				}else if(type == 14){ // 猜歌加票
-					AppLog.logDebug("art-pk-guess", "json: "+playerInfoJSONObject.toString());
+					AppLog.debug("art-pk-guess", "json: "+playerInfoJSONObject.toString());
 					boolean guessSongEnabled = ServerConfig.isMobilePkGuessEnabled();
 					if (!guessSongEnabled){
-						AppLog.logDebug("art-pk-guess", "猜歌加票开关未打开");
+						AppLog.debug("art-pk-guess", "猜歌加票开关未打开");
 						// While the switch is off, guess-song messages are dropped before they are
 						// parsed.
 						return null;
@@ -145,11 +145,11 @@ public class PlayerMessageParser {
 						if (artPkGuessEntity != null && starFxId > 0 && TextUtils.equals(String.valueOf(starFxId), artPkGuessEntity.uId)){
 							EventBus.getDefault().post(new PkGuessSongEvent(artPkGuessEntity));
 						}else{
-							AppLog.logDebug("art-pk-guess", "非当前主播uid， 不处理");
+							AppLog.debug("art-pk-guess", "非当前主播uid， 不处理");
 						}
 					}
 				}else if(type == 15){ // 服务端开启弱网自动降码率
-					AppLog.logInfo("service-low-code-rate", "json: "+playerInfoJSONObject.toString());
+					AppLog.info("service-low-code-rate", "json: "+playerInfoJSONObject.toString());
 					JSONObject data = playerInfoJSONObject.optJSONObject("data");
 					if (data != null){
 						// getInt throws when status is missing, and that exception is caught and
@@ -180,7 +180,7 @@ public class PlayerMessageParser {
 					JSONObject messageData = playerInfoJSONObject.optJSONObject("data");
 					if (messageData == null) {
 						LogHelper.warn("stream", "PlayerInfoParser", "Lyric sync info of PC is empty.");
-						AppLog.logError("PlayerInfoParser", "Lyric sync info of PC is empty.");
+						AppLog.error("PlayerInfoParser", "Lyric sync info of PC is empty.");
 					} else {
 						EventBus.getDefault().post(new LyricSyncNativeEvent(messageData));
 					}

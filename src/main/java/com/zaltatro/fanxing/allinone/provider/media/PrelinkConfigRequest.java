@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.config.AppConfig;
-import com.zaltatro.fanxing.allinone.common.global.GlobalUser2;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.common.network.http.ParamMap;
 import com.zaltatro.fanxing.allinone.common.network.http.TextResponseHandler;
@@ -40,7 +40,7 @@ public class PrelinkConfigRequest extends HttpRequestClient {
         ParamMap params = new ParamMap();
         params.add("version", version); // 客户端版本
         params.put("ua", AppConfig.ua);
-        params.add("kugouId", GlobalUser2.getKugouId());
+        params.add("kugouId", GlobalUserFacade.getUserId());
         params.add("platform", AppConfig.platform);
         params.put("ch", "fx");
         params.add("netType", NetworkUtils.getNetType(application));

@@ -17,30 +17,30 @@ import de.greenrobot.event.EventBus;
  */
 public class CardQueryProvider implements ActivityLauncher {
     @Override
-    public boolean isNetworkConnected(Context context) {
+    public boolean canLaunch(Context context) {
         return NetworkStatusUtils.isConnected(context);
     }
 
     @Override
-    public void showPrompt(Activity activity) {
+    public void launch(Activity activity) {
         CardPromptHelper.showPrompt(activity);
     }
 
     @Override
-    public void showPromptWithCallback(Activity activity, final DelegateProxy.ProxyCallback callback) {
+    public void launch(Activity activity, final DelegateProxy.ProxyCallback callback) {
         // A null callback is allowed; the dialog still shows but clicks are ignored.
         CardPromptHelper.showPromptWithCallback(activity, new DialogCallbacks.OnDialogClickListener() {
             @Override
             public void onOKClick() {
                 if (callback != null) {
-                    callback.onConfirm();
+                    callback.onSuccess();
                 }
             }
 
             @Override
             public void onOptionClick(int type) {
                 if (callback != null) {
-                    callback.onOptionSelected(type);
+                    callback.onFail(type);
                 }
             }
 

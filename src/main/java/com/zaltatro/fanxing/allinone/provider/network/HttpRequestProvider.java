@@ -12,6 +12,7 @@ import com.zaltatro.common.utils.NetworkUtils;
 import com.zaltatro.fanxing.allinone.base.net.callback.ResponseCallback;
 import com.zaltatro.fanxing.allinone.base.net.request.RequestBuilder;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpCacheStore;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
@@ -28,7 +29,7 @@ import com.zaltatro.fanxing.pro.base.ParamsProcessor;
 import com.zaltatro.fanxing.pro.base.ProtocolCache;
 import com.zaltatro.fanxing.pro.base.ProtocolManager;
 import com.zaltatro.fanxing.pro.base.RequestCallbacks;
-import com.zaltatro.fanxing.pro.base.SongSourceCallback;
+import com.zaltatro.fanxing.pro.base.ProtocolCallback;
 import com.zaltatro.fanxing.pro.base.SourceTagProvider;
 import com.zaltatro.fanxing.util.ExceptionLogger;
 import com.zaltatro.fanxing.util.HttpEntityHelper;
@@ -54,6 +55,8 @@ public class HttpRequestProvider extends BaseProtocol implements HttpRequester {
     private String sourceTag;
     private boolean cacheResponse;
     private boolean async;
+    private volatile boolean cancelled;
+    private int retryCount;
 
     public HttpRequestProvider(Context context, HttpRequestClient config, boolean cacheResponse, boolean async) {
         super(context);
@@ -148,13 +151,14 @@ public class HttpRequestProvider extends BaseProtocol implements HttpRequester {
 
     @Override
     public void cancelRequest(String url) {
+        cancelled = true;
         HttpRequestFactory.RequestTracker.getInstance().cancel(url);
         ProtocolManager.getInstance().cancel(url);
     }
 
     @Override
-    public void getAsync(Context context, final String url, final Header[] headers, RequestParams params, final HttpResponseCallback callback) {
-        // An empty url returns without any callback, unlike postAsync, which still calls onFinish.
+    public void get(Context context, final String url, final Header[] headers, RequestParams params, final HttpResponseCallback callback) {
+        // An empty url returns without any callback, unlike post, which still calls onComplete.
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -169,10 +173,10 @@ public class HttpRequestProvider extends BaseProtocol implements HttpRequester {
     }
 
     @Override
-    public void postAsync(Context context, final String url, final Header[] headers, RequestParams params, HttpEntity entity, String contentType, final HttpResponseCallback callback) {
+    public void post(Context context, final String url, final Header[] headers, RequestParams params, HttpEntity entity, String contentType, final HttpResponseCallback callback) {
         if (TextUtils.isEmpty(url)) {
             if (callback != null) {
-                callback.onFinish();
+                callback.onComplete();
             }
             return;
         }
@@ -194,13 +198,13 @@ public class HttpRequestProvider extends BaseProtocol implements HttpRequester {
     }
 
     @Override
-    public void getWithHeaders(Context context, String url, Header[] headers, RequestParams params, HttpResponseCallback callback) {
-        getAsync(context, url, headers, params, callback);
+    public void request(Context context, String url, Header[] headers, RequestParams params, HttpResponseCallback callback) {
+        get(context, url, headers, params, callback);
     }
 
     @Override
     public void postWithHeaders(Context context, String url, Header[] headers, RequestParams params, HttpEntity entity, String contentType, HttpResponseCallback callback) {
-        postAsync(context, url, headers, params, entity, contentType, callback);
+        post(context, url, headers, params, entity, contentType, callback);
     }
 
     /**
@@ -209,7 +213,7 @@ public class HttpRequestProvider extends BaseProtocol implements HttpRequester {
     private Hashtable<String, Object> toHashtable(RequestParams params) {
         Hashtable<String, Object> map = new Hashtable();
         if (params != null) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
                 map.put(entry.getKey(), entry.getValue());
             }
         }
@@ -239,23 +243,33 @@ public class HttpRequestProvider extends BaseProtocol implements HttpRequester {
     }
 
     @Override
-    public boolean isUnicomUrl(String url) {
+    public boolean isProxyEnabled() {
         return UnicomManager.isProxyEnabled(false);
     }
 
     @Override
-    public boolean isRequesting() {
+    public boolean isFreeFlow() {
         return UnicomManager.isProxyEnabled(false);
     }
 
     @Override
-    public int getTimeout() {
-        return HttpRequestClient.getSharedRequester().isRequesting() ? 1 : 0;
+    public int getFreeType() {
+        return HttpRequestClient.getSharedRequester().isFreeFlow() ? 1 : 0;
     }
 
     @Override
-    public int getMaxRetry() {
+    public int getProxyMode() {
         return UnicomManager.getMoonType();
+    }
+
+    @Override
+    public boolean isCancel() {
+        return cancelled;
+    }
+
+    @Override
+    public void setRetryCount(int count) {
+        this.retryCount = count;
     }
 
     @Override
@@ -306,7 +320,7 @@ public class HttpRequestProvider extends BaseProtocol implements HttpRequester {
     }
 
     @Override
-    public void request(boolean cachePriority, ConfigKey key, String url, SongSourceCallback<?> callback) {
+    public void request(boolean cachePriority, Object key, String url, ProtocolCallback callback) {
         super.request(cachePriority, key, url, callback);
     }
 
@@ -354,9 +368,9 @@ public class HttpRequestProvider extends BaseProtocol implements HttpRequester {
     }
 
     private void appendCommonParams(JSONObject params) {
-        int appid = getAppid();
-        long uid = getUid();
-        String token = getToken();
+        int appid = AppFacade.getAppId();
+        long uid = GlobalUserFacade.getUserId();
+        String token = GlobalUserFacade.getToken();
         try {
             params.put("appid", appid);
             params.put("pid", uid);
@@ -372,7 +386,7 @@ public class HttpRequestProvider extends BaseProtocol implements HttpRequester {
 
     /**
      * Turns string responses into the byte-based HttpResponseCallback; a null body becomes an
-     * empty array, and onFinish runs after both success and failure.
+     * empty array, and onComplete runs after both success and failure.
      */
     private static class ResponseAdapter implements RequestCallbacks.ResponseListener {
         private Header[] headers;
@@ -406,7 +420,7 @@ public class HttpRequestProvider extends BaseProtocol implements HttpRequester {
 
         public void onFinish() {
             if (listener != null) {
-                listener.onFinish();
+                listener.onComplete();
             }
         }
     }

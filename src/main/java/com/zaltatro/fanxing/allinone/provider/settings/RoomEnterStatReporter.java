@@ -18,7 +18,7 @@ import com.zaltatro.fanxing.allinone.watch.liveroominone.stats.RoomBiReporter;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.stats.RoomListBiReporter;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.bi.extra.BiExtraLongParams;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.bi.extra.BiExtraParams;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.base.global.GlobalUser;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.enterproxy.Source;
@@ -28,7 +28,7 @@ import com.zaltatro.fanxing.stat.StatManager;
 import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.ums.push.PushJumpReporter;
 import com.zaltatro.fanxing.user.UserStatusManager;
-import com.zaltatro.fanxing.util.FxLog;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.util.RedTagUtil;
 import com.zaltatro.fanxing.util.SessionUtil;
 
@@ -62,7 +62,7 @@ public class RoomEnterStatReporter extends RoomBiReporter
       // "0".
       localHashMap1.put("rmtype", paramLiveRoomType != LiveRoomType.PC ? (paramLiveRoomType == LiveRoomType.MOBILE ? "2" : "0") : "1");
       localHashMap1.put("tkgid", String.valueOf(paramLong3));
-      localHashMap1.put("tfxid", String.valueOf(LiveRoomConfig.getAnchorId()));
+      localHashMap1.put("tfxid", String.valueOf(LiveRoomState.getStarFxId()));
       if (localFxArtistOnlineMsg != null)
         PushJumpReporter.report("fx_push_jump", localFxArtistOnlineMsg, localHashMap1);
       if ((localSource == Source.KAN_MAIN) || (localSource == Source.KAN_MAIN_OUT))
@@ -96,37 +96,37 @@ public class RoomEnterStatReporter extends RoomBiReporter
     // dual portrait stream on a portrait screen, it is "123#dual#portrait". A landscape stream on
     // a portrait screen gives "123#landscape#portrait".
     StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append(LiveRoomConfig.getRoomKey());
+    localStringBuilder.append(LiveRoomState.getRoomKey());
     // The dual check must come before the plain portrait check. Otherwise a dual portrait stream
     // would be tagged "#portrait".
-    if ((LiveRoomConfig.isPortraitStream()) && (LiveRoomConfig.isDualStream()))
+    if ((LiveRoomState.supportsVerticalStream()) && (LiveRoomState.isDualStream()))
       localStringBuilder.append("#dual");
-    else if (LiveRoomConfig.isPortraitStream())
+    else if (LiveRoomState.supportsVerticalStream())
       localStringBuilder.append("#portrait");
     else
       localStringBuilder.append("#landscape");
-    if (LiveRoomConfig.isPortraitScreen())
+    if (!LiveRoomState.isLandscapeRoom())
       localStringBuilder.append("#portrait");
     else
       localStringBuilder.append("#landscape");
     localMap.put("p3", localStringBuilder.toString());
-    localMap.put("aid", String.valueOf(LiveRoomConfig.getAnchorId()));
-    localMap.put("rid", String.valueOf(LiveRoomConfig.getRoomId()));
+    localMap.put("aid", String.valueOf(LiveRoomState.getStarFxId()));
+    localMap.put("rid", String.valueOf(LiveRoomState.getRoomId()));
     Map<String, String> localMap1 = LiveRoomProtocol.addPlatformParam(LiveRoomProtocol.isKuMaoStar(), localMap);
     UmsReporter.reportEventWithMap(paramContext, StatKeys.ROOM_VIEW, null, localMap1);
     ApmTracker.getInstance().mark(8);
     BiExtraParams localBiExtraParams = new BiExtraParams();
     localBiExtraParams.setText(paramILiveRoomListEntity.getSlideSourceId());
-    ArtPkInfo localArtPkInfo = LiveRoomConfig.getArtPkInfo();
+    ArtPkInfo localArtPkInfo = LiveRoomState.getArtPkInfo();
     if (localArtPkInfo != null)
       localBiExtraParams.setFlag(Boolean.valueOf(RoomListBiReporter.isSpecialRoomType(localArtPkInfo.stage)));
     RoomListBiReporter.reportEnterRoom(paramILiveRoomListEntity, localBiExtraParams);
     // This is paired with onRoomExit in reportExitRoom, and both are keyed by
-    // LiveRoomConfig.getRoomKey().
-    StatManager.getInstance().onRoomEnter(LiveRoomConfig.getRoomKey());
+    // LiveRoomState.getRoomKey().
+    StatManager.getInstance().onRoomEnter(LiveRoomState.getRoomKey());
     // The slide event is sent in addition to the regular enter event, not instead of it. It reuses
     // the same BI params.
-    if (LiveRoomConfig.isFromSlideList())
+    if (LiveRoomState.isFromSlideList())
       RoomListBiReporter.reportSlideEnterRoom(paramILiveRoomListEntity, localBiExtraParams);
   }
 
@@ -324,8 +324,8 @@ public class RoomEnterStatReporter extends RoomBiReporter
       Map<String, String> localHashMap5 = new HashMap<>();
       localHashMap5.put("p1", paramSource == Source.KAN_MAIN_OUT ? "splendid" : "live");
       localHashMap5.put("p2", String.valueOf(i));
-      localHashMap5.put("aid", String.valueOf(LiveRoomConfig.getAnchorId()));
-      localHashMap5.put("rid", String.valueOf(LiveRoomConfig.getRoomId()));
+      localHashMap5.put("aid", String.valueOf(LiveRoomState.getStarFxId()));
+      localHashMap5.put("rid", String.valueOf(LiveRoomState.getRoomId()));
       // Tab types 9, 10 and 11 share the same zone events. p1 in the map still records which home
       // tab was used.
       if ((paramSource.getTabType() == 9) || (paramSource.getTabType() == 10) || (paramSource.getTabType() == 11))
@@ -354,8 +354,8 @@ public class RoomEnterStatReporter extends RoomBiReporter
       {
         Map<String, String> localHashMap4 = new HashMap<>();
         localHashMap4.put("p1", String.valueOf(i));
-        localHashMap4.put("aid", String.valueOf(LiveRoomConfig.getAnchorId()));
-        localHashMap4.put("rid", String.valueOf(LiveRoomConfig.getRoomId()));
+        localHashMap4.put("aid", String.valueOf(LiveRoomState.getStarFxId()));
+        localHashMap4.put("rid", String.valueOf(LiveRoomState.getRoomId()));
         UmsReporter.reportEventWithMap(paramContext, "fx_recommend_tab_user_valid_enter_room", null, localHashMap4);
       }
     }
@@ -363,8 +363,8 @@ public class RoomEnterStatReporter extends RoomBiReporter
     {
       Map<String, String> localHashMap1 = new HashMap<>();
       localHashMap1.put("p1", String.valueOf(i));
-      localHashMap1.put("aid", String.valueOf(LiveRoomConfig.getAnchorId()));
-      localHashMap1.put("rid", String.valueOf(LiveRoomConfig.getRoomId()));
+      localHashMap1.put("aid", String.valueOf(LiveRoomState.getStarFxId()));
+      localHashMap1.put("rid", String.valueOf(LiveRoomState.getRoomId()));
       switch (paramSource.getTabType())
       {
       case 1:
@@ -428,22 +428,22 @@ public class RoomEnterStatReporter extends RoomBiReporter
         break;
       }
       if (paramLiveRoomType == LiveRoomType.MOBILE)
-        FxLog.log("pxfd-stat-mobile", "进房时长：" + l2);
+        AppLog.debug("pxfd-stat-mobile", "进房时长：" + l2);
       else
-        FxLog.log("pxfd-stat-liveroom", "进房时长：" + l2);
+        AppLog.debug("pxfd-stat-liveroom", "进房时长：" + l2);
       // Fixed at 1 for KAN_MAIN, so the quit event's tab code matches the enter event's p2
       // (KAN_MAIN_OUT gives 2).
       int i = 1;
       Map<String, String> localMap = buildReportParams(paramLong1, false, paramSource, paramIntent);
       StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append(LiveRoomConfig.getRoomKey());
-      if ((LiveRoomConfig.isPortraitStream()) && (LiveRoomConfig.isDualStream()))
+      localStringBuilder.append(LiveRoomState.getRoomKey());
+      if ((LiveRoomState.supportsVerticalStream()) && (LiveRoomState.isDualStream()))
         localStringBuilder.append("#dual");
-      else if (LiveRoomConfig.isPortraitStream())
+      else if (LiveRoomState.supportsVerticalStream())
         localStringBuilder.append("#portrait");
       else
         localStringBuilder.append("#landscape");
-      if (LiveRoomConfig.isPortraitScreen())
+      if (!LiveRoomState.isLandscapeRoom())
         localStringBuilder.append("#portrait");
       else
         localStringBuilder.append("#landscape");
@@ -516,7 +516,7 @@ public class RoomEnterStatReporter extends RoomBiReporter
       BiExtraLongParams localBiExtraLongParams = new BiExtraLongParams();
       // Integer division truncates, so 65999 becomes 65.
       localBiExtraLongParams.setDuration(paramLong1 / 1000L);
-      ArtPkInfo localArtPkInfo = LiveRoomConfig.getArtPkInfo();
+      ArtPkInfo localArtPkInfo = LiveRoomState.getArtPkInfo();
       if (localArtPkInfo != null)
         localBiExtraLongParams.setFlag(Boolean.valueOf(RoomListBiReporter.isSpecialRoomType(localArtPkInfo.stage)));
       // All four room-list exit reports share one BI params object.
@@ -525,7 +525,7 @@ public class RoomEnterStatReporter extends RoomBiReporter
       RoomListBiReporter.onBroadcastRoomExit(paramILiveRoomListEntity, localBiExtraLongParams);
       RoomListBiReporter.onScrollBroadcastRoomExit(paramILiveRoomListEntity, localBiExtraLongParams);
       // The room key is read here before clearBaseParams runs.
-      StatManager.getInstance().onRoomExit(LiveRoomConfig.getRoomKey());
+      StatManager.getInstance().onRoomExit(LiveRoomState.getRoomKey());
       // This runs last, after every report above has been built from the current params.
       clearBaseParams();
     }
@@ -571,7 +571,7 @@ public class RoomEnterStatReporter extends RoomBiReporter
   {
     boolean bool = isTingSource(paramSource);
     // The log prints whether the source is TING_SEARCH and whether it counts as a Ting source.
-    FxLog.log("reportTingSource", "reportTingSource: " + (paramSource == Source.TING_SEARCH) + "flag:" + bool);
+    AppLog.debug("reportTingSource", "reportTingSource: " + (paramSource == Source.TING_SEARCH) + "flag:" + bool);
     if (isTingSource(paramSource))
       UmsReporter.reportEventWithValues(KGCommonApplication.getContext(), "fx_click_enterroom_from_song", null, paramSource.getP1(), paramSource.getP2());
     long l = paramIntent.getLongExtra("KEY_FXID", 0L);
@@ -598,11 +598,11 @@ public class RoomEnterStatReporter extends RoomBiReporter
   {
     if (this.commonParams == null)
       this.commonParams = new HashMap<>();
-    this.commonParams.put("rid", String.valueOf(LiveRoomConfig.getRoomId()));
+    this.commonParams.put("rid", String.valueOf(LiveRoomState.getRoomId()));
     // lt here is the enum ordinal, while getUserParams encodes lt as MOBILE → "1" and others →
     // "2". Reordering LiveRoomType changes the value reported here.
-    this.commonParams.put("lt", String.valueOf(LiveRoomConfig.getLiveRoomType().ordinal()));
-    this.commonParams.put("aid", String.valueOf(LiveRoomConfig.getAnchorId()));
+    this.commonParams.put("lt", String.valueOf(LiveRoomState.getRoomType().ordinal()));
+    this.commonParams.put("aid", String.valueOf(LiveRoomState.getStarFxId()));
     this.commonParams.put("isfl", String.valueOf(getFollowFlag()));
     return this.commonParams;
   }
@@ -613,10 +613,10 @@ public class RoomEnterStatReporter extends RoomBiReporter
     Map<String, String> localHashMap = new HashMap<>(10);
     localHashMap.put("fanxid", String.valueOf(GlobalUser.getFanxingId()));
     localHashMap.put("kugouid", String.valueOf(GlobalUser.getKugouId()));
-    localHashMap.put("aid", String.valueOf(LiveRoomConfig.getAnchorId()));
-    localHashMap.put("isfl", LiveRoomConfig.isFollowed() ? "1" : "0");
-    localHashMap.put("rid", String.valueOf(LiveRoomConfig.getRoomId()));
-    localHashMap.put("lt", LiveRoomConfig.getLiveRoomType() != LiveRoomType.MOBILE ? "2" : "1");
+    localHashMap.put("aid", String.valueOf(LiveRoomState.getStarFxId()));
+    localHashMap.put("isfl", LiveRoomState.isFollowed() ? "1" : "0");
+    localHashMap.put("rid", String.valueOf(LiveRoomState.getRoomId()));
+    localHashMap.put("lt", LiveRoomState.getRoomType() != LiveRoomType.MOBILE ? "2" : "1");
     return localHashMap;
   }
 

@@ -2,7 +2,7 @@ package com.zaltatro.fanxing.allinone.provider.settings;
 
 import com.zaltatro.fanxing.LocalSettings;
 import com.zaltatro.fanxing.OnlineSettings;
-import com.zaltatro.fanxing.allinone.core.config.ConfigReader;
+import com.zaltatro.fanxing.allinone.core.config.ConfigStore;
 import com.zaltatro.fanxing.pro.util.JsonHelper;
 
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Reads configuration from local settings first and falls back to the online JSON config, then to
  * the caller's default.
  */
-public class SettingsProvider implements ConfigReader {
+public class SettingsProvider implements ConfigStore {
 
     // 本地配置未命中时返回的哨兵值
     private static int defaultInt = -2346183;
@@ -40,7 +40,7 @@ public class SettingsProvider implements ConfigReader {
 
 
     @Override
-    public int getDefaultInt() {
+    public int getVersion() {
         return -1;
     }
 

@@ -37,11 +37,11 @@ public class StatisticsProvider implements StatisticsReporter {
     }
 
     @Override
-    public void recordEventWithCode(String code, int duration, boolean enable, int priority) {
+    public void reportCount(String code, int duration, boolean enable, int priority) {
     }
 
     @Override
-    public void sendCsccEvent(int businessType, HashMap<String, Object> params, boolean force, int priority, boolean record) {
+    public void reportEvent(int businessType, HashMap<String, Object> params, boolean force, int priority, boolean record) {
         // known business ids map to themselves, any other id passes through unchanged
         int business = 20020;
         if (businessType != 10) {
@@ -112,11 +112,11 @@ public class StatisticsProvider implements StatisticsReporter {
     }
 
     @Override
-    public void recordEventMap(HashMap<String, Object> map) {
+    public void report(HashMap<String, Object> map) {
     }
 
     @Override
-    public void sendUmsEvent(Context context, String event, String label, Map<String, String> attributes) {
+    public void reportWithContext(Context context, String event, String label, Map<String, String> attributes) {
         UmsReporter.report(context, event, label, attributes);
     }
 }

@@ -10,8 +10,8 @@ import com.zaltatro.common.useraccount.protocol.AccountQueryApi;
 import com.zaltatro.common.useraccount.protocol.PrivateInfoApi;
 import com.zaltatro.fanxing.allinone.common.user.entity.ExtUserInfo;
 import com.zaltatro.fanxing.allinone.common.user.entity.LoginUserInfo;
-import com.zaltatro.fanxing.allinone.common.user.entity.UserInfoBundle;
-import com.zaltatro.fanxing.allinone.core.user.UserApi;
+import com.zaltatro.fanxing.allinone.common.user.entity.UserInfoHolder;
+import com.zaltatro.fanxing.allinone.core.user.UserService;
 import com.zaltatro.fanxing.base.global.GlobalSession;
 import com.zaltatro.fanxing.base.global.GlobalUser;
 import com.zaltatro.fanxing.pro.imp.RichInfo;
@@ -27,41 +27,41 @@ import rx.schedulers.Schedulers;
  * Adapter that satisfies UserApi by forwarding to GlobalUser, GlobalSession and UserCenter. It
  * holds no state of its own.
  */
-public class UserProvider implements UserApi
+public class UserProvider implements UserService
 {
 	@Override
-	public void resetUserState(int state)
+	public void setPrimaryCode(int state)
 	{
 		// The state argument is not read; the reset is the same for every value.
 		GlobalUser.resetState();
 	}
 
 	@Override
-	public double getBalance()
+	public double getAmount()
 	{
 		return GlobalUser.getBalance();
 	}
 
 	@Override
-	public int getRichLevel()
+	public int getPrimaryCode()
 	{
 		return GlobalUser.getRichLevel();
 	}
 
 	@Override
-	public int getUserType()
+	public int getSecondaryCode()
 	{
 		return GlobalUser.getUserType();
 	}
 
 	@Override
-	public boolean isFanxingUser()
+	public boolean isEnabled()
 	{
 		return GlobalUser.isFanxingUser();
 	}
 
 	@Override
-	public long getKugouId()
+	public long getUserId()
 	{
 		return GlobalUser.getKugouId();
 	}
@@ -73,7 +73,7 @@ public class UserProvider implements UserApi
 	}
 
 	@Override
-	public UserInfoBundle getUserBundle()
+	public UserInfoHolder getCurrentUser()
 	{
 		// GlobalUser.getUserInfo() must return non-null here, or the first getter call throws a
 		// NullPointerException.
@@ -98,7 +98,7 @@ public class UserProvider implements UserApi
 			richInfo.richValue = info.richValue;
 			user.setRichInfo(richInfo);
 		}
-		UserInfoBundle bundle = new UserInfoBundle(user);
+		UserInfoHolder bundle = new UserInfoHolder(user);
 		ExtUserInfo ext = new ExtUserInfo();
 		ext.setStarCard(data.getStarCard());
 		ext.setVip(data.getVipLevel());
@@ -110,7 +110,7 @@ public class UserProvider implements UserApi
 		ext.setKingName(data.getExtInfo() != null ? data.getExtInfo().getKingName() : "");
 		ext.setMysticNickName(data.getExtInfo() != null ? data.getExtInfo().getMysticNickName() : "");
 		ext.setMysticUserLogo(data.getExtInfo() != null ? data.getExtInfo().getMysticUserLogo() : "");
-		bundle.setExtUserInfo(ext);
+		bundle.setExtInfo(ext);
 		return bundle;
 
 	}
@@ -122,59 +122,59 @@ public class UserProvider implements UserApi
 	}
 
 	@Override
-	public boolean isLogin()
+	public boolean isVip()
 	{
 		return GlobalUser.isLogin();
 	}
 
 	@Override
-	public boolean isVerified()
+	public boolean isAnchor()
 	{
 		return GlobalUser.isVerified();
 	}
 
 	@Override
-	public int getVipLevel()
+	public int getUserType()
 	{
 		return GlobalUser.getVipLevel();
 	}
 
 	@Override
-	public String getUserName2()
+	public String getNickname()
 	{
 		// Like getUserBundle, this assumes getUserInfo() is non-null.
 		return GlobalUser.getUserInfo().getUserName();
 	}
 
 	@Override
-	public int getVipGrade()
+	public int getRoleCode()
 	{
 		// Returns the same value as getVipLevel(); grade and level are not distinguished.
 		return GlobalUser.getVipLevel();
 	}
 
 	@Override
-	public int getChannelId()
+	public int getLevel()
 	{
 		return 0;
 	}
 
 	@Override
-	public void clearSession(final Context context, final SessionCallback callback)
+	public void registerCallback(final Context context, final SessionCallback callback)
 	{
 		// The callback is never invoked, so callers must not wait on it.
 		GlobalSession.getInstance().clear();
 	}
 
 	@Override
-	public void refreshLoginState(Context context, long mobile, String expiresAt)
+	public void enterRoom(Context context, long mobile, String expiresAt)
 	{
 		// mobile and expiresAt are ignored; only the global state is refreshed.
 		GlobalUser.refreshLoginState();
 	}
 
 	@Override
-	public void requireLogin(Context context, Runnable runnable)
+	public void runWhenReady(Context context, Runnable runnable)
 	{
 		// A logged-in user runs the runnable at once on the calling thread. Otherwise the runnable
 		// is handed to tryLogin, whose timing is decided there.
@@ -192,19 +192,19 @@ public class UserProvider implements UserApi
 	}
 
 	@Override
-	public void setUserState(int type)
+	public void setLevelValue(int type)
 	{
 		GlobalUser.setUserState(type);
 	}
 
 	@Override
-	public void openUserCenter(Context context, Intent intent, String from)
+	public void openIntent(Context context, Intent intent, String from)
 	{
 		UserCenter.start(context);
 	}
 
 	@Override
-	public void queryPrivateInfo(final Context context, final long id, final String sessionToken, final PrivateInfoCallback callback)
+	public void enterRoomWithCallback(final Context context, final long id, final String sessionToken, final PrivateInfoCallback callback)
 	{
 		// The request runs on the io scheduler and the result is delivered on the main thread.
 		// Onto the main thread, a null response reaches the callback as null data.
@@ -232,7 +232,7 @@ public class UserProvider implements UserApi
 	}
 
 	@Override
-	public void queryAccount(final Context context, final String keyWord, final int searchType, final AccountCallback callback)
+	public void openPageWithCallback(final Context context, final String keyWord, final int searchType, final AccountCallback callback)
 	{
 		Observable.create(new Observable.OnSubscribe<AccountResult>()
 		{

@@ -1,12 +1,12 @@
 package com.zaltatro.fanxing.allinone.provider.view;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.util.AttributeSet;
 
 import com.zaltatro.common.base.BaseAnnotations.PageIdUtil;
 import com.zaltatro.common.widget.CommonLoadingView;
 import com.zaltatro.common.widget.loading.LoadingManager;
-import com.zaltatro.fanxing.media.MediaResources.MediaDrawables;
 
 public class FACommonLoadingViewProvider extends CommonLoadingView {
 	/**
@@ -78,7 +78,7 @@ public class FACommonLoadingViewProvider extends CommonLoadingView {
 	}
 
 	public static final int getLoadingResourceId(){
-		return MediaDrawables.loading;
+		return R.drawable.loading;
 	}
 
 	@Override

@@ -1,12 +1,12 @@
 package com.zaltatro.fanxing.allinone.provider.view;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import com.zaltatro.common.widget.KGLoadFailureCommonViewBase;
-import com.zaltatro.fanxing.media.AppResources;
 
 /**
  * Error view that inflates rank_error_view into a plain base error view and exposes its two text
@@ -27,9 +27,9 @@ public class FACommonRankErrorProvider extends FACommonErrorViewCustomStyleProvi
     @Override
     protected KGLoadFailureCommonViewBase createErrorView(Context context) {
         KGLoadFailureCommonViewBase kGLoadFailureCommonViewBase = new KGLoadFailureCommonViewBase(context);
-        LayoutInflater.from(context).inflate(AppResources.layout.rank_error_view, kGLoadFailureCommonViewBase, true);
-        this.rankText = (TextView) kGLoadFailureCommonViewBase.findViewById(AppResources.id.rank_error_text);
-        this.rankSubText = (TextView) kGLoadFailureCommonViewBase.findViewById(AppResources.id.rank_error_sub_text);
+        LayoutInflater.from(context).inflate(R.layout.rank_error_view, kGLoadFailureCommonViewBase, true);
+        this.rankText = (TextView) kGLoadFailureCommonViewBase.findViewById(R.id.rank_error_text);
+        this.rankSubText = (TextView) kGLoadFailureCommonViewBase.findViewById(R.id.rank_error_sub_text);
         return kGLoadFailureCommonViewBase;
     }
 

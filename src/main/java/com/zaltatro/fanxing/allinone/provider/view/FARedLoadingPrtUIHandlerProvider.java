@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.provider.view;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -11,21 +12,20 @@ import android.widget.TextView;
 
 import com.zaltatro.common.skinpro.util.SkinUtil;
 import com.zaltatro.common.widget.CommonLoadingView;
-import com.zaltatro.fanxing.allinone.refresh.handler.RefreshUIHandler;
-import com.zaltatro.fanxing.media.AppResources;
+import com.zaltatro.fanxing.allinone.module.host.MiniPanel;
 
 /**
  * Pull-to-refresh header with three parts: an icon with a tip text, and a loading spinner. Showing
  * loading hides the icon and the tip; retry state does the reverse.
  */
-public class FARedLoadingPrtUIHandlerProvider extends RelativeLayout implements RefreshUIHandler {
+public class FARedLoadingPrtUIHandlerProvider extends RelativeLayout implements MiniPanel {
     private Context context;
     private ImageView icon;
     private CommonLoadingView loadingView;
     private TextView tipText;
 
     @Override
-    public void reset() {
+    public void attach() {
     }
 
     @Override
@@ -52,16 +52,15 @@ public class FARedLoadingPrtUIHandlerProvider extends RelativeLayout implements 
      * search this view's own children.
      */
     private void initViews() {
-        LayoutInflater.from(this.context).inflate(AppResources.layout.red_loading_header, this);
-        this.icon = (ImageView) findViewById(AppResources.id.red_loading_icon);
-        this.loadingView = (CommonLoadingView) findViewById(AppResources.id.red_loading_view);
-        this.tipText = (TextView) findViewById(AppResources.id.red_loading_tip);
+        LayoutInflater.from(this.context).inflate(R.layout.red_loading_header, this);
+        this.icon = (ImageView) findViewById(R.id.red_loading_icon);
+        this.loadingView = (CommonLoadingView) findViewById(R.id.red_loading_view);
+        this.tipText = (TextView) findViewById(R.id.red_loading_tip);
     }
 
     /**
      * Scale is capped at 1.0 but has no lower bound. For example, 1.4 gives 1.0 and 0.3 stays 0.3.
      */
-    @Override
     public void setIconScale(float f) {
         float min = Math.min(f, 1.0f);
         this.icon.setScaleX(min);
@@ -69,21 +68,21 @@ public class FARedLoadingPrtUIHandlerProvider extends RelativeLayout implements 
     }
 
     @Override
-    public void showRetryState() {
+    public void show() {
         this.loadingView.setVisibility(8);
         // The icon is chosen again on every call, so a skin change shows the next time this state
         // is entered.
-        this.icon.setImageResource(SkinUtil.isAlternateSkin() ? AppResources.drawable.red_loading_icon_alternate : AppResources.drawable.red_loading_icon_normal);
+        this.icon.setImageResource(SkinUtil.isAlternateSkin() ? R.drawable.red_loading_icon_alternate : R.drawable.red_loading_icon_normal);
         this.icon.setVisibility(0);
-        this.tipText.setText(AppResources.string.red_loading_tip_default);
+        this.tipText.setText(R.string.red_loading_tip_default);
         this.tipText.setVisibility(0);
     }
 
     @Override
-    public void showLoading() {
+    public void hide() {
         // The tip text is changed even though it is hidden right below; it keeps the loading text
         // while hidden.
-        this.tipText.setText(AppResources.string.red_loading_tip_loading);
+        this.tipText.setText(R.string.red_loading_tip_loading);
         this.loadingView.setVisibility(0);
         this.icon.setVisibility(8);
         this.tipText.setVisibility(8);
@@ -93,21 +92,21 @@ public class FARedLoadingPrtUIHandlerProvider extends RelativeLayout implements 
      * Compares against the current text so that setText runs only when the text actually changes.
      */
     @Override
-    public void setRetrying(boolean z) {
+    public void setVisible(boolean z) {
         if (z) {
-            if (!TextUtils.equals(this.tipText.getText().toString(), getResources().getString(AppResources.string.red_loading_tip_retrying))) {
-                this.tipText.setText(AppResources.string.red_loading_tip_retrying);
+            if (!TextUtils.equals(this.tipText.getText().toString(), getResources().getString(R.string.red_loading_tip_retrying))) {
+                this.tipText.setText(R.string.red_loading_tip_retrying);
                 return;
             }
             return;
         }
-        if (!TextUtils.equals(this.tipText.getText().toString(), getResources().getString(AppResources.string.red_loading_tip_default))) {
-            this.tipText.setText(AppResources.string.red_loading_tip_default);
+        if (!TextUtils.equals(this.tipText.getText().toString(), getResources().getString(R.string.red_loading_tip_default))) {
+            this.tipText.setText(R.string.red_loading_tip_default);
         }
     }
 
     @Override
-    public void hideAll() {
+    public void detach() {
         this.tipText.setVisibility(8);
         this.icon.setVisibility(8);
         this.loadingView.setVisibility(8);

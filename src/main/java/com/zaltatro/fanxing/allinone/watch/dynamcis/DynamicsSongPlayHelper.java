@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.dynamcis;
 
+import com.zaltatro.fanxing.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -49,9 +50,6 @@ import com.zaltatro.fanxing.allinone.common.utils.DisplayUtil;
 import com.zaltatro.fanxing.allinone.sdk.user.music.enitity.SongSourceEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.playmusic.SongPlayer;
 import com.zaltatro.fanxing.allinone.watch.playermanager.RoomSilentEvent;
-import com.zaltatro.fanxing.media.resource.DrawableResIds;
-import com.zaltatro.fanxing.media.resource.LayoutResIds;
-import com.zaltatro.fanxing.media.resource.ViewResIds;
 import com.zaltatro.fanxing.pro.net.ApiError;
 import com.zaltatro.fanxing.pro.net.SongSourceCallback;
 import com.zaltatro.framework.database.SongDao;
@@ -299,7 +297,7 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
             return;
         }
         SpUtil.put(activity, "SongPlayTipsKey", true);
-        View view = LayoutInflater.from(activity).inflate(LayoutResIds.song_play_tips, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.song_play_tips, null);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -319,15 +317,15 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
 
     private void showPlayerPopup() {
         if (menuPopup == null) {
-            View view = LayoutInflater.from(activity).inflate(LayoutResIds.song_play_panel, null);
-            panelView = view.findViewById(ViewResIds.song_panel_container);
-            thumbImage = view.findViewById(ViewResIds.song_panel_cover);
-            playPauseButton = view.findViewById(ViewResIds.song_panel_play_state);
-            collectButton = view.findViewById(ViewResIds.song_panel_collect);
-            closeButton = view.findViewById(ViewResIds.song_panel_close);
-            discCoverImage = view.findViewById(ViewResIds.song_panel_disc);
-            titleText = view.findViewById(ViewResIds.song_panel_name);
-            artistText = view.findViewById(ViewResIds.song_panel_singer);
+            View view = LayoutInflater.from(activity).inflate(R.layout.song_play_panel, null);
+            panelView = view.findViewById(R.id.song_panel_container);
+            thumbImage = view.findViewById(R.id.song_panel_cover);
+            playPauseButton = view.findViewById(R.id.song_panel_play_state);
+            collectButton = view.findViewById(R.id.song_panel_collect);
+            closeButton = view.findViewById(R.id.song_panel_close);
+            discCoverImage = view.findViewById(R.id.song_panel_disc);
+            titleText = view.findViewById(R.id.song_panel_name);
+            artistText = view.findViewById(R.id.song_panel_singer);
             closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -343,14 +341,14 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
                         pausePlayer();
                         pauseRotateAnimations();
                         pauseThumbAnimations();
-                        playPauseButton.setImageResource(DrawableResIds.ic_song_paused);
+                        playPauseButton.setImageResource(R.drawable.ic_song_paused);
                         MusicReporter.reportSong("fx_music_musicBar_pause", songKey, songId, getSourceCode(), "1", sourceTag, String.valueOf(roomId));
                     } else {
                         MusicReporter.reportSong("fx_music_musicBar_pause", songKey, songId, getSourceCode(), "2", sourceTag, String.valueOf(roomId));
                         cancelDelayedCallbacks();
                         hideScheduled = false;
                         startPlayer();
-                        playPauseButton.setImageResource(DrawableResIds.ic_song_playing);
+                        playPauseButton.setImageResource(R.drawable.ic_song_playing);
                     }
                 }
             });
@@ -364,14 +362,14 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
                     if (hideScheduled && handler != null) {
                         handler.postDelayed(hideRunnable, 2000L);
                     }
-                    if (!GlobalUserFacade.isVip()) {
+                    if (!GlobalUserFacade.isLogin()) {
                         AppFacade.startMain(activity);
                         return;
                     }
                     if (favorited) {
-                        collectButton.setImageResource(DrawableResIds.ic_song_uncollected);
+                        collectButton.setImageResource(R.drawable.ic_song_uncollected);
                     } else {
-                        collectButton.setImageResource(DrawableResIds.ic_song_collected);
+                        collectButton.setImageResource(R.drawable.ic_song_collected);
                         playCollectScaleAnimation();
                     }
                     if(favorited){
@@ -391,13 +389,13 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
         }
         if (isPlayingNow()) {
             startThumbAnimations();
-            playPauseButton.setImageResource(DrawableResIds.ic_song_playing);
+            playPauseButton.setImageResource(R.drawable.ic_song_playing);
         } else {
             pauseThumbAnimations();
-            playPauseButton.setImageResource(DrawableResIds.ic_song_paused);
+            playPauseButton.setImageResource(R.drawable.ic_song_paused);
         }
-        collectButton.setImageResource(favorited ? DrawableResIds.ic_song_collected : DrawableResIds.ic_song_uncollected);
-        ImageLoader.with(activity).load(CloudImageHelper.replaceSizePlaceholder(coverUrl)).circleCrop().placeholder(DrawableResIds.song_cover_default).into(thumbImage);
+        collectButton.setImageResource(favorited ? R.drawable.ic_song_collected : R.drawable.ic_song_uncollected);
+        ImageLoader.with(activity).load(CloudImageHelper.replaceSizePlaceholder(coverUrl)).circleCrop().placeholder(R.drawable.song_cover_default).into(thumbImage);
         titleText.setText(songName);
         artistText.setText(artistName);
         if (!menuPopup.isShowing()) {
@@ -527,7 +525,7 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
                     } else {
                         ToastUtils.showFailToast(activity, "", 1);
                     }
-                    collectButton.setImageResource(DrawableResIds.ic_song_uncollected);
+                    collectButton.setImageResource(R.drawable.ic_song_uncollected);
                 }
             }, dialogDefault);
         } catch (Exception e) {
@@ -576,11 +574,11 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
                 }
                 BroadcastUtil.sendBroadcast(new Intent("com.zaltatro.android.update_audio_list"));
                 favorited=false;
-                collectButton.setImageResource(DrawableResIds.ic_song_uncollected);
+                collectButton.setImageResource(R.drawable.ic_song_uncollected);
                 ToastUtils.showToast(AppFacade.getApplication(), "", 1);
                 MusicReporter.reportSong("fx_music_musicBar_collect", songKey, songId, getSourceCode(), "2", sourceTag, String.valueOf(roomId));
             } else {
-                collectButton.setImageResource(DrawableResIds.ic_song_collected);
+                collectButton.setImageResource(R.drawable.ic_song_collected);
                 ToastUtils.showFailToast(activity, "", 1);
             }
         } else {
@@ -640,12 +638,12 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
         this.songId = songId;
         songHash = "";
         playUrl = "";
-        if (GlobalUserFacade.isVip()) {
+        if (GlobalUserFacade.isLogin()) {
             updateCollectedFlag();
         }
         SongPlayer.getInstance().setPendingKey(requestingHash);
         setLoadingState();
-        ImageLoader.with(activity).load(CloudImageHelper.replaceSizePlaceholder(coverUrl)).circleCrop().placeholder(DrawableResIds.song_cover_default).into(coverImage);
+        ImageLoader.with(activity).load(CloudImageHelper.replaceSizePlaceholder(coverUrl)).circleCrop().placeholder(R.drawable.song_cover_default).into(coverImage);
         SongAuditRequest songAuditRequest = new SongAuditRequest(activity);
         songAuditRequest.requestSongAudit(songKey, songName, 0, songId, 0, 2, new SongSourceCallback<SongSourceEntity>(SongSourceEntity.class) {
             @Override
@@ -885,7 +883,7 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
         if (tipPopup != null) {
             tipPopup.dismiss();
         }
-        EventBusHelper.getInstance().register(new RoomSilentEvent(0, false, true));
+        EventBusHelper.getInstance().post(new RoomSilentEvent(0, false, true));
         cancelDelayedCallbacks();
         if (handler != null) {
             handler.removeCallbacks(delayedStopRunnable);
@@ -911,7 +909,7 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
         }
         cancelRotateAnimations();
         cancelThumbAnimations();
-        EventBusHelper.getInstance().register(new RoomSilentEvent(0, false, true));
+        EventBusHelper.getInstance().post(new RoomSilentEvent(0, false, true));
         cancelDelayedCallbacks();
         songHash = "";
         playUrl = "";
@@ -941,7 +939,7 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
         if (tipPopup != null) {
             tipPopup.dismiss();
         }
-        EventBusHelper.getInstance().register(new RoomSilentEvent(0, false, true));
+        EventBusHelper.getInstance().post(new RoomSilentEvent(0, false, true));
         cancelDelayedCallbacks();
         songHash = "";
         playUrl = "";
@@ -983,7 +981,7 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
 
     protected void setPlayState(int state) {
         playState = state;
-        EventBusHelper.getInstance().register(new DynamicsPlaySongUpdateUIEvent(sourceType, this.songKey, playState));
+        EventBusHelper.getInstance().post(new DynamicsPlaySongUpdateUIEvent(sourceType, this.songKey, playState));
         updatePlayIcon();
     }
 
@@ -995,19 +993,19 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
             case 4:
             case 6:
                 if (playPauseButton != null) {
-                    playPauseButton.setImageResource(DrawableResIds.ic_song_paused);
+                    playPauseButton.setImageResource(R.drawable.ic_song_paused);
                 }
-                EventBusHelper.getInstance().register(new RoomSilentEvent(0, false, true));
+                EventBusHelper.getInstance().post(new RoomSilentEvent(0, false, true));
                 break;
             case 3:
                 if (playPauseButton != null) {
-                    playPauseButton.setImageResource(DrawableResIds.ic_song_playing);
+                    playPauseButton.setImageResource(R.drawable.ic_song_playing);
                 }
                 if (PlaybackServiceUtil.isPlaying()) {
                     PlaybackServiceUtil.pause();
                 }
 
-                EventBusHelper.getInstance().register(new RoomSilentEvent(1, false, true));
+                EventBusHelper.getInstance().post(new RoomSilentEvent(1, false, true));
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Message;
 import android.util.Log;
 
-import com.zaltatro.fanxing.allinone.base.fastream.agent.FAStreamAgent;
+import com.zaltatro.fanxing.allinone.base.fastream.agent.StreamAgent;
 import com.zaltatro.fanxing.allinone.base.fastream.core.message.proxy.MessageProxy;
 import com.zaltatro.fanxing.allinone.common.apm.util.ApmUrlUtil;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
@@ -13,7 +13,7 @@ import com.zaltatro.fanxing.allinone.watch.fastream.listener.BlockReportCallback
 import com.zaltatro.fanxing.allinone.watch.fastream.config.DeviceInfoProvider;
 import com.zaltatro.fanxing.allinone.watch.fastream.config.MediaTypeProvider;
 import com.zaltatro.fanxing.allinone.watch.fastream.config.StreamConfigSource;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.OrientationStatusHelper;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.StatusProvider;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.VideoOrientationStore;
@@ -85,12 +85,12 @@ public class FAStreamInitializer {
 
             @Override
             public Source getSource(String url) {
-                return LiveRoomConfig.getEnterSource();
+                return LiveRoomState.getSource();
             }
         });
 
         // 调度消息代理
-        FAStreamAgent.getInstance().getMessageScheduler().setMessageProxy(new MessageProxy() {
+        StreamAgent.getInstance().getMessageScheduler().setMessageProxy(new MessageProxy() {
             @Override
             public Message proxyMessage(int sTag, long delay, Message message) {
                 // Messages scheduled by the agent are posted through AppFacade with the same

@@ -31,13 +31,13 @@ public class FollowEntityRequest extends HttpRequestClient {
         // Turned off so that every call reaches the server.
         setCacheable(false);
         // The empty path leaves the URL to the base client, which resolves it from
-        // createConfigKey.
+        // getDefaultConfigKey.
         super.requestPost("", params, callback);
     }
 
 
     @Override
-    protected FxConfigKey createConfigKey() {
+    protected FxConfigKey getDefaultConfigKey() {
         return HttpConfigKeys.FOLLOW_INFO;
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.zaltatro.android.app.fanxing.FxOpenPushDialogEvent;
 import com.zaltatro.common.utils.ToastUtil;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
-import com.zaltatro.fanxing.allinone.common.global.GlobalUser2;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.utils.FxToast;
 import com.zaltatro.fanxing.allinone.watch.applaunch.AppInstallChecker;
 import com.zaltatro.fanxing.follow.FxFollowEvent;
@@ -159,7 +159,7 @@ public class FollowOperation {
      */
     public static void followWithType(Context context, long userId, boolean openPush, int changeFollowState) {
         // When logged out, the request is dropped and no pending mark is left.
-        if (!GlobalUser2.isLogin()) {
+        if (!GlobalUserFacade.isLogin()) {
             AppFacade.onContextCreate(context);
             return;
         }

@@ -251,7 +251,7 @@ public class FollowOperator {
 
     public static void subscribe(Context context, long followID, boolean showPush, int state, FollowParam followParam) {
         // Non-VIP users are sent to the main page and no request is made.
-        if (!GlobalUserFacade.isVip()) {
+        if (!GlobalUserFacade.isLogin()) {
             AppFacade.startMain(context);
             return;
         }

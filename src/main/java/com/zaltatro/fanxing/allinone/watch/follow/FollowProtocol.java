@@ -13,7 +13,7 @@ import com.zaltatro.fanxing.event.FollowEvents;
 import com.zaltatro.fanxing.pro.protocol.ApiError;
 import com.zaltatro.fanxing.pro.protocol.BaseProtocol;
 import com.zaltatro.fanxing.pro.protocol.SongSourceCallback;
-import com.zaltatro.fanxing.util.FxLog;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 /**
  * Sends follow, unfollow and follow-notify requests. Each call records an ApmRecord in a shared
@@ -119,7 +119,7 @@ public class FollowProtocol extends BaseProtocol {
                 if (callback != null) {
                     callback.onFail(errorCode, errorMessage, apiError);
                     // Only failures with a callback are logged; a null callback leaves no trace.
-                    FxLog.log(logTag, "fail,code:" + errorCode + "," + errorMessage);
+                    AppLog.debug(logTag, "fail,code:" + errorCode + "," + errorMessage);
                 }
             }
         });
@@ -206,7 +206,7 @@ public class FollowProtocol extends BaseProtocol {
 
                 if (callback != null) {
                     callback.onFail(errorCode, errorMessage, apiError);
-                    FxLog.log(logTag, "fail,code:" + errorCode + "," + errorMessage);
+                    AppLog.debug(logTag, "fail,code:" + errorCode + "," + errorMessage);
                 }
             }
         });

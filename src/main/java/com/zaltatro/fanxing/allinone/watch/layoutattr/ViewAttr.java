@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zaltatro.fanxing.allinone.common.base.AppContextHolder;
+import com.zaltatro.fanxing.allinone.base.app.context.AppContextHolder;
 
 /**
  * Attribute that resolves its raw XML value lazily, once, on the first apply.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.ViewStub;
 
-import com.zaltatro.fanxing.allinone.common.base.LogUtil;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -114,7 +114,7 @@ public class ViewRecycler {
         if (resettableItems != null) {
             Iterator<Integer> it = resettableItems.keySet().iterator();
             if (it != null) {
-                LogUtil.debug("clearView", "清空无用View前 mResetItemMap == " + resettableItems.size());
+                AppLog.debug("clearView", "清空无用View前 mResetItemMap == " + resettableItems.size());
                 while (it.hasNext()) {
                     int viewId = it.next();
                     Resettable item = resettableItems.get(viewId);
@@ -135,7 +135,7 @@ public class ViewRecycler {
                         resettableItems.remove(viewHolder.viewId);
                     }
                 }
-                LogUtil.debug("clearView", "清空无用View后 mResetItemMap == " + resettableItems.size());
+                AppLog.debug("clearView", "清空无用View后 mResetItemMap == " + resettableItems.size());
             }
         }
     }
@@ -156,7 +156,7 @@ public class ViewRecycler {
             }
             // Blacklisted views keep their record but are never reset.
             if (blacklist.contains(view)) {
-                LogUtil.debug("hjf", "黑名单中 " + view.toString());
+                AppLog.debug("hjf", "黑名单中 " + view.toString());
                 return false;
             }
         }
@@ -164,7 +164,7 @@ public class ViewRecycler {
     }
 
     public void clearViewStubs() {
-        LogUtil.debug("hjf", "mResetViewStubList.size == " + viewStubs.size());
+        AppLog.debug("hjf", "mResetViewStubList.size == " + viewStubs.size());
         if (viewStubs != null) {
             Iterator<Integer> it = viewStubs.keySet().iterator();
             if (it != null) {
@@ -210,9 +210,9 @@ public class ViewRecycler {
             } else {
                 parent.addView(stub, index);
             }
-            LogUtil.debug("clearView", "ViewStub清空无用View mResetItemMap== " + resettableItems.size());
+            AppLog.debug("clearView", "ViewStub清空无用View mResetItemMap== " + resettableItems.size());
             removeRecorded(watchingView);
-            LogUtil.debug("clearView", "ViewStub清空无用View后 mResetItemMap== " + resettableItems.size());
+            AppLog.debug("clearView", "ViewStub清空无用View后 mResetItemMap== " + resettableItems.size());
             vh.clear();
         }
     }

@@ -7,7 +7,7 @@ import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import com.zaltatro.fanxing.allinone.network.NetworkCallbacks;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.entity.RoomPreCommEntity;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.task.ConditionalTask;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.task.TaskDispatcher;
 import com.zaltatro.fanxing.core.network.http.HttpRequestFactory;
@@ -34,13 +34,13 @@ public class LiveRoomProtocol {
         ConditionalTask conditionalTask = new ConditionalTask("repo_id_init_socket", socketStartTask, "get_star_sign_type", "fragment_get_init_success");
         TaskDispatcher.INSTANCE.register(conditionalTask);
         if (!FeatureConfig.isKuMaoEnabled()) {
-            LiveRoomConfig.setStarSignType(0);
+            LiveRoomState.setStarSignType(0);
             TaskDispatcher.INSTANCE.dispatch("get_star_sign_type");
             return;
         }
         // -1 means there is no cached value. Any other value is used as is and no request is sent.
         if (signTypeCache != -1) {
-            LiveRoomConfig.setStarSignType(signTypeCache);
+            LiveRoomState.setStarSignType(signTypeCache);
             TaskDispatcher.INSTANCE.dispatch("get_star_sign_type");
             return;
         }
@@ -62,10 +62,10 @@ public class LiveRoomProtocol {
                         if (result != null) {
                             // A reply for a room the user has already left must not overwrite the
                             // sign type of the current room, but the task is still dispatched.
-                            if (roomId == LiveRoomConfig.getCurrentRoomId()) {
-                                LiveRoomConfig.setStarSignType(result.signType);
+                            if (roomId == LiveRoomState.getRoomId()) {
+                                LiveRoomState.setStarSignType(result.signType);
                             }
-                            AppLog.debug("KuMaoLiveRoomHelper.KuMaoLiveRoomProtocol", "onSuccess getCurrentRoomId=" + LiveRoomConfig.getCurrentRoomId() + "， roomId=" +
+                            AppLog.debug("KuMaoLiveRoomHelper.KuMaoLiveRoomProtocol", "onSuccess getCurrentRoomId=" + LiveRoomState.getRoomId() + "， roomId=" +
                                     roomId + ", result.signType=" + result.signType);
                         }
                         TaskDispatcher.INSTANCE.dispatch("get_star_sign_type");
@@ -75,10 +75,10 @@ public class LiveRoomProtocol {
                     public void onFail(Integer code, String msg) {
                         // On failure the sign type falls back to 0, meaning not a KuMao star, but
                         // only for the room still shown.
-                        if (roomId == LiveRoomConfig.getCurrentRoomId()) {
-                            LiveRoomConfig.setStarSignType(0);
+                        if (roomId == LiveRoomState.getRoomId()) {
+                            LiveRoomState.setStarSignType(0);
                         }
-                        AppLog.debug("KuMaoLiveRoomHelper.KuMaoLiveRoomProtocol", "onSuccess getCurrentRoomId=" + LiveRoomConfig.getCurrentRoomId() + ", roomId=" +
+                        AppLog.debug("KuMaoLiveRoomHelper.KuMaoLiveRoomProtocol", "onSuccess getCurrentRoomId=" + LiveRoomState.getRoomId() + ", roomId=" +
                                 roomId + ", isKuMaoStar = false");
 
                         TaskDispatcher.INSTANCE.dispatch("get_star_sign_type");
@@ -86,10 +86,10 @@ public class LiveRoomProtocol {
 
                     @Override
                     public void onNetworkError() {
-                        if (roomId == LiveRoomConfig.getCurrentRoomId()) {
-                            LiveRoomConfig.setStarSignType(0);
+                        if (roomId == LiveRoomState.getRoomId()) {
+                            LiveRoomState.setStarSignType(0);
                         }
-                        AppLog.debug("KuMaoLiveRoomHelper.KuMaoLiveRoomProtocol", "onSuccess getCurrentRoomId=" + LiveRoomConfig.getCurrentRoomId() + ", roomId=" +
+                        AppLog.debug("KuMaoLiveRoomHelper.KuMaoLiveRoomProtocol", "onSuccess getCurrentRoomId=" + LiveRoomState.getRoomId() + ", roomId=" +
                                 roomId + ", isKuMaoStar = false");
                         TaskDispatcher.INSTANCE.dispatch("get_star_sign_type");
                     }
@@ -105,7 +105,7 @@ public class LiveRoomProtocol {
         if (!FeatureConfig.isKuMaoEnabled()) {
             return false;
         }
-        return LiveRoomConfig.getStarSignType() == 2;
+        return LiveRoomState.getStarSignType() == 2;
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.zaltatro.fanxing.allinone.watch.liveroom;
 
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
 public class RoomModeHelper {
 
@@ -14,7 +14,7 @@ public class RoomModeHelper {
         if (!FeatureConfig.isKuMaoEnabled()) {
             return false;
         }
-        return LiveRoomConfig.getStarSignType() == 2;
+        return LiveRoomState.getStarSignType() == 2;
     }
 
     /**
@@ -26,6 +26,6 @@ public class RoomModeHelper {
         if (!FeatureConfig.isKuMaoEnabled()) {
             return 0;
         }
-        return LiveRoomConfig.getStarSignType();
+        return LiveRoomState.getStarSignType();
     }
 }

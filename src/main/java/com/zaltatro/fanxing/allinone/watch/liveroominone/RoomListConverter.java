@@ -2,7 +2,7 @@ package com.zaltatro.fanxing.allinone.watch.liveroominone;
 
 import android.text.TextUtils;
 
-import com.zaltatro.common.utils.LogUtils;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.entity.MobileLiveRoomListItemEntity;
 import com.zaltatro.fanxing.media.ILiveRoomListEntity;
@@ -25,7 +25,7 @@ public class RoomListConverter {
                 return (ILiveRoomListEntity) entity;
             }
         } catch (Exception e) {
-            LogUtils.e(e);
+            AppLog.printException(e);
         }
         return null;
     }

@@ -1,8 +1,8 @@
 package com.zaltatro.fanxing.allinone.watch.pat;
 
-import com.zaltatro.fanxing.allinone.common.base.d;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
-public class PatCongifEntity implements d {
+public class PatCongifEntity implements BaseEntity {
     public int modifyCountLimit;
     public String rule = "";
     public int patStarLockTime;

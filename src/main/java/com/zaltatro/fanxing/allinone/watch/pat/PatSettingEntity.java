@@ -1,8 +1,8 @@
 package com.zaltatro.fanxing.allinone.watch.pat;
 
-import com.zaltatro.fanxing.allinone.common.base.d;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
-public class PatSettingEntity implements d {
+public class PatSettingEntity implements BaseEntity {
     public long kugouId;
     public int status;
     public String content = "";

@@ -2,8 +2,8 @@ package com.zaltatro.fanxing.allinone.watch.playermanager;
 
 import android.content.Context;
 
-import com.zaltatro.fanxing.allinone.base.face.core.data.FaceInfo;
-import com.zaltatro.fanxing.allinone.base.face.core.data.FaceInfoCache;
+import com.zaltatro.fanxing.allinone.base.face.detect.data.FaceInfo;
+import com.zaltatro.fanxing.allinone.base.face.detect.data.FaceInfoManager;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.player.BasePlayer;
@@ -34,34 +34,34 @@ public enum SinglePlayerManager {
             @Override
             public void onVideoSizeChanged(PlayerCore source, int mw, int mh) {
                 // Event code 1002 carries the new video width and height.
-                EventBusHelper.getInstance().register(new SinglePlayManagerEvent(1002,
+                EventBusHelper.getInstance().post(new SinglePlayManagerEvent(1002,
                         currentPlayId, mw, mh));
             }
         });
         player.setBufferingStartListener(new BufferingStartListener() {
             @Override
             public void onBufferingStart(PlayerCore source) {
-                EventBusHelper.getInstance().register(new SinglePlayManagerEvent(1001, currentPlayId));
+                EventBusHelper.getInstance().post(new SinglePlayManagerEvent(1001, currentPlayId));
             }
         });
         player.setRenderStartListener(new RenderStartListener() {
             @Override
             public void onRenderStart(PlayerCore source, int what, int extra) {
-                EventBusHelper.getInstance().register(new SinglePlayManagerEvent(1003, currentPlayId, what, extra));
+                EventBusHelper.getInstance().post(new SinglePlayManagerEvent(1003, currentPlayId, what, extra));
             }
         });
         player.setErrorListener(new ErrorListener() {
             @Override
             public void onError(int errorCode) {
                 // Event code 1004 puts 0 in the first argument and the error code in the second.
-                EventBusHelper.getInstance().register(new SinglePlayManagerEvent(1004, currentPlayId, 0, errorCode));
+                EventBusHelper.getInstance().post(new SinglePlayManagerEvent(1004, currentPlayId, 0, errorCode));
             }
         });
 
         player.setStartSuccessListener(new StartSuccessListener() {
             @Override
             public void onStartSuccess(PlayerCore source) {
-                EventBusHelper.getInstance().register(new SinglePlayManagerEvent(1006, currentPlayId));
+                EventBusHelper.getInstance().post(new SinglePlayManagerEvent(1006, currentPlayId));
             }
         });
         player.setInfoListener(new InfoListener() {
@@ -71,16 +71,16 @@ public enum SinglePlayerManager {
                 // Type 29 is not posted as an event. When its payload is a FaceInfo, it goes to
                 // the face cache instead.
                 if (type != 29) {
-                    EventBusHelper.getInstance().register(new SinglePlayManagerEvent(1005, currentPlayId,
+                    EventBusHelper.getInstance().post(new SinglePlayManagerEvent(1005, currentPlayId,
                             type, firstArg, secondArg));
                 } else if (secondArg instanceof FaceInfo) {//缓存人脸信息
-                    FaceInfoCache.getInstance().put((FaceInfo) secondArg);
+                    FaceInfoManager.getInstance().onFaceInfo((FaceInfo) secondArg);
                 }
             }
 
             @Override
             public void onFirstPacket() {
-                EventBusHelper.getInstance().register(new SinglePlayManagerEvent(1007, currentPlayId));
+                EventBusHelper.getInstance().post(new SinglePlayManagerEvent(1007, currentPlayId));
             }
         });
     }

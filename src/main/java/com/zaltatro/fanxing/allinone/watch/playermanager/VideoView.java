@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.TextureView;
 
-import com.zaltatro.fanxing.allinone.common.base.FxLog;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.player.BindingSurface;
 import com.zaltatro.fanxing.allinone.common.player.PlayerManager;
 
@@ -37,7 +37,7 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture st, int width, int height) {
-        FxLog.log("VideoView", "onSurfaceTextureAvailable width " + width + " height " + height);
+        AppLog.debug("VideoView", "onSurfaceTextureAvailable width " + width + " height " + height);
         // Creates a new Surface each time the texture appears; it is dropped again in
         // onSurfaceTextureDestroyed.
         surface = new Surface(st);
@@ -50,7 +50,7 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
 
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-        FxLog.log("VideoView", "onSurfaceTextureSizeChanged: width = " + width + ", height = " + height);
+        AppLog.debug("VideoView", "onSurfaceTextureSizeChanged: width = " + width + ", height = " + height);
         viewWidth = width;
         viewHeight = height;
         if (player != null) {
@@ -62,7 +62,7 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        FxLog.log("VideoView", "onSurfaceTextureDestroyed");
+        AppLog.debug("VideoView", "onSurfaceTextureDestroyed");
         if (player != null)
             player.releaseSurface();
         resetSurface();

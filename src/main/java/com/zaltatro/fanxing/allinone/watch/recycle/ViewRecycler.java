@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.recycle;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -10,7 +11,6 @@ import android.view.ViewParent;
 import android.view.ViewStub;
 
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
-import com.zaltatro.fanxing.media.res.MediaResIds;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -208,7 +208,7 @@ public class ViewRecycler {
         if (resetItemMap != null) {
             Iterator<Integer> iterator = resetItemMap.keySet().iterator();
             if (iterator != null) {
-                AppLog.logDebug("clearView", "清空无用View前 mResetItemMap == " + resetItemMap.size());
+                AppLog.debug("clearView", "清空无用View前 mResetItemMap == " + resetItemMap.size());
                 while (iterator.hasNext()) {
                     int id = iterator.next();
                     ResettableItem reset = resetItemMap.get(id);
@@ -228,7 +228,7 @@ public class ViewRecycler {
                         resetItemMap.remove(usedItem.viewId);
                     }
                 }
-                AppLog.logDebug("clearView", "清空无用View后 mResetItemMap == " + resetItemMap.size());
+                AppLog.debug("clearView", "清空无用View后 mResetItemMap == " + resetItemMap.size());
             }
         }
     }
@@ -255,11 +255,11 @@ public class ViewRecycler {
                 return false;
             }
             if (blacklistViews.contains(view)) {
-                AppLog.logDebug("hjf", "黑名单中 " + view.toString());
+                AppLog.debug("hjf", "黑名单中 " + view.toString());
                 return false;
             }
             //这是视频窗口，不能被删除
-            if (MediaResIds.videoContainer == view.getId() || MediaResIds.videoView == view.getId()) {
+            if (R.id.video_container == view.getId() || R.id.video_view == view.getId()) {
                 return false;
             }
         }
@@ -271,7 +271,7 @@ public class ViewRecycler {
      */
     public void resetViewStubs() {
         // This dereferences resetStubMap before the null check below.
-        AppLog.logDebug("hjf", "mResetViewStubList.size == " + resetStubMap.size());
+        AppLog.debug("hjf", "mResetViewStubList.size == " + resetStubMap.size());
         if (resetStubMap != null) {
             Iterator<Integer> iterator = resetStubMap.keySet().iterator();
             if (iterator != null) {
@@ -328,10 +328,10 @@ public class ViewRecycler {
                 p.addView(viewStub, index);
             }
 
-            AppLog.logDebug("clearView", "ViewStub清空无用View mResetItemMap== " + resetItemMap.size());
+            AppLog.debug("clearView", "ViewStub清空无用View mResetItemMap== " + resetItemMap.size());
             // 移除resetItemMap中对应InflatedView的包含的View。避免后续双重进行可见性操作
             removeItemsRecursive(inferedView);
-            AppLog.logDebug("clearView", "ViewStub清空无用View后 mResetItemMap== " + resetItemMap.size());
+            AppLog.debug("clearView", "ViewStub清空无用View后 mResetItemMap== " + resetItemMap.size());
 
             // The reference is cleared so that a later pass does not remove the same view again.
             inferedViewRef.clear();

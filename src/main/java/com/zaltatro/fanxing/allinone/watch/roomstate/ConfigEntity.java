@@ -1,10 +1,10 @@
 package com.zaltatro.fanxing.allinone.watch.roomstate;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 import java.util.List;
 
-public class ConfigEntity implements Downloadable {
+public class ConfigEntity implements BaseEntity {
     /**
      * Only the value 1 counts as open; any other value, including 0, means closed.
      */
@@ -41,7 +41,7 @@ public class ConfigEntity implements Downloadable {
      * An inner class, not a static one, so each Address holds a reference to its enclosing
      * ConfigEntity.
      */
-    public class Address implements Downloadable {
+    public class Address implements BaseEntity {
         private String host;
         private int port;
 

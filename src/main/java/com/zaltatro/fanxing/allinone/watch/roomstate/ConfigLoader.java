@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
-import com.zaltatro.fanxing.allinone.common.global.GlobalUser2;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.common.network.http.ParamMap;
 import com.zaltatro.fanxing.allinone.common.network.http.RequestCache;
@@ -40,7 +40,7 @@ class ConfigLoader extends HttpRequestClient {
         params.put("imei", AppFacade.getToken());
         params.add("platform", LiveModuleFactory.isModeZero() ? 1 : 5);
         params.add("version", AppFacade.getUserIdInt());
-        params.add("", GlobalUser2.getUserId());
+        params.add("", GlobalUserFacade.getFanxingId());
         params.put("android_id", AppFacade.getDeviceInfo());
 
         sCacheExecutor.execute(new Runnable() {

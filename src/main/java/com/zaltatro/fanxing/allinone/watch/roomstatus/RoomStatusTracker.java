@@ -7,7 +7,7 @@ import com.zaltatro.fanxing.allinone.base.fastream.service.status.RoomStatusServ
 import com.zaltatro.fanxing.allinone.common.apm.ApmDataEnum;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.stats.FxStats;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
 /**
  * 房间状态获取与上报逻辑。
@@ -55,8 +55,8 @@ public class RoomStatusTracker {
 
             @Override
             public void onFailure(long requestRid) {
-                if (requestRid != LiveRoomConfig.getCurrentRoomId()) {
-                    ApmDataEnum.APM_LIVE_ROOM_STATUS_TIME.cancel();
+                if (requestRid != LiveRoomState.getRoomId()) {
+                    ApmDataEnum.APM_LIVE_ROOM_STATUS_TIME.cancelTiming();
                     return;
                 }
                 loadCachedStatus(requestRid, 600001, "", callback);
@@ -90,7 +90,7 @@ public class RoomStatusTracker {
     private void reportStatusResult(boolean isSuc, int errorCode, String error) {
         if (isSuc) {
             ApmDataEnum.APM_LIVE_ROOM_STATUS_TIME.addParam("tab", "1");
-            ApmDataEnum.APM_LIVE_ROOM_STATUS_TIME.report();
+            ApmDataEnum.APM_LIVE_ROOM_STATUS_TIME.end();
         } else {
             com.zaltatro.fanxing.allinone.watch.kugoulive.apm.report.ApmReportHelper.reportFailure(
                     ApmDataEnum.APM_LIVE_ROOM_STATUS_TIME,

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.skin;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -10,7 +11,6 @@ import android.view.ViewParent;
 import android.view.ViewStub;
 
 import com.zaltatro.fanxing.allinone.common.base.AppLogger;
-import com.zaltatro.fanxing.media.MediaResources;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -192,7 +192,7 @@ public class ViewInflateHelper {
                     return false;
                 }
                 //这两个View不参与复位
-                if (MediaResources.ViewIds.resetExcludedFirst == view.getId() || MediaResources.ViewIds.resetExcludedSecond == view.getId()) {
+                if (R.id.reset_excluded_first == view.getId() || R.id.reset_excluded_second == view.getId()) {
                     return false;
                 }
             }

@@ -1,7 +1,7 @@
 package com.zaltatro.fanxing.allinone.watch.upload;
 
 import com.zaltatro.fanxing.allinone.base.net.callback.ResponseCallback;
-import com.zaltatro.fanxing.allinone.base.net.response.NetResponse;
+import com.zaltatro.fanxing.allinone.base.net.result.NetResult;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpExecutorBase;
 import com.zaltatro.fanxing.allinone.common.network.http.RequestParams;
@@ -31,7 +31,7 @@ public class BssUploader {
             this.callback = callback;
         }
 
-        public void onSuccess(NetResponse<BitmapUploadEntity> response) {
+        public void onSuccess(NetResult<BitmapUploadEntity> response) {
             if (response.statusCode == 200) {
                 int errorCode;
                 if (response.data == null) {
@@ -47,7 +47,7 @@ public class BssUploader {
             }
         }
 
-        public void onFailure(NetResponse<BitmapUploadEntity> response) {
+        public void onFailure(NetResult<BitmapUploadEntity> response) {
             notifyFailure(-2, BssUploader.getErrorMessage(-2));
         }
 

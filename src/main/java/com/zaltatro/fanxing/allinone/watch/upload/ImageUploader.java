@@ -33,7 +33,7 @@ public class ImageUploader {
                     }
                     return;
                 }
-                AppLog.logInfoAuto("upload file size: " + data.length );
+                AppLog.debug("upload file size: " + data.length );
                 if (null == uploader) {
                     uploader = new BssUploader();
                 }

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.viewreset;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -11,7 +12,6 @@ import android.view.ViewStub;
 
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.skin.attr.SkinAttrParser;
-import com.zaltatro.fanxing.media.res.ViewResIds;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -192,7 +192,7 @@ public class ViewResetManager {
             }
 
             // These two ids are never reset.
-            if (ViewResIds.resetExemptViewId == view.getId() || ViewResIds.resetExemptAltViewId == view.getId()) {
+            if (R.id.reset_exempt_view_id == view.getId() || R.id.reset_exempt_alt_view_id == view.getId()) {
                 return false;
             }
         }

@@ -14,7 +14,7 @@ import com.zaltatro.fanxing.allinone.base.fawatchdog.base.WatchDogEnvironment;
 import com.zaltatro.fanxing.allinone.base.fawatchdog.base.WatchDogLog;
 import com.zaltatro.fanxing.allinone.base.fawatchdog.core.WatchDogCore;
 import com.zaltatro.fanxing.allinone.base.fawatchdog.core.WatchDogCoreImpl;
-import com.zaltatro.fanxing.allinone.base.thread.handler.ThreadHandler;
+import com.zaltatro.fanxing.allinone.base.thread.scheduler.TaskScheduler;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
@@ -151,12 +151,12 @@ public class FaWatchDogMonitor {
                 return new TimerExecutor() {
                     @Override
                     public void schedule(Runnable runnable, long delay) {
-                        ThreadHandler.postDelayed(runnable, delay);
+                        TaskScheduler.postDelayed(runnable, delay);
                     }
 
                     @Override
                     public void cancel(Runnable runnable) {
-                        ThreadHandler.remove(runnable);
+                        TaskScheduler.removeCallbacks(runnable);
                     }
                 };
             }

@@ -1,11 +1,11 @@
 package com.zaltatro.fanxing.livehall.bean.view;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 
-import com.bumptech.glide.g;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.zaltatro.common.environment.KGEnvironment;
-import com.zaltatro.fanxing.AppResources;
 import com.zaltatro.fanxing.allinone.common.utils.LevelUtils;
 import com.zaltatro.fanxing.pro.imp.rank.AbsStarInfo;
 import com.zaltatro.fanxing.util.ImageUrlUtils;
@@ -33,8 +33,8 @@ public class AbsStarkRankDetailItemView extends BaseRankDetailItemView {
 			item.userLogo = "";
 		String url = ImageUrlUtils.getSizedUrl(UrlUtils.getSafeUrl(
 				item.userLogo), "100x100");
-		g.b(getContext()).a(url)
-				.b(AppResources.drawable.avatar_placeholder).a(new d[]{new CircleTransform(getContext())}).a(avatarView);
+		Glide.with(getContext()).load(url)
+				.placeholder(R.drawable.avatar_placeholder).transform(new BitmapTransformation[]{new CircleTransform(getContext())}).into(avatarView);
 		// Stored so a later follow can pass the avatar URL to the guide and subscribe events.
 		setUserLogoUrl(url);
 		setNickName(item.nickName);

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.livehall.bean.view;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -16,7 +17,6 @@ import com.zaltatro.common.environment.KGEnvironment;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.utils.ToastUtils;
 import com.zaltatro.common.widget.ImageViewCompat;
-import com.zaltatro.fanxing.AppResources;
 import com.zaltatro.fanxing.allinone.common.statistics.FollowBiReporter;
 import com.zaltatro.fanxing.allinone.common.utils.LevelUtils;
 import com.zaltatro.fanxing.allinone.watch.follow.FollowEvent;
@@ -135,7 +135,7 @@ public abstract class BaseRankDetailItemView extends RelativeLayout {
 
 	public BaseRankDetailItemView(Context context) {
 		super(context);
-		LayoutInflater.from(getContext()).inflate(AppResources.layout.rank_detail_item, this, true);
+		LayoutInflater.from(getContext()).inflate(R.layout.rank_detail_item, this, true);
 		this.context = context;
 		setFocusable(false);
 		// Views must be bound before any setter runs, since setters use them without null checks.
@@ -143,20 +143,20 @@ public abstract class BaseRankDetailItemView extends RelativeLayout {
 	}
 
 	private void initViews() {
-		indexText = (TextView) findViewById(AppResources.id.rank_index);
-		rankBadge = (ImageViewCompat) findViewById(AppResources.id.rank_badge);
-		nickNameView = (TextView) findViewById(AppResources.id.nick_name);
-		avatarView = (ImageView) findViewById(AppResources.id.avatar);
-		hotView = (TextView) findViewById(AppResources.id.hot_value);
-		levelView = (ImageView) findViewById(AppResources.id.level_icon);
-		starDiamondView = (FaStarDiamondKingView) findViewById(AppResources.id.star_diamond_king);
-		hotLabel = (TextView) findViewById(AppResources.id.hot_label);
-		liveIcon = (ImageView) findViewById(AppResources.id.live_icon);
-		followButton = (TextView) findViewById(AppResources.id.follow_button);
-		followedText = (TextView) findViewById(AppResources.id.followed_text);
+		indexText = (TextView) findViewById(R.id.rank_index);
+		rankBadge = (ImageViewCompat) findViewById(R.id.rank_badge);
+		nickNameView = (TextView) findViewById(R.id.nick_name);
+		avatarView = (ImageView) findViewById(R.id.avatar);
+		hotView = (TextView) findViewById(R.id.hot_value);
+		levelView = (ImageView) findViewById(R.id.level_icon);
+		starDiamondView = (FaStarDiamondKingView) findViewById(R.id.star_diamond_king);
+		hotLabel = (TextView) findViewById(R.id.hot_label);
+		liveIcon = (ImageView) findViewById(R.id.live_icon);
+		followButton = (TextView) findViewById(R.id.follow_button);
+		followedText = (TextView) findViewById(R.id.followed_text);
 		followedText.setAlpha(0.5f);
-		footerView = (View) findViewById(AppResources.id.footer);
-        tagView = (ImageView) findViewById(AppResources.id.tag_icon);
+		footerView = (View) findViewById(R.id.footer);
+        tagView = (ImageView) findViewById(R.id.tag_icon);
 		followButton.setOnClickListener(followClickListener);
 	}
 
@@ -170,17 +170,17 @@ public abstract class BaseRankDetailItemView extends RelativeLayout {
 		case 0:
 			rankBadge.setVisibility(View.VISIBLE);
 			indexText.setVisibility(GONE);
-			rankBadge.setImageResource(AppResources.drawable.rank_first);
+			rankBadge.setImageResource(R.drawable.rank_first);
 			break;
 		case 1:
 			rankBadge.setVisibility(View.VISIBLE);
 			indexText.setVisibility(GONE);
-			rankBadge.setImageResource(AppResources.drawable.rank_second);
+			rankBadge.setImageResource(R.drawable.rank_second);
 			break;
 		case 2:
 			rankBadge.setVisibility(View.VISIBLE);
 			indexText.setVisibility(GONE);
-			rankBadge.setImageResource(AppResources.drawable.rank_third);
+			rankBadge.setImageResource(R.drawable.rank_third);
 			break;
 		default:
 			rankBadge.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public abstract class BaseRankDetailItemView extends RelativeLayout {
 												KGCommonApplication
 														.getContext()
 														.getResources()
-														.getString(AppResources.string.follow_success));
+														.getString(R.string.follow_success));
 									}
 									FollowBiReporter.reportResult(followSource, false, biEntity);
 									EventBus.getDefault().post(

@@ -1,13 +1,13 @@
 package com.zaltatro.fanxing.livehall.bean.view;
 
+import com.zaltatro.fanxing.R;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.g;
-import com.bumptech.glide.load.resource.bitmap.d;
-import com.zaltatro.fanxing.AppResources;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.zaltatro.fanxing.allinone.watch.starlight.entity.HourRankListEntity;
 import com.zaltatro.fanxing.util.ImageUrlUtils;
 import com.zaltatro.glide.CircleTransform;
@@ -30,16 +30,16 @@ public class BaseRankDetailLastItemView extends LinearLayout {
 	public BaseRankDetailLastItemView(Activity activity) {
 		super(activity);
 		this.activity = activity;
-		LayoutInflater.from(getContext()).inflate(AppResources.layout.rank_detail_last_item, this, true);
+		LayoutInflater.from(getContext()).inflate(R.layout.rank_detail_last_item, this, true);
 		setFocusable(false);
 		initViews();
 	}
 
 	private void initViews() {
 
-		firstAvatar = (ImageView) findViewById(AppResources.id.first_avatar);
-		secondAvatar = (ImageView) findViewById(AppResources.id.second_avatar);
-		thirdAvatar = (ImageView) findViewById(AppResources.id.third_avatar);
+		firstAvatar = (ImageView) findViewById(R.id.first_avatar);
+		secondAvatar = (ImageView) findViewById(R.id.second_avatar);
+		thirdAvatar = (ImageView) findViewById(R.id.third_avatar);
 	}
 
 	/**
@@ -53,13 +53,13 @@ public class BaseRankDetailLastItemView extends LinearLayout {
 				
 				switch (i) {
 				case 0:
-					g.a(activity).a(url).b(AppResources.drawable.avatar_placeholder).a(new d[]{new CircleTransform(activity)}).a(firstAvatar);
+					Glide.with(activity).load(url).placeholder(R.drawable.avatar_placeholder).transform(new BitmapTransformation[]{new CircleTransform(activity)}).into(firstAvatar);
 					break;
 				case 1:
-					g.a(activity).a(url).b(AppResources.drawable.avatar_placeholder).a(new d[]{new CircleTransform(activity)}).a(secondAvatar);
+					Glide.with(activity).load(url).placeholder(R.drawable.avatar_placeholder).transform(new BitmapTransformation[]{new CircleTransform(activity)}).into(secondAvatar);
 					break;
 				case 2:
-					g.a(activity).a(url).b(AppResources.drawable.avatar_placeholder).a(new d[]{new CircleTransform(activity)}).a(thirdAvatar);
+					Glide.with(activity).load(url).placeholder(R.drawable.avatar_placeholder).transform(new BitmapTransformation[]{new CircleTransform(activity)}).into(thirdAvatar);
 					break;
 				}
 

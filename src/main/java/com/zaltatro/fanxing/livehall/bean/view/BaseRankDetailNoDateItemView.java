@@ -1,12 +1,12 @@
 package com.zaltatro.fanxing.livehall.bean.view;
 
+import com.zaltatro.fanxing.R;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zaltatro.fanxing.AppResources;
 
 /**
  * Row header for a rank detail list that shows only an hour label, with no date. The layout is
@@ -19,13 +19,13 @@ public class BaseRankDetailNoDateItemView extends LinearLayout {
     public BaseRankDetailNoDateItemView(Activity context) {
         super(context);
         activity = context;
-        LayoutInflater.from(getContext()).inflate(AppResources.layout.rank_detail_no_date_item, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.rank_detail_no_date_item, this, true);
         setFocusable(false);
         bindViews();
     }
 
     private void bindViews() {
-        hourLabel = (TextView) findViewById(AppResources.id.rank_hour_label);
+        hourLabel = (TextView) findViewById(R.id.rank_hour_label);
     }
 
     public void showHourLabel(boolean isLast) {

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.livehall.bean.view;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zaltatro.common.skin.SkinManager;
-import com.zaltatro.fanxing.AppResources;
 
 /**
  * Single entry of a classify drop-down with a text label and a selection icon.
@@ -19,10 +19,10 @@ public class ClassifyDropItemView extends RelativeLayout {
 
     public ClassifyDropItemView(Context context) {
         super(context);
-        LayoutInflater.from(getContext()).inflate(AppResources.layout.classify_drop_item, this, true);
-        setBackgroundResource(AppResources.drawable.classify_drop_item_bg);
-        label = (TextView) findViewById(AppResources.id.classify_drop_label);
-        selectIcon = (ImageView) findViewById(AppResources.id.classify_drop_select_icon);
+        LayoutInflater.from(getContext()).inflate(R.layout.classify_drop_item, this, true);
+        setBackgroundResource(R.drawable.classify_drop_item_bg);
+        label = (TextView) findViewById(R.id.classify_drop_label);
+        selectIcon = (ImageView) findViewById(R.id.classify_drop_select_icon);
     }
 
     public void setLabel(String labelName) {
@@ -38,7 +38,7 @@ public class ClassifyDropItemView extends RelativeLayout {
     public void setTextStatus(boolean isChecked) {
         // A checked label takes the current skin theme color; an unchecked one uses the fixed
         // normal color resource.
-        label.setTextColor(isChecked == true ? SkinManager.getThemeColor(getContext()) : getResources().getColor(AppResources.color.classify_drop_text_normal));
+        label.setTextColor(isChecked == true ? SkinManager.getThemeColor(getContext()) : getResources().getColor(R.color.classify_drop_text_normal));
     }
 
     public void setTextEms(int ems) {

@@ -1,11 +1,11 @@
 package com.zaltatro.fanxing.livehall.bean.view;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.zaltatro.common.environment.KGEnvironment;
-import com.zaltatro.fanxing.AppResources;
 import com.zaltatro.fanxing.allinone.common.utils.LevelUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroom.hepler.VerifyIconHelper;
 import com.zaltatro.fanxing.allinone.watch.starlight.entity.HourRankListEntity;
@@ -29,8 +29,8 @@ public class RankHourDetailItemView extends BaseRankDetailItemView {
         // The sized url is what gets loaded and also what is stored through setUserLogoUrl, so
         // both always match.
         String f = ImageUrlUtils.getSizedUrl(entity.getUserLogo(), "100x100");
-        Glide.with(getContext()).load(f).b(AppResources.drawable.default_user_logo)
-                .a(new d[]{new CircleTransform(getContext())}).into(avatarView);
+        Glide.with(getContext()).load(f).placeholder(R.drawable.default_user_logo)
+                .transform(new BitmapTransformation[]{new CircleTransform(getContext())}).into(avatarView);
         setUserLogoUrl(f);
         setNickName(entity.getNickName());
         LevelUtils.showStarLevel(getContext(), entity.level, levelView, isStar);
@@ -54,7 +54,7 @@ public class RankHourDetailItemView extends BaseRankDetailItemView {
             hotView.setVisibility(GONE);
         }
         VerifyIconHelper.
-                showVerifyIcon(tagView, entity.isOfficialSinger(), entity.getVerifyInfo() != null ? entity.getVerifyInfo().getSingerExt() : null, true, AppResources.drawable.verify_singer_icon);
+                showVerifyIcon(tagView, entity.isOfficialSinger(), entity.getVerifyInfo() != null ? entity.getVerifyInfo().getSingerExt() : null, true, R.drawable.verify_singer_icon);
     }
 
 

@@ -1,11 +1,11 @@
 package com.zaltatro.fanxing.livehall.bean.view;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.zaltatro.common.environment.KGEnvironment;
-import com.zaltatro.fanxing.AppResources;
 import com.zaltatro.fanxing.allinone.common.utils.LevelUtils;
 import com.zaltatro.fanxing.pro.imp.rank.SStar;
 import com.zaltatro.fanxing.util.ImageUrlUtils;
@@ -26,8 +26,8 @@ public class RankStarDetailItemView extends BaseRankDetailItemView {
         if (UrlUtils.normalize(entity.getUserLogo()).equals("http://s3.fx.kgimg.com/fxusercmdavata/system.gif"))
             entity.userLogo = "";
         String f = ImageUrlUtils.getSizedUrl(entity.getUserLogo(), "100x100");
-        Glide.with(getContext()).load(f).b(AppResources.drawable.default_user_logo)
-                .a(new d[]{new CircleTransform(getContext())}).into(avatarView);
+        Glide.with(getContext()).load(f).placeholder(R.drawable.default_user_logo)
+                .transform(new BitmapTransformation[]{new CircleTransform(getContext())}).into(avatarView);
         setUserLogoUrl(f);
         setNickName(entity.getNickName());
         LevelUtils.showStarLevel(getContext(), entity.getLevel(), levelView, isStar);

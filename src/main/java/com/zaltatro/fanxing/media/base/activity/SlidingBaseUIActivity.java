@@ -13,9 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zaltatro.common.setting.TrafficSettings;
-import com.zaltatro.common.utils.KgLogger;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.base.BaseActivity;
-import com.zaltatro.fanxing.util.FxLogger;
 import com.zaltatro.fanxing.view.slidingmenu.CustomViewAbove;
 import com.zaltatro.fanxing.view.slidingmenu.SlidingMenu;
 
@@ -60,7 +59,7 @@ public class SlidingBaseUIActivity extends BaseActivity {
 	 */
 	protected void applyTransition() {
 		if (KgLogger.isDebug) {
-			KgLogger.debug("animation");
+			AppLog.verbose("animation");
 		}
 		try {
 			overridePendingTransition(2130968650, 2130968651);
@@ -71,7 +70,7 @@ public class SlidingBaseUIActivity extends BaseActivity {
 	}
 
 	protected void setWindowTransparent(boolean transparent) {
-		FxLogger.log(TAG, "setWindowTransparent: " + String.valueOf(transparent));
+		AppLog.debug(TAG, "setWindowTransparent: " + String.valueOf(transparent));
 		if (transparent) {
 			backgroundDrawable.setAlpha(0);
 		} else {
@@ -157,7 +156,7 @@ public class SlidingBaseUIActivity extends BaseActivity {
 			slidingMenu.setOnOpenedListener(new SlidingMenu.OnOpenedListener() {
 				@Override
 				public void onOpened() {
-					FxLogger.logMessage("***********SlidingMenu.OnOpened->finish activity!!!***************");
+					AppLog.verbose("***********SlidingMenu.OnOpened->finish activity!!!***************");
 					closeActivity();
 				}
 			});

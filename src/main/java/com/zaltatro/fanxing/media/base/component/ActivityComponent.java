@@ -23,7 +23,7 @@ public abstract class ActivityComponent {
 		this.paused = false;
 		this.activity = activity;
 		final ClassLoader currentLoader = this.getClass().getClassLoader();
-		EventBus.getDefault().register(currentLoader, ActivityComponent.class.getName(), this);
+		EventBus.getDefault().register(this);
 		this.registered = true;
 	}
 

@@ -20,7 +20,7 @@ public abstract class BasePresenter {
 
 	public BasePresenter(Activity act) {
 		this.activity = act;
-		EventBus.getDefault().register(getClass().getClassLoader(), BasePresenter.class.getName(), this);
+		EventBus.getDefault().register(this);
 		attached = true;
 	}
 

@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.media.base.stream;
 
-import com.zaltatro.fanxing.base.entity.BaseEvent;
+import com.zaltatro.fanxing.allinone.common.base.BaseEvent;
 
 import java.util.List;
 

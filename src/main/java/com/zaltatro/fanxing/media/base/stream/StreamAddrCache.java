@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.media.base.stream;
 
-import com.zaltatro.fanxing.util.LogUtil;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,7 +32,7 @@ public enum StreamAddrCache {
                     StreamCacheEntity e = it.next();
                     if (e.isSameEntity(roomId, liveType)) {
                         it.remove();
-                        LogUtil.logTagged("StreamAddrCacheHelper", "" + e.getUpdateTimes() + "--" + e.getStreamInfo() + "--" + entries.size());
+                        AppLog.debug("StreamAddrCacheHelper", "" + e.getUpdateTimes() + "--" + e.getStreamInfo() + "--" + entries.size());
                         return;
                     }
                 }

@@ -16,7 +16,7 @@ import com.zaltatro.fanxing.media.network.entity.stream.LiveStreamInfo;
 import com.zaltatro.fanxing.pro.network.ErrorType;
 import com.zaltatro.fanxing.pro.network.ErrorTypeHelper;
 import com.zaltatro.fanxing.pro.network.RequestClient;
-import com.zaltatro.fanxing.util.LogUtil;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import de.greenrobot.event.EventBus;
 
@@ -66,7 +66,7 @@ public class StreamAddrFetcher {
 
         if (!forceRefreshAddress && localCache != null && !localCache.isExpire() && callback != null) {
             // 找到可用的缓存，直接使用
-            LogUtil.logTagged("LiveRoom_GetStream", "找到可用的缓存，直接使用");
+            AppLog.debug("LiveRoom_GetStream", "找到可用的缓存，直接使用");
             callback.onSuccess2(localCache, true);
             return;
         }
@@ -105,7 +105,7 @@ public class StreamAddrFetcher {
                 new RequestClient.Callback() {
             @Override
             public void onSuccess(int successCode, String rawResult) {
-                LogUtil.logTagged("LiveRoom_GetStream", "onSuccess() called with: status = [" + successCode + "], responseString = [" + rawResult + "]");
+                AppLog.debug("LiveRoom_GetStream", "onSuccess() called with: status = [" + successCode + "], responseString = [" + rawResult + "]");
                 if (callback != null) {
                     try {
                         JSONObject outerJson = new JSONObject(rawResult);
@@ -149,7 +149,7 @@ public class StreamAddrFetcher {
 
             @Override
             public void onFailure(int errorCode, String errMsg) {
-                LogUtil.logTagged("LiveRoom_GetStream", "onFailure() called with: code = [" + errorCode + "], errMsg = [" + errMsg + "]");
+                AppLog.debug("LiveRoom_GetStream", "onFailure() called with: code = [" + errorCode + "], errMsg = [" + errMsg + "]");
                 if (callback != null) {
                     ErrorType errorType = ErrorType.REQUEST_ERROR;
                     Exception ex = getException();

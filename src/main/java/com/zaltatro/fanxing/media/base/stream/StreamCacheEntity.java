@@ -1,13 +1,13 @@
 package com.zaltatro.fanxing.media.base.stream;
 
-import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 import com.zaltatro.fanxing.media.network.entity.stream.LiveStreamInfo;
 
 /**
  * Caches one room's stream info; the timestamp is taken at construction, not when the info was
  * fetched.
  */
-public class StreamCacheEntity implements PtcBaseEntity {
+public class StreamCacheEntity implements BaseEntity {
 	
 	private long roomid; //房间id
 	private int roomType; //房间类型

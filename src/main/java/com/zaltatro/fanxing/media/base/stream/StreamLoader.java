@@ -17,7 +17,7 @@ import com.zaltatro.fanxing.pro.getstream.LiveStreamInfo;
 import com.zaltatro.fanxing.pro.protocol.ProtocolClient;
 import com.zaltatro.fanxing.pro.protocol.ProtocolError;
 import com.zaltatro.fanxing.pro.protocol.ProtocolErrorHelper;
-import com.zaltatro.fanxing.util.FxLogger;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import de.greenrobot.event.EventBus;
 
@@ -50,7 +50,7 @@ public class StreamLoader {
 
 		LiveStreamInfo streamInfo = StreamManager.getInstance().getStreamInfo((int) roomId);
 		if (!force && streamInfo != null && !streamInfo.isExpire() && callback != null) {
-			FxLogger.log("LiveRoom_GetStream", "找到可用的缓存，直接使用");
+			AppLog.debug("LiveRoom_GetStream", "找到可用的缓存，直接使用");
 			callback.onSuccess2(streamInfo, true);
 		} else {
 			// 拉取直播流地址
@@ -76,7 +76,7 @@ public class StreamLoader {
 				@Override
 				public void onSuccess(int status, String responseString) {
 					final String TAG = "LiveRoom_GetStream";
-					FxLogger.log(TAG, "onSuccess() called with: status = [" + status + "], responseString = [" + responseString + "]");
+					AppLog.debug(TAG, "onSuccess() called with: status = [" + status + "], responseString = [" + responseString + "]");
 					if (callback == null) {
 						return;
 					}
@@ -121,7 +121,7 @@ public class StreamLoader {
 				@Override
 				public void onFailure(int code, String errMsg) {
 					final String TAG = "LiveRoom_GetStream";
-					FxLogger.log(TAG, "onFailure() called with: code = [" + code + "], errMsg = [" + errMsg + "]");
+					AppLog.debug(TAG, "onFailure() called with: code = [" + code + "], errMsg = [" + errMsg + "]");
 					if (callback != null) {
 						Exception ex = getException();
 						ProtocolError error = ProtocolError.REQUEST_ERROR;

@@ -68,7 +68,7 @@ public class EnterH5ShareRoom extends AbsJsonEnterHandler {
                     .setRoomType(LiveRoomType.PC)
                     .setGiftTab(giftTab)
                     .setExtra(callback.getExtra());
-            MediaModuleWrapper.getInstanceAsynchronous().a(new Action1<IFanxingMediaModule>() {
+            MediaModuleWrapper.getInstanceAsynchronous().subscribe(new Action1<IFanxingMediaModule>() {
                 @Override
                 public void call(IFanxingMediaModule mediaModule) {
                     mediaModule.enterLiveRoom(context, request);

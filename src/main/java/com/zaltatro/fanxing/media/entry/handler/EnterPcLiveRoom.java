@@ -45,7 +45,7 @@ public class EnterPcLiveRoom extends AbsUrlEnterHandler {
 
             // The media module loads asynchronously; a load failure goes to SimpleErrorAction1 and
             // no room is entered.
-            MediaModuleWrapper.getInstanceAsynchronous().a(new Action1<IFanxingMediaModule>() {
+            MediaModuleWrapper.getInstanceAsynchronous().subscribe(new Action1<IFanxingMediaModule>() {
                 @Override
                 public void call(IFanxingMediaModule mediaModule) {
                     mediaModule.enterLiveRoom(context, request);

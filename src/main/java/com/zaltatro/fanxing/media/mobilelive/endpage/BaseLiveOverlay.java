@@ -16,7 +16,7 @@ import com.zaltatro.fanxing.media.R;
 import com.zaltatro.fanxing.media.base.presenter.BasePresenter;
 import com.zaltatro.fanxing.media.mobilelive.helper.MobileLivePlayerCallback;
 import com.zaltatro.fanxing.media.player.LivePlayer;
-import com.zaltatro.fanxing.util.FxLogger;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 /**
  * Base for overlays hosted in an activity. It links to the player callback and holds one lazily
@@ -116,7 +116,7 @@ public abstract class BaseLiveOverlay extends BasePresenter {
                     NetworkStateUtils.getScreenWidth(context) / 8,
                     NetworkStateUtils.getScreenHeight(context) / 8);
             if (null != entranceBackground) {
-                FxLogger.info("MobileLiveRoomViewer", "getMobileLiveRoomViewerEntringBg() called with: size = [" + (entranceBackground.getByteCount() / 1024) + "K]");
+                AppLog.info("MobileLiveRoomViewer", "getMobileLiveRoomViewerEntringBg() called with: size = [" + (entranceBackground.getByteCount() / 1024) + "K]");
             }
         }
         return entranceBackground;

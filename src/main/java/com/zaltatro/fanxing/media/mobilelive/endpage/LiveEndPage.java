@@ -96,7 +96,7 @@ public class LiveEndPage extends SimpleLiveOverlayBase implements View.OnClickLi
             .with(activity)
             .load("")
             .transform(new ColorAvatarTransformation(activity, 2131558411, 4))
-            .b(2130838933)
+            .placeholder(2130838933)
             .into(backgroundView);
 
         nicknameView = (TextView) view.findViewById(R.id.e);
@@ -164,7 +164,7 @@ public class LiveEndPage extends SimpleLiveOverlayBase implements View.OnClickLi
         Glide
             .with(activity)
             .load(end != null ? end.getUserLogo() : "")
-            .b(2130838933)
+            .placeholder(2130838933)
             .transform(new AvatarTransformation(activity))
             .into(backgroundView);
 
@@ -191,7 +191,7 @@ public class LiveEndPage extends SimpleLiveOverlayBase implements View.OnClickLi
         Glide
             .with(activity)
             .load(end != null ? end.getUserLogo() : "")
-            .b(2130838933)
+            .placeholder(2130838933)
             .transform(new AvatarTransformation(activity))
             .into(backgroundView);
 
@@ -209,7 +209,7 @@ public class LiveEndPage extends SimpleLiveOverlayBase implements View.OnClickLi
             Glide
                 .with(activity)
                 .load(url)
-                .j()
+                .asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(final Bitmap resource,

@@ -31,7 +31,7 @@ import com.zaltatro.fanxing.media.mobilelive.view.InterceptLayout;
 import com.zaltatro.fanxing.media.mobilelive.view.ScrollWindowLayoutView;
 import com.zaltatro.fanxing.media.transform.BlurTransformation;
 import com.zaltatro.fanxing.ums.UmsReporter;
-import com.zaltatro.fanxing.util.FxLogger;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.widget.VideoWindowListener;
 
 import de.greenrobot.event.EventBus;
@@ -320,11 +320,11 @@ public class ScrollWindowOverlay extends SimpleLiveOverlayBase {
             }
 
         } catch (Exception e) {
-            FxLogger.warn("scrollwin", "ScrollWindow initbg , but get exception:" + e.toString());
+            AppLog.warn("scrollwin", "ScrollWindow initbg , but get exception:" + e.toString());
         } catch (OutOfMemoryError om) {
-            FxLogger.warn("scrollwin", "ScrollWindow initbg , but out of memory");
+            AppLog.warn("scrollwin", "ScrollWindow initbg , but out of memory");
         } catch (Error err) {
-            FxLogger.warn("scrollwin", "ScrollWindow initbg , but get a error" + err.toString());
+            AppLog.warn("scrollwin", "ScrollWindow initbg , but get a error" + err.toString());
         }
     }
 
@@ -492,7 +492,7 @@ public class ScrollWindowOverlay extends SimpleLiveOverlayBase {
                                 if (firstBitmap == null || firstBitmap.isRecycled()) {
                                     return true;
                                 }
-                                FxLogger.info("ScrollWindowHelperDelegate", "onResponse() called with:  bitmap size = [" + (firstBitmap.getByteCount() / 1024) + "K]");
+                                AppLog.info("ScrollWindowHelperDelegate", "onResponse() called with:  bitmap size = [" + (firstBitmap.getByteCount() / 1024) + "K]");
                                 delegate.topBitmap = firstBitmap;
                                 // The bitmap is always stored, but it is painted only during a
                                 // scroll and only by the newest task.
@@ -509,7 +509,7 @@ public class ScrollWindowOverlay extends SimpleLiveOverlayBase {
                             return false;
                         }
                     })
-                    .c(viewWidth, viewHeight);
+                    .into(viewWidth, viewHeight);
             //加载bottomView的图片
             Glide.with(KGCommonApplication.getContext())
                     .load(bottomUrl)
@@ -539,7 +539,7 @@ public class ScrollWindowOverlay extends SimpleLiveOverlayBase {
                                 if (secondBitmap == null || secondBitmap.isRecycled()) {
                                     return true;
                                 }
-                                FxLogger.info("ScrollWindowHelperDelegate", "onResponse() called with:  bitmap size = [" + (secondBitmap.getByteCount() / 1024) + "K]");
+                                AppLog.info("ScrollWindowHelperDelegate", "onResponse() called with:  bitmap size = [" + (secondBitmap.getByteCount() / 1024) + "K]");
                                 delegate.bottomBitmap = secondBitmap;
                                 if (delegate.pendingMode != 0
                                         && BackgroundLoadTask.this.hashCode() == delegate.loadTaskHash) {
@@ -554,7 +554,7 @@ public class ScrollWindowOverlay extends SimpleLiveOverlayBase {
                             return false;
                         }
                     })
-                    .c(viewWidth, viewHeight);
+                    .into(viewWidth, viewHeight);
             // Returns right after the requests are queued. The bitmaps arrive later through the
             // listeners, so onPostExecute does not mean the images are loaded.
             return true;

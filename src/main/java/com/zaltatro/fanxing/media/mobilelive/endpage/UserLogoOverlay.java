@@ -60,7 +60,7 @@ public class UserLogoOverlay extends BaseLiveOverlay implements EndPageImageView
         BitmapLoader.load(UrlUtils.normalize(ImageUrlUtils.getSizedUrl(url, "v2/fxuserlogo", "100x100")))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(Schedulers.computation())
-                .c(new Func1<BitmapLoader.Result, Observable<Bitmap>>() {
+                .flatMap(new Func1<BitmapLoader.Result, Observable<Bitmap>>() {
                     @Override
                     public Observable<Bitmap> call(BitmapLoader.Result origin) {
                         return Observable.just(BlurUtils.blur(origin.bitmap, 50, false));

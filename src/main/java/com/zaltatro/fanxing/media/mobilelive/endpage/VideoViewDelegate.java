@@ -44,7 +44,7 @@ import com.zaltatro.fanxing.pro.getstream.LiveStreamInfo;
 import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.util.ConfigUtils;
 import com.zaltatro.fanxing.util.DialogUtils;
-import com.zaltatro.fanxing.util.FxLogger;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.util.NetworkCheckUtils;
 import com.zaltatro.framework.service.util.BackgroundServiceUtil;
 
@@ -113,7 +113,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
 
         @Override
         public void onSurfaceCreated(GL10 gl10, EGLConfig eGLConfig) {
-            FxLogger.info("VideoViewDelegate", "onSurfaceCreated");
+            AppLog.info("VideoViewDelegate", "onSurfaceCreated");
             if (mediaPlayer != null) {
                 mediaPlayer.onSurfaceCreated(gl10);
             }
@@ -121,7 +121,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
 
         @Override
         public void onSurfaceChanged(GL10 gl10, int i, int i2) {
-            FxLogger.info("VideoViewDelegate", "onSurfaceChanged");
+            AppLog.info("VideoViewDelegate", "onSurfaceChanged");
             if (mediaPlayer != null) {
                 mediaPlayer.setViewport(0, 0, i, i2);
             }
@@ -295,7 +295,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
     }
 
     public void pausePlayView() {
-        FxLogger.debug("VideoViewDelegate",
+        AppLog.debug("VideoViewDelegate",
                 "pausePlayView called from" + Thread.currentThread().getStackTrace()[3]
                         .getMethodName());
         if (this.playerSurface != null) {
@@ -327,7 +327,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
                         .setSuccess(ApmDataEnum.APM_FX_LOAD_VIDEO_BLOCK, playState == 2);
                 ApmDataManager.getInstance()
                         .end(ApmDataEnum.APM_FX_LOAD_VIDEO_BLOCK, -2L);
-                FxLogger.debug("apm APM_FX_LOAD_VIDEO_BLOCK " + (
+                AppLog.verbose("apm APM_FX_LOAD_VIDEO_BLOCK " + (
                         playState == 2));
             } else {
                 ApmDataManager.getInstance()
@@ -337,7 +337,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
                         .setSuccess(ApmDataEnum.APM_FX_LOAD_VIDEO_BLOCK, isPlaying());
                 ApmDataManager.getInstance()
                         .end(ApmDataEnum.APM_FX_LOAD_VIDEO_BLOCK, -2L);
-                FxLogger.debug("apm APM_FX_LOAD_VIDEO_BLOCK " + isPlaying());
+                AppLog.verbose("apm APM_FX_LOAD_VIDEO_BLOCK " + isPlaying());
             }
             if (handler != null) {
                 handler.postDelayed(this, 60 * 1000);
@@ -363,7 +363,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
 
         @Override
         public void onError(final int what, final int extra) throws RemoteException {
-            FxLogger.info("VideoViewDelegate", "PlayController->onError");
+            AppLog.info("VideoViewDelegate", "PlayController->onError");
             // Error handling changes UI and retry state, so it always runs on the UI thread.
             VideoViewDelegate.this.activity.runOnUiThread(new Runnable() {
 
@@ -385,7 +385,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
 
         @Override
         public void onPrepared() throws RemoteException {
-            FxLogger.info("VideoViewDelegate", "PlayController->onPrepared");
+            AppLog.info("VideoViewDelegate", "PlayController->onPrepared");
 
             VideoViewDelegate.this.activity.runOnUiThread(new Runnable() {
 
@@ -410,7 +410,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
                                     .setSuccess(ApmDataEnum.APM_FX_LOAD_MOBILE_VIDEO, true);
                             ApmDataManager.getInstance()
                                     .end(ApmDataEnum.APM_FX_LOAD_MOBILE_VIDEO, -2L);
-                            FxLogger.debug("apm APM_FX_LOAD_MOBILE_VIDEO true");
+                            AppLog.verbose("apm APM_FX_LOAD_MOBILE_VIDEO true");
                         } else {
                             ApmDataManager.getInstance().addParam(ApmDataEnum.APM_FX_LOAD_VIDEO, "sf", "1");
                             ApmDataManager.getInstance().addParam(ApmDataEnum.APM_FX_LOAD_VIDEO, "tab", "1");
@@ -418,19 +418,19 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
                                     .setSuccess(ApmDataEnum.APM_FX_LOAD_VIDEO, true);
                             ApmDataManager.getInstance()
                                     .end(ApmDataEnum.APM_FX_LOAD_VIDEO, -2L);
-                            FxLogger.debug("apm APM_FX_LOAD_VIDEO true");
+                            AppLog.verbose("apm APM_FX_LOAD_VIDEO true");
                         }
                         // Reports the room switch once per switch, because the flag is cleared
                         // here.
                         if (VideoViewDelegate.this.roomSwitching) {
                             VideoViewDelegate.this.roomSwitching = false;
-                            FxLogger.info("FxKPIStatistics", "FxKPIStatistics -> fx_room_swich_room_success");
+                            AppLog.info("FxKPIStatistics", "FxKPIStatistics -> fx_room_swich_room_success");
                             UmsReporter.onEvent(VideoViewDelegate.this.getActivity(), "fx_room_swich_room_success", null, roomId + "", null);
                             if (LiveRoomType == LiveRoomType.MOBILE) {
-                                FxLogger.info("FxKPIStatistics", "FxKPIStatistics -> fx_mobile_live_room_switch_live_room");
+                                AppLog.info("FxKPIStatistics", "FxKPIStatistics -> fx_mobile_live_room_switch_live_room");
                                 UmsReporter.onEvent(VideoViewDelegate.this.getActivity(), "fx_mobile_live_room_switch_live_room", null, roomId + "", null);
                             } else {
-                                FxLogger.info("FxKPIStatistics", "FxKPIStatistics -> fx_live_room_swich_room_success");
+                                AppLog.info("FxKPIStatistics", "FxKPIStatistics -> fx_live_room_swich_room_success");
                                 UmsReporter.onEvent(VideoViewDelegate.this.getActivity(), "fx_live_room_swich_room_success", null, roomId + "", null);
 
                             }
@@ -449,7 +449,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
 
         @Override
         public void onCompletion() throws RemoteException {
-            FxLogger.info("VideoViewDelegate", "PlayController->onCompletion");
+            AppLog.info("VideoViewDelegate", "PlayController->onCompletion");
             VideoViewDelegate.this.activity.runOnUiThread(new Runnable() {
 
                 @Override
@@ -470,7 +470,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
         @Override
         public void onStatistics(int i, int extra, String s) throws RemoteException {
             super.onStatistics(i, extra, s);
-            FxLogger.warn("VideoViewDelegate", s);
+            AppLog.warn("VideoViewDelegate", s);
             if (reportHelper != null) {
                 reportHelper
                         .reportStats(s, streamInfo != null ? streamInfo.getSid() : -1);
@@ -518,7 +518,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
     private PlayController.OnFirstFrameRenderListener firstFrameListener = new PlayController.OnFirstFrameRenderListener() {
         @Override
         public void onRendered(PlayController playController) {
-            FxLogger.info("VideoViewDelegate", "isClose = " + closed + ", closeOnPrepared = " + closeOnPrepared);
+            AppLog.info("VideoViewDelegate", "isClose = " + closed + ", closeOnPrepared = " + closeOnPrepared);
             // Skipped once closed, if a close is deferred to prepare, or after onDestroy has
             // nulled the handler.
             if (mediaPlayer != null && !closed && !closeOnPrepared && !isActivityFinished() && handler != null) {
@@ -677,7 +677,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
                 if (needsLoginCheck && GlobalUser.getKugouId() <= 0) {
                     return;
                 }
-                FxLogger.debug("VideoViewDelegate", "***********ReOpenSource**********");
+                AppLog.debug("VideoViewDelegate", "***********ReOpenSource**********");
                 reopenSource();
                 setPlayMode(1);
                 resumeOnPhoneComing = false;
@@ -759,7 +759,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
     }
 
     public void onPhoneComing() {
-        FxLogger.info("VideoViewDelegate", "-->phone coming");
+        AppLog.info("VideoViewDelegate", "-->phone coming");
         // A pause made by the user is not undone when the call ends.
         if (!pausedByUser) {
             this.resumeOnPhoneComing = true;
@@ -769,7 +769,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
     }
 
     public void onPhoneOff() {
-        FxLogger.info("VideoViewDelegate", "-->phone off");
+        AppLog.info("VideoViewDelegate", "-->phone off");
         if (this.resumeOnPhoneComing) {
             reopenSource();
             setPlayMode(this.resumeMode);
@@ -778,7 +778,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
     }
 
     private void onPrepared() {
-        FxLogger.info("VideoViewDelegate", "prepareListener");
+        AppLog.info("VideoViewDelegate", "prepareListener");
         if (this.streamRetrier != null) {
             this.streamRetrier.pause();
         }
@@ -822,7 +822,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
     }
 
     private void handlePlayerError(int what, int extra) {
-        FxLogger.info("VideoViewDelegate", "onPlayerError() called with: what = [" + what + "], extra = [" + extra + "]");
+        AppLog.info("VideoViewDelegate", "onPlayerError() called with: what = [" + what + "], extra = [" + extra + "]");
         // While the retrier is fetching a new address, errors only show loading.
         boolean busy = streamRetrier != null && streamRetrier.isRunning();
         if (busy) {
@@ -898,7 +898,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
      * it returns before touching any state.
      */
     public void openSource(String paramString) {
-        FxLogger.info("VideoViewDelegate", "open source: " + paramString);
+        AppLog.info("VideoViewDelegate", "open source: " + paramString);
         if (!EnvironmentConfig.isOnline()) {
             pauseOrDefer();
             return;
@@ -970,7 +970,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
     }
 
     public void showStatusPlaying() {
-        FxLogger.info("VideoViewDelegate", "showStatusPlaying");
+        AppLog.info("VideoViewDelegate", "showStatusPlaying");
         playState = 2;
         setPlayerBackground(true);
 
@@ -989,7 +989,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
     }
 
     public void showStatusLoading(boolean recursive) {
-        FxLogger.debug("VideoViewDelegate", "showStatusLoading");
+        AppLog.debug("VideoViewDelegate", "showStatusLoading");
         // A stuck event is recorded only on a move into loading from another state, and only when
         // asked to.
         if (playState != 1 && recursive) {
@@ -1013,7 +1013,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
     }
 
     public void showNoNetwork() {
-        FxLogger.info("VideoViewDelegate", "showNoNetWork() called with: ");
+        AppLog.info("VideoViewDelegate", "showNoNetWork() called with: ");
         playState = 3;
         Message msg = obtainMessage(105);
         dispatchMessage(msg);
@@ -1047,7 +1047,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
      */
     public void showStatusLoadFail2(boolean rest) {
 
-        FxLogger.debug("VideoViewDelegate", "showStatusLoadFail->isRest:" + rest);
+        AppLog.debug("VideoViewDelegate", "showStatusLoadFail->isRest:" + rest);
         setPlayerBackground(false);
         restRetry = rest;
         if (rest && ApmDataManager.getInstance().isStarted(ApmDataEnum.APM_FX_KAN_MAIN_VIDEO)
@@ -1075,7 +1075,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
                 Message msg = obtainMessage(1111);
                 dispatchMessage(msg);
             } else {
-                FxLogger.info("VideoViewDelegate", "showStatusLoadFail() called with: lastRetryTime = [" + lastRetryTime + "]" + "now - lastRetryTime >= 60000" + (now - lastRetryTime >= 60 * 1000));
+                AppLog.info("VideoViewDelegate", "showStatusLoadFail() called with: lastRetryTime = [" + lastRetryTime + "]" + "now - lastRetryTime >= 60000" + (now - lastRetryTime >= 60 * 1000));
                 if (playerSurface != null) {
                     playerSurface.removeCallbacks(reopenRunnable);
                     playerSurface.postDelayed(reopenRunnable, 1 * 1000);
@@ -1333,7 +1333,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
                     .setSuccess(ApmDataEnum.APM_FX_LOAD_MOBILE_VIDEO, true);
             ApmDataManager.getInstance()
                     .end(ApmDataEnum.APM_FX_LOAD_MOBILE_VIDEO, -2L);
-            FxLogger.debug("apm APM_FX_LOAD_MOBILE_VIDEO true");
+            AppLog.verbose("apm APM_FX_LOAD_MOBILE_VIDEO true");
         } else {
             ApmDataManager.getInstance().addParam(ApmDataEnum.APM_FX_LOAD_VIDEO, "sf", "1");
             ApmDataManager.getInstance().addParam(ApmDataEnum.APM_FX_LOAD_VIDEO, "tab", "1");
@@ -1343,7 +1343,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
                     .setSuccess(ApmDataEnum.APM_FX_LOAD_VIDEO, true);
             ApmDataManager.getInstance()
                     .end(ApmDataEnum.APM_FX_LOAD_VIDEO, -2L);
-            FxLogger.debug("apm APM_FX_LOAD_VIDEO true");
+            AppLog.verbose("apm APM_FX_LOAD_VIDEO true");
         }
     }
 
@@ -1360,7 +1360,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
                         .setSuccess(ApmDataEnum.APM_FX_LOADING_MOBILE_VIDEO, true);
                 ApmDataManager.getInstance()
                         .end(ApmDataEnum.APM_FX_LOADING_MOBILE_VIDEO, -2L);
-                FxLogger.debug("apm APM_FX_LOADING_MOBILE_VIDEO true");
+                AppLog.verbose("apm APM_FX_LOADING_MOBILE_VIDEO true");
             } else {
                 ApmDataManager.getInstance().addParam(ApmDataEnum.APM_FX_LOADING_VIDEO, "sf", "1");
                 ApmDataManager.getInstance().addParam(ApmDataEnum.APM_FX_LOADING_VIDEO, "tab", "1");
@@ -1368,7 +1368,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
                         .setSuccess(ApmDataEnum.APM_FX_LOADING_VIDEO, true);
                 ApmDataManager.getInstance()
                         .end(ApmDataEnum.APM_FX_LOADING_VIDEO, -2L);
-                FxLogger.debug("apm APM_FX_LOADING_VIDEO true");
+                AppLog.verbose("apm APM_FX_LOADING_VIDEO true");
             }
         }
 

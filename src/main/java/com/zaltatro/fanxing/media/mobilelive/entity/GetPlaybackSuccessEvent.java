@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.media.mobilelive.entity;
 
-import com.zaltatro.fanxing.base.entity.BaseEvent;
+import com.zaltatro.fanxing.allinone.common.base.BaseEvent;
 import com.zaltatro.fanxing.media.network.entity.mobilelive.PlaybackEntity;
 
 import java.util.List;

@@ -1,11 +1,11 @@
 package com.zaltatro.fanxing.media.mobilelive.entity;
 
-import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * Feature switches for the live room; fields default to allowed before any value is set.
  */
-public class KuGouLiveSwitchEntity implements PtcBaseEntity {
+public class KuGouLiveSwitchEntity implements BaseEntity {
 	/**
 	 * Defaults to 0 while the other switches here default to 1, so an unset guest-send-gift switch
 	 * reads differently.

@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.media.mobilelive.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Keeps the full room list plus a cache of rooms already visited, in visiting order, and the
  * current item that moves through that cache.
  */
-public class LiveRoomShowQueue implements Parcelable, PtcBaseEntity {
+public class LiveRoomShowQueue implements Parcelable, BaseEntity {
 
     /**
      * Copy-on-write lists, so iterating here while other code mutates never throws a concurrent

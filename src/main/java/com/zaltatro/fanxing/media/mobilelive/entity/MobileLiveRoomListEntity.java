@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.support.v4.util.ArrayMap;
 
 import com.zaltatro.common.app.KGCommonApplication;
-import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.entity.MobileLiveRoomListItemEntity;
 import com.zaltatro.fanxing.media.ILiveRoomListEntity;
@@ -20,14 +20,14 @@ import com.zaltatro.fanxing.media.util.ListUtils;
 import com.zaltatro.fanxing.pro.imp.classify.RoomInfo;
 import com.zaltatro.fanxing.pro.imp.classify.SRoomTypeList;
 import com.zaltatro.fanxing.pro.imp.PcRoomListProtocol;
-import com.zaltatro.fanxing.util.FxLogger;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.util.UserSessionManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class MobileLiveRoomListEntity implements Parcelable, PtcBaseEntity, ILiveRoomListEntity {
+public class MobileLiveRoomListEntity implements Parcelable, BaseEntity, ILiveRoomListEntity {
     private static final int DEFAULT_PAGE_SIZE = 20;//默认每页请求的房间数
     //当前页 (起始的当前页为0，意即还没有请求过)
     private int mCurrentPage = 0;
@@ -115,7 +115,7 @@ public class MobileLiveRoomListEntity implements Parcelable, PtcBaseEntity, ILiv
         final MobileLiveRoomListItemEntity current = (MobileLiveRoomListItemEntity) this.mLiveRoomShowQueue.getCurrent();
         // This is -1 when the queue's current item is not in mLiveRoomLists.
         this.mCurrentPosition = this.mLiveRoomLists.indexOf(current);
-        FxLogger.log("switchPosition:" + this.mCurrentPosition + "," + this.mLiveRoomLists.size());
+        AppLog.verbose("switchPosition:" + this.mCurrentPosition + "," + this.mLiveRoomLists.size());
     }
 
 
@@ -130,7 +130,7 @@ public class MobileLiveRoomListEntity implements Parcelable, PtcBaseEntity, ILiv
         // protocol is stored.
         if (requestProtocol != null) {
             requestProtocol.prepare();
-            FxLogger.debug("ILiveRoomListEntity", "set IRequestProtocol ->" + requestProtocol.toString());
+            AppLog.debug("ILiveRoomListEntity", "set IRequestProtocol ->" + requestProtocol.toString());
             this.mRequest = requestProtocol;
         }
     }
@@ -152,7 +152,7 @@ public class MobileLiveRoomListEntity implements Parcelable, PtcBaseEntity, ILiv
             if (mDataSetChangedListener != null)
                 mDataSetChangedListener.onDataSetChanged();
             MobileLiveRoomListItemEntity queueCurrent = (MobileLiveRoomListItemEntity) mLiveRoomShowQueue.getCurrent();
-            FxLogger.info("LiveRoomList", "mobilelive removeCurrent --> current after remove:" + queueCurrent);
+            AppLog.info("LiveRoomList", "mobilelive removeCurrent --> current after remove:" + queueCurrent);
 
             // If the queue is empty after removal, mCurrentPosition keeps its old value.
             if (queueCurrent != null) {
@@ -176,7 +176,7 @@ public class MobileLiveRoomListEntity implements Parcelable, PtcBaseEntity, ILiv
             final List<MobileLiveRoomListItemEntity> recordList = (List<MobileLiveRoomListItemEntity>) mLiveRoomLists.clone();
             int recordListSize = recordList.size();
             int recordPosition = mCurrentPosition;
-            FxLogger.info("LiveRoomList", "getRelevanceInfo --> currentPosition:" + mCurrentPosition + "   current:" + mLiveRoomShowQueue.getCurrent());
+            AppLog.info("LiveRoomList", "getRelevanceInfo --> currentPosition:" + mCurrentPosition + "   current:" + mLiveRoomShowQueue.getCurrent());
             // An empty list or a position outside the snapshot answers at once with no neighbours.
             if (recordList == null || recordList.size() == 0 || recordPosition < 0 || recordPosition >= recordList.size()) {
                 listener.onRelevanceInfo(null, null);
@@ -247,8 +247,8 @@ public class MobileLiveRoomListEntity implements Parcelable, PtcBaseEntity, ILiv
                 final int prevIndex = prevItem == null ? -1 : this.mLiveRoomLists.indexOf(prevItem);
                 final int nextIndex = nextItem == null ? -1 : this.mLiveRoomLists.indexOf(nextItem);
                 listener.onRelevanceInfo(prevItem, nextItem);
-                FxLogger.info("LiveRoomList", "getRelevanceInfo --> previousIndex:" + prevIndex + "    previous:" + prevItem);
-                FxLogger.info("LiveRoomList", "getRelevanceInfo --> nextIndex:" + nextIndex + "   next:" + nextItem);
+                AppLog.info("LiveRoomList", "getRelevanceInfo --> previousIndex:" + prevIndex + "    previous:" + prevItem);
+                AppLog.info("LiveRoomList", "getRelevanceInfo --> nextIndex:" + nextIndex + "   next:" + nextItem);
                 // Clearing the parked callback lets the next call start requests again.
                 mLiveRoomListCallback = null;
             }
@@ -332,8 +332,8 @@ public class MobileLiveRoomListEntity implements Parcelable, PtcBaseEntity, ILiv
                         onFail(-1, null);
                         return;
                     }
-                    FxLogger.info("pager", "requestExtensionList success get");
-                    FxLogger.info("LiveRoomList", "Source:" + LiveRoomCache.INSTANCE.getSource().toString());
+                    AppLog.info("pager", "requestExtensionList success get");
+                    AppLog.info("LiveRoomList", "Source:" + LiveRoomCache.INSTANCE.getSource().toString());
                     addDatas(list, true);
                     // If the merge left one room or none, the stash is merged back immediately and
                     // not left for getRelevanceInfo.
@@ -356,7 +356,7 @@ public class MobileLiveRoomListEntity implements Parcelable, PtcBaseEntity, ILiv
 
                 @Override
                 public void onFail(int errorCode, String msg) {
-                    FxLogger.info("pager", "requestExtensionList fail");
+                    AppLog.info("pager", "requestExtensionList fail");
                     // This clears the paging guard so that requestNextPage below is not skipped.
                     mIsRequestNexting = false;
                     if (mRequest != null && mRequest instanceof com.zaltatro.fanxing.media.request.impl.DefaultRoomListRequest && mHasNextPage) {
@@ -384,12 +384,12 @@ public class MobileLiveRoomListEntity implements Parcelable, PtcBaseEntity, ILiv
         // cleared only on failure or when the page added rooms.
         if (!mIsRequestNexting) {
             mIsRequestNexting = true;
-            FxLogger.info("pager", "requestNextPage:" + (mCurrentPage + 1) + "," + mPageSize + " mRequest:" + mRequest);
+            AppLog.info("pager", "requestNextPage:" + (mCurrentPage + 1) + "," + mPageSize + " mRequest:" + mRequest);
             requestNextPage(mCurrentPage + 1, mPageSize, new NextPageCallback() {
 
                 @Override
                 public void onFail(Integer errorCode, String message) {
-                    FxLogger.info("pager", "requestNextPage fail");
+                    AppLog.info("pager", "requestNextPage fail");
                     // Any failure, including a page that added nothing new, ends default paging
                     // for good.
                     mHasNextPage = false;
@@ -413,7 +413,7 @@ public class MobileLiveRoomListEntity implements Parcelable, PtcBaseEntity, ILiv
                         onFail(null, null);
                         return;
                     }
-                    FxLogger.info("pager", "requestNextPage success get");
+                    AppLog.info("pager", "requestNextPage success get");
                     mHasNextPage = hasNextPage;
                     // The page counter is advanced before merging and rolled back when the merge
                     // added nothing.
@@ -456,7 +456,7 @@ public class MobileLiveRoomListEntity implements Parcelable, PtcBaseEntity, ILiv
             // One guard covers both hot sources, so the mobile and PC lists never page at the same
             // time.
             mIsHotRequestNexting = true;
-            FxLogger.info("pager", "requestHotNextPage start");
+            AppLog.info("pager", "requestHotNextPage start");
             UserSessionManager session = UserSessionManager.getInstance(KGCommonApplication.getContext());
             // The position is sent because the mobile list is sorted or labelled by distance.
             final double latitude = session.getLatitude();//计算距离需要经纬度
@@ -473,7 +473,7 @@ public class MobileLiveRoomListEntity implements Parcelable, PtcBaseEntity, ILiv
                         onFail(0, null);
                         return;
                     }
-                    FxLogger.info("pager", "requestHotNextPage success get");
+                    AppLog.info("pager", "requestHotNextPage success get");
                     // The list is never empty here, so hot paging continues until a request fails.
                     mHotHasNextPage = list.size() > 0;
                     mHotCurrentPage++;
@@ -493,7 +493,7 @@ public class MobileLiveRoomListEntity implements Parcelable, PtcBaseEntity, ILiv
                     if (mLiveRoomListCallback != null) {
                         getRelevanceInfo(mLiveRoomListCallback);
                     }
-                    FxLogger.info("pager", "requestHotNextPage fail");
+                    AppLog.info("pager", "requestHotNextPage fail");
                 }
             });
         }
@@ -516,7 +516,7 @@ public class MobileLiveRoomListEntity implements Parcelable, PtcBaseEntity, ILiv
                         onFail(0, null);
                         return;
                     }
-                    FxLogger.info("pager", "requestHotNextPage success get");
+                    AppLog.info("pager", "requestHotNextPage success get");
                     // As with the mobile source, only a failure ends PC hot paging.
                     mHotHasNextPage = list.size() > 0;
                     mHotCurrentPage++;
@@ -534,7 +534,7 @@ public class MobileLiveRoomListEntity implements Parcelable, PtcBaseEntity, ILiv
                     if (mLiveRoomListCallback != null) {
                         getRelevanceInfo(mLiveRoomListCallback);
                     }
-                    FxLogger.info("pager", "requestHotNextPage fail");
+                    AppLog.info("pager", "requestHotNextPage fail");
                 }
 
             });

@@ -1,11 +1,11 @@
 package com.zaltatro.fanxing.media.mobilelive.entity;
 
-import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * All arrays start empty rather than null, so readers can take their length without a null check.
  */
-public class RenderInfo implements PtcBaseEntity {
+public class RenderInfo implements BaseEntity {
 	/**
 	 * Nothing here ties these counts to the lengths of the matching arrays.
 	 */

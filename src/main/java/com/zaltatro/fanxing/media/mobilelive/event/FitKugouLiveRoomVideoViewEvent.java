@@ -2,7 +2,7 @@ package com.zaltatro.fanxing.media.mobilelive.event;
 
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.utils.CommonUtils;
-import com.zaltatro.fanxing.base.entity.BaseEvent;
+import com.zaltatro.fanxing.allinone.common.base.BaseEvent;
 
 public class FitKugouLiveRoomVideoViewEvent implements BaseEvent {
 

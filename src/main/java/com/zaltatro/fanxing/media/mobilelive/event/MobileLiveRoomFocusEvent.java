@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.media.mobilelive.event;
 
-import com.zaltatro.fanxing.base.entity.BaseEvent;
+import com.zaltatro.fanxing.allinone.common.base.BaseEvent;
 
 public class MobileLiveRoomFocusEvent implements BaseEvent {
 

@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.media.mobilelive.event;
 
-import com.zaltatro.fanxing.base.entity.BaseEvent;
+import com.zaltatro.fanxing.allinone.common.base.BaseEvent;
 
 /**
  * 显示前台第一次进入退出引导

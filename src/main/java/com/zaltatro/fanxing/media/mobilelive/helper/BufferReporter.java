@@ -7,7 +7,7 @@ import com.zaltatro.common.apm.ApmReporter;
 import com.zaltatro.fanxing.base.FxPreferences;
 import com.zaltatro.fanxing.base.entity.ShowBlockReportMsgEvent;
 import com.zaltatro.fanxing.base.global.GlobalUser;
-import com.zaltatro.fanxing.util.FxLogger;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.util.NumberUtils;
 import com.zaltatro.fanxing.util.StreamConfig;
 
@@ -26,7 +26,7 @@ public class BufferReporter {
 
     public BufferReporter(String tab) {
         this.tab = tab;
-        FxLogger.debug("pxfd-user block", "isUserBlockEnable = " + StreamConfig.isUserBlockEnable());
+        AppLog.debug("pxfd-user block", "isUserBlockEnable = " + StreamConfig.isUserBlockEnable());
     }
 
     public void setRoomId(long roomId) {

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.media.mobilelive.view;
 
+import com.zaltatro.fanxing.media.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;

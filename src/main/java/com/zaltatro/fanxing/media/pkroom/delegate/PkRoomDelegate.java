@@ -39,7 +39,7 @@ import com.zaltatro.fanxing.media.player.LivePlayer;
 import com.zaltatro.fanxing.media.pkroom.view.RoomLoadingLayout;
 import com.zaltatro.fanxing.media.pkroom.roomstate.PkRoomManager;
 import com.zaltatro.fanxing.pro.getstream.LiveStreamInfo;
-import com.zaltatro.fanxing.util.FxLogger;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 /**
  * Overlay that drives the two players of a PK room: the main stream and the guest stream. It
@@ -613,7 +613,7 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
         @Override
         public void onMessage(int i, int i2, String str) throws RemoteException {
             super.onMessage(i, i2, str);
-            FxLogger.debug("PkVideoViewDelegate", str);
+            AppLog.debug("PkVideoViewDelegate", str);
         }
     };
 

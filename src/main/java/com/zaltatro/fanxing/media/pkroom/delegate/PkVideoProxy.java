@@ -12,7 +12,7 @@ import com.zaltatro.common.player.listener.PlayerStateListener;
 import com.zaltatro.common.utils.NetworkStateUtils;
 import com.zaltatro.fanxing.media.player.FxGLSurfaceView;
 import com.zaltatro.fanxing.media.player.LivePlayer;
-import com.zaltatro.fanxing.util.FxLogger;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import java.nio.ShortBuffer;
 
@@ -141,7 +141,7 @@ public class PkVideoProxy implements PkVideo {
         if (player != null && !released) {
             player.stopPlay();
             player.release();
-            FxLogger.log("pxfd-pk", "PkVideoProxy onDestroy");
+            AppLog.debug("pxfd-pk", "PkVideoProxy onDestroy");
             player = null;
         }
     }
@@ -154,7 +154,7 @@ public class PkVideoProxy implements PkVideo {
         released = true;
         if (player != null) {
             player.release();
-            FxLogger.log("pxfd-pk", "PkVideoProxy onDestroy");
+            AppLog.debug("pxfd-pk", "PkVideoProxy onDestroy");
             player = null;
         }
     }

@@ -2,7 +2,7 @@ package com.zaltatro.fanxing.modul.absdressup.cache;
 
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.modul.absdressup.entity.UserDressInfo;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ class UserDressCache {
         if (TextUtils.isEmpty(kugouId))
             return;
         putValue(kugouId, value);
-        long currentRoomId = LiveRoomConfig.getCurrentRoomId();
+        long currentRoomId = LiveRoomState.getRoomId();
         // An id equal to the current room id is kept in the single current-user slot. That slot
         // never counts toward the cap of 10 and is never evicted.
         if (currentRoomId > 0 && kugouId.equals(String.valueOf(currentRoomId))) {
@@ -80,7 +80,7 @@ class UserDressCache {
         // method.
         if (TextUtils.isEmpty(value) || TextUtils.isEmpty(kugouId))
             return;
-        long currentRoomId = LiveRoomConfig.getCurrentRoomId();
+        long currentRoomId = LiveRoomState.getRoomId();
         if (currentRoomId > 0 && kugouId.equals(String.valueOf(currentRoomId))) { // local self
             currentUserValue = new DressValueEntry(kugouId, value);
         } else {

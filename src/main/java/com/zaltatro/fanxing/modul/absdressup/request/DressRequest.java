@@ -2,11 +2,11 @@ package com.zaltatro.fanxing.modul.absdressup.request;
 
 import android.text.TextUtils;
 
-import com.google.a.v;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.gson.Gson;
-import com.zaltatro.fanxing.allinone.base.context.holder.ContextHolder;
+import com.zaltatro.fanxing.allinone.base.app.context.AppContextHolder;
 import com.zaltatro.fanxing.allinone.base.net.callback.ResponseCallback;
-import com.zaltatro.fanxing.allinone.base.net.entity.HttpResponse;
+import com.zaltatro.fanxing.allinone.base.net.result.NetResult;
 import com.zaltatro.fanxing.allinone.base.net.request.RequestBuilder;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
@@ -42,7 +42,7 @@ public class DressRequest {
                 .addParam("version", AppFacade.getUserRole()).addParam("appid", AppFacade.getAppId())
                 .execute(new ResponseCallback<String>() {
                     @Override
-                    public void onSuccess(HttpResponse<String> response) {
+                    public void onSuccess(NetResult<String> response) {
                         // Nothing is stored when there is no body, so an earlier saved config
                         // stays in place.
                         if (response == null || response.data == null) {
@@ -78,14 +78,14 @@ public class DressRequest {
                         // The raw string is persisted rather than the parsed object, so readers
                         // have to parse it again. The write is asynchronous where apply is
                         // available.
-                        SpUtils.putValue(ContextHolder.getContext(), "sp_key_dress_config", data);
+                        SpUtils.putValue(AppContextHolder.getContext(), "sp_key_dress_config", data);
                         if (callback != null) {
                             callback.onSuccess();
                         }
                     }
 
                     @Override
-                    public void onFailure(HttpResponse<String> response) {
+                    public void onFailure(NetResult<String> response) {
                         AppLog.verbose("requestConfig fail");
                         if (callback != null) {
                             callback.onFailure(0);
@@ -99,7 +99,7 @@ public class DressRequest {
      */
     public static void queryMyDressInfo(final LoadCallback callback) {
         // Non-VIP users get an immediate failure without any network request.
-        if (!GlobalUserFacade.isVip()) {
+        if (!GlobalUserFacade.isLogin()) {
             if (callback != null) {
                 callback.onFailure(0);
             }
@@ -109,7 +109,7 @@ public class DressRequest {
         requestDressInfo(String.valueOf(GlobalUserFacade.getUserId()), String.valueOf(System.currentTimeMillis()),
                 new ResponseCallback<String>() {
                     @Override
-                    public void onSuccess(HttpResponse<String> response) {
+                    public void onSuccess(NetResult<String> response) {
                         // This endpoint answers in protobuf, so the raw bytes are read instead of
                         // the string body.
                         if (response == null || response.bytes == null || response.bytes.length == 0) {
@@ -120,7 +120,7 @@ public class DressRequest {
                         DressInfoList dresslist = null;
                         try {
                             dresslist = DressInfoList.parseFrom(response.bytes);
-                        } catch (v e) {
+                        } catch (InvalidProtocolBufferException e) {
                             e.printStackTrace();
                         }
                         if (dresslist == null) {
@@ -153,7 +153,7 @@ public class DressRequest {
                     }
 
                     @Override
-                    public void onFailure(HttpResponse<String> response) {
+                    public void onFailure(NetResult<String> response) {
                         if (callback == null) {
                             return;
                         }
@@ -191,7 +191,7 @@ public class DressRequest {
 
         requestDressInfo(kugouIds, times, new ResponseCallback<String>() {
             @Override
-            public void onSuccess(HttpResponse<String> response) {
+            public void onSuccess(NetResult<String> response) {
                 if (response == null || response.bytes == null || response.bytes.length == 0) {
                     AppLog.verbose("queryDressInfo response null");
                     onFailure(null);
@@ -201,7 +201,7 @@ public class DressRequest {
                 DressInfoList dresslist = null;
                 try {
                     dresslist = DressInfoList.parseFrom(response.bytes);
-                } catch (v e) {
+                } catch (InvalidProtocolBufferException e) {
                     AppLog.verbose("queryDressInfo parse error");
                     e.printStackTrace();
                 }
@@ -237,7 +237,7 @@ public class DressRequest {
             }
 
             @Override
-            public void onFailure(HttpResponse<String> response) {
+            public void onFailure(NetResult<String> response) {
                 if (callback != null) {
                     callback.onFailure(0);
                 }
@@ -254,7 +254,7 @@ public class DressRequest {
             return;
         }
 
-        if (GlobalUserFacade.isVip() && !kugouId.equals(GlobalUserFacade.getUserId() + "")) {
+        if (GlobalUserFacade.isLogin() && !kugouId.equals(GlobalUserFacade.getUserId() + "")) {
             queryDressInfo(roomId, kugouId, GlobalUserFacade.getUserId() + "", null);
         } else {
             queryDressInfo(roomId, kugouId, null, null);

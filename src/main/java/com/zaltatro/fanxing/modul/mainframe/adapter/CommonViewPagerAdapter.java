@@ -1,11 +1,11 @@
 package com.zaltatro.fanxing.modul.mainframe.adapter;
 
+import com.zaltatro.fanxing.R;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zaltatro.fanxing.allinone.common.base.Log2;
-import com.zaltatro.fanxing.media.MediaResources;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -66,21 +66,21 @@ public class CommonViewPagerAdapter<T> extends PagerAdapter {
         container.removeView(pageView);
         // 从缓存中去掉
         viewCache.remove(position);
-        Log2.log("CommonViewPagerAdapter", ">>>>>>destroyItem position=" + position);
+        AppLog.debug("CommonViewPagerAdapter", ">>>>>>destroyItem position=" + position);
     }
 
     /** 创建卡片视图 */
     private View createPageView(int position, View convertView, ViewGroup parent) {
-        Log2.log("CommonViewPagerAdapter", ">>>>>>getView position=" + position);
+        AppLog.debug("CommonViewPagerAdapter", ">>>>>>getView position=" + position);
         View itemView;
         ItemView holder;
         if (convertView == null) {
             holder = viewFactory.createItemView();
             itemView = holder.createView(parent.getContext());
-            itemView.setTag(MediaResources.id.view_pager_item_tag, holder);
+            itemView.setTag(R.id.view_pager_item_tag, holder);
             viewCache.put(position, itemView);
         } else {
-            holder = (ItemView) convertView.getTag(MediaResources.id.view_pager_item_tag);
+            holder = (ItemView) convertView.getTag(R.id.view_pager_item_tag);
             itemView = convertView;
         }
         // Skips binding when there is no data or the view lacks a holder tag, leaving the page

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zaltatro.fanxing.allinone.base.imageloader.BitmapCallback;
-import com.zaltatro.fanxing.allinone.base.imageloader.DrawableCallback;
-import com.zaltatro.fanxing.allinone.base.imageloader.ImageLoader;
+import com.zaltatro.fanxing.allinone.base.image.BitmapCallback;
+import com.zaltatro.fanxing.allinone.base.image.DrawableCallback;
+import com.zaltatro.fanxing.allinone.base.image.ImageLoader;
 import com.zaltatro.fanxing.allinone.common.utils.DisplayUtils;
 import com.zaltatro.fanxing.allinone.watch.category.entity.FAMusicTagEntity;
 import com.zaltatro.fanxing.core.widget.TransparentHoleLayout;

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.modul.playlist.widget;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -8,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zaltatro.fanxing.allinone.common.base.Log2;
-import com.zaltatro.fanxing.media.MediaResources;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.modul.playlist.VideoLayout;
 
 /**
@@ -43,7 +43,7 @@ public class ItemViewRelativeWrapper extends RelativeLayout {
 
     /** 设定当前歌单的唯一标识 */
     public void setPlayListTag(long listId) {
-        setTag(MediaResources.id.play_list_tag, listId);
+        setTag(R.id.play_list_tag, listId);
     }
 
     public void setOrientation(int orientation) {
@@ -77,7 +77,7 @@ public class ItemViewRelativeWrapper extends RelativeLayout {
      * 获取当前itemview绑定的唯一id
      */
     public long getItemId() {
-        Object tag = getTag(MediaResources.id.play_list_tag);
+        Object tag = getTag(R.id.play_list_tag);
         // An Integer or other boxed tag would fail this check and also yield 0.
         if (tag != null && tag instanceof Long) {
             return (long) tag;
@@ -88,7 +88,7 @@ public class ItemViewRelativeWrapper extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Log2.log("ItemViewRelativeWrapper", "ItemViewRelativeWrapper#onAttachedToWindow()");
+        AppLog.debug("ItemViewRelativeWrapper", "ItemViewRelativeWrapper#onAttachedToWindow()");
     }
 
     @Override
@@ -97,6 +97,6 @@ public class ItemViewRelativeWrapper extends RelativeLayout {
         if (bounds != null) {
             bounds.setEmpty();
         }
-        Log2.log("ItemViewRelativeWrapper", "ItemViewRelativeWrapper#onDetachedFromWindow()");
+        AppLog.debug("ItemViewRelativeWrapper", "ItemViewRelativeWrapper#onDetachedFromWindow()");
     }
 }

@@ -8,7 +8,7 @@ import android.view.Surface;
 import com.zaltatro.fanxing.allinone.base.fastream.agent.stream.FAStream;
 import com.zaltatro.fanxing.allinone.base.fastream.agent.view.FAStreamTextureView;
 import com.zaltatro.fanxing.allinone.base.fastream.agent.view.SurfaceBinder;
-import com.zaltatro.fanxing.allinone.common.base.Log2;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.player.BindingSurface;
 import com.zaltatro.fanxing.allinone.common.player.PlayerController;
 import com.zaltatro.fanxing.allinone.watch.playermanager.PlayerManagerListener;
@@ -94,7 +94,7 @@ public class VideoTextureView extends FAStreamTextureView implements PlayerManag
     }
 
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-        Log2.log("VideoTextureView", "onSurfaceTextureAvailable width " + width + " height " + height);
+        AppLog.debug("VideoTextureView", "onSurfaceTextureAvailable width " + width + " height " + height);
         // Wraps a new Surface for each available texture; the size is stored for later bindSurface
         // calls.
         surface = new Surface(surfaceTexture);
@@ -112,7 +112,7 @@ public class VideoTextureView extends FAStreamTextureView implements PlayerManag
 
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
-        Log2.log("VideoTextureView", "onSurfaceTextureSizeChanged: width = " + width + ", height = " + height);
+        AppLog.debug("VideoTextureView", "onSurfaceTextureSizeChanged: width = " + width + ", height = " + height);
         surfaceWidth = width;
         surfaceHeight = height;
         if (stream != null) {
@@ -125,7 +125,7 @@ public class VideoTextureView extends FAStreamTextureView implements PlayerManag
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        Log2.log("VideoTextureView", "onSurfaceTextureDestroyed");
+        AppLog.debug("VideoTextureView", "onSurfaceTextureDestroyed");
         if (stream != null) {
             return super.onSurfaceTextureDestroyed(surfaceTexture);
         }

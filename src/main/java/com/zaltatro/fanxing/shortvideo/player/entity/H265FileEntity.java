@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.zaltatro.fanxing.allinone.common.base.d;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 import java.io.Serializable;
 
-public class H265FileEntity implements Parcelable, d, Serializable {
+public class H265FileEntity implements Parcelable, BaseEntity, Serializable {
     public static final Parcelable.Creator<H265FileEntity> CREATOR = new Parcelable.Creator<H265FileEntity>() {
         @Override
         public H265FileEntity createFromParcel(Parcel parcel) {

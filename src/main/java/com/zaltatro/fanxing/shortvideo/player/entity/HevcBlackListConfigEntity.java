@@ -1,11 +1,11 @@
 package com.zaltatro.fanxing.shortvideo.player.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.d;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class HevcBlackListConfigEntity implements d {
+public class HevcBlackListConfigEntity implements BaseEntity {
     public static final String HEVC_BLACK_LIST_FUN_KEY = "h265_black_list";
     /**
      * Stays 0 unless the config sets it; modelList starts empty, never null, after construction.

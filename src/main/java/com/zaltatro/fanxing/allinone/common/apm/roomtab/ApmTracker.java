@@ -42,18 +42,18 @@ public class ApmTracker {
                 if (!TextUtils.isEmpty(extraParam)) {
                     primaryData.addParam("para", extraParam);
                 }
-                primaryData.endTiming();
+                primaryData.end();
             } else {
                 primaryData.cancelTiming();
-                secondaryData.setSuccess(false);
+                secondaryData.startRate(false);
                 if (TextUtils.isEmpty(pageName)) {
                     pageName = "";
                 }
                 if (!TextUtils.isEmpty(extraParam)) {
                     secondaryData.addParam("para", extraParam);
                 }
-                secondaryData.setErrorInfo(pageName, eventCode, level);
-                secondaryData.endTiming();
+                secondaryData.reportRate(pageName, eventCode, level);
+                secondaryData.end();
             }
             started = false;
         }

@@ -2,8 +2,8 @@ package com.zaltatro.fanxing.allinone.common.base.config;
 
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.common.base.FAApplication;
-import com.zaltatro.fanxing.allinone.common.config.OnlineConfig;
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
+import com.zaltatro.fanxing.allinone.common.config.ConfigReader;
 import com.zaltatro.fanxing.allinone.common.socket.SocketKey;
 
 import java.util.ArrayList;
@@ -20,8 +20,8 @@ public class SocketAddressProvider {
     public static List<SocketKey> getServers() {
         int offset;
         List<SocketKey> list;
-        if (FAApplication.isInternalBuild() && FAApplication.isEnabled("enable_socket_test_key")) {
-            String value = FAApplication.getConfigValue("socket_server_host_key", null);
+        if (AppFacade.isInternalBuild() && AppFacade.hasFlag("enable_socket_test_key")) {
+            String value = AppFacade.getConfigValue("socket_server_host_key", null);
             // An empty test value yields null, not an empty list.
             if (TextUtils.isEmpty(value)) {
                 return null;
@@ -65,7 +65,7 @@ public class SocketAddressProvider {
             return sServers;
         } else {
             // Entries in this list default to port 8080 instead of 4321.
-            String serverConfigStr = OnlineConfig.getString("socket_domain_list", "chat-a.example:8080,chat-b.example:8080");
+            String serverConfigStr = ConfigReader.getString("socket_domain_list", "chat-a.example:8080,chat-b.example:8080");
             String[] serverList = serverConfigStr.split(",");
             if (serverList.length <= 0) {
                 return sServers;
@@ -108,11 +108,11 @@ public class SocketAddressProvider {
     }
 
     public static boolean isSocketTestEnabled() {
-        return FAApplication.isInternalBuild() && FAApplication.isEnabled("enable_socket_test_key");
+        return AppFacade.isInternalBuild() && AppFacade.hasFlag("enable_socket_test_key");
     }
 
     public static boolean isAckSocketEnabled() {
-        return FAApplication.isInternalBuild() && FAApplication.isEnabled("enable_acksocket");
+        return AppFacade.isInternalBuild() && AppFacade.hasFlag("enable_acksocket");
     }
 
     /**
@@ -120,11 +120,11 @@ public class SocketAddressProvider {
      * returns null when the switch is off or the value is empty.
      */
     public static List<SocketKey> getTestServers() {
-        if (!FAApplication.isInternalBuild() || !FAApplication.isEnabled("enable_socket_test_key")) {
+        if (!AppFacade.isInternalBuild() || !AppFacade.hasFlag("enable_socket_test_key")) {
             return null;
         }
         int offset;
-        String value = FAApplication.getConfigValue("socket_server_host_key", null);
+        String value = AppFacade.getConfigValue("socket_server_host_key", null);
         String host = null;
         if (TextUtils.isEmpty(value)) {
             return null;

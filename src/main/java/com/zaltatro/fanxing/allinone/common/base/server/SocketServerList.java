@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.config.ConfigReader;
-import com.zaltatro.fanxing.allinone.common.socket.SocketServerInfo;
+import com.zaltatro.fanxing.allinone.common.socket.SocketKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,11 +13,11 @@ import java.util.List;
  * Socket服务器列表获取
  */
 public class SocketServerList {
-	private static List<SocketServerInfo> cachedServers;
+	private static List<SocketKey> cachedServers;
 
-	public static List<SocketServerInfo> getSocketServers() {
-		if (AppFacade.isLoggedIn() && AppFacade.hasFeature("enable_socket_test_key")) {
-			String socketAddr = AppFacade.getConfig("socket_server_host_key", null);
+	public static List<SocketKey> getSocketServers() {
+		if (AppFacade.isLoggedIn() && AppFacade.hasFlag("enable_socket_test_key")) {
+			String socketAddr = AppFacade.getConfigValue("socket_server_host_key", (String) null);
 			if (!TextUtils.isEmpty(socketAddr)) {
 				String[] values = socketAddr.split(":");
 				String ip = values.length > 0 ? values[0] : null;
@@ -30,15 +30,15 @@ public class SocketServerList {
 					}
 				}
 				if (ip != null) {
-					List<SocketServerInfo> servers = new ArrayList<SocketServerInfo>(1);
-					servers.add(new SocketServerInfo(ip, port));
+					List<SocketKey> servers = new ArrayList<SocketKey>(1);
+					servers.add(new SocketKey(ip, port));
 					return servers;
 				}
 			}
 		} else {
 			if (cachedServers != null) {
-				for (SocketServerInfo item : cachedServers) {
-					item.status = 1;
+				for (SocketKey item : cachedServers) {
+					item.priority = 1;
 				}
 				return cachedServers;
 			}
@@ -46,7 +46,7 @@ public class SocketServerList {
 			String domain = ConfigReader.getString("socket_domain_list", "chat3.service.example:8080,chatmob.service.example:8080");
 			String[] domalist = domain.split(",");
 			if (domalist.length > 0) {
-				List<SocketServerInfo> servers = new ArrayList<SocketServerInfo>(domalist.length);
+				List<SocketKey> servers = new ArrayList<SocketKey>(domalist.length);
 				for (String socketAddr : domalist) {
 					if (TextUtils.isEmpty(socketAddr)) {
 						continue;
@@ -62,7 +62,7 @@ public class SocketServerList {
 						}
 					}
 					if (ip != null) {
-						servers.add(new SocketServerInfo(ip, port, true));
+						servers.add(new SocketKey(ip, port, true));
 					}
 				}
 				cachedServers = servers;
@@ -73,16 +73,16 @@ public class SocketServerList {
 	}
 
 	public static boolean isSocketTestEnabled() {
-		return AppFacade.isLoggedIn() && AppFacade.hasFeature("enable_socket_test_key");
+		return AppFacade.isLoggedIn() && AppFacade.hasFlag("enable_socket_test_key");
 	}
 
 	public static boolean isAcksocketEnabled() {
-		return AppFacade.isLoggedIn() && AppFacade.hasFeature("enable_acksocket");
+		return AppFacade.isLoggedIn() && AppFacade.hasFlag("enable_acksocket");
 	}
 
-	public static List<SocketServerInfo> getTestSocketServers() {
-		if (AppFacade.isLoggedIn() && AppFacade.hasFeature("enable_socket_test_key")) {
-			String socketAddr = AppFacade.getConfig("socket_server_host_key", null);
+	public static List<SocketKey> getTestSocketServers() {
+		if (AppFacade.isLoggedIn() && AppFacade.hasFlag("enable_socket_test_key")) {
+			String socketAddr = AppFacade.getConfigValue("socket_server_host_key", (String) null);
 			if (!TextUtils.isEmpty(socketAddr)) {
 				String[] values = socketAddr.split(":");
 				String ip = values.length > 0 ? values[0] : null;
@@ -95,8 +95,8 @@ public class SocketServerList {
 					}
 				}
 				if (ip != null) {
-					List<SocketServerInfo> servers = new ArrayList<SocketServerInfo>(1);
-					servers.add(new SocketServerInfo(ip, port));
+					List<SocketKey> servers = new ArrayList<SocketKey>(1);
+					servers.add(new SocketKey(ip, port));
 					return servers;
 				}
 			}

@@ -20,7 +20,7 @@ final class CodeRouter {
             for (int value : code) {
                 if (handlers.indexOfKey(value) >= 0) {
                     final String msg = "Code:" + value + " is added once again!";
-                    AppLog.logDebugAuto(msg);
+                    AppLog.verbose(msg);
                 }
                 handlers.put(value, handler);
             }

@@ -1,11 +1,11 @@
 package com.zaltatro.fanxing.allinone.common.module.liveroom;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * 官方标签
  */
-public class StarTag implements Downloadable {
+public class StarTag implements BaseEntity {
     public String tagsName;
     public String tagsKey;
     public String tagsColor;

@@ -2,7 +2,7 @@ package com.zaltatro.fanxing.allinone.common.module.mobilelive;
 
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroom.entity.SingerExtEntity;
 
 import java.io.Serializable;
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * Serializable as well as Downloadable, so renaming or retyping fields changes the serialized form
  * of stored or passed instances.
  */
-public class SingerInfoEntity implements Downloadable, Serializable{
+public class SingerInfoEntity implements BaseEntity, Serializable{
     public String singerName = "";
     public long singerId;
     public SingerExtEntity singerExt;//歌手标签

@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.zaltatro.fanxing.allinone.apm.ApmEnvironment;
-import com.zaltatro.fanxing.core.common.base.CoreEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * Wraps a config key string. Two instances are equal when their strings match, and hashCode
  * follows the same string, so instances work as map keys.
  */
-public class FxConfigKey implements Parcelable, CoreEntity {
+public class FxConfigKey implements Parcelable, BaseEntity {
   public static final Parcelable.Creator<FxConfigKey> CREATOR = new Parcelable.Creator<FxConfigKey>() {
     @Override
     public FxConfigKey createFromParcel(Parcel parcel) {
@@ -43,11 +43,11 @@ public class FxConfigKey implements Parcelable, CoreEntity {
   }
 
   /**
-   * Uses alternateKey when ApmEnvironment reports the alternate environment and defaultKey
+   * Uses alternateKey when ApmEnvironment reports the normal host app and defaultKey
    * otherwise. A null in the chosen slot becomes "".
    */
   public FxConfigKey(String defaultKey, String alternateKey) {
-    this(ApmEnvironment.isAlternateEnvironment() ? alternateKey : defaultKey);
+    this(ApmEnvironment.isNormal() ? alternateKey : defaultKey);
   }
 
   @Override

@@ -33,7 +33,7 @@ public abstract class HttpExecutorBase {
 	public final static Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	public void executeTask(final Runnable task){
-		com.zaltatro.fanxing.allinone.base.thread.dispatch.PriorityDispatcher.submit(getPriority(), task);
+		com.zaltatro.fanxing.allinone.base.task.pool.TaskPool.execute(getPriority(), task);
 	}
 
 	/**

@@ -3,13 +3,13 @@ package com.zaltatro.fanxing.allinone.common.network.http;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.base.net.http.ResponseCallback;
+import com.zaltatro.fanxing.allinone.base.net.callback.ResponseCallback;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
 import com.zaltatro.fanxing.allinone.core.http.HttpRequester;
 import com.zaltatro.fanxing.allinone.network.NetworkCallbacks;
 import com.zaltatro.fanxing.allinone.network.NetworkCallbacks.RequestCallback;
-import com.zaltatro.fanxing.allinone.network.callback.ResultCallback;
+import com.zaltatro.fanxing.allinone.network.NetworkCallbacks.ResultCallback;
 
 import org.json.JSONObject;
 
@@ -38,6 +38,10 @@ public class HttpRequestClient extends HttpExecutorBase implements NetworkCallba
 	}
 
 	public HttpRequester getRequester() {
+		return requester;
+	}
+
+	public HttpRequester getClientDelegate() {
 		return requester;
 	}
 
@@ -70,7 +74,7 @@ public class HttpRequestClient extends HttpExecutorBase implements NetworkCallba
 	}
 
 	protected void requestPost(boolean isHttps, String v, JSONObject param, ResponseCallback callback){
-		requester.post(isHttps, v, param, callback);
+		requester.postRequest(isHttps, v, param, callback);
 	}
 
     protected void requestPostV2(String v, JSONObject param, RequestCallback callback) {
@@ -78,7 +82,7 @@ public class HttpRequestClient extends HttpExecutorBase implements NetworkCallba
     }
 
     protected void requestPostV2(boolean isHttps, String v, JSONObject param, RequestCallback callback) {
-        requester.postV2(isHttps, v, param, callback);
+        requester.postRequestCompat(isHttps, v, param, callback);
     }
 
 	protected void requestGet(String v, JSONObject param, ResponseCallback callback) {
@@ -90,15 +94,15 @@ public class HttpRequestClient extends HttpExecutorBase implements NetworkCallba
 	}
 
 	protected void requestGet(boolean isHttps, String v, JSONObject param, ResponseCallback callback){
-		requester.get(isHttps, v, param, callback);
+		requester.getRequest(isHttps, v, param, callback);
 	}
 
 	protected void requestGetV2(boolean isHttps, String v, JSONObject param, ResponseCallback callback){
-		requester.getV2(isHttps, v, param, callback);
+		requester.getRequestCompat(isHttps, v, param, callback);
 	}
 
 	public void requestFileUpLoad(JSONObject jsonObjcet, ResultCallback callback){
-		requester.uploadFile(jsonObjcet, callback);
+		requester.postRequest(false, "", jsonObjcet, callback);
 	}
 
 	protected void setCacheable(boolean cacheable) {
@@ -109,16 +113,16 @@ public class HttpRequestClient extends HttpExecutorBase implements NetworkCallba
 	 * The static helpers below all act on the shared requester, not on any instance's own
 	 * requester.
 	 */
-	public static ConfigStore.ConfigEntry getConfig(String key) {
-		return sharedRequester.getConfig(key);
+	public static HttpCacheStore.CacheResult getRequestConfig(String key) {
+		return sharedRequester.getCachedResult(key);
 	}
 
-	public static void putSharedValue(String key, String value) {
-		sharedRequester.putValue(key, value);
+	public static void putGlobalParam(String key, String value) {
+		sharedRequester.putCache(key, value);
 	}
 
 	public static String getCacheKey(String path, JSONObject param) {
-		return sharedRequester.getCacheKey(path, param);
+		return sharedRequester.computeCacheKey(path, param);
 	}
 
 	public String getConfigValue(FxConfigKey key) {
@@ -155,7 +159,7 @@ public class HttpRequestClient extends HttpExecutorBase implements NetworkCallba
 	}
 
 	public static void removeCallbackForce(HttpRequester requester, String method) {
-		sharedRequester.removeCallbackForce(requester, method);
+		sharedRequester.onRequestCallback(requester, method);
 	}
 
 	public void setRetryCount(int count) {

@@ -78,27 +78,27 @@ public final class HttpRequestHelper {
 	private static void doGet(Context context, String url, Header[] headers, RequestParams params,
 			HttpResponseCallback callback) {
 		HttpRequestClient client = new HttpRequestClient(context);
-		client.getRequester().execute(context, url, headers, params, callback);
+		client.getRequester().get(context, url, headers, params, callback);
 
 	}
 
 	private static void doPost(Context context, String url, Header[] headers, RequestParams params,
 			HttpResponseCallback callback) {
 		HttpRequestClient client = new HttpRequestClient(context);
-		client.getRequester().executeReverse(context, url, headers, params, callback);
+		client.getRequester().post(context, url, headers, params, null, null, callback);
 
 	}
 
 	private static void doPostEntity(Context context, String url, Header[] headers, RequestParams params,
 			HttpEntity entity, String contentType, HttpResponseCallback callback) {
 		HttpRequestClient client = new HttpRequestClient(context);
-		client.getRequester().executeEntity(context, url, headers, params, entity, contentType, callback);
+		client.getRequester().post(context, url, headers, params, entity, contentType, callback);
 	}
 
 	private static void doGetEntity(Context context, String url, Header[] headers, RequestParams params,
 			HttpEntity entity, String contentType, HttpResponseCallback callback) {
 		HttpRequestClient client = new HttpRequestClient(context);
-		client.getRequester().executeEntityReverse(context, url, headers, params, entity, contentType, callback);
+		client.getRequester().postWithHeaders(context, url, headers, params, entity, contentType, callback);
 
 	}
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
-import com.zaltatro.fanxing.allinone.common.global.GlobalUser2;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ public class RequestParamUtils {
                         params.putOpt("std_dev", AppFacade.getLegacyIdentifier());
                     }
                     if (params.opt("std_kid") == null) {
-                        long kuGouId = GlobalUser2.getKugouId();
+                        long kuGouId = GlobalUserFacade.getUserId();
                         // The user and room ids are left out when not positive, so logged-out
                         // users and callers outside a room send no id.
                         if (kuGouId > 0) {
@@ -106,7 +106,7 @@ public class RequestParamUtils {
         try {
             // Unlike the other helpers this overwrites existing keys and always sends std_kid even
             // when it is 0.
-            params_obj.putOpt("std_kid", GlobalUser2.getKugouId());
+            params_obj.putOpt("std_kid", GlobalUserFacade.getUserId());
             params_obj.putOpt("std_plat", AppFacade.getClientType());
             params_obj.putOpt("version", AppFacade.getUserIdInt());
             params_obj.putOpt("std_dev", AppFacade.getLegacyIdentifier());
@@ -132,7 +132,7 @@ public class RequestParamUtils {
             // 设备唯一标识fxid
             putIfAbsent(obj, "std_dev", AppFacade.getLegacyIdentifier());
             // 用户酷狗id
-            final long kugouId = GlobalUser2.getKugouId();
+            final long kugouId = GlobalUserFacade.getUserId();
             // Passing null with putOpt writes nothing, so non-positive ids leave the key absent.
             putIfAbsent(obj, "std_kid", kugouId > 0 ? kugouId : null);
             // 直播/游戏/观演房间id

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
 import org.json.JSONObject;
 
@@ -45,7 +45,7 @@ public class RequestParamsHelper {
 						}
 					}
 					if (params.opt("std_rid") == null) {
-						long roomId = LiveRoomConfig.getRoomId();
+						long roomId = LiveRoomState.getRoomId();
 						// A room id of 0 or less means no room, so the key is left out.
 						if (roomId > 0) {
 							params.putOpt("std_rid", roomId);
@@ -135,7 +135,7 @@ public class RequestParamsHelper {
 			putIfAbsent(params, "std_imei",AppFacade.getUserIdString());
 			putIfAbsent(params, "std_dev",AppFacade.getUserAgent());
 			putIfAbsent(params, "std_kid",GlobalUserFacade.getUserId() > 0 ? GlobalUserFacade.getUserId() : null);
-			putIfAbsent(params, "std_rid",LiveRoomConfig.getRoomId() > 0 ?LiveRoomConfig.getRoomId() : null);
+			putIfAbsent(params, "std_rid",LiveRoomState.getRoomId() > 0 ?LiveRoomState.getRoomId() : null);
 			putIfAbsent(params, "std_anid",AppFacade.getUserKey());
 			putIfAbsent(params, "channel", String.valueOf(AppFacade.getVersionCode()));
 			putIfAbsent(params, "version", Integer.valueOf(AppFacade.getUserRole()));

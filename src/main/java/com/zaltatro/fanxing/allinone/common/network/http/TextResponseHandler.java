@@ -8,7 +8,7 @@ import org.apache.http.Header;
  * 纯文本的回调
  *
  */
-public abstract class TextResponseHandler extends ByteResponseHandler {
+public abstract class TextResponseHandler extends HttpResponseCallback {
 	public static final String UTF8_BOM = "\uFEFF";
 	
 	public abstract void onSuccess(int statusCode, Header[] headers, String content);

@@ -12,7 +12,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Url-Encoded 格式的参数
  * 
  */
-public class UrlEncodedParams extends ParamMap {
+public class UrlEncodedParams extends RequestParams {
 	
 	/**
 	 * 将参数转换为 Url-Encoded 字符串，值经 String.valueOf 转换

@@ -57,7 +57,7 @@ public class NetworkStats {
      */
     public static void release(String tag) {
         synchronized (lock) {
-            AppLog.logDebug("NetworkDelayMonitor", "release");
+            AppLog.debug("NetworkDelayMonitor", "release");
             // The lock is reentrant, so calling isMonitoring and getInstance while holding it does
             // not deadlock, and getInstance cannot create a new entry here because the tag was
             // just checked.
@@ -106,7 +106,7 @@ public class NetworkStats {
         // Start is a no-op when already running, so calling it twice never starts a second pair of
         // pings.
         if (TextUtils.isEmpty(host) || TextUtils.isEmpty(fallbackHost) || running) return;
-        AppLog.logDebug("NetworkDelayMonitor", "start");
+        AppLog.debug("NetworkDelayMonitor", "start");
         running = true;
         // Locks are created once and kept across stop and start, because ping callbacks and
         // readers may still hold them.
@@ -136,7 +136,7 @@ public class NetworkStats {
         // Pings are cancelled before the lists are cleared, so a late callback can at most add one
         // result after clearing.
         if (!running) return;
-        AppLog.logDebug("NetworkDelayMonitor", "stop");
+        AppLog.debug("NetworkDelayMonitor", "stop");
         running = false;
         if (fallbackPing != null) {
             fallbackPing.cancel();
@@ -356,7 +356,7 @@ public class NetworkStats {
         Ping result = createPing(fallbackHost).doPing(new Ping.PingListener() {
             @Override
             public void onResult(PingResult pingResult) {
-                AppLog.logDebug("NetworkDelayMonitor", "Ping " + fallbackHost + " network delay: " + pingResult.getTimeTaken());
+                AppLog.debug("NetworkDelayMonitor", "Ping " + fallbackHost + " network delay: " + pingResult.getTimeTaken());
                 // Unlock is not in a finally block, so an exception inside addResult would leave
                 // the write lock held.
                 fallbackLock.writeLock().lock();
@@ -379,7 +379,7 @@ public class NetworkStats {
         Ping result = createPing(host).doPing(new Ping.PingListener() {
             @Override
             public void onResult(PingResult pingResult) {
-                AppLog.logDebug("NetworkDelayMonitor", "Ping " + host + " network delay: " + pingResult.getTimeTaken());
+                AppLog.debug("NetworkDelayMonitor", "Ping " + host + " network delay: " + pingResult.getTimeTaken());
                 hostLock.writeLock().lock();
                 hostResults = addResult(hostResults, pingResult);
                 hostLock.writeLock().unlock();

@@ -2,7 +2,7 @@ package com.zaltatro.fanxing.allinone.common.socket.callback;
 
 import android.util.SparseArray;
 
-import com.zaltatro.fanxing.allinone.common.socket.SocketServerInfo;
+import com.zaltatro.fanxing.allinone.common.socket.SocketKey;
 import com.zaltatro.fanxing.allinone.common.socket.entity.HandshakeInfo;
 import com.zaltatro.fanxing.allinone.common.socket.entity.ListenerKey;
 import com.zaltatro.fanxing.allinone.common.socket.entity.ServerAddress;
@@ -97,5 +97,5 @@ public interface SocketClient {
      */
     boolean isConnected();
 
-    void setServers(List<SocketServerInfo> servers);
+    void setServers(List<SocketKey> servers);
 }

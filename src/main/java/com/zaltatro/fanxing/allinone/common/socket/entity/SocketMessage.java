@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.allinone.common.socket.entity;
 /**
  * Immutable pair of a command number and an untyped body, and the body may be null.
  */
-public class SocketMessage implements CmdEntity {
+public class SocketMessage implements Commandable {
 
 	private int		cmd;
 

@@ -1,7 +1,7 @@
 package com.zaltatro.fanxing.allinone.common.socket.protocol;
 
 import com.google.a.f;
-import com.zaltatro.fanxing.allinone.base.log.core.BaseLog;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.base.socket.api.SocketApi;
 import com.zaltatro.fanxing.allinone.base.socket.core.filter.strategy.AbsProtocolStrategy;
 import com.zaltatro.fanxing.allinone.base.socket.core.filter.strategy.holder.FilterHolder;
@@ -14,7 +14,6 @@ import com.zaltatro.fanxing.allinone.base.socket.core.response.StringResponse;
 import com.zaltatro.fanxing.allinone.base.socket.core.session.Session;
 import com.zaltatro.fanxing.allinone.common.apm.ApmDataEnum;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
-import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.socket.request.BaseRequest;
@@ -249,7 +248,7 @@ public class AckProtocolStrategy extends AbsProtocolStrategy {
                     reportAckReplyApm(msgId, 3, true);
                 }
             } catch (Exception e) {
-                BaseLog.debug("AckProtocolStrategy", "report apply apm error:" + e);
+                AppLog.debug("AckProtocolStrategy", "report apply apm error:" + e);
             }
         }
         //将ack消息发送给服务器
@@ -289,11 +288,11 @@ public class AckProtocolStrategy extends AbsProtocolStrategy {
         if (!FeatureConfig.isAckEnabled()) {
             return;
         }
-        BaseLog.debug("AckProtocolStrategy", "reportAckReplyApm msgId:" + msgId + "   step:" + step);
-        ApmDataEnum.APM_ACK_REPLY_RATE.setSuccess(reset);
+        AppLog.debug("AckProtocolStrategy", "reportAckReplyApm msgId:" + msgId + "   step:" + step);
+        ApmDataEnum.APM_ACK_REPLY_RATE.startRate(reset);
         ApmDataEnum.APM_ACK_REPLY_RATE.addParam("para2", msgId);
         ApmDataEnum.APM_ACK_REPLY_RATE.addParam("para", String.valueOf(step));
-        ApmDataEnum.APM_ACK_REPLY_RATE.report();
+        ApmDataEnum.APM_ACK_REPLY_RATE.end();
     }
 
     /**

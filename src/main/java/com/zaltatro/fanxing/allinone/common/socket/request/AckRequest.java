@@ -2,7 +2,7 @@ package com.zaltatro.fanxing.allinone.common.socket.request;
 
 import com.zaltatro.fanxing.allinone.base.net.socket.request.JsonRequest;
 import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
-import com.zaltatro.fanxing.allinone.common.global.GlobalUser2;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ public class AckRequest extends JsonRequest {
             // Command 211 marks this as an ack; the offset, room and message id echo what the
             // server sent.
             jsonObject.putOpt("cmd", 211);
-            jsonObject.putOpt("kugouId", GlobalUser2.getKugouId());
+            jsonObject.putOpt("kugouId", GlobalUserFacade.getUserId());
             jsonObject.putOpt("offset", offset);
             jsonObject.putOpt("roomid", roomId);
             jsonObject.putOpt("msgId", msgId);

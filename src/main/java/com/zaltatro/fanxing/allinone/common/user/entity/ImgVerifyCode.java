@@ -2,12 +2,12 @@ package com.zaltatro.fanxing.allinone.common.user.entity;
 
 import android.graphics.Bitmap;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * Image captcha; the key, image and url are fixed once built, while the ticket is set later.
  */
-public class ImgVerifyCode implements Downloadable{
+public class ImgVerifyCode implements BaseEntity{
     private String mTicket;
     public final String mVerifyKey;
     public final Bitmap mVerifyCode;

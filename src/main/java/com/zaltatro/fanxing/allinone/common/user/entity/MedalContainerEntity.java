@@ -1,13 +1,13 @@
 package com.zaltatro.fanxing.allinone.common.user.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.IEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 import java.util.List;
 
 /**
  * 描述：medal视图包装类
  */
-public class MedalContainerEntity implements IEntity {
+public class MedalContainerEntity implements BaseEntity {
 
     public List<MedalEntity> userMedalList;     //普通用户勋章列表
     public List<MedalEntity> starMedalList;     //明星用户勋章列表

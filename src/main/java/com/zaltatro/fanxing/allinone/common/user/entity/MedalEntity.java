@@ -2,12 +2,12 @@ package com.zaltatro.fanxing.allinone.common.user.entity;
 
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * One medal; its text fields start empty so they are never null unless the payload sets them.
  */
-public class MedalEntity implements Downloadable {
+public class MedalEntity implements BaseEntity {
     public int medalId; // 勋章Id
     public String medalName = ""; // 勋章名称
     public int medallight;//勋章等级

@@ -3,12 +3,12 @@ package com.zaltatro.fanxing.allinone.common.user.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * Photo that can be passed between Android components in a Parcel.
  */
-public class PhotoInfo implements Parcelable, Downloadable {
+public class PhotoInfo implements Parcelable, BaseEntity {
     public String url;// 远程照片
     public int photoId;
     public String photoName;

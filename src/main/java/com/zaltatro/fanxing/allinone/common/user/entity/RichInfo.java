@@ -1,12 +1,12 @@
 package com.zaltatro.fanxing.allinone.common.user.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * Rich level progress: value and icon of the current and the next level, plus the user's own
  * value.
  */
-public class RichInfo implements Downloadable {
+public class RichInfo implements BaseEntity {
 
     public long richCurValue;
     public String richCurIcon;

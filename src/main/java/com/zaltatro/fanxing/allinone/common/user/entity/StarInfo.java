@@ -1,11 +1,11 @@
 package com.zaltatro.fanxing.allinone.common.user.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * Star level progress, shaped like RichInfo but with public fields only and no getters.
  */
-public class StarInfo implements Downloadable {
+public class StarInfo implements BaseEntity {
 
     public long starCurValue;
     public String starCurIcon;

@@ -1,12 +1,12 @@
 package com.zaltatro.fanxing.allinone.common.user.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.d;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * Holds one of three login kinds; each constructor sets exactly one of isPassword, isThirdparty
  * and isMobile to true, and fields from the other kinds stay at null or zero.
  */
-public class UserData implements d {
+public class UserData implements BaseEntity {
     private String account;
     private String password;
     private int partnerid;

@@ -1,12 +1,12 @@
 package com.zaltatro.fanxing.allinone.common.user.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * Account data used for quick login; every field is set in the constructor and may be replaced by
  * a setter.
  */
-public class UserDataFastLogin implements Downloadable{
+public class UserDataFastLogin implements BaseEntity{
     private long kugouUserId;
     private String kugouToken;
     private String logo;

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.common.utils.toast;
 
+import com.zaltatro.fanxing.R;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
@@ -17,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zaltatro.fanxing.allinone.common.utils.DimenUtils;
-import com.zaltatro.fanxing.media.MediaResources;
 
 import java.lang.reflect.Field;
 
@@ -124,7 +124,7 @@ public class ToastDialog extends DialogFragment {
 			view = customView;
 		} else {
 			// Missing arguments give an empty message and no icon rather than failing.
-			view = inflater.inflate(MediaResources.LayoutResources.toastDialog, container, false);
+			view = inflater.inflate(R.layout.toast_dialog, container, false);
 			CharSequence message = "";
 			int icon = 0;
 			Bundle bundle = getArguments();
@@ -132,9 +132,9 @@ public class ToastDialog extends DialogFragment {
 				message = bundle.getCharSequence("KEY_MESSAGE", "");
 				icon = bundle.getInt("KEY_ICON", 0);
 			}
-			TextView msgTV = (TextView) view.findViewById(MediaResources.IdResources.toastMessage);
+			TextView msgTV = (TextView) view.findViewById(R.id.toast_message);
 			msgTV.setText(message);
-			ImageView iconView = (ImageView) view.findViewById(MediaResources.IdResources.toastIcon);
+			ImageView iconView = (ImageView) view.findViewById(R.id.toast_icon);
 			// Icon 0 means no icon, so the view is GONE and takes no space.
 			if (icon != 0) {
 				iconView.setImageResource(icon);
@@ -192,7 +192,7 @@ public class ToastDialog extends DialogFragment {
 					| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 			// TRANSLUCENT format is needed for the transparent, borderless background.
 			params.format = PixelFormat.TRANSLUCENT;
-			params.windowAnimations = MediaResources.StyleResources.toastAnimation;
+			params.windowAnimations = R.style.toast_animation;
 			params.type = WindowManager.LayoutParams.LAST_APPLICATION_WINDOW;
 		}
 		return dialog;

@@ -1,12 +1,12 @@
 package com.zaltatro.fanxing.allinone.watch.blacklist.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.d;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * @Desc 粉丝黑名单请求单条数据
  */
 
-public class BlackItem implements d {
+public class BlackItem implements BaseEntity {
 
     //用户id
     public long userid;

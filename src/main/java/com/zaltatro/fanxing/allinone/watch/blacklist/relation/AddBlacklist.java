@@ -5,7 +5,7 @@ import com.zaltatro.fanxing.allinone.adapter.network.entity.SoaResponseEntity;
 import com.zaltatro.fanxing.allinone.adapter.network.exception.NoNetworkException;
 import com.zaltatro.fanxing.allinone.adapter.network.exception.WifiOnlyException;
 import com.zaltatro.fanxing.allinone.base.net.callback.ResponseCallback;
-import com.zaltatro.fanxing.allinone.base.net.entity.NetResponse;
+import com.zaltatro.fanxing.allinone.base.net.result.NetResult;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.statistics.BiReporter;
@@ -52,7 +52,7 @@ public class AddBlacklist {
         Throwable exception;
 
         @Override
-        public void onSuccess(NetResponse<SoaResponseEntity<T>> response) {
+        public void onSuccess(NetResult<SoaResponseEntity<T>> response) {
             if (response == null || response.data == null) {
                 onError(200001, "数据异常");
             } else {
@@ -73,7 +73,7 @@ public class AddBlacklist {
         }
 
         @Override
-        public void onFailure(NetResponse<SoaResponseEntity<T>> errorResponse) {
+        public void onFailure(NetResult<SoaResponseEntity<T>> errorResponse) {
             AppLog.verboseFormat("BlackListProtocol", "onFailure, errorResponse = %s", new Object[]{errorResponse});
             int errorCode = -1;
             String errorDesc = null;
@@ -82,8 +82,8 @@ public class AddBlacklist {
                 onError(200001, "数据异常");
                 return;
             } else {
-                exception = errorResponse.error;
-                errorCode = errorResponse.code;
+                exception = errorResponse.throwable;
+                errorCode = errorResponse.statusCode;
                 errorDesc = exception != null ? exception.getMessage() : null;
                 // NoNetworkException goes to onNetworkError instead of onError.
                 if (exception instanceof NoNetworkException) {

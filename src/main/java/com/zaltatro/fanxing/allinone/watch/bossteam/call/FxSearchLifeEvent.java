@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.bossteam.call;
 
-import com.zaltatro.fanxing.base.entity.BaseEvent;
+import com.zaltatro.fanxing.allinone.common.base.BaseEvent;
 
 public class FxSearchLifeEvent implements BaseEvent {
 

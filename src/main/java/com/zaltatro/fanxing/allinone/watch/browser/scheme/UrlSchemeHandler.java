@@ -47,7 +47,7 @@ public class UrlSchemeHandler {
             } catch (UnsupportedEncodingException e2) {
                 e2.printStackTrace();
             }
-            AppLog.logInfo("BROWSER", "url message:" + str);
+            AppLog.info("BROWSER", "url message:" + str);
             handleMessageCommand(ctx, false, webView.getUrl(), str);
             return true;
         } else {

@@ -2,12 +2,12 @@ package com.zaltatro.fanxing.allinone.watch.category.entity;
 
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.common.base.d;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CategoryBaseInfo implements d {
+public class CategoryBaseInfo implements BaseEntity {
     private int insertStatus;
     private int pk;
     private int red;
@@ -332,7 +332,7 @@ public class CategoryBaseInfo implements d {
      * Inner, non-static class: an instance needs an enclosing CategoryBaseInfo and keeps a
      * reference to it.
      */
-    public class MicTopicEntity implements d {
+    public class MicTopicEntity implements BaseEntity {
         private int status;
         private String topic;
 

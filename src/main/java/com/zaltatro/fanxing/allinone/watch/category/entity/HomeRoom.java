@@ -2,7 +2,7 @@ package com.zaltatro.fanxing.allinone.watch.category.entity;
 
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.common.global.a;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.watch.liveroom.entity.SingerExtEntity;
 
 import java.util.HashMap;
@@ -187,8 +187,8 @@ public class HomeRoom extends CategoryBaseInfo {
         // Initial capacity 10 is above the six entries written, so the map does not resize with
         // the default load factor.
         Map<String, String> map = new HashMap<>(10);
-        map.put("fanxid", String.valueOf(a.e()));
-        map.put("kugouid", String.valueOf(a.d()));
+        map.put("fanxid", String.valueOf(GlobalUserFacade.getFanxingId()));
+        map.put("kugouid", String.valueOf(GlobalUserFacade.getUserId()));
         map.put("aid", String.valueOf(this.userId));
         map.put("isfl", hasSubscribe() ? "1" : "0");
         map.put("rid", String.valueOf(this.roomId));

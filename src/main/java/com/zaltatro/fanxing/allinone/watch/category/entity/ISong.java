@@ -1,11 +1,11 @@
 package com.zaltatro.fanxing.allinone.watch.category.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * 歌曲\乐器信息
  */
-public class ISong implements Downloadable {
+public class ISong implements BaseEntity {
 	/**
 	 * Must be above 0 and equal the target room's ID, or CategoryBaseInfo.setSongName(ISong)
 	 * ignores this whole object.

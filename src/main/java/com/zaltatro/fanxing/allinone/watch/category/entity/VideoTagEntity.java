@@ -3,9 +3,9 @@ package com.zaltatro.fanxing.allinone.watch.category.entity;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.common.base.d;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
-public class VideoTagEntity implements d {
+public class VideoTagEntity implements BaseEntity {
 
 	/**
 	 * Alpha 0x66 gives a translucent border, unlike the opaque default font color.

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.zaltatro.fanxing.allinone.common.base.AppEnv;
-import com.zaltatro.fanxing.allinone.common.event.EventBusManager;
+import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.network.http.FxHttpClient;
 import com.zaltatro.fanxing.allinone.common.utils.FxToast;
 import com.zaltatro.fanxing.allinone.common.utils.SharedPreferencesUtils;
@@ -82,13 +82,13 @@ public class FlowDialogHelper {
             }
             custom_dialog.setContentView(inflate);
             custom_dialog.setCancelable(false);
-            final CheckBox checkBox = (CheckBox) inflate.findViewById(R.ViewIds.fx_flow_no_remind_checkbox);
-            TextView textView = (TextView) inflate.findViewById(R.ViewIds.fx_flow_title);
-            final TextView textView2 = (TextView) inflate.findViewById(R.ViewIds.fx_flow_continue);
-            final View findViewById = inflate.findViewById(R.ViewIds.fx_flow_more);
-            final View findViewById2 = inflate.findViewById(R.ViewIds.fx_flow_button_layout);
-            final View findViewById3 = inflate.findViewById(R.ViewIds.fx_flow_cancel);
-            final View findViewById4 = inflate.findViewById(R.ViewIds.fx_flow_close);
+            final CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.fx_flow_no_remind_checkbox);
+            TextView textView = (TextView) inflate.findViewById(R.id.fx_flow_title);
+            final TextView textView2 = (TextView) inflate.findViewById(R.id.fx_flow_continue);
+            final View findViewById = inflate.findViewById(R.id.fx_flow_more);
+            final View findViewById2 = inflate.findViewById(R.id.fx_flow_button_layout);
+            final View findViewById3 = inflate.findViewById(R.id.fx_flow_cancel);
+            final View findViewById4 = inflate.findViewById(R.id.fx_flow_close);
             textView.setText(title);
             textView2.setText(content);
             inflate.getResources();
@@ -110,7 +110,7 @@ public class FlowDialogHelper {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
-                    EventBusManager.getInstance().unregister(new FlowDialogContinueClickEvent());
+                    EventBusHelper.getInstance().post(new FlowDialogContinueClickEvent());
                     callback.onSkip();
                     if (checkBox.getVisibility() == 0) {
                         if (isLiveFlowDialog) {

@@ -21,9 +21,7 @@ import com.zaltatro.fanxing.allinone.common.utils.ToastUtils;
 import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
 import com.zaltatro.fanxing.allinone.common.utils.dialog.ThemedDialog;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.event.FlowDialogContinueClickEvent;
-import com.zaltatro.fanxing.media.R.LayoutResIds;
-import com.zaltatro.fanxing.media.R.StringResIds;
-import com.zaltatro.fanxing.media.R.ViewResIds;
+import com.zaltatro.fanxing.media.R;
 
 public class FlowDialogHelper {
     /**
@@ -63,7 +61,7 @@ public class FlowDialogHelper {
             checkAndShowFlowDialog(context, force, false, text, title, cb);
             return;
         }
-        checkAndShowFlowDialog(context, true, false, context.getString(StringResIds.wwanConsumeTip), title, cb);
+        checkAndShowFlowDialog(context, true, false, context.getString(R.string.wwan_consume_tip), title, cb);
     }
 
     public static void showFlowDialogIfLoggedIn(Context context, boolean force, String text, String title, FlowDialogCallback cb) {
@@ -82,7 +80,7 @@ public class FlowDialogHelper {
             checkAndShowFlowDialog(context, force, false, text, title, cb);
             return;
         }
-        checkAndShowFlowDialog(context, true, false, context.getString(StringResIds.wwanConsumeTip), title, cb);
+        checkAndShowFlowDialog(context, true, false, context.getString(R.string.wwan_consume_tip), title, cb);
     }
 
     /**
@@ -120,20 +118,20 @@ public class FlowDialogHelper {
             flowOnlyCancel = false;
         }
         Dialog dialog = new ThemedDialog(context, 0);
-        View view = LayoutInflater.from(context).inflate(LayoutResIds.flowDialog, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.flow_dialog, null, false);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
         dialog.setContentView(view);
         // Not cancelable, so the dialog closes only through its buttons.
         dialog.setCancelable(false);
-        CheckBox checkboxNoAnymore = view.findViewById(ViewResIds.flowDialogNoMoreCheckbox);
-        TextView tvHint = view.findViewById(ViewResIds.flowDialogHint);
-        TextView tvContinue = view.findViewById(ViewResIds.flowDialogContinue);
-        View viewOpenFree = view.findViewById(ViewResIds.flowDialogOpenFree);
-        View viewDivider = view.findViewById(ViewResIds.flowDialogDivider);
-        View viewCancel = view.findViewById(ViewResIds.flowDialogCancel);
-        View viewClose = view.findViewById(ViewResIds.flowDialogClose);
+        CheckBox checkboxNoAnymore = view.findViewById(R.id.flow_dialog_no_more_checkbox);
+        TextView tvHint = view.findViewById(R.id.flow_dialog_hint);
+        TextView tvContinue = view.findViewById(R.id.flow_dialog_continue);
+        View viewOpenFree = view.findViewById(R.id.flow_dialog_open_free);
+        View viewDivider = view.findViewById(R.id.flow_dialog_divider);
+        View viewCancel = view.findViewById(R.id.flow_dialog_cancel);
+        View viewClose = view.findViewById(R.id.flow_dialog_close);
         tvHint.setText(text);
         tvContinue.setText(title);
         // A non-forced dialog shows the "no more" checkbox and the open-free and close options. A
@@ -154,7 +152,7 @@ public class FlowDialogHelper {
         }
         tvContinue.setOnClickListener(v -> {
             dialog.dismiss();
-            EventBusHelper.getInstance().register(new FlowDialogContinueClickEvent());
+            EventBusHelper.getInstance().post(new FlowDialogContinueClickEvent());
             dialogCb.onContinue();
             // Event value: "0" means the checkbox was hidden, "1" checked, "2" unchecked.
             boolean noMoreCheckVisible = checkboxNoAnymore.getVisibility() == View.VISIBLE;
@@ -209,11 +207,11 @@ public class FlowDialogHelper {
     }
 
     public static void showDefaultToast(Context context, boolean continueOnCancel) {
-        showToast(context, continueOnCancel, context.getString(StringResIds.defaultFlowTip), null);
+        showToast(context, continueOnCancel, context.getString(R.string.default_flow_tip), null);
     }
 
     public static void showDefaultToastThen(Context context, boolean continueOnCancel, Runnable cb) {
-        showToast(context, continueOnCancel, context.getString(StringResIds.defaultFlowTip), cb);
+        showToast(context, continueOnCancel, context.getString(R.string.default_flow_tip), cb);
     }
 
     public static void showToast(Context context, boolean continueOnCancel, String msg, Runnable cb) {
@@ -230,7 +228,7 @@ public class FlowDialogHelper {
             return;
         }
         if (HttpRequestClient.getSharedRequester().getRequester() && !continueOnCancel) {
-            ToastUtils.show(ctx, ctx.getString(StringResIds.networkUnavailableToast), 0);
+            ToastUtils.show(ctx, ctx.getString(R.string.network_unavailable_toast), 0);
         } else {
             ToastUtils.show(ctx, msg, 0);
         }

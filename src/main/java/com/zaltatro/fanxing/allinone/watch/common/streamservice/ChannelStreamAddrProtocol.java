@@ -10,7 +10,7 @@ import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.config.ClientConfig;
 import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
-import com.zaltatro.fanxing.allinone.common.global.GlobalUser2;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.log.LogHelper;
 import com.zaltatro.fanxing.allinone.common.network.http.AbstractHttpTask;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
@@ -46,12 +46,12 @@ public class ChannelStreamAddrProtocol extends HttpRequestClient {
             if (info == null) {
                 info = StreamInfoCache.getInstance().getStream((int) roomId);
             } else {
-                AppLog.logDebug("RoomStateService", roomId + "\u547d\u4e2d\u6d41\u7f13\u5b58");
+                AppLog.debug("RoomStateService", roomId + "\u547d\u4e2d\u6d41\u7f13\u5b58");
             }
         }
 
         if (info != null && listener != null && info.supportOrientation(orientation)) {
-            AppLog.logDebugFormatted("FxHttp", "\u627e\u5230\u53ef\u7528\u7684\u7f13\u5b58\uff0c\u76f4\u63a5\u4f7f\u7528\uff0caddr->%s", new Object[]{info.getStream()});
+            AppLog.verboseFormat("FxHttp", "\u627e\u5230\u53ef\u7528\u7684\u7f13\u5b58\uff0c\u76f4\u63a5\u4f7f\u7528\uff0caddr->%s", new Object[]{info.getStream()});
             LogHelper.info("player", "GetStreamAddrProtocol", "request success from cache");
             info.switchOrientation(orientation);
             listener.onSuccess(info, true);
@@ -79,7 +79,7 @@ public class ChannelStreamAddrProtocol extends HttpRequestClient {
             param.add("roomId", roomId);
             param.put("streamType", "1-2");
             param.put("ua", ClientConfig.UA);
-            param.add("kugouId", GlobalUser2.getKugouId());
+            param.add("kugouId", GlobalUserFacade.getUserId());
             param.add("layout", orientation);
             param.put("ch", "fx");
             param.add("platform", ClientConfig.PLATFORM);
@@ -95,9 +95,9 @@ public class ChannelStreamAddrProtocol extends HttpRequestClient {
 
             String assembledUrl = url.toString();
             // userId, kugouId and token travel as request headers rather than as query parameters.
-            Header[] tokenHeader = new Header[]{new BasicHeader("userId", String.valueOf(GlobalUser2.getUserId())),
-                    new BasicHeader("kugouId", String.valueOf(GlobalUser2.getKugouId())),
-                    new BasicHeader("token", GlobalUser2.getToken())};
+            Header[] tokenHeader = new Header[]{new BasicHeader("userId", String.valueOf(GlobalUserFacade.getFanxingId())),
+                    new BasicHeader("kugouId", String.valueOf(GlobalUserFacade.getUserId())),
+                    new BasicHeader("token", GlobalUserFacade.getToken())};
             // The timing started here covers the time until the response.
             ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.startTiming();
             this.sendRequest(param, orientation, listener, liveProtocol, tokenHeader, assembledUrl);

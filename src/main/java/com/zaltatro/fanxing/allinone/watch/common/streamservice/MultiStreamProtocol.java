@@ -100,7 +100,7 @@ public class MultiStreamProtocol extends HttpRequestClient {
     }
 
     @Override
-    protected FxConfigKey createConfigKey() {
+    protected FxConfigKey getDefaultConfigKey() {
         return ConfigKeys.MULTI_STREAM_ADDR;
     }
 

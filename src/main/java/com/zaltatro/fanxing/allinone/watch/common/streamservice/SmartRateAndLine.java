@@ -7,8 +7,8 @@ import com.zaltatro.fanxing.allinone.base.network.customdata.CustomDataManager;
 import com.zaltatro.fanxing.allinone.base.network.customdata.CustomDataManager.Callback;
 import com.zaltatro.fanxing.allinone.base.network.customdata.model.ip.IpEntry;
 import com.zaltatro.fanxing.allinone.base.network.customdata.model.result.CustomDataResult;
-import com.zaltatro.fanxing.allinone.base.thread.executor.TaskFacade;
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.base.thread.scheduler.TaskScheduler;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.bi.SmartRateStatistics;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.manager.LauncherState;
 
@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
  * Combines CDN line/domain selection with detector-driven rate switching, and is registered with
  * StreamHelper from the constructor until destroy() unregisters it.
  */
-public class SmartRateAndLine implements Callback, Downloadable, StreamHelper.DetectorListener {
+public class SmartRateAndLine implements Callback, BaseEntity, StreamHelper.DetectorListener {
 
     /**
      * Matches a dotted IPv4 address whose first octet is 1-255. find() is used, so a match
@@ -483,11 +483,11 @@ public class SmartRateAndLine implements Callback, Downloadable, StreamHelper.De
                     final int oldLine = info.getCurrentLine();
                     final int oldRate = info.getCurrentRate();
                     final int oldLayout = info.getCurrentLayout();
-                    TaskFacade.runInBackground(new Runnable() {
+                    TaskScheduler.schedule(new Runnable() {
                         @Override
                         public void run() {
                             final int[] target = info.findNearestRateAndLine(false);
-                            TaskFacade.runOnMainThread(new Runnable() {
+                            TaskScheduler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     // Targets are in the order {rate, line, layout}. Each must be
@@ -534,11 +534,11 @@ public class SmartRateAndLine implements Callback, Downloadable, StreamHelper.De
             final int oldLayout = streamInfo.getCurrentLayout();
             final int oldLine = streamInfo.getCurrentLine();
             final int oldRate = streamInfo.getCurrentRate();
-            TaskFacade.runInBackground(new Runnable() {
+            TaskScheduler.schedule(new Runnable() {
                 @Override
                 public void run() {
                     final int[] target = streamInfo.findNearestRateAndLine(manualSwitch);
-                    TaskFacade.runOnMainThread(new Runnable() {
+                    TaskScheduler.post(new Runnable() {
                         @Override
                         public void run() {
                             mChangeRateTask.isOuterSmartOpen = isOuterSmartOpen;
@@ -644,7 +644,7 @@ public class SmartRateAndLine implements Callback, Downloadable, StreamHelper.De
                 StreamHelper.log("延迟" + delay + "毫秒自动切码率，先执行预拉流 vCache= " + cache + ", preLoadUrl=" + availableUrls[0]);
                 mDelegate.setSwitching(false);
                 mDelegate.preloadStream(preloadUrl, targetLine, protocol);
-                TaskFacade.postDelayed(this, delay);
+                TaskScheduler.postDelayed(this, delay);
                 delayExecute = true;
             }
             if (!delayExecute) {
@@ -668,7 +668,7 @@ public class SmartRateAndLine implements Callback, Downloadable, StreamHelper.De
         }
 
         public void cancelSwitch() {
-            TaskFacade.removeCallbacks(this);
+            TaskScheduler.removeCallbacks(this);
         }
     }
 

@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.allinone.watch.common.streamservice;
 import android.app.Application;
 import android.util.SparseArray;
 
-import com.zaltatro.fanxing.allinone.base.log.util.StatReporter;
+import com.zaltatro.fanxing.allinone.base.core.log.StatReporter;
 import com.zaltatro.fanxing.allinone.base.thread.scheduler.TaskScheduler;
 import com.zaltatro.fanxing.allinone.base.stream.httpdns.HttpDnsClient;
 import com.zaltatro.fanxing.allinone.common.base.HttpDnsBootstrap;

@@ -29,7 +29,7 @@ public class StreamAddrProtocol extends HttpRequestClient {
     }
 
     @Override
-    protected FxConfigKey createConfigKey() {
+    protected FxConfigKey getDefaultConfigKey() {
         return ConfigKeys.STREAM_ADDR;
     }
 
@@ -50,7 +50,7 @@ public class StreamAddrProtocol extends HttpRequestClient {
         // A cached entry is used only when it supports the requested orientation. A null listener
         // also forces the network path.
         if (info != null && listener != null && info.supportOrientation(orientation)) {
-            AppLog.logDebugFormatted("GetStreamAddrProtocol", "\u627e\u5230\u53ef\u7528\u7684\u7f13\u5b58\uff0c\u76f4\u63a5\u4f7f\u7528\uff0caddr->%s", new Object[]{info.getStream()});
+            AppLog.verboseFormat("GetStreamAddrProtocol", "\u627e\u5230\u53ef\u7528\u7684\u7f13\u5b58\uff0c\u76f4\u63a5\u4f7f\u7528\uff0caddr->%s", new Object[]{info.getStream()});
             LogHelper.info("player", "GetStreamAddrProtocol", "request success from cache");
             info.switchOrientation(orientation);
             listener.onSuccess(info, true);

@@ -1,12 +1,12 @@
 package com.zaltatro.fanxing.allinone.watch.common.streamservice;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * Cached stream info for one room. (roomid, roomType) identifies the entry, and updateTimes marks
  * when it was cached.
  */
-public class StreamCacheEntity implements Downloadable {
+public class StreamCacheEntity implements BaseEntity {
 
 	private StreamInfo mStreamInfo;
 	private long updateTimes; //缓存更新时间戳

@@ -2,7 +2,7 @@ package com.zaltatro.fanxing.allinone.watch.common.streamservice;
 
 import android.util.SparseArray;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 import com.zaltatro.fanxing.allinone.common.config.PlatformUtils;
 import com.zaltatro.fanxing.allinone.common.utils.pool.ObjectPool;
 import com.zaltatro.fanxing.allinone.watch.common.helper.StreamJsonHelper;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 封装直播流信息
  */
-public final class StreamInfo implements Downloadable {
+public final class StreamInfo implements BaseEntity {
 
 	public static final int NOT_FREE_KG_LIVE_STREAM = 2;
 	public static final int FREE_KG_LIVE_STREAM = 1;

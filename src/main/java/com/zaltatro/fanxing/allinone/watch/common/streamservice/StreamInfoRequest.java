@@ -4,10 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.common.base.AppContextHolder;
+import com.zaltatro.fanxing.allinone.base.app.context.AppContextHolder;
 import com.zaltatro.fanxing.allinone.common.config.LiveConfig;
 import com.zaltatro.fanxing.allinone.common.config.ServiceConstants;
-import com.zaltatro.fanxing.allinone.common.global.GlobalUser;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
 import com.zaltatro.fanxing.allinone.common.network.http.FxUrlKeys;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpDispatcher;
@@ -30,7 +30,7 @@ public class StreamInfoRequest extends HttpDispatcher {
     }
 
     @Override
-    protected FxConfigKey getConfigKey() {
+    protected FxConfigKey getDefaultConfigKey() {
         return FxUrlKeys.MULTI_STREAM_ADDR;
     }
 
@@ -56,7 +56,7 @@ public class StreamInfoRequest extends HttpDispatcher {
         params.add("streamType", streamProtocol);
         params.put("", ServiceConstants.APP_ID);
         params.put("roomIds", builder.toString());
-        params.add("", GlobalUser.getUserId());
+        params.add("", GlobalUserFacade.getFanxingId());
         params.add("platform", ServiceConstants.PLATFORM);
         params.put("", "");
         params.add("netType", NetworkUtils.getNetType(context));

@@ -1,8 +1,8 @@
 package com.zaltatro.fanxing.allinone.watch.common.streamservice;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
-public class StreamLogoEntity implements Downloadable {
+public class StreamLogoEntity implements BaseEntity {
     /**
      * Defaults to an empty string so callers can read the URL without a null check before any data
      * is filled in.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.config.ClientConfig;
-import com.zaltatro.fanxing.allinone.common.global.GlobalUser2;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.ConfigKeys;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
@@ -38,7 +38,7 @@ public class StreamLogoProtocol extends HttpRequestClient {
             jsonParam.put("platform", ClientConfig.PLATFORM);
             jsonParam.put("ch", "fx");
             jsonParam.put("ua", ClientConfig.UA);
-            jsonParam.put("kugouId", GlobalUser2.getKugouId());
+            jsonParam.put("kugouId", GlobalUserFacade.getUserId());
             String deviceModel = this.getDeviceModel();
             if (!TextUtils.isEmpty(deviceModel)) {
                 jsonParam.put("deviceModel", deviceModel);
@@ -55,7 +55,7 @@ public class StreamLogoProtocol extends HttpRequestClient {
     }
 
     @Override
-    protected FxConfigKey createConfigKey() {
+    protected FxConfigKey getDefaultConfigKey() {
         return ConfigKeys.STREAM_LOGO;
     }
 

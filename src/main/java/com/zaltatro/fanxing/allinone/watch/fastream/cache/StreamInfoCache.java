@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.allinone.watch.fastream.cache;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.zaltatro.fanxing.allinone.base.fastream.agent.FAStreamAgent;
+import com.zaltatro.fanxing.allinone.base.fastream.agent.StreamAgent;
 import com.zaltatro.fanxing.allinone.base.fastream.core.info.StreamInfoService;
 import com.zaltatro.fanxing.allinone.base.fastream.entity.StreamExtraEntity;
 import com.zaltatro.fanxing.allinone.base.fastream.entity.StreamInfoEntity;
@@ -45,7 +45,7 @@ public class StreamInfoCache {
 
         final long _roomId = mRoomId;
 
-        FAStreamAgent.getInstance().getStreamInfoService().requestStreamInfo(_roomId, new StreamInfoService.Callback() {
+        StreamAgent.getInstance().getStreamInfoService().requestStreamInfo(_roomId, new StreamInfoService.Callback() {
             @Override
             public void onSuccess(long roomId, StreamInfoEntity fs, StreamExtraEntity extra, boolean withCache) {
                 int width = fs.width;

@@ -9,7 +9,7 @@ import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.common.notch.NotchHelper;
 import com.zaltatro.fanxing.allinone.common.utils.DisplayUtil;
 import com.zaltatro.fanxing.allinone.library.ping.util.SystemInfo;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
 /**
  * Supplies screen, notch, room and memory information from app helpers.
@@ -60,13 +60,13 @@ public class DeviceInfoProvider implements StreamProviders.DeviceInfoSource {
 
     @Override
     public boolean isCurrentRoomSupported() {
-        return LiveRoomConfig.isRoomSupported(LiveRoomConfig.getRoomId());
+        return LiveRoomState.isRoomSupported(LiveRoomState.getRoomId());
     }
 
     @Override
     public boolean isRoomSupported(long roomId) {
         // The id is narrowed to int, so values outside the int range wrap around before the check.
-        return LiveRoomConfig.isRoomSupported((int) roomId);
+        return LiveRoomState.isRoomSupported((int) roomId);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.common.player.HttpProxyParam;
 import com.zaltatro.fanxing.allinone.common.utils.SpUtil;
 import com.zaltatro.fanxing.allinone.watch.common.flowdialog.FlowDialogHelper;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.LiveRoomSwitchHelper;
 
 /**
@@ -168,7 +168,7 @@ public class StreamConfigSource implements StreamProviders.ConfigDataSource {
 
     @Override
     public long getLiveId() {
-        return LiveRoomConfig.getLiveId();
+        return LiveRoomState.getLiveId();
     }
 
     @Override

@@ -31,6 +31,6 @@ public class BlockReportCallback implements StreamProviders.BlockReportListener 
 
     @Override
     public void postBlockReportEvent(boolean b) {
-        EventBusHelper.getInstance().register(new ShowBlockReportMsgEvent(b));
+        EventBusHelper.getInstance().post(new ShowBlockReportMsgEvent(b));
     }
 }

@@ -2,7 +2,7 @@ package com.zaltatro.fanxing.allinone.watch.findpage.entity;
 
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.common.global.GlobalUser;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.watch.category.entity.CategoryBaseInfo;
 import com.zaltatro.fanxing.allinone.watch.category.entity.FAMusicTagEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroom.entity.SingerExtEntity;
@@ -287,8 +287,8 @@ public class FindpageHandpickCategoryInfo extends CategoryBaseInfo {
      */
     public Map<String, String> toUmsMap() {
         Map<String, String> umsMap = new HashMap<>(10);
-        umsMap.put("fanxid", String.valueOf(GlobalUser.getFanxingId()));
-        umsMap.put("kugouid", String.valueOf(GlobalUser.getKugouId()));
+        umsMap.put("fanxid", String.valueOf(GlobalUserFacade.getFanxingId()));
+        umsMap.put("kugouid", String.valueOf(GlobalUserFacade.getUserId()));
         umsMap.put("aid", String.valueOf(getUserId()));
         umsMap.put("isfl", hasSubscribe() ? "1" : "0");
         umsMap.put("rid", String.valueOf(roomId));

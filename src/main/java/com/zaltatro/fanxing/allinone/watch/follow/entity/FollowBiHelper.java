@@ -8,7 +8,7 @@ import com.zaltatro.fanxing.allinone.watch.liveroominone.stats.RoomListBiReporte
 import com.zaltatro.fanxing.allinone.watch.liveroominone.bi.entity.BaseBiEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.bi.entity.EnterRoomBiEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.bi.entity.SlideEnterRoomBiEntity;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
 /**
  * Builds the BI JSON for follow reports from the most recent room-entry stats.
@@ -79,7 +79,7 @@ public class FollowBiHelper {
      * gives false.
      */
     private static boolean isInArtPk() {
-        ArtPkInfo artPkInfo = LiveRoomConfig.getArtPkInfo();
+        ArtPkInfo artPkInfo = LiveRoomState.getArtPkInfo();
         if (artPkInfo != null) {
             return RoomListBiReporter.isSpecialRoomType(artPkInfo.stage);
         }

@@ -1,13 +1,13 @@
 package com.zaltatro.fanxing.allinone.watch.follow.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.IEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.official.channel.OfficialChannelState;
 
 /**
  * 描述：p3生成的继承参数
  */
-public class FollowParamP3Extend implements IEntity {
+public class FollowParamP3Extend implements BaseEntity {
 
     /**
      * 当前用户id
@@ -41,19 +41,19 @@ public class FollowParamP3Extend implements IEntity {
     public FollowParamP3Extend() {
         // In official channel mode the "current" user and room are the channel singer's, and the
         // star's follow state goes to the oc fields.
-        if(LiveRoomState.isOfficialChannelMode()) {
+        if(LiveRoomState.isOfficialChannel()) {
             curUserId =OfficialChannelState.getCurrentSingerUserId();
             // With no room info, curRoomId stays 0.
             if(OfficialChannelState.getCurrentRoomInfo() != null) {
                 curRoomId =OfficialChannelState.getCurrentRoomInfo().getRoomId();
             }
             curIsFollow =OfficialChannelState.isFollowingCurrentSinger();
-            ocSingIsFollow =LiveRoomState.isFollowingStar();
-            ocSingUserId =LiveRoomState.getStarUserId();
+            ocSingIsFollow =LiveRoomState.isFollowed();
+            ocSingUserId =LiveRoomState.getStarFxId();
         } else {
-            curUserId =LiveRoomState.getStarUserId();
+            curUserId =LiveRoomState.getStarFxId();
             curRoomId =LiveRoomState.getRoomId();
-            curIsFollow =LiveRoomState.isFollowingStar();
+            curIsFollow =LiveRoomState.isFollowed();
         }
 
     }

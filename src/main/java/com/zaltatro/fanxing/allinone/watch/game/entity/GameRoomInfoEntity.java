@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.game.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.d;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * A game room snapshot with its owner ids, status and timestamps, plus the seated players and the
  * focused players.
  */
-public class GameRoomInfoEntity implements d {
+public class GameRoomInfoEntity implements BaseEntity {
 
     private int liveType;
     private String topic;
@@ -98,7 +98,7 @@ public class GameRoomInfoEntity implements d {
      * One seated participant in a game room, identified by kugouId. Setters exist only for the
      * fields changed after creation, and the rest stay read-only.
      */
-    public static class Player implements d {
+    public static class Player implements BaseEntity {
         /**
          * Expected values for sex; any other value is neither male nor female.
          */
@@ -263,7 +263,7 @@ public class GameRoomInfoEntity implements d {
      * A player in focus, identified by kugouId and nickname, with no equality override, so
      * instances compare by reference.
      */
-    public static class FocusPlayer implements d {
+    public static class FocusPlayer implements BaseEntity {
         private long focusKugouId;
         private String focusNickName;
 

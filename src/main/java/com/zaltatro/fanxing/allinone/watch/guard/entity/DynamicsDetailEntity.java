@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 import com.zaltatro.fanxing.allinone.common.base.BaseEvent;
-import com.zaltatro.fanxing.allinone.common.global.GlobalUser;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.utils.ListUtil;
 import com.zaltatro.fanxing.allinone.common.utils.SafeList;
 import com.zaltatro.fanxing.allinone.watch.category.entity.PartyRoomStatus;
@@ -157,7 +157,7 @@ public class DynamicsDetailEntity implements BaseEntity {
             // matched by kugouId, when it is public, or when the viewer has priority. The login
             // check comes first, so the kugouId of a logged-out user is never compared.
             isPublicFullScreenVideo = isPublicFullScreenVideo ||//文字动态：公开、主播自己查看或有权限时也跳转全屏页
-                    (contentType == 1 && ((GlobalUser.isLoggedIn() && starInfo != null && GlobalUser.getKugouId() == starInfo.kugouId) || !isPrivate() || ishasPriority()));
+                    (contentType == 1 && ((GlobalUserFacade.isLogin() && starInfo != null && GlobalUserFacade.getUserId() == starInfo.kugouId) || !isPrivate() || ishasPriority()));
             return isPublicFullScreenVideo;
         }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.common.base.DataEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * 高光时刻列表
  *
  */
-public class HighLightDetailEntity implements DataEntity {
+public class HighLightDetailEntity implements BaseEntity {
     /**
      * Summary of the highlight collection; its own fields describe the collection as a whole,
      * while each entry in detailList holds one item's counts, comments and video.
@@ -30,14 +30,14 @@ public class HighLightDetailEntity implements DataEntity {
     public StarInfo starInfo;
     public List<DetailEntity> detailList;
 
-    public static class HighDetailAbstract implements DataEntity {
+    public static class HighDetailAbstract implements BaseEntity {
 
         public String vlogBgImgUrl;
         public String vlogTitle;
         public String vlogTime;
     }
 
-    public static class DetailEntity implements DataEntity {
+    public static class DetailEntity implements BaseEntity {
 
         public String id;
         public int contentType;
@@ -64,7 +64,7 @@ public class HighLightDetailEntity implements DataEntity {
      * Parcelable so a single video's details can be passed through an Intent or Bundle without the
      * enclosing entities.
      */
-    public static class HighDetail implements Parcelable, DataEntity {
+    public static class HighDetail implements Parcelable, BaseEntity {
 
         public int horizontalWidth = 0;
         public int horizontalHeight = 0;
@@ -163,7 +163,7 @@ public class HighLightDetailEntity implements DataEntity {
     }
 
     //一级评论
-    public static class DynamicsComments implements DataEntity {
+    public static class DynamicsComments implements BaseEntity {
         public String id;
         public String atId;
         public long kugouId;
@@ -195,7 +195,7 @@ public class HighLightDetailEntity implements DataEntity {
         }
     }
 
-    public static class StarInfo implements DataEntity {
+    public static class StarInfo implements BaseEntity {
 
         public long kugouId;
         public long roomId;

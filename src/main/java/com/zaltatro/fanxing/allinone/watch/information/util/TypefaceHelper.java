@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-import com.zaltatro.common.utils.LogUtil;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 public class TypefaceHelper {
     private static volatile TypefaceHelper instance;
@@ -19,7 +19,7 @@ public class TypefaceHelper {
             // null from getTypeface.
             this.typeface = Typeface.createFromAsset(this.context.getAssets(), "fonts/akrobat-semibold.ttf");
         } catch (Exception e) {
-            LogUtil.e(e);
+            AppLog.printException(e);
         }
     }
 

@@ -41,12 +41,12 @@ public class EnterRoomApmTracker
     private void reportEnterRoom(final boolean success, final String tab, final int streamType, final long roomId) {
         if (!this.hasEntered) {
             this.hasEntered = true;
-            ApmDataEnum.APM_ENTER_ROOM_COUNT.setResult(success);
+            ApmDataEnum.APM_ENTER_ROOM_COUNT.startRate(success);
             ApmDataEnum.APM_ENTER_ROOM_COUNT.putParam("tab", tab);
             ApmDataEnum.APM_ENTER_ROOM_COUNT.putParam("streamid", "" + streamType);
             ApmDataEnum.APM_ENTER_ROOM_COUNT.putParam("room_id", "" + roomId);
             ApmDataEnum.APM_ENTER_ROOM_COUNT.putParam("datetime", "1");
-            ApmDataEnum.APM_ENTER_ROOM_COUNT.send();
+            ApmDataEnum.APM_ENTER_ROOM_COUNT.end();
         }
     }
     

@@ -45,12 +45,12 @@ public class EnterRoomTracker {
     private void reportEnterRoom(boolean failed, String tab, int streamId, long roomId) {
         if (!reported) {
             reported = true;
-            ApmDataEnum.APM_ENTER_ROOM_COUNT.setResult(failed);
+            ApmDataEnum.APM_ENTER_ROOM_COUNT.startRate(failed);
             ApmDataEnum.APM_ENTER_ROOM_COUNT.addParam("tab", tab);
             ApmDataEnum.APM_ENTER_ROOM_COUNT.addParam("streamid", streamId + "");
             ApmDataEnum.APM_ENTER_ROOM_COUNT.addParam("room_id", roomId + "");
             ApmDataEnum.APM_ENTER_ROOM_COUNT.addParam("datetime", "1");
-            ApmDataEnum.APM_ENTER_ROOM_COUNT.report();
+            ApmDataEnum.APM_ENTER_ROOM_COUNT.end();
         }
     }
 

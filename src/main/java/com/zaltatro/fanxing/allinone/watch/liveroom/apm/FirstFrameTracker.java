@@ -79,7 +79,7 @@ public class FirstFrameTracker {
             // Concatenation turns a null field into the text "null" instead of failing.
             ApmDataEnum.APM_VIDEO_NEW_FIRST_FRAME_COMMON_ROOM.addParam("userdefined", userDefined + "");
             ApmDataEnum.APM_VIDEO_NEW_FIRST_FRAME_COMMON_ROOM.addParam("room_id", roomId + "");
-            ApmDataEnum.APM_VIDEO_NEW_FIRST_FRAME_COMMON_ROOM.report();
+            ApmDataEnum.APM_VIDEO_NEW_FIRST_FRAME_COMMON_ROOM.end();
         }
         reset();
     }
@@ -109,7 +109,7 @@ public class FirstFrameTracker {
         ApmDataEnum.APM_VIDEO_NEW_FIRST_FRAME_COMMON_ROOM.addParam("room_id", roomId + "");
         ApmDataEnum.APM_VIDEO_NEW_FIRST_FRAME_COMMON_ROOM.addParam("userdefined", userDefined + "");
 
-        ApmDataEnum.APM_VIDEO_NEW_FIRST_FRAME_COMMON_ROOM.report();
+        ApmDataEnum.APM_VIDEO_NEW_FIRST_FRAME_COMMON_ROOM.end();
     }
 
     public void markNode(NodeType index) {
@@ -154,7 +154,7 @@ public class FirstFrameTracker {
         nodeTimes = new long[nodeCount];
         // Clears the shared APM params so the next room starts without leftover tab or stream
         // values.
-        ApmDataEnum.APM_VIDEO_NEW_FIRST_FRAME_COMMON_ROOM.clear();
+        ApmDataEnum.APM_VIDEO_NEW_FIRST_FRAME_COMMON_ROOM.cancelTiming();
     }
 
 }

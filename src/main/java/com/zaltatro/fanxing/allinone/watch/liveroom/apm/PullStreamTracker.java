@@ -94,7 +94,7 @@ public class PullStreamTracker {
             // E.g. started at 1000, retried at 5000, reported at 7000: para=6000, state_2=2000.
             long totalTime = current - pullStartTime;
             long connectTime = current - connectStartTime;
-            ApmDataEnum.APM_VIDEO_CORE_STREAM_TIME.setResult(success);
+            ApmDataEnum.APM_VIDEO_CORE_STREAM_TIME.startRate(success);
             ApmDataEnum.APM_VIDEO_CORE_STREAM_TIME.addParam("room_id", info.roomId + "");
             ApmDataEnum.APM_VIDEO_CORE_STREAM_TIME.addParam("streamid", info.streamId + "");
             ApmDataEnum.APM_VIDEO_CORE_STREAM_TIME.addParam("para", totalTime + "");
@@ -103,7 +103,7 @@ public class PullStreamTracker {
             ApmDataEnum.APM_VIDEO_CORE_STREAM_TIME.addParam("fs", fs + "");
             ApmDataEnum.APM_VIDEO_CORE_STREAM_TIME.addParam("state_1", info.maxTimeout + "");
             ApmDataEnum.APM_VIDEO_CORE_STREAM_TIME.addParam("state_2", connectTime + "");
-            ApmDataEnum.APM_VIDEO_CORE_STREAM_TIME.report();
+            ApmDataEnum.APM_VIDEO_CORE_STREAM_TIME.end();
 
             LogHelper.info("player", "ApmPullStreamValidTracker",
                     "reportInfo: room_id:" + info.roomId

@@ -43,7 +43,7 @@ public class RedLoadingTracker {
     }
 
     public void setDetecting(boolean detecting) {
-        AppLog.logInfo("ApmInRoomRedLoadingTracker", "hongry_Red_Fail_setDetectStatus:" + (detecting ? "YES" : "NO"));
+        AppLog.info("ApmInRoomRedLoadingTracker", "hongry_Red_Fail_setDetectStatus:" + (detecting ? "YES" : "NO"));
         this.detecting = detecting;
         if (this.detecting) {
             if (enterRoomFlag < 0) {//正常进房
@@ -65,7 +65,7 @@ public class RedLoadingTracker {
         //上报消息
         if (sessionId == null || TextUtils.isEmpty(roomId) || tab == null)
             return;
-        ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.setResult(redLoadingFail);
+        ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.startRate(redLoadingFail);
         ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.addParam("streamid", String.valueOf(streamId));
         ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.addParam("sid", sessionId);
         ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.addParam("room_id", roomId);
@@ -74,9 +74,9 @@ public class RedLoadingTracker {
         // to enterRoomFlag.
         ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.addParam("para1", enterRoomFlag == 0 ? "1" : "0");//0正常进房，1处理RedView
         ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.addParam("tab", tab);
-        ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.report();
+        ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.end();
 
-        AppLog.logInfo("ApmInRoomRedLoadingTracker", "hongry_Red_2_fail_count,isEnterRoom:" + (enterRoomFlag == 0 ? 1 : 0) + "," + "isRed:" + redLoadingFail + ",streamid:" + streamId + ",sessionId:" + sessionId);
+        AppLog.info("ApmInRoomRedLoadingTracker", "hongry_Red_2_fail_count,isEnterRoom:" + (enterRoomFlag == 0 ? 1 : 0) + "," + "isRed:" + redLoadingFail + ",streamid:" + streamId + ",sessionId:" + sessionId);
     }
 
     public void setTab(String tab) {

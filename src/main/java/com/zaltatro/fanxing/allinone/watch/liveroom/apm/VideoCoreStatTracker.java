@@ -9,12 +9,12 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.zaltatro.fanxing.allinone.base.log.stat.StatReporter;
+import com.zaltatro.fanxing.allinone.base.core.log.StatReporter;
 import com.zaltatro.fanxing.allinone.common.apm.ApmDataEnum;
 import com.zaltatro.fanxing.allinone.common.apm.roomtab.RoomTabCache;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
-import com.zaltatro.fanxing.allinone.common.global.GlobalUser;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.log.LogHelper;
 import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomType2;
 import com.zaltatro.fanxing.allinone.common.network.monitor.NetworkStats;
@@ -383,7 +383,7 @@ public class VideoCoreStatTracker {
          */
         public void recordFrameInfo(FrameInfoPack frameInfoPack) {
             if (isStuckCheckEnabled()) {
-                AppLog.logDebug("ApmVideoCore", "Received frame info pack" + (frameInfoPack == null ? ", but null" : frameInfoPack.frameJson));
+                AppLog.debug("ApmVideoCore", "Received frame info pack" + (frameInfoPack == null ? ", but null" : frameInfoPack.frameJson));
                 if (frameInfoPack != null) {
                     if (this.audioInfos == null) {
                         this.audioInfos = new LinkedList<>();
@@ -468,7 +468,7 @@ public class VideoCoreStatTracker {
                 }
                 this.stuckInfos.add(stuckInfo);
                 try {
-                    AppLog.logDebug("ApmVideoCore", "devlog_stuckInfo_persecond:" + stuckInfo.toJson().toString());
+                    AppLog.debug("ApmVideoCore", "devlog_stuckInfo_persecond:" + stuckInfo.toJson().toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -607,11 +607,11 @@ public class VideoCoreStatTracker {
                     // infinite, and it is stored as -1 below.
                     bitrate = pullBytes * 8.0f * 1000.0f / (lastPullLocalPts - firstPullLocalPts);
                 }
-                AppLog.logDebug("ApmVideoCore", "devlog_isAudio:" + (i == 0 ? "NO" : "YES"));
-                AppLog.logDebug("ApmVideoCore", "Audio pullFrames = " + pullFrames + ", decodeFrames = " + decodeFrames + ", renderFrames = " + renderFrames);
-                AppLog.logDebug("ApmVideoCore", "Audio lastPullLocalPts = " + lastPullLocalPts + ", firstPullLocalPts = " + firstPullLocalPts);
-                AppLog.logDebug("ApmVideoCore", "Audio lastDecodeLocalPts = " + lastDecodeLocalPts + ", firstDecodeLocalPts = " + firstDecodeLocalPts);
-                AppLog.logDebug("ApmVideoCore", "Audio lastRenderLocalPts = " + lastRenderLocalPts + ", firstRenderLocalPts = " + firstRenderLocalPts);
+                AppLog.debug("ApmVideoCore", "devlog_isAudio:" + (i == 0 ? "NO" : "YES"));
+                AppLog.debug("ApmVideoCore", "Audio pullFrames = " + pullFrames + ", decodeFrames = " + decodeFrames + ", renderFrames = " + renderFrames);
+                AppLog.debug("ApmVideoCore", "Audio lastPullLocalPts = " + lastPullLocalPts + ", firstPullLocalPts = " + firstPullLocalPts);
+                AppLog.debug("ApmVideoCore", "Audio lastDecodeLocalPts = " + lastDecodeLocalPts + ", firstDecodeLocalPts = " + firstDecodeLocalPts);
+                AppLog.debug("ApmVideoCore", "Audio lastRenderLocalPts = " + lastRenderLocalPts + ", firstRenderLocalPts = " + firstRenderLocalPts);
                 if (i == 0) {
                     // Values are rounded to 2 decimals through a formatted string. Locale.CHINA
                     // writes '.' as the decimal separator, so Float.valueOf can parse the text
@@ -685,7 +685,7 @@ public class VideoCoreStatTracker {
                         // missing, or not earlier than this one, it starts 1000 ms before this
                         // entry's stuckTs.
                         long j = stuckInfo2 != null ? stuckInfo2.stuckTs >= stuckInfo.stuckTs ? stuckInfo.stuckTs - 1000 : stuckInfo2.stuckTs : stuckInfo.stuckTs - 1000;
-                        AppLog.logDebug("ApmVideoCore", "devlog_preStuckTs:" + j + ",stuckInfoTs:" + stuckInfo.stuckTs);
+                        AppLog.debug("ApmVideoCore", "devlog_preStuckTs:" + j + ",stuckInfoTs:" + stuckInfo.stuckTs);
                         linkedList.add(String.format(Locale.CHINA, "%.2f", Float.valueOf(stats.getLossRate(j, stuckInfo.stuckTs))));
                         linkedList.add(String.format(Locale.CHINA, "%.2f", Float.valueOf(stats.getAvgRtt(j, stuckInfo.stuckTs))));
                     }
@@ -738,13 +738,13 @@ public class VideoCoreStatTracker {
                     }
                     return;
                 }
-                AppLog.logDebug("ApmVideoCore", "devlog_begin check stuck.");
+                AppLog.debug("ApmVideoCore", "devlog_begin check stuck.");
                 // While the oldest pending record is at least one interval old, either report the
                 // buffer or drop the oldest record and re-evaluate.
                 while (needsStuckReport(j, i, f)) {
                     BufferSnapshot buildSnapshot2 = buildSnapshot();
                     if (buildSnapshot2.stuckDuration >= getMinBufferMs()) {
-                        AppLog.logDebug("ApmVideoCore", "devlog_stuckReport_hold:" + buildSnapshot2.stuckDuration);
+                        AppLog.debug("ApmVideoCore", "devlog_stuckReport_hold:" + buildSnapshot2.stuckDuration);
                         // With frame-info reporting on, the snapshot is held for up to 3 s so it
                         // can be sent with per-second statistics. The loop ends here because
                         // scheduleReport has emptied the queue.
@@ -772,7 +772,7 @@ public class VideoCoreStatTracker {
             }
             long j2 = j - this.pendingRecords.peek().startTime;
             boolean z2 = j2 >= getStuckIntervalMs();
-            AppLog.logDebug("ApmVideoCore", "devlog_checkStuck_intervalTime:" + j2);
+            AppLog.debug("ApmVideoCore", "devlog_checkStuck_intervalTime:" + j2);
             if (!z2) {
                 return false;
             }
@@ -897,7 +897,7 @@ public class VideoCoreStatTracker {
                             VideoCoreStatTracker.this.streamId) : "20"));
             // Only the first stuck report of a detector is marked as a success. Later reports
             // happen only when report-all-lag is on.
-            ApmDataEnum.APM_VIDEO_CORE_STUCK_RATE.setSuccess(!this.stuckReported);
+            ApmDataEnum.APM_VIDEO_CORE_STUCK_RATE.startRate(!this.stuckReported);
             ApmDataEnum.APM_VIDEO_CORE_STUCK_RATE.addParam("tab", VideoCoreStatTracker.this.tabName);
             ApmDataEnum.APM_VIDEO_CORE_STUCK_RATE.addParam("sid", "" + VideoCoreStatTracker.this.sessionId);
             ApmDataEnum.APM_VIDEO_CORE_STUCK_RATE.addParam("uid", String.valueOf(VideoCoreStatTracker.this.getUserId()));
@@ -920,7 +920,7 @@ public class VideoCoreStatTracker {
             ApmDataEnum.APM_VIDEO_CORE_STUCK_RATE.addParam("state_1", "" + VideoCoreStatTracker.this.streamState);
             ApmDataEnum.APM_VIDEO_CORE_STUCK_RATE.addParam("state_2", "" + LiveRoomState.getPushStreamId());
             ApmDataEnum.APM_VIDEO_CORE_STUCK_RATE.addParam("sty", LiveRoomState.publicTag);
-            ApmDataEnum.APM_VIDEO_CORE_STUCK_RATE.report();
+            ApmDataEnum.APM_VIDEO_CORE_STUCK_RATE.end();
             this.stuckReported = true;
             LogHelper.info("player", "ApmVideoCoreStatisticTracker",
                     "reportStuck: tab:" + VideoCoreStatTracker.this.tabName + " sid:" + VideoCoreStatTracker.this.sessionId + " uid:" + VideoCoreStatTracker.this.getUserId() + " room_id:" + VideoCoreStatTracker.this.roomId + " datetime:" + bufferSnapshot.bufferTime + " buf_cnt:" + bufferSnapshot.bufferCount + " buf_time:" + bufferSnapshot.stuckDuration + " streamid:" + VideoCoreStatTracker.this.streamId + " para:" + bufferSnapshot.causeType + " para1:" + j + " para2:" + VideoCoreStatTracker.this.para2 + " userdefined:" + VideoCoreStatTracker.this.streamAddr + " retimestamp:" + bufferSnapshot.timestamp);
@@ -953,7 +953,7 @@ public class VideoCoreStatTracker {
                         }
                         if (d2 > d * 0.6d) {
                             if (d2 == 0.0d) {
-                                AppLog.logDebug("ApmVideoCore", "checkFrame为0，index:" + i);
+                                AppLog.debug("ApmVideoCore", "checkFrame为0，index:" + i);
                             }
                             i++;
                             d = d2;
@@ -1147,7 +1147,7 @@ public class VideoCoreStatTracker {
      * Logged-out users are reported as uid 0.
      */
     private long getUserId() {
-        return GlobalUser.isLoggedIn() ? GlobalUser.getUserId() : 0L;
+        return GlobalUserFacade.isLogin() ? GlobalUserFacade.getFanxingId() : 0L;
     }
 
     /**
@@ -1161,7 +1161,7 @@ public class VideoCoreStatTracker {
                     "reportNewStreamFailedRate typeid=80074 tab=" + RoomTabCache.getTabKey(this.roomId) + ", streamId=" + ((
                             this.tabName == null || !this.tabName.startsWith("3;")) ? String.valueOf(this.streamId) : "20"));
             long elapsedRealtime = SystemClock.elapsedRealtime() - this.enterTimeMillis;
-            ApmDataEnum.APM_VIDEO_CORE_STREAM_RATE_NEW.setSuccess(z);
+            ApmDataEnum.APM_VIDEO_CORE_STREAM_RATE_NEW.startRate(z);
             ApmDataEnum.APM_VIDEO_CORE_STREAM_RATE_NEW.addParam("tab", this.tabName);
             ApmDataEnum.APM_VIDEO_CORE_STREAM_RATE_NEW.addParam("sid", "" + this.sessionId);
             ApmDataEnum.APM_VIDEO_CORE_STREAM_RATE_NEW.addParam("room_id", "" + this.roomId);
@@ -1179,9 +1179,9 @@ public class VideoCoreStatTracker {
             ApmDataEnum.APM_VIDEO_CORE_STREAM_RATE_NEW.addParam("state_2", "" + LiveRoomState.getPushStreamId());
             ApmDataEnum.APM_VIDEO_CORE_STREAM_RATE_NEW.addParam("sty", LiveRoomState.publicTag);
             if (!z) {
-                ApmDataEnum.APM_VIDEO_CORE_STREAM_RATE_NEW.addError("E4", "01", i);
+                ApmDataEnum.APM_VIDEO_CORE_STREAM_RATE_NEW.reportRate("E4", "01", i);
             }
-            ApmDataEnum.APM_VIDEO_CORE_STREAM_RATE_NEW.report();
+            ApmDataEnum.APM_VIDEO_CORE_STREAM_RATE_NEW.end();
             LogHelper.info("player", "ApmVideoCoreStatisticTracker", "reportNewStreamFailedRate: tab:" + this.tabName + " sid:" + this.sessionId + " uid:" + getUserId() + " room_id:" + this.roomId + " datetime:" + elapsedRealtime + " streamid:" + this.streamId + " para:" + i + " para1:" + this.streamAddr + " para2:" + this.para2 + " retimestamp:" + SystemClock.elapsedRealtime());
         }
         this.streamFailReported = true;
@@ -1200,7 +1200,7 @@ public class VideoCoreStatTracker {
                 "reportEnterRoomCount typeid=80070 tab=" + RoomTabCache.getTabKey(this.roomId) + ", streamId=" + valueOf);
         StatReporter.debug("NewTab",
                 "reportEnterRoomCount typeid=81070 tab=" + RoomTabCache.getTabKey(this.roomId) + ", streamId=" + valueOf);
-        ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.setSuccess(false);
+        ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.startRate(false);
         ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("tab", this.tabName);
         ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("sid", "" + this.sessionId);
         ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("room_id", "" + this.roomId);
@@ -1216,8 +1216,8 @@ public class VideoCoreStatTracker {
         ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("state_1", "" + this.streamState);
         ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("state_2", "" + LiveRoomState.getPushStreamId());
         ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("sty", LiveRoomState.publicTag);
-        ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.report();
-        ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.setSuccess(false);
+        ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.end();
+        ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.startRate(false);
         ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("tab", this.tabName);
         ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("sid", "" + this.sessionId);
         ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("room_id", "" + this.roomId);
@@ -1234,7 +1234,7 @@ public class VideoCoreStatTracker {
         ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("para1", this.streamAddr);
         ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("state_2", "" + LiveRoomState.getPushStreamId());
         ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("sty", LiveRoomState.publicTag);
-        ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.report();
+        ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.end();
     }
 
     /**
@@ -1255,7 +1255,7 @@ public class VideoCoreStatTracker {
                 "reportValidEnterRoomCount typeid=80070 tab=" + RoomTabCache.getTabKey(this.roomId) + ", streamId=" + valueOf);
         StatReporter.debug("NewTab",
                 "reportValidEnterRoomCount typeid=81070 tab=" + RoomTabCache.getTabKey(this.roomId) + ", streamId=" + valueOf);
-        ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.setSuccess(this.validEnter);
+        ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.startRate(this.validEnter);
         ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("tab", this.tabName);
         ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("sid", "" + this.sessionId);
         ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("room_id", "" + this.roomId);
@@ -1271,7 +1271,7 @@ public class VideoCoreStatTracker {
         ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("state_1", "" + this.streamState);
         ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("state_2", "" + LiveRoomState.getPushStreamId());
         ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("sty", LiveRoomState.publicTag);
-        ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.setSuccess(this.validEnter);
+        ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.startRate(this.validEnter);
         ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("tab", this.tabName);
         ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("sid", "" + this.sessionId);
         ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("room_id", "" + this.roomId);
@@ -1292,8 +1292,8 @@ public class VideoCoreStatTracker {
             ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("fs", this.fullscreenState);
             ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("fs", this.fullscreenState);
         }
-        ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.report();
-        ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.report();
+        ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.end();
+        ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.end();
     }
 
     private void reportExitRoom() {
@@ -1308,7 +1308,7 @@ public class VideoCoreStatTracker {
                 "reportExitRoom typeid=80070 tab=" + RoomTabCache.getTabKey(this.roomId) + ", streamId=" + valueOf);
         StatReporter.debug("NewTab",
                 "reportExitRoom typeid=81070 tab=" + RoomTabCache.getTabKey(this.roomId) + ", streamId=" + valueOf);
-        ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.setSuccess(this.firstFrameOk);
+        ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.startRate(this.firstFrameOk);
         ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("tab", this.tabName);
         ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("sid", "" + this.sessionId);
         ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("room_id", "" + this.roomId);
@@ -1324,8 +1324,8 @@ public class VideoCoreStatTracker {
         ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("state_1", "" + this.streamState);
         ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("state_2", "" + LiveRoomState.getPushStreamId());
         ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("sty", LiveRoomState.publicTag);
-        ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.report();
-        ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.setSuccess(this.firstFrameOk);
+        ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.end();
+        ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.startRate(this.firstFrameOk);
         ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("tab", this.tabName);
         ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("sid", "" + this.sessionId);
         ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("room_id", "" + this.roomId);
@@ -1342,7 +1342,7 @@ public class VideoCoreStatTracker {
         ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("state_1", "" + this.streamState);
         ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("state_2", "" + LiveRoomState.getPushStreamId());
         ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("sty", LiveRoomState.publicTag);
-        ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.report();
+        ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.end();
     }
 
     /**
@@ -1439,7 +1439,7 @@ public class VideoCoreStatTracker {
                     "reportInvalidExitRoom typeid=80070 tab=" + RoomTabCache.getTabKey(this.roomId) + ", streamId=" + valueOf);
             StatReporter.debug("NewTab",
                     "reportInvalidExitRoom typeid=81070 tab=" + RoomTabCache.getTabKey(this.roomId) + ", streamId=" + valueOf);
-            ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.setSuccess(this.validEnter);
+            ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.startRate(this.validEnter);
             ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("tab", this.tabName);
             ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("sid", "" + this.sessionId);
             ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("room_id", "" + this.roomId);
@@ -1456,7 +1456,7 @@ public class VideoCoreStatTracker {
             ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("state_1", "" + this.streamState);
             ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("state_2", "" + LiveRoomState.getPushStreamId());
             ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("sty", LiveRoomState.publicTag);
-            ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.setSuccess(this.validEnter);
+            ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.startRate(this.validEnter);
             ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("tab", this.tabName);
             ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("sid", "" + this.sessionId);
             ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("room_id", "" + this.roomId);
@@ -1477,8 +1477,8 @@ public class VideoCoreStatTracker {
                 ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("fs", this.fullscreenState);
                 ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("fs", this.fullscreenState);
             }
-            ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.report();
-            ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.report();
+            ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.end();
+            ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.end();
         }
     }
 
@@ -1503,7 +1503,7 @@ public class VideoCoreStatTracker {
                 this.enterPending = false;
                 this.enterFailed = true;
                 this.mainHandler.removeCallbacks(this.enterTimeoutTask);
-                ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.setSuccess(false);
+                ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.startRate(false);
                 ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("tab", this.tabName);
                 ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("sid", "" + this.sessionId);
                 ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("room_id", "" + this.roomId);
@@ -1520,8 +1520,8 @@ public class VideoCoreStatTracker {
                         String.valueOf(LiveRoomState.getLiveRoomMode() == LiveRoomType2.PK ? 2 : 1));
                 ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("state_1", "" + this.streamState);
                 ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("state_2", "" + LiveRoomState.getPushStreamId());
-                ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.report();
-                ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.setSuccess(false);
+                ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.end();
+                ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.startRate(false);
                 ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("tab", this.tabName);
                 ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("sid", "" + this.sessionId);
                 ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("room_id", "" + this.roomId);
@@ -1539,7 +1539,7 @@ public class VideoCoreStatTracker {
                 ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("state_1", "" + this.streamState);
                 ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("state_2", "" + LiveRoomState.getPushStreamId());
                 ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("sty", LiveRoomState.publicTag);
-                ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.report();
+                ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.end();
             }
         }
     }
@@ -1556,7 +1556,7 @@ public class VideoCoreStatTracker {
                 "reportEnterRoomStreamSuccess typeid=80070 tab=" + RoomTabCache.getTabKey(this.roomId) + ", streamId=" + valueOf);
         StatReporter.debug("NewTab",
                 "reportEnterRoomStreamSuccess typeid=81070 tab=" + RoomTabCache.getTabKey(this.roomId) + ", streamId=" + valueOf);
-        ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.setSuccess(true);
+        ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.startRate(true);
         ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("tab", this.tabName);
         ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("sid", "" + this.sessionId);
         ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("room_id", "" + this.roomId);
@@ -1571,8 +1571,8 @@ public class VideoCoreStatTracker {
         ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("m_type", String.valueOf(LiveRoomState.getLiveRoomMode() == LiveRoomType2.PK ? 2 : 1));
         ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("state_1", "" + this.streamState);
         ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.addParam("state_2", "" + LiveRoomState.getPushStreamId());
-        ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.report();
-        ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.setSuccess(true);
+        ApmDataEnum.APM_VIDEO_CORE_ENTER_ROOM_COUNT.end();
+        ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.startRate(true);
         ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("tab", this.tabName);
         ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("sid", "" + this.sessionId);
         ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("room_id", "" + this.roomId);
@@ -1589,7 +1589,7 @@ public class VideoCoreStatTracker {
         ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("state_1", "" + this.streamState);
         ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("state_2", "" + LiveRoomState.getPushStreamId());
         ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.addParam("sty", LiveRoomState.publicTag);
-        ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.report();
+        ApmDataEnum.APM_VIDEO_CORE_NEW_ENTER_ROOM_COUNT.end();
     }
 
     /**
@@ -1647,7 +1647,7 @@ public class VideoCoreStatTracker {
         } else {
             j = 0;
         }
-        AppLog.logError("ApmVideoCore", "Stuck occur, pts = " + j + ", duration = " + videoBlockMsg.duration);
+        AppLog.error("ApmVideoCore", "Stuck occur, pts = " + j + ", duration = " + videoBlockMsg.duration);
         // The weight uses integer division, so partial units are dropped. Example: a 450 ms block
         // with value1 = 200 counts as 2 * value3.
         BlockRecord blockRecord = videoBlockMsg.isVideoBlock ?
@@ -1757,7 +1757,7 @@ public class VideoCoreStatTracker {
             }
             StatReporter.debug("NewTab",
                     "reportVideoBlock typeid=80071 tab=" + RoomTabCache.getTabKey(this.roomId) + ", streamId=" + valueOf);
-            ApmDataEnum.APM_VIDEO_CORE_BLOCK_RATE.setSuccess(z);
+            ApmDataEnum.APM_VIDEO_CORE_BLOCK_RATE.startRate(z);
             ApmDataEnum.APM_VIDEO_CORE_BLOCK_RATE.addParam("tab", this.tabName);
             ApmDataEnum.APM_VIDEO_CORE_BLOCK_RATE.addParam("sid", "" + this.sessionId);
             ApmDataEnum.APM_VIDEO_CORE_BLOCK_RATE.addParam("room_id", "" + this.roomId);
@@ -1775,7 +1775,7 @@ public class VideoCoreStatTracker {
             ApmDataEnum.APM_VIDEO_CORE_BLOCK_RATE.addParam("state_1", "" + this.streamState);
             ApmDataEnum.APM_VIDEO_CORE_BLOCK_RATE.addParam("state_2", "" + LiveRoomState.getPushStreamId());
             ApmDataEnum.APM_VIDEO_CORE_BLOCK_RATE.addParam("sty", LiveRoomState.publicTag);
-            ApmDataEnum.APM_VIDEO_CORE_BLOCK_RATE.report();
+            ApmDataEnum.APM_VIDEO_CORE_BLOCK_RATE.end();
         }
     }
 

@@ -3,6 +3,7 @@ package com.zaltatro.fanxing.allinone.watch.liveroom.entity;
 import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
+import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.config.ForegroundConfig;
 import com.zaltatro.fanxing.allinone.common.utils.NumberFormatUtils;
 import com.zaltatro.fanxing.allinone.common.utils.StringUtils;
@@ -62,7 +63,7 @@ public class HourRankingInfo implements BaseEntity {
     }
 
     private boolean canShowAreaRank() {//是否可以展示分区榜
-        return ForegroundConfig.isAreaRankEnabled() && (!TextUtils.isEmpty(areaName));
+        return FeatureConfig.isHourlyRankAreaState() && (!TextUtils.isEmpty(areaName));
     }
 
     public boolean isShowingCountryRank() {//是否展示的是全国榜
@@ -83,7 +84,7 @@ public class HourRankingInfo implements BaseEntity {
             return str + "第" + (countryRank > 999 ? "999+" : String.valueOf(countryRank)) + "名";
         }
         //不是该状态时，走正常的逻辑
-        if (isCountryRank() || !ForegroundConfig.isAreaRankEnabled()) {
+        if (isCountryRank() || !FeatureConfig.isHourlyRankAreaState()) {
             str = areaId == ABS_STAR_AREA_ID ? "总榜" : "全国榜";
         } else {
             if (TextUtils.isEmpty(areaName)) {
@@ -93,7 +94,7 @@ public class HourRankingInfo implements BaseEntity {
             }
         }
         // With area ranks switched off, the national rank is shown even when inCountry is not YES.
-        int showRank = !ForegroundConfig.isAreaRankEnabled() ? countryRank : rank;
+        int showRank = !FeatureConfig.isHourlyRankAreaState() ? countryRank : rank;
         if (showRank < 1)
             return "小时榜暂无排名";
         // Ranks above 999 show as "999+", so 1000 prints as 999+.
@@ -103,7 +104,7 @@ public class HourRankingInfo implements BaseEntity {
     public String getRankingContent() {
         String str;
 
-        if (isCountryRank() || !ForegroundConfig.isAreaRankEnabled()) {
+        if (isCountryRank() || !FeatureConfig.isHourlyRankAreaState()) {
             str = areaId == ABS_STAR_AREA_ID ? "总榜" : "全国榜";
         } else {
             if (TextUtils.isEmpty(areaName)) {
@@ -112,7 +113,7 @@ public class HourRankingInfo implements BaseEntity {
                 str = getFormatAreaName(areaName) + "榜";
             }
         }
-        int showRank = !ForegroundConfig.isAreaRankEnabled() ? countryRank : rank;
+        int showRank = !FeatureConfig.isHourlyRankAreaState() ? countryRank : rank;
         if (showRank < 1)
             return "小时榜暂无排名";
         return str + "第" + (showRank > 999 ? "999+" : String.valueOf(showRank)) + "名";
@@ -121,7 +122,7 @@ public class HourRankingInfo implements BaseEntity {
     public String getChooseStarRankingContent() { // 只展示前200名
         String str;
 
-        if (isCountryRank() || !ForegroundConfig.isAreaRankEnabled()) {
+        if (isCountryRank() || !FeatureConfig.isHourlyRankAreaState()) {
             str = areaId == ABS_STAR_AREA_ID ? "总榜" : "全国榜";
         } else {
             if (TextUtils.isEmpty(areaName)) {
@@ -130,7 +131,7 @@ public class HourRankingInfo implements BaseEntity {
                 str = getFormatAreaName(areaName) + "榜";
             }
         }
-        int showRank = !ForegroundConfig.isAreaRankEnabled() ? countryRank : rank;
+        int showRank = !FeatureConfig.isHourlyRankAreaState() ? countryRank : rank;
         // Only ranks 1 to 200 are shown; 201 gives the same "no rank" text as 0.
         if (showRank < 1 || showRank > 200)
             return "小时榜暂无排名";
@@ -207,7 +208,7 @@ public class HourRankingInfo implements BaseEntity {
                     setNormalState();
                     return 1;
                 }
-            } else if (ForegroundConfig.isAreaRankEnabled() && !TextUtils.isEmpty(areaCountDownMsg)) {
+            } else if (FeatureConfig.isHourlyRankAreaState() && !TextUtils.isEmpty(areaCountDownMsg)) {
                 setHalfState();
                 return 2;
             } else {

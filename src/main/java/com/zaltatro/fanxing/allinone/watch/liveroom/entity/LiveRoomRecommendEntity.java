@@ -1,8 +1,8 @@
 package com.zaltatro.fanxing.allinone.watch.liveroom.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
-public class LiveRoomRecommendEntity implements Downloadable {
+public class LiveRoomRecommendEntity implements BaseEntity {
 	/**是(已关注/认证星饭)**/
 	public static final int STATUS_FOLLOW=1;
 	/**否(未关注/非认证星饭)**/
@@ -24,12 +24,12 @@ public class LiveRoomRecommendEntity implements Downloadable {
     public int isGuard;// 是否带侍卫
     public int vipLevel;
 
-    public class StarfanLevel implements Downloadable{
+    public class StarfanLevel implements BaseEntity{
     	public int level;
     	public String icon;
     	public int activity;
     }
-	public class CurrentSpeeder implements Downloadable {
+	public class CurrentSpeeder implements BaseEntity {
 		/**
 		 * 加速器的大标
 		 */

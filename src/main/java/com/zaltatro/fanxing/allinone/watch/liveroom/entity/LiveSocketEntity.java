@@ -1,7 +1,7 @@
 package com.zaltatro.fanxing.allinone.watch.liveroom.entity;
 
 import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
-import com.zaltatro.fanxing.allinone.common.config.ForegroundConfig;
+import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ public class LiveSocketEntity implements BaseEntity {
         List<LiveSocketEntity.SocketInfo> list = new ArrayList<>(1);
         // Builds a single entry from the configured default address; userId and token stay at
         // their defaults.
-        list.add(new LiveSocketEntity.SocketInfo(ForegroundConfig.getDefaultSocketIp(), ForegroundConfig.getDefaultSocketPort()));
+        list.add(new LiveSocketEntity.SocketInfo(ServerConfig.getChatHost(), ServerConfig.getChatPort()));
         liveSocketEntity.socketInfo = list;
         return liveSocketEntity;
     }

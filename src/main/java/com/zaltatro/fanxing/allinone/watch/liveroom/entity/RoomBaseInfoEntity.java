@@ -1,8 +1,8 @@
 package com.zaltatro.fanxing.allinone.watch.liveroom.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
-public class RoomBaseInfoEntity implements Downloadable {
+public class RoomBaseInfoEntity implements BaseEntity {
     /**
      * Only identity and display fields; no live state is kept here.
      */

@@ -1,10 +1,10 @@
 package com.zaltatro.fanxing.allinone.watch.liveroom.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 import java.util.List;
 
-public class RoomStatus implements Downloadable {
+public class RoomStatus implements BaseEntity {
     /**
      * 5 * 60 * 1000 = 300000 ms.
      */

@@ -1,10 +1,10 @@
 package com.zaltatro.fanxing.allinone.watch.liveroom.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 import java.util.List;
 
-public class SingerServiceEntity implements Downloadable {
+public class SingerServiceEntity implements BaseEntity {
     //榜单秒数
     private int effectTime;
     //服务时长单位分钟

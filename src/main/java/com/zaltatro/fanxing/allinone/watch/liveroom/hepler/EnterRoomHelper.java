@@ -66,7 +66,7 @@ public class EnterRoomHelper {
             }
             // VIP users go through ChanceRoomRequest with their user type. Everyone else falls
             // through to ChanceRoomInfoRequest with a null user type.
-            if (GlobalUserFacade.isVip()) {
+            if (GlobalUserFacade.isLogin()) {
                 Integer userType = null;
                 UserInfoBundle userInfo = GlobalUserFacade.getCurrentUser();
                 if (userInfo != null) {

@@ -133,7 +133,7 @@ public class LiveRoomSoundEffectManager {
             SharedPrefs.put(AppFacade.getApplication(), "key_live_room_sound_effect_switch", switchOn);
             // Posts a SoundEffectChangeEvent only when something changed; both prefs are written
             // before it.
-            EventBusHelper.getInstance().unregisterAll(new SoundEffectChangeEvent());
+            EventBusHelper.getInstance().post(new SoundEffectChangeEvent());
         }
     }
 
@@ -185,7 +185,7 @@ public class LiveRoomSoundEffectManager {
         if (switchOn != isOn) {
             switchOn = isOn;
             SharedPrefs.put(AppFacade.getApplication(), "key_live_room_sound_effect_switch", switchOn);
-            EventBusHelper.getInstance().unregisterAll(new SoundEffectChangeEvent());
+            EventBusHelper.getInstance().post(new SoundEffectChangeEvent());
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.adapter.location.LocationInfo;
-import com.zaltatro.fanxing.allinone.common.global.GlobalUser2;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.user.entity.UserInfoHolder;
 import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.encounter.EncounterRoomProtocol;
@@ -61,8 +61,8 @@ public class RoomEnterHelper {
             }
 
             // Only logged-in users send sex; guests use the protocol without it.
-            if (GlobalUser2.isLoggedIn()) {
-                UserInfoHolder userInfo = GlobalUser2.getUserInfo();
+            if (GlobalUserFacade.isLogin()) {
+                UserInfoHolder userInfo = GlobalUserFacade.getCurrentUser();
                 Integer sex = null;
                 if (userInfo != null) {
                     sex = userInfo.getSex();

@@ -222,4 +222,24 @@ public class SoundEffectManager {
         return pending;
     }
 
+    private boolean downloaded;
+
+    /**
+     * Whether the sound-effect plug-in has been downloaded.
+     */
+    public boolean isDownloaded() {
+        return downloaded;
+    }
+
+    public void setDownloaded(boolean downloaded) {
+        this.downloaded = downloaded;
+    }
+
+    /**
+     * Folder the sound-effect plug-in keeps its effect files in.
+     */
+    public String getEffectPath() {
+        return AppFacade.getApplication().getFilesDir().getAbsolutePath() + "/sound_effect";
+    }
+
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.zaltatro.fanxing.allinone.watch.common.streamservice.StreamAddrProtocol;
 import com.zaltatro.fanxing.allinone.watch.common.streamservice.StreamInfo;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.LiveRoomState;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
 public class StreamRetryController
 {

@@ -39,12 +39,12 @@ public class EnterRoomTracker {
     private void reportEnterRoom(boolean isSuc, String tab, int iSteamId, long rid) {
         if (reported) return;
         reported = true;
-        ApmDataEnum.APM_ENTER_ROOM_COUNT.setSuccess(isSuc);
+        ApmDataEnum.APM_ENTER_ROOM_COUNT.startRate(isSuc);
         ApmDataEnum.APM_ENTER_ROOM_COUNT.addParam("tab", tab);
         ApmDataEnum.APM_ENTER_ROOM_COUNT.addParam("streamid", "" + iSteamId);
         ApmDataEnum.APM_ENTER_ROOM_COUNT.addParam("room_id", "" + rid);
         ApmDataEnum.APM_ENTER_ROOM_COUNT.addParam("datetime", "1");
-        ApmDataEnum.APM_ENTER_ROOM_COUNT.report();
+        ApmDataEnum.APM_ENTER_ROOM_COUNT.end();
     }
 
     public boolean isTracking() {

@@ -60,7 +60,7 @@ public class PullStreamTracker {
         long now = SystemClock.elapsedRealtime();
         long totalPullStreamTime = now - pullStartTime;
         long currentConnectTime = now - connectStartTime;
-        ApmDataEnum.APM_VIDEO_CORE_STREAM_TIME.setSuccess(success);
+        ApmDataEnum.APM_VIDEO_CORE_STREAM_TIME.startRate(success);
         ApmDataEnum.APM_VIDEO_CORE_STREAM_TIME.addParam("room_id", "" + info.roomId);
         ApmDataEnum.APM_VIDEO_CORE_STREAM_TIME.addParam("streamid", "" + info.streamId);
         ApmDataEnum.APM_VIDEO_CORE_STREAM_TIME.addParam("para", "" + totalPullStreamTime);
@@ -69,7 +69,7 @@ public class PullStreamTracker {
         ApmDataEnum.APM_VIDEO_CORE_STREAM_TIME.addParam("", "" + arg1);
         ApmDataEnum.APM_VIDEO_CORE_STREAM_TIME.addParam("state_1", "" + info.maxTimeout);
         ApmDataEnum.APM_VIDEO_CORE_STREAM_TIME.addParam("state_2", "" + currentConnectTime);
-        ApmDataEnum.APM_VIDEO_CORE_STREAM_TIME.report();
+        ApmDataEnum.APM_VIDEO_CORE_STREAM_TIME.end();
         com.zaltatro.fanxing.allinone.common.log.ModuleLogger.log("player", "ApmPullStreamValidTracker",
                 "reportInfo: room_id:" + info.roomId + " totalPullStreamTime:" + totalPullStreamTime
                         + " streamid:" + info.streamId + "" + retryCount + " currentConnectTime:"

@@ -64,7 +64,7 @@ public class RedFailTracker {
             if (redDetected) return;
         }
         if (sessionId == null || TextUtils.isEmpty(roomId) || tab == null) return;
-        ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.setSuccess(isSuc);
+        ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.startRate(isSuc);
         ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.addParam("streamid", String.valueOf(streamId));
         ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.addParam("", sessionId);
         ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.addParam("room_id", roomId);
@@ -72,7 +72,7 @@ public class RedFailTracker {
         ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.addParam("para", "1002");
         ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.addParam("para1", isEnterRoom ? "1" : "0");
         ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.addParam("state_1", exitInitiative);
-        ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.report();
+        ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.end();
         if (isSuc) {
             redDetected = true;
         }

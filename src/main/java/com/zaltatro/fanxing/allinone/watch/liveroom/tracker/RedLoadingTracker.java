@@ -56,7 +56,7 @@ public class RedLoadingTracker {
             if (redSeen) return;
         }
         if (sessionId == null || TextUtils.isEmpty(roomId)) return;
-        ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.setSuccess(isRed);
+        ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.startRate(isRed);
         ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.addParam("streamid", String.valueOf(streamId));
         ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.addParam("", sessionId);
         ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.addParam("room_id", roomId);
@@ -73,7 +73,7 @@ public class RedLoadingTracker {
     }
 
     private void reportLoadingDone(boolean isEnterRoom, boolean isRed) {
-        ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.report();
+        ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.end();
         if (isRed) {
             redSeen = true;
         }

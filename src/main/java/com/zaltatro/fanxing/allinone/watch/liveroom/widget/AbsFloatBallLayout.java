@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.liveroom.widget;
 
+import com.zaltatro.fanxing.R;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -10,7 +11,6 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
 
-import com.zaltatro.fanxing.media.MediaResources;
 
 /**
  * <li><b>说明 </b>:</li> 抽象的可拖拽view.</li>
@@ -49,13 +49,13 @@ public abstract class AbsFloatBallLayout extends FrameLayout implements View.OnT
 
 	private void initAttributes(Context context, AttributeSet attrs, int defStyle) {
 
-		TypedArray tArray = context.obtainStyledAttributes(attrs, MediaResources.Styleable.FloatBallLayout,
+		TypedArray tArray = context.obtainStyledAttributes(attrs, R.styleable.FloatBallLayout,
 						defStyle, 0);
 		// 第0个默认为两边
-		dockMode = tArray.getInt(MediaResources.Styleable.FloatBallLayout_dockMode, 0);
-		topLimit = tArray.getDimensionPixelOffset(MediaResources.Styleable.FloatBallLayout_topLimit, 0);
-		bottomLimit = tArray.getDimensionPixelOffset(MediaResources.Styleable.FloatBallLayout_bottomLimit, 0);
-		autoDock = tArray.getBoolean(MediaResources.Styleable.FloatBallLayout_autoDock, true);
+		dockMode = tArray.getInt(R.styleable.FloatBallLayout_dockMode, 0);
+		topLimit = tArray.getDimensionPixelOffset(R.styleable.FloatBallLayout_topLimit, 0);
+		bottomLimit = tArray.getDimensionPixelOffset(R.styleable.FloatBallLayout_bottomLimit, 0);
+		autoDock = tArray.getBoolean(R.styleable.FloatBallLayout_autoDock, true);
 		// 最后记得将TypedArray对象回收
 		tArray.recycle();
 		// initView runs before subclass constructors finish, so subclass fields set in their

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.liveroom.widget;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
@@ -9,7 +10,6 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 import android.widget.ImageView;
 
-import com.zaltatro.fanxing.media.MediaResources;
 
 public class LoadingImageView extends ImageView {
 	private Interpolator animInterpolator;
@@ -54,7 +54,7 @@ public class LoadingImageView extends ImageView {
 			Animation anim = null;
 
 			try {
-				anim = AnimationUtils.loadAnimation(getContext(), MediaResources.Anim.loading);
+				anim = AnimationUtils.loadAnimation(getContext(), R.anim.loading);
 			} catch (Resources.NotFoundException e) {
 				e.printStackTrace();
 			}

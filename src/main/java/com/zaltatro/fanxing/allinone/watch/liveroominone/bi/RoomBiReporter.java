@@ -64,7 +64,7 @@ public class RoomBiReporter {
 		if (str == null)
 			str = "";
 		str = str.replace("\"", "\\\"");
-		AppLog.logDebug(TAG, eventID + ":" + str);
+		AppLog.debug(TAG, eventID + ":" + str);
 		return str;
 	}
 
@@ -74,7 +74,7 @@ public class RoomBiReporter {
 	public static String encodeObject(final String eventID, Object obj) {
 		String str = JsonUtils.toJson(obj);
 		str = str.replace("\"", "\\\"");
-		AppLog.logDebug(TAG, eventID + ":" + str);
+		AppLog.debug(TAG, eventID + ":" + str);
 		return str;
 	}
 
@@ -349,7 +349,7 @@ public class RoomBiReporter {
 		lastIsFeature = false;
 		lastCategoryId = "other";
 		lastPageType = "other";
-		AppLog.logDebug(TAG, "重置列表进房参数");
+		AppLog.debug(TAG, "重置列表进房参数");
 		final Application application = AppFacade.getApplication();
 		SharedPrefs.remove(application, "sp_bi_last_list_enter_room_page_type");
 		SharedPrefs.remove(application, "sp_bi_last_list_enter_room_category_id");

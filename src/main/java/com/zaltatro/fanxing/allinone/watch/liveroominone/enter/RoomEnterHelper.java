@@ -1,9 +1,11 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.enter;
 
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
+
 import android.app.Activity;
 import android.content.Context;
 
-import com.zaltatro.fanxing.allinone.base.fastream.agent.FAStreamAgent;
+import com.zaltatro.fanxing.allinone.base.fastream.agent.StreamAgent;
 import com.zaltatro.fanxing.allinone.base.fastream.core.line.LineService;
 import com.zaltatro.fanxing.allinone.base.fastream.core.switcher.StreamSwitcher;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
@@ -32,8 +34,8 @@ public final class RoomEnterHelper {
     public static void enterRoomStream(Activity activity, EnterCallback callback) {
         // Nothing is requested, and the callback is never called, unless the second line is
         // already configured.
-        if (LiveRoomConfig.isSecondLine()) {
-            FAStreamAgent.getInstance().getLineService().requestLine(LiveRoomConfig.getStreamRoomId(), true, 1,
+        if (LiveRoomState.isSecondLine()) {
+            StreamAgent.getInstance().getLineService().requestLine(LiveRoomState.getRoomId(), true, 1,
                     new LineService.LineCallback() {
                 @Override
                 public void onLineResult(long roomId, int sid, int rate, boolean isKbit) {
@@ -49,8 +51,8 @@ public final class RoomEnterHelper {
                         ThreadUtils.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                LiveRoomConfig.setCurrentLine(1);
-                                EventBusHelper.getInstance().register(new ChangeStreamEvent(1, true));
+                                LiveRoomState.setCurrentLine(1);
+                                EventBusHelper.getInstance().post(new ChangeStreamEvent(LiveRoomState.getStreamInfo(), true));
                             }
                         }, 1000L);
                         if (callback != null) {
@@ -81,13 +83,13 @@ public final class RoomEnterHelper {
     public static void switchLine(Activity activity, int roomId, int packetId, final int line, int sid,
             final EnterCallback callback) {
         // The current line is 2 when the second line is in use, otherwise 1
-        int oldLine = !LiveRoomConfig.isSecondLine() ? 1 : 2;
+        int oldLine = !LiveRoomState.isSecondLine() ? 1 : 2;
         // Asking for the line already in use returns at once without calling the callback.
         if (line == oldLine) {
             return;
         }
-        int sessionId = FAStreamAgent.getInstance().getPlayerManager().getPlayerId(LiveRoomConfig.getStreamRoomId());
-        FAStreamAgent.getInstance().getStreamSwitcher().switchStream(sessionId, sid, packetId, line,
+        int sessionId = StreamAgent.getInstance().getPlayerManager().getPlayerId(LiveRoomState.getRoomId());
+        StreamAgent.getInstance().getStreamSwitcher().switchStream(sessionId, sid, packetId, line,
                 new StreamSwitcher.SwitchCallback() {
             @Override
             public void onSwitchResult(int retSid, boolean hasPublish) {
@@ -98,13 +100,13 @@ public final class RoomEnterHelper {
                 }
                 if (hasPublish) {
                     // The callback fires before the current line is recorded and before the event
-                    // is registered, so a callback that reads LiveRoomConfig here still sees the
+                    // is posted, so a callback that reads LiveRoomState here still sees the
                     // old line.
                     if (callback != null) {
                         callback.onSuccess();
                     }
-                    LiveRoomConfig.setCurrentLine(line);
-                    EventBusHelper.getInstance().register(new ChangeStreamEvent(line, true));
+                    LiveRoomState.setCurrentLine(line);
+                    EventBusHelper.getInstance().post(new ChangeStreamEvent(LiveRoomState.getStreamInfo(), true));
                 } else if (callback != null) {
                     callback.onError();
                 }

@@ -7,11 +7,11 @@ import com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom.OcLiveStarIn
 import com.zaltatro.fanxing.allinone.watch.liveroom.event.GetRoomInfoEvent;
 import com.zaltatro.fanxing.allinone.watch.liveroom.event.LiveRoomInfoGetFail;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.entity.LiveRoomInOneEnterRoomInfo;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.official.channel.OfficialChannelManager;
 import com.zaltatro.fanxing.allinone.watch.official.channel.OfficialChannelRoomInfo;
 import com.zaltatro.fanxing.allinone.watch.official.channel.OfficialChannelRoomInfo.OfficialChannelStarInfo;
-import com.zaltatro.fanxing.liveroom.helper.LiveRoomEnterHelper;
+import com.zaltatro.fanxing.liveroom.helper.LiveRoomStat;
 
 public class OfficialChannelEnterStep extends EnterStep {
 
@@ -22,24 +22,24 @@ public class OfficialChannelEnterStep extends EnterStep {
 	@Override
 	protected boolean enter() {
 
-		LiveRoomInOneEnterRoomInfo enterRoomInfo = LiveRoomConfig.getEnterRoomInfo();
+		LiveRoomInOneEnterRoomInfo enterRoomInfo = LiveRoomState.getRoomInfo();
 		// Missing enter info or normal room info makes the step return true and do no channel
 		// work.
 		if (enterRoomInfo == null || enterRoomInfo.getNormalRoomInfo() == null)
 			return true;
 
-		// Only room type 3 is an official channel. For any other type this step returns false
-		// without calling next().
+		// Only room type 3 is an official channel; any other type goes straight on.
 		if (enterRoomInfo.roomType == 3) {
-			enterOfficialChannel(LiveRoomConfig.getCurrentRoomId());
+			enterOfficialChannel(LiveRoomState.getRoomId());
+			return false;
 		}
 
-		return false;
+		return true;
 	}
 
 	private void enterOfficialChannel(final int channelId) {
 
-		final LiveRoomInOneEnterRoomInfo roomInfo = LiveRoomConfig.getEnterRoomInfo();
+		final LiveRoomInOneEnterRoomInfo roomInfo = LiveRoomState.getRoomInfo();
 		// roomInfo is non-null here because enter() checked it and its normal room info before
 		// calling.
 		OfficialChannelManager.setLastSwitchTime(roomInfo.getNormalRoomInfo().getKugouId());
@@ -56,13 +56,13 @@ public class OfficialChannelEnterStep extends EnterStep {
 
 					@Override
 					public void onNetworkError() {
-						LiveRoomEnterHelper.markStep(6);
+						LiveRoomStat.reportStep(6);
 						OfficialChannelManager.setAutoPlay(true);
-						OfficialChannelManager.setChannelStarInfo((OfficialChannelStarInfo)null);
+						OfficialChannelManager.setStarInfo((OfficialChannelStarInfo)null);
 						host.setRoomInfo(roomInfo);
 						OfficialChannelManager.setRankIndex(roomInfo.normalRoomInfo.fansCount);
 						OfficialChannelManager.setChannelStartTime(roomInfo.normalRoomInfo.userId);
-						OfficialChannelManager.fetchFollowState(host.getContext(), LiveRoomConfig.getCurrentRoomId());
+						OfficialChannelManager.fetchFollowState(host.getContext(), LiveRoomState.getRoomId());
 						host.refreshRoom();
 						next();
 					}
@@ -71,16 +71,16 @@ public class OfficialChannelEnterStep extends EnterStep {
 					public void onSuccess(final OfficialChannelStarInfo starInfo) {
 						// The star id is cleared before the result is checked, so it stays 0 on
 						// both the empty and the filled path.
-						LiveRoomConfig.setStarId(0L);
+						LiveRoomState.setStarId(0L);
 						// A null star or a user id of 0 means no star is on the channel. The room
 						// then keeps its own info and autoplays.
 						if (starInfo == null || starInfo.getUserId() == 0) {
-							LiveRoomEnterHelper.markStep(6);
+							LiveRoomStat.reportStep(6);
 							OfficialChannelManager.setAutoPlay(true);
-							OfficialChannelManager.setChannelStarInfo((OfficialChannelStarInfo)null);
+							OfficialChannelManager.setStarInfo((OfficialChannelStarInfo)null);
 							OfficialChannelManager.setRankIndex(roomInfo.normalRoomInfo.fansCount);
 							OfficialChannelManager.setChannelStartTime(roomInfo.normalRoomInfo.userId);
-							OfficialChannelManager.fetchFollowState(host.getContext(), LiveRoomConfig.getCurrentRoomId());
+							OfficialChannelManager.fetchFollowState(host.getContext(), LiveRoomState.getRoomId());
 							OfficialChannelManager.cacheRoomInfo(roomInfo);
 							host.setRoomInfo(roomInfo);
 							host.refreshRoom();
@@ -93,7 +93,7 @@ public class OfficialChannelEnterStep extends EnterStep {
 						OfficialChannelManager.setChannelStartTime(roomInfo.normalRoomInfo.userId);
 						OfficialChannelManager.setRankIndex(roomInfo.normalRoomInfo.fansCount);
 						OfficialChannelManager.setAutoPlay(false);
-						OfficialChannelManager.fetchFollowState(host.getContext(), LiveRoomConfig.getCurrentRoomId());
+						OfficialChannelManager.fetchFollowState(host.getContext(), LiveRoomState.getRoomId());
 						// The cached room info is the same object changed below, so the cache also
 						// gets the star's fields.
 						OfficialChannelManager.cacheRoomInfo(roomInfo);
@@ -109,7 +109,7 @@ public class OfficialChannelEnterStep extends EnterStep {
 						roomInfo.normalRoomInfo.nickName = starInfo.getNickName();
 						roomInfo.normalRoomInfo.starLevel = starInfo.starLevel;
 
-						OfficialChannelManager.setChannelStarInfo(starInfo);
+						OfficialChannelManager.setStarInfo(starInfo);
 						host.setRoomInfo(roomInfo);
 						// Unlike the other branches, this one does not call host.refreshRoom()
 						// before moving on.
@@ -118,13 +118,13 @@ public class OfficialChannelEnterStep extends EnterStep {
 
 					@Override
 					public void onFail(Integer code, String errorMsg) {
-						LiveRoomEnterHelper.markStep(6);
+						LiveRoomStat.reportStep(6);
 						OfficialChannelManager.setAutoPlay(true);
-						OfficialChannelManager.setChannelStarInfo((OfficialChannelStarInfo)null);
+						OfficialChannelManager.setStarInfo((OfficialChannelStarInfo)null);
 						host.setRoomInfo(roomInfo);
 						OfficialChannelManager.setRankIndex(roomInfo.normalRoomInfo.fansCount);
 						OfficialChannelManager.setChannelStartTime(roomInfo.normalRoomInfo.userId);
-						OfficialChannelManager.fetchFollowState(host.getContext(), LiveRoomConfig.getCurrentRoomId());
+						OfficialChannelManager.fetchFollowState(host.getContext(), LiveRoomState.getRoomId());
 						host.refreshRoom();
 						next();
 					}
@@ -133,20 +133,20 @@ public class OfficialChannelEnterStep extends EnterStep {
 
 			@Override
 			public void onNetworkError() {
-				LiveRoomEnterHelper.markStep(6);
+				LiveRoomStat.reportStep(6);
 				// On failure of the first request, a room info result of -1 and a fail event go
 				// out before the host is told.
-				EventBusHelper.getInstance().register(new GetRoomInfoEvent(-1));
-				EventBusHelper.getInstance().register(new LiveRoomInfoGetFail());
+				EventBusHelper.getInstance().post(new GetRoomInfoEvent(-1));
+				EventBusHelper.getInstance().post(new LiveRoomInfoGetFail());
 				host.onRoomInfoFailed();
 				next();
 			}
 
 			@Override
 			public void onFail(Integer code, String errorMsg) {
-				LiveRoomEnterHelper.markStep(6);
-				EventBusHelper.getInstance().register(new GetRoomInfoEvent(-1));
-				EventBusHelper.getInstance().register(new LiveRoomInfoGetFail());
+				LiveRoomStat.reportStep(6);
+				EventBusHelper.getInstance().post(new GetRoomInfoEvent(-1));
+				EventBusHelper.getInstance().post(new LiveRoomInfoGetFail());
 				// A server failure passes its code and message to the host. A network error only
 				// calls onRoomInfoFailed().
 				host.onEnterError(code, errorMsg);

@@ -2,7 +2,7 @@ package com.zaltatro.fanxing.allinone.watch.liveroominone.enter2;
 
 import com.zaltatro.fanxing.entity.MobileLiveRoomListItemEntity;
 import com.zaltatro.fanxing.media.ILiveRoomListEntity;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
 /**
  * Entry step that waits for the relevance entity to load its list items before the chain
@@ -16,7 +16,7 @@ public class RelevanceInfoProcessor extends EnterStep {
 
     @Override
     protected boolean process() {
-        ILiveRoomListEntity entity = LiveRoomConfig.getRelevanceEntity();
+        ILiveRoomListEntity entity = LiveRoomState.getRoomListEntity();
         // Only a non-null relevance entity makes this step asynchronous.
         if (entity == null) return true; // 没有关联数据，直接继续
 

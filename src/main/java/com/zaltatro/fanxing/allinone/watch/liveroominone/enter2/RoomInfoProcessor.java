@@ -6,11 +6,11 @@ import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.apm.report.ApmReporter;
 import com.zaltatro.fanxing.allinone.network.callback.DataCallback;
-import com.zaltatro.fanxing.allinone.base.fawatchdog.core.WatchdogReporter;
+import com.zaltatro.fanxing.allinone.base.fawatchdog.monitor.WatchdogReporter;
 import com.zaltatro.fanxing.allinone.watch.liveroom.event.GetRoomInfoEvent;
 import com.zaltatro.fanxing.allinone.watch.liveroom.event.LiveRoomInfoGetFail;
 import com.zaltatro.fanxing.allinone.watch.liveroom.hepler.RoomErrorChecker;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.RoomEnterHelper;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.entity.LiveRoomInOneEnterRoomInfo;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.EnterRoomFailReporter;
@@ -36,11 +36,11 @@ public class RoomInfoProcessor extends EnterStep {
     protected boolean process() {
         if (host == null) return false;
         
-        int roomId = LiveRoomConfig.getCurrentRoomId();
+        int roomId = LiveRoomState.getRoomId();
         loadRoomInfo(roomId);
         
         // Both calls run right after the request is sent, without waiting for its result.
-        GlobalUserFacade.runUiWhenReady(host.getContext(), (Runnable) null);
+        GlobalUserFacade.runWhenReady(host.getContext(), (Runnable) null);
         AppFacade.logout();
         return false; // 异步，等待回调
     }
@@ -66,7 +66,7 @@ public class RoomInfoProcessor extends EnterStep {
                 requesting = false;
                 // Replies for a room the user has already left are dropped, and this step is not
                 // finished.
-                if (LiveRoomConfig.getCurrentRoomId() != roomId) return;
+                if (LiveRoomState.getRoomId() != roomId) return;
                 if (host == null || host.isFinishing()) return;
 
                 LiveRoomStat.reportStep(5);
@@ -75,7 +75,7 @@ public class RoomInfoProcessor extends EnterStep {
 
                 // Clearing the stored info and posting the -1 event tells listeners there is no
                 // room info for this room.
-                LiveRoomConfig.setEnterRoomInfo((LiveRoomInOneEnterRoomInfo) null);
+                LiveRoomState.setRoomInfo((LiveRoomInOneEnterRoomInfo) null);
                 EventBusHelper.getInstance().post(new GetRoomInfoEvent(-1));
                 EventBusHelper.getInstance().post(new LiveRoomInfoGetFail());
 
@@ -91,13 +91,13 @@ public class RoomInfoProcessor extends EnterStep {
                     return;
                 }
                 requesting = false;
-                if (LiveRoomConfig.getCurrentRoomId() != roomId) return;
+                if (LiveRoomState.getRoomId() != roomId) return;
                 if (host == null || host.isFinishing()) return;
 
                 LiveRoomStat.reportStep(5);
                 WatchdogReporter.getInstance().report(2001);
 
-                LiveRoomConfig.setEnterRoomInfo((LiveRoomInOneEnterRoomInfo) null);
+                LiveRoomState.setRoomInfo((LiveRoomInOneEnterRoomInfo) null);
                 EventBusHelper.getInstance().post(new GetRoomInfoEvent(-1));
                 EventBusHelper.getInstance().post(new LiveRoomInfoGetFail());
 
@@ -133,7 +133,7 @@ public class RoomInfoProcessor extends EnterStep {
                     ApmReporter.reportRoomInfo(roomId, data.roomType, data.liveType, data.roomTag);
                 }
 
-                if (LiveRoomConfig.getCurrentRoomId() != roomId) return;
+                if (LiveRoomState.getRoomId() != roomId) return;
                 if (host == null || host.isFinishing()) return;
 
                 if (data == null || data.normalRoomInfo == null) {
@@ -145,7 +145,7 @@ public class RoomInfoProcessor extends EnterStep {
 
                 data.times = getLastUpdateTime();
                 if (data.normalRoomInfo != null) {
-                    LiveRoomConfig.setSignType(data.normalRoomInfo.signType);
+                    LiveRoomState.setStarSignType(data.normalRoomInfo.signType);
                     AppLog.debug("processor.KuMaoLiveRoomHelper", "getEnterRoomInfo onSuccess roomId=" + roomId + ", isKuMaoStar = " + (data.normalRoomInfo.signType == 1));
                 }
                 // For roomType 3 the data is only stored in config, and the host's
@@ -153,7 +153,7 @@ public class RoomInfoProcessor extends EnterStep {
                 if (data.roomType != 3) {
                     host.onRoomInfoLoaded(data);
                 } else {
-                    LiveRoomConfig.setEnterRoomInfo(data);
+                    LiveRoomState.setRoomInfo(data);
                 }
                 finish();
             }

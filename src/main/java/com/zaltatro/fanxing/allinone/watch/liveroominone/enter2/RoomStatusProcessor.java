@@ -4,7 +4,7 @@ import com.zaltatro.fanxing.allinone.base.fastream.agent.StreamAgent;
 import com.zaltatro.fanxing.allinone.common.apm.report.ApmReporter;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.watch.roomstatus.RoomStatusTracker;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.task.TaskDispatcher;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.VideoOrientationStore;
 import com.zaltatro.fanxing.liveroom.helper.LiveRoomLogger;
@@ -26,7 +26,7 @@ public class RoomStatusProcessor extends EnterStep {
 
     @Override
     protected boolean process() {
-        int roomId = LiveRoomConfig.getCurrentRoomId();
+        int roomId = LiveRoomState.getRoomId();
         loadRoomStatus(roomId);
         return false;
     }
@@ -52,7 +52,7 @@ public class RoomStatusProcessor extends EnterStep {
                     LiveRoomLogger.log("获取房间状态完成");
                     // Cached status 2, or orientation setting 1, selects play mode 1; any other
                     // combination selects 2.
-                    LiveRoomConfig.setPlayMode(cachedStatus != 2 && VideoOrientationStore.getOrientation(host.getContext(), 2) != 1 ? 2 : 1);
+                    LiveRoomState.setStreamMode(cachedStatus != 2 && VideoOrientationStore.getOrientation(host.getContext(), 2) != 1 ? 2 : 1);
                     host.setStarRoomId(roomId);
                     host.refreshView();
                 }
@@ -69,9 +69,9 @@ public class RoomStatusProcessor extends EnterStep {
 
                 // Play mode is set before the stale-room check, so even an outdated reply updates
                 // it.
-                LiveRoomConfig.setPlayMode(isLive || VideoOrientationStore.getOrientation(host.getContext(), 2) == 1 ? 1 : 2);
+                LiveRoomState.setStreamMode(isLive || VideoOrientationStore.getOrientation(host.getContext(), 2) == 1 ? 1 : 2);
 
-                if (host.isReleased() || host.isFinishing() || roomId != LiveRoomConfig.getCurrentRoomId()) {
+                if (host.isReleased() || host.isFinishing() || roomId != LiveRoomState.getRoomId()) {
                     return;
                 }
 
@@ -101,7 +101,7 @@ public class RoomStatusProcessor extends EnterStep {
                 AppLog.debug("EnterLogic", "liveStarRoomId = " + liveStarRoomId);
 
                 // withoutLayout replaces the layout with -1 in both config and host.
-                LiveRoomConfig.setRoomStreamInfo(withoutLayout ? -1 : layout, status);
+                LiveRoomState.setRoomStreamInfo(withoutLayout ? -1 : layout, status);
 
                 host.refreshView();
                 host.onRoomStatusReady(roomId, withoutLayout ? -1 : layout, status);

@@ -3,12 +3,12 @@ package com.zaltatro.fanxing.allinone.watch.liveroominone.enter2;
 import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.base.fastream.agent.StreamAgent;
-import com.zaltatro.fanxing.allinone.base.fastream.core.fetch.StreamFetcher;
+import com.zaltatro.fanxing.allinone.base.fastream.service.stream.StreamInfoFetcher;
 import com.zaltatro.fanxing.allinone.common.apm.ApmDataEnum;
 import com.zaltatro.fanxing.allinone.common.apm.report.ApmReporter;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.stat.StatReporter;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.PlayBackStatis;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.task.TaskDispatcher;
 import com.zaltatro.fanxing.allinone.watch.official.channel.OfficialChannelManager;
@@ -51,18 +51,18 @@ public class VideoProcessor extends EnterStep {
             return true;
         }
         // 频道房空数据清空的情况，本地为0不拉流
-        if (LiveRoomConfig.isChannelRoomMode() && (OfficialChannelManager.getChannelStarInfo() == null || OfficialChannelManager.getChannelStarInfo().getUserId() == 0)) {
+        if (LiveRoomState.isOfficialChannel() && (OfficialChannelManager.getStarInfo() == null || OfficialChannelManager.getStarInfo().getUserId() == 0)) {
             return true;
         }
         // 处理 PendingRefresh
-        if (LiveRoomConfig.isPendingRefresh()) {
+        if (LiveRoomState.isPendingRefresh()) {
             host.resumeRoom();
             finish();
         } else {
             host.showLoading();
-            int roomId = LiveRoomConfig.getCurrentRoomId();
+            int roomId = LiveRoomState.getRoomId();
             if (mode == 1) {
-                LiveRoomConfig.setPlayMode(mode);
+                LiveRoomState.setStreamMode(mode);
             }
             loadVideoStream(roomId);
         }
@@ -72,17 +72,17 @@ public class VideoProcessor extends EnterStep {
     public void loadVideoStream(long roomId) {
         // Outside channel mode, a stale room id stops the fetch; the fetch itself always uses the
         // enter room id.
-        if (LiveRoomConfig.getCurrentRoomId() != roomId && !LiveRoomConfig.isChannelRoomMode())
+        if (LiveRoomState.getRoomId() != roomId && !LiveRoomState.isOfficialChannel())
             return;
 
         LiveRoomLogger.log("获取视频流信息开始");
-        AppLog.debug("EnterLogic", "VideoProcessor拉流 : roomId == " + LiveRoomConfig.getEnterRoomId());
+        AppLog.debug("EnterLogic", "VideoProcessor拉流 : roomId == " + LiveRoomState.getRoomId());
         AppLog.debug("EnterLogic", "VideoProcessor拉流 : 是否强制刷新 == " + host.isForceRefresh());
 
         // Marked as requesting before the fetch; the success callbacks mark it done.
         StreamAgent.getInstance().getStateCache().markRequesting(roomId, false);
 
-        StreamAgent.getInstance().getFetcher().fetchStream(LiveRoomConfig.getEnterRoomId(), host.isForceRefresh(), mode, new StreamFetcher.Callback() {
+        StreamAgent.getInstance().getFetcher().fetchStream(LiveRoomState.getRoomId(), host.isForceRefresh(), mode, new StreamInfoFetcher.Callback() {
             @Override
             public void onSuccess(long id, int roomStatus, int currentLayout, boolean isCache) {
                 AppLog.debug("EnterLogic", "VideoProcessor拉流成功: roomId == " + id + " ,  status == " + roomStatus + ", currentLayout == " + currentLayout);
@@ -95,24 +95,24 @@ public class VideoProcessor extends EnterStep {
 
                 StreamAgent.getInstance().getStateCache().markDone(roomId, false);
 
-                String orgLiveTag = LiveRoomConfig.getRoomTag();
+                String orgLiveTag = LiveRoomState.getLiveRoomTag();
 
                 // Stream timing is only closed for fresh network results, not cached ones.
-                if (!isCache && ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.isEnabled()) {
+                if (!isCache && ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.isRunning()) {
                     ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.addParam("tab", ApmReporter.getTab());
                     ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.end();
                 }
 
                 // Status 4 on a non-channel room returns without finishing the step; the room
                 // status flow decides the switch instead.
-                if (StreamAgent.getInstance().getFetcher().getRoomStatus(roomId) == 4 && !LiveRoomConfig.isChannelRoomMode() && !host.isChannelRoom()) {
+                if (StreamAgent.getInstance().getFetcher().getRoomStatus(roomId) == 4 && !LiveRoomState.isOfficialChannel() && !host.isChannelRoom()) {
                     AppLog.debug("EnterLogic", "获取流地址成功,是频道房的流但又不是频道房, roomStatus接口会返回在哪个频道房开播在那里处理切房");
                     return;
                 }
 
                 if (roomStatus == 0 && !TextUtils.isEmpty(orgLiveTag)) {
                     if ("1".equals(orgLiveTag)) {
-                        ApmDataEnum.APM_VIDEO_OFFLINE_RATE.setRate("tab", "1", "E2", "01", 1);
+                        ApmDataEnum.APM_VIDEO_OFFLINE_RATE.reportRate("tab", "1", "E2", "01", 1);
                     }
                 }
 
@@ -132,15 +132,15 @@ public class VideoProcessor extends EnterStep {
                 }
                 StreamAgent.getInstance().getStateCache().markDone(id, false);
 
-                if (!isCache && ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.isEnabled()) {
+                if (!isCache && ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.isRunning()) {
                     ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.addParam("tab", ApmReporter.getTab());
                     ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.end();
                 }
 
                 if (roomStatus == 0) {
-                    String orgLiveTag = LiveRoomConfig.getRoomTag();
+                    String orgLiveTag = LiveRoomState.getLiveRoomTag();
                     if (!TextUtils.isEmpty(orgLiveTag) && "1".equals(orgLiveTag)) {
-                        ApmDataEnum.APM_VIDEO_OFFLINE_RATE.setRate("tab", "1", "E2", "01", 1);
+                        ApmDataEnum.APM_VIDEO_OFFLINE_RATE.reportRate("tab", "1", "E2", "01", 1);
                     }
                 }
 
@@ -152,9 +152,9 @@ public class VideoProcessor extends EnterStep {
                 if (host != null && !host.isFinishing()) {
                     LiveRoomStat.reportStep(8);
                     StatReporter.report("player", "FALiveRoomInOneActivity", "getLiveData_onNetworkError");
-                    if (ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.isEnabled()) {
-                        ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.cancel();
-                        ApmDataEnum.APM_VIDEO_STEAM_GET_RATE.setRate("tab", "1", "E6", "01", 600001);
+                    if (ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.isRunning()) {
+                        ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.cancelTiming();
+                        ApmDataEnum.APM_VIDEO_STEAM_GET_RATE.reportRate("tab", "1", "E6", "01", 600001);
                     }
                     handleStreamFailure(null, "当前没有网络,请检查网络设置", id);
                 }
@@ -166,10 +166,10 @@ public class VideoProcessor extends EnterStep {
                 if (host != null && !host.isFinishing()) {
                     LiveRoomStat.reportStep(8);
                     StatReporter.report("player", "FALiveRoomInOneActivity", "getLiveData_onFailure");
-                    if (ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.isEnabled()) {
-                        ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.cancel();
+                    if (ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.isRunning()) {
+                        ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.cancelTiming();
                         // errorCode is unboxed here, so a null code would throw.
-                        ApmDataEnum.APM_VIDEO_STEAM_GET_RATE.setRate("tab", ApmReporter.getTab(), errorCode.toString(), "01", errorCode);
+                        ApmDataEnum.APM_VIDEO_STEAM_GET_RATE.reportRate("tab", ApmReporter.getTab(), errorCode.toString(), "01", errorCode);
                     }
                     handleStreamFailure(errorCode, errorMsg, id);
                 }

@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 import com.zaltatro.fanxing.allinone.common.module.mobilelive.SingerInfoEntity;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * 临时entity 进房间
  */
 
-public class LiveRoomInOneEnterRoomInfo implements Downloadable {
+public class LiveRoomInOneEnterRoomInfo implements BaseEntity {
     /**
      * Which of normalRoomInfo or mobileLiveRoomInfo is filled is not checked here. Either getter
      * may return null.
@@ -18,6 +18,7 @@ public class LiveRoomInOneEnterRoomInfo implements Downloadable {
     public int roomType;
     public int liveType;//1-普通直播 2-手机直播
     public int transientStatus;
+    public long times;
     public NormalRoomInfo normalRoomInfo;
     public MobileLiveRoomInfo mobileLiveRoomInfo;
 
@@ -42,12 +43,9 @@ public class LiveRoomInOneEnterRoomInfo implements Downloadable {
      * An inner class, not static, so each instance is tied to an enclosing
      * LiveRoomInOneEnterRoomInfo.
      */
-    public class NormalRoomInfo implements Downloadable {
+    public class NormalRoomInfo implements BaseEntity {
         public int fansCount;//粉丝数
-        /**
-         * An int here, while MobileLiveRoomInfo keeps kugouId as a long.
-         */
-        public int kugouId;//主持人KugouID
+        public long kugouId;//主持人KugouID
         public int liveTypeStatus;//（显示：音频）直播类型：0-普通1-音频2-连麦
         public int limitType;//限制类型：0-无限制1-等级限制2-粉丝后制（未写）
         public int limitValue;//等级，粉丝后值
@@ -55,7 +53,8 @@ public class LiveRoomInOneEnterRoomInfo implements Downloadable {
         public int specialType;//房间类型：0-普通1-文化宫2-明星
         public int starLevel;//主持人等级
         public int type;//房间类型：1-热门2-文化宫3-明星4-个人5-钻石高级版6-钻石普通版
-        public int userId;//主持人userId
+        public long userId;//主持人userId
+        public int signType;
         public long totalStarNum;//飞扬币
         public String imgPath;//图片路径
         public String nickName;//主播名字
@@ -110,7 +109,7 @@ public class LiveRoomInOneEnterRoomInfo implements Downloadable {
             return starLevel;
         }
 
-        public int getUserId() {
+        public long getUserId() {
             return userId;
         }
 
@@ -126,7 +125,7 @@ public class LiveRoomInOneEnterRoomInfo implements Downloadable {
             return switchJsonStr;
         }
 
-        public int getKugouId() {
+        public long getKugouId() {
             return kugouId;
         }
 
@@ -146,7 +145,7 @@ public class LiveRoomInOneEnterRoomInfo implements Downloadable {
     /**
      * Also an inner class. Its string fields default to empty and kugouId defaults to 0.
      */
-    public class OfficialMesg implements Downloadable {
+    public class OfficialMesg implements BaseEntity {
         public int appRoomId;
         public int appRoomType;
         public String appLink = "";
@@ -163,7 +162,7 @@ public class LiveRoomInOneEnterRoomInfo implements Downloadable {
     /**
      * Inner class. length, width and singerId default to 0 when absent.
      */
-    public class MobileLiveRoomInfo implements Downloadable {
+    public class MobileLiveRoomInfo implements BaseEntity {
         public int roomId;
         public long fxId;
         public String imgPath;

@@ -2,9 +2,9 @@ package com.zaltatro.fanxing.allinone.watch.liveroominone.entity;
 
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.common.base.d;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
-public class PlaybackEntity implements d {
+public class PlaybackEntity implements BaseEntity {
     public String videoId;
     public String horizontalFileUrl;
     public int horizontalDuration;

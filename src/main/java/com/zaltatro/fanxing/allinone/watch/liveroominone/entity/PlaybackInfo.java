@@ -1,10 +1,10 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 import java.util.List;
 
-public class PlaybackInfo implements Downloadable {
+public class PlaybackInfo implements BaseEntity {
     public String playuuid;//拉取回放通道唯一标识
     public int playPosition;//当前播放ts切片位置
     public int playNum;//切片ID个数

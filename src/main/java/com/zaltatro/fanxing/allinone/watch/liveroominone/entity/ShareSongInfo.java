@@ -1,12 +1,12 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * Fields are set only in the constructor. The String getters turn null into "", so callers never
  * get null text.
  */
-public class ShareSongInfo implements Downloadable {
+public class ShareSongInfo implements BaseEntity {
     private String songName;// K歌歌名
     private String singer;// 歌手名称
     private String hash; //  分享音频hash

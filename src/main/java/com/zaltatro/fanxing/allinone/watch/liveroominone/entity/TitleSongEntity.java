@@ -2,12 +2,12 @@ package com.zaltatro.fanxing.allinone.watch.liveroominone.entity;
 
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * Getters turn null into "" and negative counts into 0. Other fields are returned unchanged.
  */
-public class TitleSongEntity implements Downloadable {
+public class TitleSongEntity implements BaseEntity {
 
     /**
      * songName : 歌名

@@ -9,14 +9,14 @@ public class EnterRoomFailReporter {
     public static void reportStart(LiveRoomType liveRoomType) {
         if (liveRoomType == LiveRoomType.MOBILE || liveRoomType == LiveRoomType.PC) {
             AppLog.debug("EnterLiveRoomFailApmReporter", "EnterLiveRoomFailApmReporter --> start");
-            ApmDataEnum.APM_ENTER_ROOM_FAIL_RATE.start(false);
+            ApmDataEnum.APM_ENTER_ROOM_FAIL_RATE.startRate(false);
             ApmDataEnum.APM_ENTER_ROOM_FAIL_RATE.addParam("tab", getTabCode(liveRoomType));
         }
     }
 
     public static void reportFail(int i) {
         AppLog.debug("EnterLiveRoomFailApmReporter", "EnterLiveRoomFailApmReporter --> reportFail outer scene:" + i);
-        if (ApmDataEnum.APM_ENTER_ROOM_FAIL_RATE.isStarted()) {
+        if (ApmDataEnum.APM_ENTER_ROOM_FAIL_RATE.isRunning()) {
             AppLog.debug("EnterLiveRoomFailApmReporter", "EnterLiveRoomFailApmReporter --> reportFail inner scene:" + i + "" + getSceneCode(i));
             ApmDataEnum.APM_ENTER_ROOM_FAIL_RATE.addParam("", String.valueOf(i));
             ApmDataEnum.APM_ENTER_ROOM_FAIL_RATE.addParam("", getSceneCode(i));

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.zaltatro.fanxing.allinone.common.base.AppContextHolder;
+import com.zaltatro.fanxing.allinone.base.app.context.AppContextHolder;
 import com.zaltatro.fanxing.allinone.common.config.GlobalConfig;
 import com.zaltatro.fanxing.allinone.common.event.EventDispatcher;
 import com.zaltatro.fanxing.allinone.common.network.http.UrlConfig;

@@ -11,7 +11,7 @@ import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.stats.StatsEvent;
 import com.zaltatro.fanxing.allinone.common.utils.SpUtil;
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.skin.SkinInflaterFactory;
 
 import java.util.UUID;
@@ -76,11 +76,11 @@ public class NightModeManager {
     }
 
     public boolean isNightModeEffective() {
-        return isNightMode() && FeatureConfig.isNightSkinEnabled() && LiveRoomConfig.getRoomId() > 0;
+        return isNightMode() && FeatureConfig.isNightSkinEnabled() && LiveRoomState.getRoomId() > 0;
     }
 
     public boolean shouldUseNightTheme() {
-        return isNightMode() || LiveRoomConfig.isDarkStyleRoom() || LiveRoomConfig.isForceDarkStyle();
+        return isNightMode() || LiveRoomState.isDarkStyleRoom() || LiveRoomState.isForceDarkStyle();
     }
 
     public void setNightMode(boolean z) {

@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.allinone.watch.liveroominone.helper;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.stats.FxStats;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,8 +64,8 @@ public class PlayBackStatis {
 
     private void reportEnter() {
         Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("", String.valueOf(LiveRoomConfig.getStarKugouId()));
-        hashMap.put("", String.valueOf(LiveRoomConfig.getRoomId()));
+        hashMap.put("", String.valueOf(LiveRoomState.getKugouId()));
+        hashMap.put("", String.valueOf(LiveRoomState.getRoomId()));
         FxStats.trackEventWithParams2(AppFacade.getApplication(), "fx_liveroom_replay_enter", "", "", hashMap);
     }
 
@@ -85,8 +85,8 @@ public class PlayBackStatis {
                 AppLog.debug("", "PlayBackStatisCollect: uploadExitData: p3=" + replace);
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.put("", replace);
-                hashMap.put("", String.valueOf(LiveRoomConfig.getStarKugouId()));
-                hashMap.put("", String.valueOf(LiveRoomConfig.getRoomId()));
+                hashMap.put("", String.valueOf(LiveRoomState.getKugouId()));
+                hashMap.put("", String.valueOf(LiveRoomState.getRoomId()));
                 FxStats.trackEventWithParams2(AppFacade.getApplication(), "fx_liveroom_replay_out", "", "", hashMap);
             }
             reset();

@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.helper;
 
-import com.zaltatro.fanxing.allinone.base.network.callback.ResponseCallback;
+import com.zaltatro.fanxing.allinone.base.net.callback.ResponseCallback;
 import com.zaltatro.fanxing.allinone.common.config.AppConstants;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;

@@ -62,14 +62,14 @@ public enum RoomStatusCache {
      */
     public void fetchRoomStatus(Context context, final int roomId, final RoomStatusCallback callback) {
         RoomStatusProtocol request = new RoomStatusProtocol(context);
-        ApmDataEnum.APM_LIVE_ROOM_STATUS_TIME.start();
+        ApmDataEnum.APM_LIVE_ROOM_STATUS_TIME.startTiming();
         request.requestRoomStatus(roomId, new BaseCallback() {
             @Override
             public void onDataResult(String response) {
                 // A late response for a room that is no longer current must not reach the callback
                 // or skew the timing metric.
                 if (roomId != LiveRoomState.getRoomId()) {
-                    ApmDataEnum.APM_LIVE_ROOM_STATUS_TIME.cancel();
+                    ApmDataEnum.APM_LIVE_ROOM_STATUS_TIME.cancelTiming();
                 } else if (TextUtils.isEmpty(response)) {
                     RoomStatusCache.this.notifyFromCache(roomId, 200002, "E2", callback);
                 } else {
@@ -109,7 +109,7 @@ public enum RoomStatusCache {
             @Override
             public void onNetworkError() {
                 if (roomId != LiveRoomState.getRoomId()) {
-                    ApmDataEnum.APM_LIVE_ROOM_STATUS_TIME.cancel();
+                    ApmDataEnum.APM_LIVE_ROOM_STATUS_TIME.cancelTiming();
                 } else {
                     RoomStatusCache.this.notifyFromCache(roomId, 600001, "E6", callback);
                 }
@@ -118,7 +118,7 @@ public enum RoomStatusCache {
             @Override
             public void onFailure2(Integer errorCode, String errorMessage) {
                 if (roomId != LiveRoomState.getRoomId()) {
-                    ApmDataEnum.APM_LIVE_ROOM_STATUS_TIME.cancel();
+                    ApmDataEnum.APM_LIVE_ROOM_STATUS_TIME.cancelTiming();
                 } else {
                     RoomStatusCache.this.notifyFromCache(roomId, errorCode.intValue(), getErrorType(), callback);
                 }

@@ -1,16 +1,16 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.helper;
 
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
-import com.zaltatro.fanxing.allinone.common.config.FeatureConfigKey;
+import com.zaltatro.fanxing.allinone.common.config.FxConfig;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
 public class SwitchRoomTrace {
-    private static boolean traceEnabled = FeatureConfig.getValue(FeatureConfigKey.oc_switch_trace) > new Random().nextInt(101);
+    private static boolean traceEnabled = FeatureConfig.getInt(FxConfig.oc_switch_trace) > new Random().nextInt(101);
 
     public static void trace(int i, boolean z, Map<String, String> map) {
         if (!traceEnabled) {
@@ -22,7 +22,7 @@ public class SwitchRoomTrace {
         map.put("step", String.valueOf(i));
         map.put("success", String.valueOf(z));
         map.put("currentUserId", String.valueOf(GlobalUserFacade.getUserId()));
-        map.put("currentStarId", String.valueOf(LiveRoomConfig.getStarId()));
+        map.put("currentStarId", String.valueOf(LiveRoomState.getStarFxId()));
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         sendLog(buildJson(map));
     }

@@ -2,7 +2,7 @@ package com.zaltatro.fanxing.allinone.watch.liveroominone.helper;
 
 import com.zaltatro.fanxing.allinone.common.config.FxConfig;
 import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
-import com.zaltatro.fanxing.allinone.common.global.GlobalUser2;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.log.LogHelper;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
@@ -35,7 +35,7 @@ public class SwitchTraceLogger {
             }
             logData.put("step", String.valueOf(step));
             logData.put("success", String.valueOf(success));
-            logData.put("currentUserId", String.valueOf(GlobalUser2.getUserId()));
+            logData.put("currentUserId", String.valueOf(GlobalUserFacade.getFanxingId()));
             logData.put("currentStarId", String.valueOf(LiveRoomState.getKugouId()));
             logData.put("timestamp", String.valueOf(System.currentTimeMillis()));
             writeLog(buildJson(logData));

@@ -13,6 +13,18 @@ public class VideoOrientationStore {
         return ((Integer) SpUtil.get(context, orientationKey, Integer.valueOf(i))).intValue();
     }
 
+    public static int getOrientation(Context context, int defaultOrientation) {
+        return getSavedOrientation(context, defaultOrientation);
+    }
+
+    public static int getLayout(Context context, int defaultLayout) {
+        return getSavedOrientation(context, defaultLayout);
+    }
+
+    public static int getSavedLayout(Context context, int defaultLayout) {
+        return getSavedOrientation(context, defaultLayout);
+    }
+
     public static void setListener(VideoOrientationListener orientationListener) {
         listener = orientationListener;
     }

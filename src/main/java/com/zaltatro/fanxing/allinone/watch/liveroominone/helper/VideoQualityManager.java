@@ -344,7 +344,7 @@ public class VideoQualityManager {
         }
 
         @Override
-        protected FxConfigKey createConfigKey() {
+        protected FxConfigKey getDefaultConfigKey() {
             return FxConfigKeys.MULTI_LINE_CONFIG;
         }
 

@@ -11,7 +11,7 @@ import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomEntity;
 import com.zaltatro.fanxing.allinone.common.utils.DisplayUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.callback.RoomPositionListener;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.callback.OnFinishedListener;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.RoomChangeListener;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.NightModeManager;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaCallback;
@@ -51,7 +51,7 @@ public class BackgroundDelegate extends ViewDelegate implements RoomChangeListen
     public void updateBackgroundForMode(boolean isNight) {
         // The background is cleared only when both full-screen video and night mode hold; any
         // other combination reapplies it.
-        if (LiveRoomConfig.isFullScreenVideo() && isNight) {
+        if (LiveRoomState.isFullScreen() && isNight) {
             clearBackground();
         } else {
             applyBackground();
@@ -87,14 +87,14 @@ public class BackgroundDelegate extends ViewDelegate implements RoomChangeListen
             }
             // The PK night background is skipped for the first room in the scroll list, which
             // falls through to the ordinary dark background.
-            if (LiveRoomConfig.getRoomMode() == LiveRoomEntity.PK && !ScrollManager.getInstance().isScrollFirstRoom()) {
+            if (LiveRoomState.getLiveRoomMode() == LiveRoomEntity.PK && !ScrollManager.getInstance().isScrollFirstRoom()) {
                 // PK模式下使用PK夜间背景
-                boolean useAlternateBg = LiveRoomConfig.useAlternatePkBackground();
+                boolean useAlternateBg = LiveRoomState.useAlternatePkBackground();
                 mView.setBackgroundResource(useAlternateBg ? R.drawable.pk_night_bg_alt : R.drawable.pk_night_bg);
             } else {
                 // 非PK模式下使用暗色模式背景
                 mView.setBackgroundResource(
-                        LiveRoomConfig.useSpecialBackground() ? R.color.room_bg_special : R.color.room_bg_night_dark);
+                        LiveRoomState.useSpecialBackground() ? R.color.room_bg_special : R.color.room_bg_night_dark);
             }
         } else {
             // 日间模式使用封面图作为背景
@@ -105,17 +105,17 @@ public class BackgroundDelegate extends ViewDelegate implements RoomChangeListen
                 ((RelativeLayout) mView).addView(coverImage, 0);
             }
             // 设置View背景
-            mView.setBackgroundResource(LiveRoomConfig.useSpecialBackground() ?
+            mView.setBackgroundResource(LiveRoomState.useSpecialBackground() ?
                     R.color.room_bg_special : R.color.room_bg_day);
             // 封面图高度为视频顶部位置减去状态栏高度
             ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    LiveRoomConfig.getVideoTop() - DisplayUtils.getStatusBarHeight(getHostContext()));
+                    LiveRoomState.getVideoTopMargin() - DisplayUtils.getStatusBarHeight(getHostContext()));
             // The height is the video top minus the status bar height, for example 600 - 72 = 528
             // px. A video top above the status bar gives a negative height.
             coverImage.setLayoutParams(params);
             coverImage.setScaleType(ImageView.ScaleType.FIT_XY);
-            coverImage.setImageResource(LiveRoomConfig.useSpecialBackground() ?
+            coverImage.setImageResource(LiveRoomState.useSpecialBackground() ?
                     R.color.room_bg_special : R.drawable.room_cover_default);
         }
     }
@@ -147,7 +147,7 @@ public class BackgroundDelegate extends ViewDelegate implements RoomChangeListen
     @Override
     public void onRefresh() {
         if (coverImage != null) {
-            coverImage.getLayoutParams().height = LiveRoomConfig.getVideoTop() - DisplayUtils.getStatusBarHeight(getHostContext());
+            coverImage.getLayoutParams().height = LiveRoomState.getVideoTopMargin() - DisplayUtils.getStatusBarHeight(getHostContext());
         }
     }
 
@@ -171,7 +171,7 @@ public class BackgroundDelegate extends ViewDelegate implements RoomChangeListen
             // Unlike applyBackground, this does not check isScrollFirstRoom, does not remove the
             // cover image, and does not check mView for null.
             if (roomMode == LiveRoomEntity.PK) {
-                boolean useAlternateBg = LiveRoomConfig.useAlternatePkBackground();
+                boolean useAlternateBg = LiveRoomState.useAlternatePkBackground();
                 mView.setBackgroundResource(useAlternateBg ? R.drawable.pk_night_bg_alt : R.drawable.pk_night_bg);
             } else {
                 mView.setBackgroundResource(R.color.room_bg_night);
@@ -185,7 +185,7 @@ public class BackgroundDelegate extends ViewDelegate implements RoomChangeListen
             return;
 
         // 全屏视频且未锁定时清除背景，否则恢复背景（日间模式使用封面图，夜间模式使用主题色背景）
-        if (LiveRoomConfig.isFullScreenVideo() && !NightModeManager.getInstance().isLocked()) {
+        if (LiveRoomState.isFullScreen() && !NightModeManager.getInstance().isLocked()) {
             clearBackground();
         } else {
             applyBackground();

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.base.DelegateLifecycle;
-import com.zaltatro.fanxing.allinone.common.base.MessageSender;
+import com.zaltatro.fanxing.allinone.common.base.FxBaseHandler;
 import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
 import com.zaltatro.fanxing.allinone.watch.liveroom.apm.ApmInRoomRedLoadingTracker;
 import com.zaltatro.fanxing.allinone.watch.redloading.ui.RedLoadingPageHelper;
@@ -16,7 +16,7 @@ import com.zaltatro.fanxing.allinone.watch.redloading.ui.RedLoadingPageHelper;
 /**
  * 加载过程记录入口
  */
-public abstract class LoadRecorder extends MessageSender implements DelegateLifecycle {
+public abstract class LoadRecorder extends FxBaseHandler implements DelegateLifecycle {
     /**
      * Records how long one loading spell lasts and reports it through reportLoadEvent. Each start
      * and stop pair yields at most one report.
@@ -58,7 +58,7 @@ public abstract class LoadRecorder extends MessageSender implements DelegateLife
     }
 
     public void startRecord() {
-        AppLog.logDebug(TAG, "startRecord");
+        AppLog.debug(TAG, "startRecord");
         reset();
         this.startTime = SystemClock.elapsedRealtime();
         timeoutMillis = ServerConfig.getRoomStreamRedLoadTimeout() * 1000;
@@ -73,15 +73,15 @@ public abstract class LoadRecorder extends MessageSender implements DelegateLife
      * @param isExiting 是否在退出时调用
      */
     public void stopRecord(boolean isExiting) {
-        AppLog.logDebug(TAG, "stopRecord");
+        AppLog.debug(TAG, "stopRecord");
         // 退出后不再上报
         if (this.isExited) {
-            AppLog.logDebug(TAG, "已经在退出界面了...");
+            AppLog.debug(TAG, "已经在退出界面了...");
             return;
         }
         this.isExited = isExiting;
         if (startTime == -1) {
-            AppLog.logDebug(TAG, "Loading开始时间无效");
+            AppLog.debug(TAG, "Loading开始时间无效");
             return;
         }
         boolean isTimeout = false;
@@ -117,7 +117,7 @@ public abstract class LoadRecorder extends MessageSender implements DelegateLife
         // has run.
         reportLoadEvent(String.valueOf(pageName.hashCode()), onKey, totalTime, firstFrameTime, totalTime - firstFrameTime, isTimeout ? "1" : "0",
                 loadCount > 1 ? "1" : "5", isExited ? "1" : "2", loadCount == 0 ? "0" : "1");
-        AppLog.logDebug(TAG, "sended " + onKey + " " + (loadCount));
+        AppLog.debug(TAG, "sended " + onKey + " " + (loadCount));
         reset();
     }
 
@@ -125,7 +125,7 @@ public abstract class LoadRecorder extends MessageSender implements DelegateLife
                                             String reportType, String isReturn, String isFirstLoading);
 
     protected void reset() {
-        AppLog.logDebug(TAG, "reset");
+        AppLog.debug(TAG, "reset");
         this.startTime = -1;
         this.firstFrameTime = -1;
     }

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.loading;
 
+import com.zaltatro.fanxing.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -18,7 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zaltatro.fanxing.allinone.common.base.MessageSender;
+import com.zaltatro.fanxing.allinone.common.base.FxBaseHandler;
 import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.utils.DialogUtils;
@@ -37,7 +38,6 @@ import com.zaltatro.fanxing.allinone.watch.liveroominone.state.StreamSwitchUtil;
 import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.event.ScrollWindowStateEvent;
 import com.zaltatro.fanxing.allinone.watch.redloading.ui.FACommonLoadingView;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
-import com.zaltatro.fanxing.media.res.MediaResIds;
 
 import java.util.List;
 
@@ -263,7 +263,7 @@ public class LoadingTipController extends ViewDelegate {
     private void initLoadingView(View view) {
         cancelDelayedTip();
         initTipViews(view);
-        loadingView = (FACommonLoadingView) view.findViewById(MediaResIds.LOADING_VIEW);
+        loadingView = (FACommonLoadingView) view.findViewById(R.id.loading_view);
         // Auto-start is turned off so the animation runs only through the explicit startAnim and
         // stopAnim calls.
         loadingView.getLoadingPresenter().setTimeSpec(LoadingTimeSpec.DEFAULT);
@@ -281,7 +281,7 @@ public class LoadingTipController extends ViewDelegate {
     }
 
     private void initTipViews(View view) {
-        tipText = (TextView) view.findViewById(MediaResIds.LOADING_TIP_TEXT);
+        tipText = (TextView) view.findViewById(R.id.loading_tip_text);
 
         // These hex strings go into font color attributes. Link text is recolored in
         // updateDrawState anyway.
@@ -394,18 +394,18 @@ public class LoadingTipController extends ViewDelegate {
                 if (!VideoQualityManager.getInstance().isConfigEnabled()) {
                     if (url.equals("action:line")) {
                         LineSwitchStats.reportTips(2, 2, 1);
-                        dispatchMessage(MessageSender.obtainMessage(3908, 1, 1, null));
+                        dispatchMessage(FxBaseHandler.obtainMessage(3908, 1, 1, null));
                     } else if (url.equals("action:rate")) {
                         LineSwitchStats.reportTips(2, 1, 1);
-                        dispatchMessage(MessageSender.obtainMessage(3908, 1, 1, null));
+                        dispatchMessage(FxBaseHandler.obtainMessage(3908, 1, 1, null));
                     }
                 } else {
                     if (url.equals("action:auto")) {
                         LineSwitchStats.reportNewTips(1, 1);
-                        dispatchMessage(MessageSender.obtainMessage(39081));
+                        dispatchMessage(FxBaseHandler.obtainMessage(39081));
                     } else if (url.equals("action:hand")) {
                         LineSwitchStats.reportNewTips(2, 1);
-                        dispatchMessage(MessageSender.obtainMessage(3908, 1, 1, null));
+                        dispatchMessage(FxBaseHandler.obtainMessage(3908, 1, 1, null));
                     }
                 }
             }
@@ -445,7 +445,7 @@ public class LoadingTipController extends ViewDelegate {
     }
 
     private void showSlowDialog() {
-        if (LiveRoomState.isFreeMic()) {
+        if (LiveRoomState.isFreeMicMode()) {
             return;
         }
         // The confirm dialog is created once and then reshown. It is not shown again while it is
@@ -459,11 +459,11 @@ public class LoadingTipController extends ViewDelegate {
                             @Override
                             public void onConfirm(DialogInterface dialog) {
                                 if (LiveRoomState.isLinkedRoom()) {
-                                    dispatchMessage(MessageSender.obtainMessage(456, false));
+                                    dispatchMessage(FxBaseHandler.obtainMessage(456, false));
                                 }
                                 // Choosing to browse other rooms posts this event so the room list
                                 // can take over. In a linked room, message 456 is sent first.
-                                EventBusHelper.getInstance().unregisterAll(new ScrollWindowStateEvent(true));
+                                EventBusHelper.getInstance().post(new ScrollWindowStateEvent(true));
                                 dialog.dismiss();
                             }
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zaltatro.fanxing.allinone.base.image.ImageLoader;
-import com.zaltatro.fanxing.allinone.base.network.callback.ResponseCallback;
+import com.zaltatro.fanxing.allinone.base.net.callback.ResponseCallback;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.constant.ClientConstants;
@@ -41,7 +41,7 @@ import com.zaltatro.fanxing.allinone.watch.follow.FollowManager;
 import com.zaltatro.fanxing.allinone.watch.follow.FollowStatusRequest;
 import com.zaltatro.fanxing.allinone.watch.follow.entity.FollowEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroom.entity.HourRankingInfo;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.TimeMachineMaskStatis;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaCallback;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.delegate.ViewDelegate;
@@ -103,7 +103,7 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
         this.mediaId = mediaId;
         this.playbackDurationMs = playbackDurationMs;
         handler = new Handler();
-        enterRoomTopOffset = LiveRoomConfig.getVideoTopMargin() + DisplayUtil.getScreenWidth(mActivity) * 3 / 4;
+        enterRoomTopOffset = LiveRoomState.getVideoTopMargin() + DisplayUtil.getScreenWidth(mActivity) * 3 / 4;
         AppLog.debug("PlaybackInfoDelegate", "playbackTimelen = " + playbackDurationMs);
     }
 
@@ -125,12 +125,12 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
         AppLog.debug("PlaybackInfoDelegate", "show: ");
         initViews();
         remainingCountdown = defaultCountdown;
-        titleText.setText(LiveRoomConfig.getStarNickName());
+        titleText.setText(LiveRoomState.getNickName());
         //加载封面
-        ImageLoader.with(mActivity).load(ImageUrlHelper.resolve(LiveRoomConfig.getStarLogo(), ""))
+        ImageLoader.with(mActivity).load(ImageUrlHelper.resolve(LiveRoomState.getUserLogo(), ""))
                 .circleCrop().placeholder(R.drawable.playback_default_cover).into(coverImage);
 
-        if (LiveRoomConfig.isOfficialChannelRoom()) {
+        if (LiveRoomState.isOfficialChannel()) {
             enterRoomText.setText("点击进入频道房");
             bindChannelInfo(OfficialChannelManager.getChannelRoomInfo());//加载频道信息
         } else {
@@ -145,7 +145,7 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
         playbackReported = false;
 
         String playUUid = getActivity().getIntent().getStringExtra("KEY_PLAY_UUID");
-        TimeMachineMaskStatis.start(LiveRoomConfig.getEnterRoomInfo().getSource(), playUUid);
+        TimeMachineMaskStatis.start(LiveRoomState.getRoomInfo().getSource(), playUUid);
     }
 
     private void initViews() {
@@ -212,7 +212,7 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
         if (id == R.id.playback_enter_room_btn || id == R.id.playback_enter_live_btn || id == R.id.playback_ranking_text) {
             //进入直播间
             enterRoomClicked = true;
-            EventBusHelper.getInstance().register(new PlaybackToLiveEvent());
+            EventBusHelper.getInstance().post(new PlaybackToLiveEvent());
         } else if (id == R.id.playback_close_btn) {
             forwardMessage(obtainMessage(3401));
         } else if (id == R.id.playback_follow_btn) {
@@ -221,7 +221,7 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
     }
 
     private void loadFollowState() {
-        if (GlobalUserFacade.isVip() && GlobalUserFacade.getFanxingId() == anchorId) {
+        if (GlobalUserFacade.isLogin() && GlobalUserFacade.getFanxingId() == anchorId) {
             setFollowVisible(true);
             return;
         }
@@ -249,7 +249,7 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
             return;
         }
         TimeMachineMaskStatis.reportFlClick();
-        if (!GlobalUserFacade.isVip()) {
+        if (!GlobalUserFacade.isLogin()) {
             AppFacade.startMain(getHostContext());
             return;
         }
@@ -501,7 +501,7 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
     }
 
     public void reportEnterRoom() {
-        if (!GlobalUserFacade.isVip()) {
+        if (!GlobalUserFacade.isLogin()) {
             return;
         }
         if (playbackReported) {
@@ -522,7 +522,7 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
                 .param("userId", GlobalUserFacade.getFanxingId())
                 .param("roomId", starUserId)
                 .param("protocolVersion", 20200901)
-                .param("referer", LiveRoomConfig.getReferer())
+                .param("referer", LiveRoomState.getReferer())
                 .param("socsid", socsid)
                 .setConfigKey(HttpConfigKeys.OFFLINE_ENTER)
                 .build()
@@ -536,11 +536,11 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
         enterTextShown = true;
         AppLog.debug("PlaybackInfoDelegate", "countEnterRoomText " + remainingCountdown);
         if (remainingCountdown <= 0) {
-            EventBusHelper.getInstance().register(new PlaybackToLiveEvent());
+            EventBusHelper.getInstance().post(new PlaybackToLiveEvent());
         } else {
             stopLoadingAnimation();
             if (remainingCountdown > 0) {
-                String suffix = LiveRoomConfig.isOfficialChannelRoom() ? "" : "";
+                String suffix = LiveRoomState.isOfficialChannel() ? "" : "";
                 enterRoomText.setText(remainingCountdown + "" + suffix);
             }
             handler.postDelayed(countdownTask, 1000L);
@@ -556,9 +556,9 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
     }
 
     private void adjustEnterRoomLayout() {
-        Log.d("PlaybackInfoDelegate", "adjustEnterRoomLayoutParams: " + LiveRoomConfig.isFullScreen());
+        Log.d("PlaybackInfoDelegate", "adjustEnterRoomLayoutParams: " + LiveRoomState.isFullScreen());
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) enterRoomButton.getLayoutParams();
-        if (LiveRoomConfig.isFullScreen()) {//全屏
+        if (LiveRoomState.isFullScreen()) {//全屏
             params.topMargin = 0;
             params.addRule(RelativeLayout.ABOVE, R.id.playback_enter_live_btn);
             enterRoomButton.setLayoutParams(params);

@@ -14,7 +14,7 @@ import com.zaltatro.fanxing.allinone.network.NetworkCallbacks;
 import com.zaltatro.fanxing.allinone.utils.JsonUtils;
 import com.zaltatro.fanxing.allinone.watch.common.flowdialog.FlowDialogHelper;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom.TimeMachineMusicProtocol;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.entity.DanceVideoEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.entity.PlaybackEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.entity.PlaybackInfo;
@@ -125,7 +125,7 @@ public class PlaybackPresenter extends ViewDelegate {
                             }
 
                             if (list != null && !list.isEmpty()) {
-                                boolean isVertical = LiveRoomConfig.isVerticalPlayback();
+                                boolean isVertical = LiveRoomState.isVerticalPlayback();
                                 filterByUrl(list, isVertical);
 
                                 if (playbackList == null) {
@@ -163,7 +163,7 @@ public class PlaybackPresenter extends ViewDelegate {
                                     }
 
                                     // 发送获取成功事件
-                                    LiveRoomConfig.setPlaybackSourceId(sourceId);
+                                    LiveRoomState.setPlaybackSourceId((int) sourceId);
                                     playbackList.addAll(list);
                                     EventBusHelper.getInstance().post(
                                             new GetPlaybackSuccessEvent(list, firstFetch, startIndex, startPosition));
@@ -338,7 +338,7 @@ public class PlaybackPresenter extends ViewDelegate {
                             // A dance response always marks the room as live. No follow-up fetch
                             // is ever scheduled for it.
                             live = true;
-                            LiveRoomConfig.setPlaybackSourceId(sourceId);
+                            LiveRoomState.setPlaybackSourceId((int) sourceId);
                             List<PlaybackEntity> list = new ArrayList<>();
                             list.add(entity);
                             EventBusHelper.getInstance().post(
@@ -481,7 +481,7 @@ public class PlaybackPresenter extends ViewDelegate {
             // Matching stops at the first entry whose formatted URL equals the event key, using
             // the current orientation's URL.
             if (entity != null && event.key.equals(FlowDialogHelper.formatText(
-                    entity.getFileUrl(LiveRoomConfig.isVerticalPlayback())))) {
+                    entity.getFileUrl(LiveRoomState.isVerticalPlayback())))) {
                 if (event.errorType == 115) {
                     ToastUtils.showToast(getActivity(),
                             getActivity().getString(R.string.proxy_download_failed_tip));

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.loading;
 
+import com.zaltatro.fanxing.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -28,12 +29,11 @@ import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.utils.DialogUtils;
 import com.zaltatro.fanxing.allinone.common.utils.DisplayUtil;
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
-import com.zaltatro.fanxing.media.res.ViewResIds;
-import com.zaltatro.fanxing.allinone.redloading.ui.FACommonLoadingView;
+import com.zaltatro.fanxing.allinone.watch.redloading.ui.FACommonLoadingView;
 import com.zaltatro.fanxing.allinone.watch.kugoulive.fitsupport.switches.SwitchConfig;
 import com.zaltatro.fanxing.allinone.watch.liveroom.tracker.RedFailTracker;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.stats.LineStatsReporter;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.RoomEnterHelper;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaCallback;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.delegate.ViewDelegate;
@@ -186,7 +186,7 @@ public class RoomLoadingPresenter extends ViewDelegate {
         loadingView.startAnim();
 
         StreamAgent manager = StreamAgent.getInstance();
-        int liveRoomId = LiveRoomConfig.getRoomId();
+        int liveRoomId = LiveRoomState.getRoomId();
         int streamId = manager.getStreamMapper().getStreamId(liveRoomId);
         // Old logic: offer rate change when there is more than one rate. Offer line change only
         // when there is more than one line and the current line is not the first one. The third
@@ -247,7 +247,7 @@ public class RoomLoadingPresenter extends ViewDelegate {
         if (retryTask != null)      handler.removeCallbacks(retryTask);
 
         // The recorder has already started even when loading is suppressed.
-        if (LiveRoomConfig.isLoadingSuppressed())       return;
+        if (LiveRoomState.isLoadingSuppressed())       return;
 
         if (!SwitchConfig.isStreamTypeOne()) {//除直连地址1 其他线路是否需要展示loading效果
             postTimeoutTask();
@@ -302,7 +302,7 @@ public class RoomLoadingPresenter extends ViewDelegate {
 
         initStutterTip(parent);
         // The layout must contain loading_view. A missing view throws on the next line.
-        loadingView = (FACommonLoadingView) parent.findViewById(ViewResIds.loading_view);
+        loadingView = (FACommonLoadingView) parent.findViewById(R.id.loading_view);
         if(loadingView.getLoadingPresenter() != null){
             loadingView.getLoadingPresenter().setTimeSpec(AppSettings.loadingTimeSpec);
         }
@@ -320,7 +320,7 @@ public class RoomLoadingPresenter extends ViewDelegate {
     }
 
     private void initStutterTip(View parent) {
-        stutterTipView = (TextView) parent.findViewById(ViewResIds.stutter_tip);
+        stutterTipView = (TextView) parent.findViewById(R.id.stutter_tip);
         // Link colour for the tip HTML. The two values match the span colours set in
         // updateDrawState.
         String colorStr = ModuleHolder.isNormalMode() ? "0x19E0D1" : "0x54C4FF";
@@ -471,7 +471,7 @@ public class RoomLoadingPresenter extends ViewDelegate {
      * 显示连接失败弹窗 不同房间类型处理不同
      */
     private void showConnectFailDialog() {
-        if (LiveRoomConfig.isConnectFailDialogDisabled())
+        if (LiveRoomState.isConnectFailDialogDisabled())
             return;
 
         if (roomMode == 0) {
@@ -479,8 +479,8 @@ public class RoomLoadingPresenter extends ViewDelegate {
 
             // Direct connect in mode 2, outside suppressed loading and study rooms, fails silently
             // after reporting.
-            if (LiveRoomConfig.isDirectConnect() && FeatureConfig.getDirectConnectMode() == 2
-                    && !LiveRoomConfig.isLoadingSuppressed() && !LiveRoomConfig.isStudyRoom()){//这种情况下无需提示弹框
+            if (LiveRoomState.isDirectConnect() && FeatureConfig.getDirectConnectMode() == 2
+                    && !LiveRoomState.isLoadingSuppressed() && !LiveRoomState.isStudyRoom()){//这种情况下无需提示弹框
                 return;
             }
 
@@ -495,9 +495,9 @@ public class RoomLoadingPresenter extends ViewDelegate {
                         public void onNegativeClick(DialogInterface dialog) {
                             FxStats.trackEventWithParam(mActivity, "fx_room_unconnect_popup_click", "2");
 
-                            if (LiveRoomConfig.shouldNotifyLeaveRoom())
+                            if (LiveRoomState.shouldNotifyLeaveRoom())
                                 sendMessage(FxBaseHandler.obtainMessage(456, Boolean.valueOf(false)));
-                            EventBusHelper.getDefault().post(new SwitchRoomEvent(true));
+                            EventBusHelper.getInstance().post(new SwitchRoomEvent(true));
                             dialog.dismiss();
                         }
 
@@ -505,7 +505,7 @@ public class RoomLoadingPresenter extends ViewDelegate {
                         public void onPositiveClick(DialogInterface dialog) {
                             FxStats.trackEventWithParam(mActivity, "fx_room_unconnect_popup_click", "1");
 
-                            EventBusHelper.getDefault().post(new ViewerStateEvent());
+                            EventBusHelper.getInstance().post(new ViewerStateEvent());
                             dialog.dismiss();
                         }
                     });
@@ -527,7 +527,7 @@ public class RoomLoadingPresenter extends ViewDelegate {
         // Null until attachView has called initTimeout.
         if (connectTimeoutTask == null || handler == null)      return;
 
-        if (LiveRoomConfig.isLoadingSuppressed())        return;
+        if (LiveRoomState.isLoadingSuppressed())        return;
 
         handler.postDelayed(connectTimeoutTask, timeoutMillis);
     }
@@ -535,7 +535,7 @@ public class RoomLoadingPresenter extends ViewDelegate {
     private void onTimeout() {
         // PC rooms get one more stream entry attempt. The dialog appears only if that attempt
         // reports an error.
-        if (LiveRoomConfig.canRetryPcStream() && LiveRoomConfig.getLiveRoomType() == LiveRoomType.PC) {
+        if (LiveRoomState.canRetryPcStream() && LiveRoomState.getRoomType() == LiveRoomType.PC) {
             RoomEnterHelper.enterRoomStream(getActivity(), new RoomEnterHelper.EnterCallback() {
 
                 @Override

@@ -16,9 +16,9 @@ import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.thread.ThreadUtil;
 import com.zaltatro.fanxing.allinone.common.utils.DisplayUtil;
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
-import com.zaltatro.fanxing.allinone.redloading.ui.FACommonLoadingView;
+import com.zaltatro.fanxing.allinone.watch.redloading.ui.FACommonLoadingView;
 import com.zaltatro.fanxing.allinone.redloading.ui.LoadingViewHelper;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.NightModeManager;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaCallback;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.delegate.ViewDelegate;
@@ -124,11 +124,11 @@ public class RoomPlaceholderDelegate extends ViewDelegate {
         ViewGroup.LayoutParams params = contentLayout.getLayoutParams();
         RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) params;
 
-        if (!LiveRoomConfig.isFullScreenMode()) {
+        if (!LiveRoomState.isFullScreen()) {
             p.width = DisplayUtil.getScreenWidth((Context) getActivity());
 
-            int videoWidth = LiveRoomConfig.getVideoWidth();
-            int videoHeight = LiveRoomConfig.getVideoHeight();
+            int videoWidth = LiveRoomState.getVideoWidth();
+            int videoHeight = LiveRoomState.getVideoHeight();
 
             // Height follows the video only when size adaptation is on and both sizes are known.
             // Otherwise it falls back to 3:4, e.g. a 1080 px width gives 810 px.
@@ -137,7 +137,7 @@ public class RoomPlaceholderDelegate extends ViewDelegate {
                 // Below 0.75 the video is wider than 4:3. For example, 720/1280 = 0.5625 gives 607
                 // px on a 1080 px screen unless 3:4 is forced.
                 if (videoScale < 0.75f) {
-                    if (LiveRoomConfig.isForceThreeFourRatio()) {
+                    if (LiveRoomState.isForceThreeFourRatio()) {
                         p.height = (int) (DisplayUtil.getScreenWidth((Context) getActivity()) * 3 / 4.0F); // 显示3:4样式
                     } else {
                         p.height = (int) (DisplayUtil.getScreenWidth((Context) getActivity()) * videoScale);
@@ -151,7 +151,7 @@ public class RoomPlaceholderDelegate extends ViewDelegate {
             }
 
             contentLayout.setPadding(0, 0, 0, 0);
-            p.topMargin = LiveRoomConfig.getVideoTopMargin();
+            p.topMargin = LiveRoomState.getVideoTopMargin();
             ((LinearLayout) contentLayout).setGravity(Gravity.CENTER);
 
         } else {
@@ -256,7 +256,7 @@ public class RoomPlaceholderDelegate extends ViewDelegate {
     public void onEventMainThread(SubscribeStatusEvent event) {
         // Ignored until showEmptyState() has bound both text views, and ignored outside official
         // channel rooms.
-        if (!LiveRoomConfig.isOfficialChannelRoom() || messageText == null || hintView == null) {
+        if (!LiveRoomState.isOfficialChannel() || messageText == null || hintView == null) {
             return;
         }
         if (OfficialChannelManager.isFollowing()) {

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.loading;
 
+import com.zaltatro.fanxing.R;
 import android.animation.Animator;
 import android.app.Activity;
 import android.content.Context;
@@ -8,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.zaltatro.fanxing.allinone.common.base.LogUtils;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.utils.AnimatorUtils;
 import com.zaltatro.fanxing.allinone.common.utils.BitmapUtils;
 import com.zaltatro.fanxing.allinone.common.utils.ScreenUtils;
@@ -16,8 +17,6 @@ import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.NightModeManager
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaCallback;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.delegate.ViewDelegate;
 import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.delegate.ViewerVideoViewDelegate;
-import com.zaltatro.fanxing.media.res.DrawableResIds;
-import com.zaltatro.fanxing.media.res.ViewResIds;
 
 public class ScrollWindow extends ViewDelegate {
 
@@ -73,23 +72,23 @@ public class ScrollWindow extends ViewDelegate {
         // The bitmap is decoded again if the cached one was recycled, since a recycled bitmap
         // cannot be drawn.
         if (normalBackground == null || normalBackground.isRecycled()) {
-            normalBackground = BitmapUtils.decodeBitmap(context.getResources(), DrawableResIds.scrollWindowBg, ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(getActivity()));
+            normalBackground = BitmapUtils.decodeBitmap(context.getResources(), R.drawable.scroll_window_bg, ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(getActivity()));
         }
         return normalBackground;
     }
 
     private Bitmap loadAlternateBackground(Context context) {
         if (alternateBackground == null || alternateBackground.isRecycled()) {
-            alternateBackground = BitmapUtils.decodeBitmap(context.getResources(), DrawableResIds.scrollWindowBgNight, ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(getActivity()));
+            alternateBackground = BitmapUtils.decodeBitmap(context.getResources(), R.drawable.scroll_window_bg_night, ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(getActivity()));
         }
         return alternateBackground;
     }
 
     private void bindViews(View view) {
-        mView = view.findViewById(ViewResIds.scrollWindowRoot);
-        backgroundView = mView.findViewById(ViewResIds.scrollWindowBackground);
-        primaryPanel = mView.findViewById(ViewResIds.scrollWindowPrimaryPanel);
-        secondaryPanel = mView.findViewById(ViewResIds.scrollWindowSecondaryPanel);
+        mView = view.findViewById(R.id.scroll_window_root);
+        backgroundView = mView.findViewById(R.id.scroll_window_background);
+        primaryPanel = mView.findViewById(R.id.scroll_window_primary_panel);
+        secondaryPanel = mView.findViewById(R.id.scroll_window_secondary_panel);
     }
 
     /**
@@ -143,11 +142,11 @@ public class ScrollWindow extends ViewDelegate {
         try {
             applyBackground();
         } catch (java.lang.OutOfMemoryError memroyError) {
-            LogUtils.e("scrollwin", "ScrollWindow initbg , but out of memory");
+            AppLog.error("scrollwin", "ScrollWindow initbg , but out of memory");
         } catch (Exception e) {
-            LogUtils.e("scrollwin", "ScrollWindow initbg , but get exception:", e);
+            AppLog.error("scrollwin", "ScrollWindow initbg , but get exception:", e);
         } catch (Error error) {
-            LogUtils.e("scrollwin", "ScrollWindow initbg , but get a error", error);
+            AppLog.error("scrollwin", "ScrollWindow initbg , but get a error", error);
         }
     }
 

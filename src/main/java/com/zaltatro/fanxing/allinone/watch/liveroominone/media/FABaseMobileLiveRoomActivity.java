@@ -16,9 +16,8 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
-import com.zaltatro.fanxing.allinone.base.fastream.agent.api.StreamAgent;
 import com.zaltatro.fanxing.allinone.common.base.BaseUIActivity;
-import com.zaltatro.fanxing.allinone.common.base.FxLog;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.base.LifecycleDelegate;
 import com.zaltatro.fanxing.allinone.common.base.NetworkUtils;
 import com.zaltatro.fanxing.allinone.common.base.RoomHelper;
@@ -26,7 +25,7 @@ import com.zaltatro.fanxing.allinone.common.base.platform.PlatformConfig;
 import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomMode;
 import com.zaltatro.fanxing.allinone.common.state.ScreenState;
 import com.zaltatro.fanxing.allinone.common.utils.DialogUtils;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.manager.LiveRoomManager;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.media.R;
 
@@ -73,15 +72,9 @@ public abstract class FABaseMobileLiveRoomActivity extends BaseUIActivity implem
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         phoneStateListener = new CallStateListener(this);
         registerNetworkReceiver();
-        LiveRoomManager.setLiveRoomType(roomType);
+        LiveRoomState.setRoomType(roomType);
         // Cleared again on the first window focus gain, in onWindowFocusChanged.
         ScreenState.setEnteringRoom(true);
-    }
-
-
-    @Override
-    public StreamAgent initContentLayout() {
-        return null;
     }
 
     /**
@@ -169,7 +162,7 @@ public abstract class FABaseMobileLiveRoomActivity extends BaseUIActivity implem
 
     private BroadcastReceiver networkReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
-            FxLog.debug("MobileLiveRoomActivity", "网络发现变化");
+            AppLog.debug("MobileLiveRoomActivity", "网络发现变化");
             if (isFinishing()) return;
             // Registering for CONNECTIVITY_ACTION delivers the current sticky broadcast at once;
             // skipping it keeps onNetworkChanged to real changes only.
@@ -219,14 +212,14 @@ public abstract class FABaseMobileLiveRoomActivity extends BaseUIActivity implem
      * state is not compared with an old one.
      */
     protected void registerTelephone() {
-        FxLog.debug("wlk", "FABaseMobileLiveRoomActivity: registerTelephone: ");
+        AppLog.debug("wlk", "FABaseMobileLiveRoomActivity: registerTelephone: ");
         try {
             if (telephonyManager != null) {
                 telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
                 lastCallState = -1;
             }
         } catch (Exception e) {
-            FxLog.debug("wlk", "FABaseMobileLiveRoomActivity: registerTelephone: error");
+            AppLog.debug("wlk", "FABaseMobileLiveRoomActivity: registerTelephone: error");
         }
     }
 
@@ -238,15 +231,15 @@ public abstract class FABaseMobileLiveRoomActivity extends BaseUIActivity implem
     }
 
     @Override
-    protected void onActivityResume() {
-        super.onActivityResume();
+    protected void onResume() {
+        super.onResume();
         if (this.roomHelper != null) this.roomHelper.onResume();
         if (lifecycleDelegate != null) lifecycleDelegate.onResume();
     }
 
     @Override
-    protected void onActivityPause() {
-        super.onActivityPause();
+    protected void onPause() {
+        super.onPause();
         if (this.roomHelper != null) this.roomHelper.onPause();
         if (lifecycleDelegate != null) lifecycleDelegate.onPause();
     }

@@ -29,7 +29,7 @@ public class PkStatusCheck extends PkStatusBase {
 		FirstFrameTracker.getInstance().markNode(FirstFrameTracker.NodeType.NODE_ON_BEGIN_CHECK_PK_STATUS);
 		final RoomStateInfo cached = RoomStateService.getInstance().getCachedState(roomId);
 		if (cached != null) {
-			AppLog.logDebug("RoomStateService", roomId + "命中房间状态缓存");
+			AppLog.debug("RoomStateService", roomId + "命中房间状态缓存");
 			// A cached state answers the UI at once on the handler thread; status 2 means
 			// switching, which forces mic layout 1.
 			handler.post(new Runnable() {

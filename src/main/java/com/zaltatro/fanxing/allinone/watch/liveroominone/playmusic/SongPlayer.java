@@ -606,7 +606,7 @@ public class SongPlayer {
     private String buildProxyPath(String dataSource, long fileSize) {
         if (!TextUtils.isEmpty(dataSource)) {
             if (ProxyManager.getInstance().getProxyVersion() < ProxyManager.getInstance().getMinProxyVersion()) {
-                EventBusHelper.getInstance().register(new ProxyDownloadFailedEvent(HashUtil.hash(dataSource), 115));
+                EventBusHelper.getInstance().post(new ProxyDownloadFailedEvent(HashUtil.hash(dataSource), 115));
                 return null;
             }
             return ProxyManager.getInstance().getProxyPath(dataSource, fileSize);

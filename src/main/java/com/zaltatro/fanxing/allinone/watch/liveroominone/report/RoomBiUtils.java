@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zaltatro.fanxing.allinone.common.base.LogUtil;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.event.sender.dispatch.EventDispatcher;
 import com.zaltatro.fanxing.allinone.watch.common.streamservice.StreamInfo;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
@@ -29,7 +29,7 @@ public class RoomBiUtils {
 
     public static void setSourceFromEntity(Source source, ILiveRoomListEntity iLiveRoomListEntity) {
         if (iLiveRoomListEntity != null) {
-            LogUtil.print("RoomBiUtils", "setRmSourceEntity: " + iLiveRoomListEntity.getCurrentIndex());
+            AppLog.debug("RoomBiUtils", "setRmSourceEntity: " + iLiveRoomListEntity.getCurrentIndex());
             // A null source is reported as id -1. The second value is always -1 here.
             setSourceEntity(new SourceEntity(source == null ? -1 : source.getNewId(), -1, iLiveRoomListEntity.getCurrentIndex()));
         }

@@ -1,7 +1,7 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.roomcontrol;
 
 import com.zaltatro.fanxing.allinone.common.apm.ApmDataEnum;
-import com.zaltatro.fanxing.allinone.common.base.LogUtil;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.config.ChanceRoomState;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 
@@ -17,8 +17,8 @@ public class EnterLiveRoomFailApmReporter {
      */
     public static void reportEnterStart(LiveRoomType type) {
         if (type == LiveRoomType.MOBILE || type == LiveRoomType.PC) {
-            LogUtil.debug("EnterLiveRoomFailApmReporter", "EnterLiveRoomFailApmReporter --> start");
-            ApmDataEnum.APM_ENTER_ROOM_FAIL_RATE.begin(false);
+            AppLog.debug("EnterLiveRoomFailApmReporter", "EnterLiveRoomFailApmReporter --> start");
+            ApmDataEnum.APM_ENTER_ROOM_FAIL_RATE.startRate(false);
 
             String roomType = getRoomTypeTag(type);
             ApmDataEnum.APM_ENTER_ROOM_FAIL_RATE.addParam("tab", roomType);
@@ -30,10 +30,10 @@ public class EnterLiveRoomFailApmReporter {
      * harmless.
      */
     public static void reportFail(int failScene) {
-        LogUtil.debug("EnterLiveRoomFailApmReporter", "EnterLiveRoomFailApmReporter --> reportFail outer scene:" + failScene);
-        if (ApmDataEnum.APM_ENTER_ROOM_FAIL_RATE.isStarted()) {
+        AppLog.debug("EnterLiveRoomFailApmReporter", "EnterLiveRoomFailApmReporter --> reportFail outer scene:" + failScene);
+        if (ApmDataEnum.APM_ENTER_ROOM_FAIL_RATE.isRunning()) {
             String failCode = getFailCode(failScene);
-            LogUtil.debug("EnterLiveRoomFailApmReporter", "EnterLiveRoomFailApmReporter --> reportFail inner scene:" + failScene + "  te:" + failCode);
+            AppLog.debug("EnterLiveRoomFailApmReporter", "EnterLiveRoomFailApmReporter --> reportFail inner scene:" + failScene + "  te:" + failCode);
 
             ApmDataEnum.APM_ENTER_ROOM_FAIL_RATE.addParam("fs", String.valueOf(failScene));
             ApmDataEnum.APM_ENTER_ROOM_FAIL_RATE.addParam("te", failCode);

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.apm.ApmDataEnum;
-import com.zaltatro.fanxing.allinone.common.base.AppContextHolder;
+import com.zaltatro.fanxing.allinone.base.app.context.AppContextHolder;
 import com.zaltatro.fanxing.allinone.common.stat.StatReporter;
 import com.zaltatro.fanxing.allinone.common.utils.SpHelper;
 import com.zaltatro.fanxing.allinone.http.ResponseHandlers;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.room.RoomStatusRequest;
 import com.zaltatro.fanxing.allinone.watch.kugoulive.apm.ApmReporter;
 import com.zaltatro.fanxing.allinone.watch.liveroom.entity.RoomStatus;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.LiveRoomState;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -45,13 +45,13 @@ public enum RoomStatusCache {
 	 */
 	public void fetchStatus(final Context context, final int roomId, final StatusCallback callback) {
 		final RoomStatusRequest roomStatusRequest = new RoomStatusRequest(context);
-		ApmDataEnum.APM_LIVE_ROOM_STATUS_TIME.start();
+		ApmDataEnum.APM_LIVE_ROOM_STATUS_TIME.startTiming();
 		roomStatusRequest.requestRoomStatus(roomId, new ResponseHandlers.ResponseBase() {
 			@Override
 			public void onSuccess(final String response) {
 				// The user may have switched rooms while the request was in flight.
 				if (roomId != LiveRoomState.getRoomId()) {
-					ApmDataEnum.APM_LIVE_ROOM_STATUS_TIME.cancel();
+					ApmDataEnum.APM_LIVE_ROOM_STATUS_TIME.cancelTiming();
 					return;
 				}
 
@@ -82,7 +82,7 @@ public enum RoomStatusCache {
 			@Override
 			public void onComplete() {
 				if (roomId != LiveRoomState.getRoomId()) {
-					ApmDataEnum.APM_LIVE_ROOM_STATUS_TIME.cancel();
+					ApmDataEnum.APM_LIVE_ROOM_STATUS_TIME.cancelTiming();
 					return;
 				}
 				fallbackToCache(roomId, 600001, "E6", callback);
@@ -91,7 +91,7 @@ public enum RoomStatusCache {
 			@Override
 			public void onError(final Integer code, final String message) {
 				if (roomId != LiveRoomState.getRoomId()) {
-					ApmDataEnum.APM_LIVE_ROOM_STATUS_TIME.cancel();
+					ApmDataEnum.APM_LIVE_ROOM_STATUS_TIME.cancelTiming();
 					return;
 				}
 

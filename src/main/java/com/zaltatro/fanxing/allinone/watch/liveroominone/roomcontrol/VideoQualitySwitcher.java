@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.common.base.AppContextHolder;
+import com.zaltatro.fanxing.allinone.base.app.context.AppContextHolder;
 import com.zaltatro.fanxing.allinone.common.config.LiveConfig;
 import com.zaltatro.fanxing.allinone.common.event.EventBus2;
 import com.zaltatro.fanxing.allinone.common.utils.SpHelper;

@@ -6,7 +6,7 @@ import com.zaltatro.fanxing.allinone.common.apm.roomtab.RoomTabCache;
 import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.preferences.PreferenceUtils;
-import com.zaltatro.fanxing.allinone.common.global.GlobalUser2;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.statistics.StatisticsHelper;
 import com.zaltatro.fanxing.allinone.common.log.LogHelper;
 import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomType2;
@@ -367,7 +367,7 @@ public class LiveRoomState {
         }
         // A fresh change event is posted on every set, including when the stream info is cleared
         // to null.
-        EventBusHelper.getInstance().unregisterAll(new VideoInfoChangeEvent());
+        EventBusHelper.getInstance().post(new VideoInfoChangeEvent());
     }
 
     public static StreamInfo getStreamInfo() {
@@ -610,6 +610,7 @@ public class LiveRoomState {
         LiveRoomSessionManager.getInstance().reset(true);
         LiveRoomSessionManager.getInstance().release();
         SocketSession.clearToken();
+        resetEnterState();
         isRoomRunning = false;
     }
 
@@ -821,8 +822,8 @@ public class LiveRoomState {
         // Shared request parameters: the viewer's ids from the global user, the anchor id, follow
         // flag, room id and live type, where "lt" is 1 for mobile and 2 for every other room type.
         Map<String, String> params = new HashMap<>(10);
-        params.put("fanxid", String.valueOf(GlobalUser2.getFanxingId()));
-        params.put("kugouid", String.valueOf(GlobalUser2.getKugouId()));
+        params.put("fanxid", String.valueOf(GlobalUserFacade.getFanxingId()));
+        params.put("kugouid", String.valueOf(GlobalUserFacade.getUserId()));
         params.put("aid", String.valueOf(getStarFxId()));
         params.put("isfl", isFollowed() ? "1" : "0");
         params.put("rid", String.valueOf(getRoomId()));
@@ -1075,7 +1076,7 @@ public class LiveRoomState {
         // 1); otherwise it needs the client config key, a stream that can use a proxy at the
         // target rate, and the proxy switch on.
         if (streamInfo == null || streamInfo.getSid() != ServerConfig.getKugouLiveSid() || streamInfo.getFreeTag() != 1) {
-            return HttpRequestClient.getSharedClient().getConfigKey() && streamInfo != null && streamInfo.canUseProxy(VideoQualityManager.getInstance().getTargetRate()) && ServerConfig.isLiveVideoProxyEnabled();
+            return HttpRequestClient.getSharedRequester().isFreeFlow() && streamInfo != null && streamInfo.canUseProxy(VideoQualityManager.getInstance().getTargetRate()) && ServerConfig.isLiveVideoProxyEnabled();
         }
         return true;
     }
@@ -1301,5 +1302,390 @@ public class LiveRoomState {
 
     public static void setRoomRunning(boolean isRoomRunning2) {
         isRoomRunning = isRoomRunning2;
+    }
+
+    // ===== Room state read through the other names of this class (LiveRoomConfig) =====
+
+    public static String streamPlat = "";
+    private static long aid;
+    private static long liveId;
+    private static long mvId;
+    private static long sessionId;
+    private static long reviewId;
+    private static int revisitSource;
+    private static long subscribeKugouId;
+    private static long subscribeStarId;
+    private static boolean isSubscribeRevisit;
+    private static boolean isPreviewEntry;
+    private static boolean isSecondaryEntry;
+    private static boolean isFromSlideList;
+    private static String roomKind = "";
+    private static String referer = "";
+    private static String micReplaceLogo;
+    private static Object roomData;
+    private static Object roomExtraData;
+    private static long starId;
+    private static int starSignType;
+    private static int playbackSourceId;
+    private static String streamUrl;
+    private static int streamLayout = -1;
+    private static int roomStreamStatus;
+    private static int currentLine = 1;
+    private static int preloadState;
+    private static int videoWidth;
+    private static int videoHeight;
+    private static int horizontalTopMargin;
+    private static int horizontalExtraMargin;
+    private static ArrayList<String> seamlessOfflineUrls;
+    private static int seamlessOfflineType = -1;
+    private static int seamlessOfflineIndex = -1;
+    private static boolean isCleanScreen;
+    private static boolean isMinimized;
+    private static boolean isScrollGuideShown;
+    private static boolean isSlideGuideShown;
+
+    public static long getAid() {
+        return aid;
+    }
+
+    public static long getLiveId() {
+        return liveId;
+    }
+
+    public static long getMvId() {
+        return mvId;
+    }
+
+    public static long getSessionId() {
+        return sessionId;
+    }
+
+    public static long getReviewId() {
+        return reviewId;
+    }
+
+    public static int getRevisitSource() {
+        return revisitSource;
+    }
+
+    public static long getSubscribeKugouId() {
+        return subscribeKugouId;
+    }
+
+    public static long getSubscribeStarId() {
+        return subscribeStarId;
+    }
+
+    public static boolean isSubscribeRevisit() {
+        return isSubscribeRevisit;
+    }
+
+    public static boolean isPreviewEntry() {
+        return isPreviewEntry;
+    }
+
+    public static boolean isSecondaryEntry() {
+        return isSecondaryEntry;
+    }
+
+    public static boolean isFromSlideList() {
+        return isFromSlideList;
+    }
+
+    public static String getRoomKind() {
+        return roomKind;
+    }
+
+    public static String getReferer() {
+        return referer;
+    }
+
+    public static String getMicReplaceLogo() {
+        return micReplaceLogo;
+    }
+
+    public static Object getRoomData() {
+        return roomData;
+    }
+
+    public static Object getRoomExtraData() {
+        return roomExtraData;
+    }
+
+    public static void setStarId(long id) {
+        starId = id;
+    }
+
+    public static int getStarSignType() {
+        return starSignType;
+    }
+
+    public static void setStarSignType(int signType) {
+        starSignType = signType;
+    }
+
+    public static int getReplaySource() {
+        return playbackSourceId;
+    }
+
+    public static void setPlaybackSourceId(int sourceId) {
+        playbackSourceId = sourceId;
+    }
+
+    public static void setStreamUrl(String url) {
+        streamUrl = url;
+    }
+
+    public static int getStreamLayout() {
+        return streamLayout;
+    }
+
+    public static int getActiveRoomState() {
+        return roomStreamStatus;
+    }
+
+    /**
+     * The stream layout (-1 when the status came without one) and the room's stream status.
+     */
+    public static void setRoomStreamInfo(int layout, int status) {
+        streamLayout = layout;
+        roomStreamStatus = status;
+    }
+
+    public static void setCurrentLine(int line) {
+        currentLine = line;
+    }
+
+    public static boolean isSecondLine() {
+        return currentLine == 2;
+    }
+
+    public static void setPreloadState(int state) {
+        preloadState = state;
+    }
+
+    public static int getVideoWidth() {
+        return videoWidth;
+    }
+
+    public static void setVideoWidth(int width) {
+        videoWidth = width;
+    }
+
+    public static int getVideoHeight() {
+        return videoHeight;
+    }
+
+    public static void setVideoHeight(int height) {
+        videoHeight = height;
+    }
+
+    public static int getVideoTopMargin() {
+        return horizontalTopMargin;
+    }
+
+    public static void setHorizontalTopMargin(int margin) {
+        horizontalTopMargin = margin;
+    }
+
+    public static int getTopBarMargin() {
+        return horizontalExtraMargin;
+    }
+
+    public static void setHorizontalExtraMargin(int margin) {
+        horizontalExtraMargin = margin;
+    }
+
+    public static ArrayList<String> getSeamlessOfflineUrls() {
+        return seamlessOfflineUrls;
+    }
+
+    public static int getSeamlessOfflineType() {
+        return seamlessOfflineType;
+    }
+
+    public static int getSeamlessOfflineIndex() {
+        return seamlessOfflineIndex;
+    }
+
+    public static void setSeamlessOfflineInfo(ArrayList<String> urls, int type, int index) {
+        seamlessOfflineUrls = urls;
+        seamlessOfflineType = type;
+        seamlessOfflineIndex = index;
+    }
+
+    public static void setCleanScreen(boolean clean) {
+        isCleanScreen = clean;
+    }
+
+    public static boolean isScreenLocked() {
+        return isCleanScreen;
+    }
+
+    public static boolean isMinimized() {
+        return isMinimized;
+    }
+
+    public static void setInPk(boolean inPk) {
+        isPkMode = inPk;
+    }
+
+    public static boolean isPendingRefresh() {
+        return isPendingSwitch;
+    }
+
+    public static boolean isDualStream() {
+        return supportsHorizontalStream() && supportsVerticalStream();
+    }
+
+    public static boolean isKugouLiveRoom() {
+        return kgLiveInfo != null;
+    }
+
+    public static boolean isRoomSupported(int id) {
+        return id > 0;
+    }
+
+    public static void recordScrollGuideShown() {
+        isScrollGuideShown = true;
+    }
+
+    public static void recordSlideGuideShown() {
+        isSlideGuideShown = true;
+    }
+
+    // Room kinds and switches that no entry path sets in this module: they keep their defaults.
+
+    public static boolean canRetryPcStream() {
+        return false;
+    }
+
+    public static boolean isConnectFailDialogDisabled() {
+        return false;
+    }
+
+    public static boolean isDarkStyleRoom() {
+        return false;
+    }
+
+    public static boolean isForceDarkStyle() {
+        return false;
+    }
+
+    public static boolean isDirectConnect() {
+        return false;
+    }
+
+    public static boolean isForceThreeFourRatio() {
+        return false;
+    }
+
+    public static boolean isGameRoom() {
+        return false;
+    }
+
+    public static boolean isStudyRoom() {
+        return false;
+    }
+
+    public static boolean isOpenRoom() {
+        return false;
+    }
+
+    public static boolean isHorizontalRatioRoom() {
+        return false;
+    }
+
+    public static boolean isHorizontalSlideLocked() {
+        return false;
+    }
+
+    public static boolean isLiveRoomFlagSet() {
+        return false;
+    }
+
+    public static boolean isLoadingSuppressed() {
+        return false;
+    }
+
+    public static boolean isMiniPlayerMode() {
+        return false;
+    }
+
+    public static boolean isNewLayout() {
+        return false;
+    }
+
+    public static boolean isPanelToggleEnabled() {
+        return false;
+    }
+
+    public static boolean isPatPatEnabled() {
+        return false;
+    }
+
+    public static boolean isRoomBusy() {
+        return false;
+    }
+
+    public static boolean isStreamActive() {
+        return false;
+    }
+
+    public static boolean isStreamRefetchEnabled() {
+        return false;
+    }
+
+    public static boolean isVerticalPlayback() {
+        return false;
+    }
+
+    public static boolean shouldNotifyLeaveRoom() {
+        return false;
+    }
+
+    public static boolean useAlternatePkBackground() {
+        return false;
+    }
+
+    public static boolean useSpecialBackground() {
+        return false;
+    }
+
+    private static void resetEnterState() {
+        streamPlat = "";
+        aid = 0;
+        liveId = 0;
+        mvId = 0;
+        sessionId = 0;
+        reviewId = 0;
+        revisitSource = 0;
+        subscribeKugouId = 0;
+        subscribeStarId = 0;
+        isSubscribeRevisit = false;
+        isPreviewEntry = false;
+        isSecondaryEntry = false;
+        isFromSlideList = false;
+        roomKind = "";
+        referer = "";
+        micReplaceLogo = null;
+        roomData = null;
+        roomExtraData = null;
+        starId = 0;
+        starSignType = 0;
+        playbackSourceId = 0;
+        streamUrl = null;
+        streamLayout = -1;
+        roomStreamStatus = 0;
+        currentLine = 1;
+        preloadState = 0;
+        videoWidth = 0;
+        videoHeight = 0;
+        seamlessOfflineUrls = null;
+        seamlessOfflineType = -1;
+        seamlessOfflineIndex = -1;
+        isCleanScreen = false;
+        isMinimized = false;
+        isPkMode = false;
     }
 }

@@ -179,7 +179,7 @@ public final class StreamSwitchUtil {
                         OfficialChannelManager.setModeType(1);
                     }
                     LiveRoomState.setStreamMode(1);
-                    EventBusHelper.getInstance().unregisterAll(new ChangeStreamEvent(streamInfo, true));
+                    EventBusHelper.getInstance().post(new ChangeStreamEvent(streamInfo, true));
                 }
             }, 1000);
         }
@@ -198,7 +198,7 @@ public final class StreamSwitchUtil {
                 OfficialChannelManager.setModeType(2);
             }
             LiveRoomState.setStreamMode(2);
-            EventBusHelper.getInstance().unregisterAll(new ChangeStreamEvent(streamInfo, true));
+            EventBusHelper.getInstance().post(new ChangeStreamEvent(streamInfo, true));
         }
     }
 
@@ -247,7 +247,7 @@ public final class StreamSwitchUtil {
                             callback.onSucceeded();
                         }
                         LiveRoomState.setStreamMode(mode);
-                        EventBusHelper.getInstance().unregisterAll(new ChangeStreamEvent(streamInfo, true));
+                        EventBusHelper.getInstance().post(new ChangeStreamEvent(streamInfo, true));
                     } else {
                         // On failure, when the current stream offers both orientations, the one
                         // the new response lacks is removed: horizontal (1) in a landscape room,

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 
-import com.zaltatro.fanxing.allinone.common.event.EventBusManager;
+import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.core.http.HttpCallbacks;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.mobile.MobileRoomInfoProtocol;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom.PcRoomInfoProtocol;
@@ -149,7 +149,7 @@ public final class StreamSwitcher {
     public static void switchStreamIfPc(Activity activity, SwitchListener listener) {
         // Does nothing, and never calls the listener, unless the room is live in landscape and its
         // type is PC.
-        if (LiveRoomState.isLandscapeLive()) {
+        if (LiveRoomState.isLandscapeRoom()) {
             if (LiveRoomState.getRoomType() == LiveRoomType.PC) {
                 requestAndSwitch(activity, LiveRoomState.getRoomType(), LiveRoomState.getRoomId(), listener);
             }
@@ -224,7 +224,7 @@ public final class StreamSwitcher {
                 if (OfficialChannelManager.isOfficialMode()) {
                     OfficialChannelManager.setMode(1);
                 }
-                EventBusManager.getInstance().unregister(new ChangeStreamEvent(streamInfo, true));
+                EventBusHelper.getInstance().post(new ChangeStreamEvent(streamInfo, true));
             }
         }, 1000);
     }
@@ -240,7 +240,7 @@ public final class StreamSwitcher {
     public static void switchStreamOrientation(final Activity activity, final int roomId, final int orientation, final SwitchListener listener) {
         // Maps landscape to 2 and otherwise to 1. If the requested orientation already matches,
         // nothing is requested and the listener is not called.
-        final int currOrientation = LiveRoomState.isLandscapeLive() ? 2 : 1;
+        final int currOrientation = LiveRoomState.isLandscapeRoom() ? 2 : 1;
         if (currOrientation != orientation) {
             StreamRequestClient.StreamCallback streamCallback = new StreamRequestClient.StreamCallback() {
                 @Override
@@ -275,16 +275,16 @@ public final class StreamSwitcher {
                             if (listener != null) {
                                 listener.onSuccess();
                             }
-                            EventBusManager.getInstance().unregister(new ChangeStreamEvent(streamInfo, true));
+                            EventBusHelper.getInstance().post(new ChangeStreamEvent(streamInfo, true));
                         } else {
                             StreamInfo oldStreamInfo = LiveRoomState.getStreamInfo();
                             // Prunes the cached info only while it still holds both orientations,
                             // so one orientation always remains.
                             if (oldStreamInfo != null && oldStreamInfo.getOrientationSize() == 2) {
                                 // 请求到的流缺横或者缺竖时，从缓存的流信息中删除对应方向
-                                if (LiveRoomState.isLandscapeLive() && !streamInfo.supportHorizontalStream()) {
+                                if (LiveRoomState.isLandscapeRoom() && !streamInfo.supportHorizontalStream()) {
                                     oldStreamInfo.removeOrientation(1);
-                                } else if (!LiveRoomState.isLandscapeLive() && !streamInfo.supportVerticalStream()) {
+                                } else if (!LiveRoomState.isLandscapeRoom() && !streamInfo.supportVerticalStream()) {
                                     oldStreamInfo.removeOrientation(2);
                                 }
                             }

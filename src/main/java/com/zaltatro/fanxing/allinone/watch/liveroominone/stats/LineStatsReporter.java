@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.statistics.BiReporter;
 import com.zaltatro.fanxing.allinone.watch.location.util.LocationUtils;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,8 +66,8 @@ public class LineStatsReporter {
             int dstRate) {
 
         loadCity();
-        int roomId = LiveRoomConfig.getRoomId();
-        long starKugouId = LiveRoomConfig.getStarKugouId();
+        int roomId = LiveRoomState.getRoomId();
+        long starKugouId = LiveRoomState.getKugouId();
 
         String p3 = "";
         try {
@@ -87,7 +87,7 @@ public class LineStatsReporter {
                     dstRate,
                     city,
                     LineStatsReporter.reason,
-                    LiveRoomConfig.getSessionId(),
+                    LiveRoomState.getSessionId(),
                     System.currentTimeMillis());
         } catch (Exception ignore) {
         }
@@ -105,8 +105,8 @@ public class LineStatsReporter {
     public static void reportLineTips(int isShow, int type, int tip) {
 
         loadCity();
-        int roomId = LiveRoomConfig.getRoomId();
-        long starKugouId = LiveRoomConfig.getStarKugouId();
+        int roomId = LiveRoomState.getRoomId();
+        long starKugouId = LiveRoomState.getKugouId();
 
         String p3 = "";
         try {
@@ -118,7 +118,7 @@ public class LineStatsReporter {
                     starKugouId,
                     tip,
                     city,
-                    LiveRoomConfig.getSessionId(),
+                    LiveRoomState.getSessionId(),
                     System.currentTimeMillis());
         } catch (Exception ignore) {
         }
@@ -131,8 +131,8 @@ public class LineStatsReporter {
 
     public static void reportSmartRateStatus(boolean success, int lowNet, int type, int count) {
         loadCity();
-        int roomId = LiveRoomConfig.getRoomId();
-        long starKugouId = LiveRoomConfig.getStarKugouId();
+        int roomId = LiveRoomState.getRoomId();
+        long starKugouId = LiveRoomState.getKugouId();
         String p3 = "";
         try {
             // The sSid, sRate and sLayout keys carry lowNet, type and count in that order, so type
@@ -150,7 +150,7 @@ public class LineStatsReporter {
                     roomId,
                     starKugouId,
                     city,
-                    LiveRoomConfig.getSessionId(),
+                    LiveRoomState.getSessionId(),
                     System.currentTimeMillis(),
                     lowNet,
                     type,
@@ -168,8 +168,8 @@ public class LineStatsReporter {
 
     public static void reportNewTips(int tip, int count) {
         loadCity();
-        int roomId = LiveRoomConfig.getRoomId();
-        long starKugouId = LiveRoomConfig.getStarKugouId();
+        int roomId = LiveRoomState.getRoomId();
+        long starKugouId = LiveRoomState.getKugouId();
         String p3 = "";
         try {
             p3 = String.format("{" +
@@ -182,7 +182,7 @@ public class LineStatsReporter {
                     roomId,
                     starKugouId,
                     city,
-                    LiveRoomConfig.getSessionId(),
+                    LiveRoomState.getSessionId(),
                     System.currentTimeMillis());
         } catch (Exception ignore) {
         }

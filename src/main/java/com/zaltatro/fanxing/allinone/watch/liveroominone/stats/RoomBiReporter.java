@@ -9,7 +9,7 @@ import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.stats.FxStats;
 import com.zaltatro.fanxing.allinone.common.stats.StatsEventKey;
 import com.zaltatro.fanxing.allinone.core.config.RoomEnterer;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.enterproxy.Source;
 import com.zaltatro.fanxing.media.ILiveRoomListEntity;
@@ -95,17 +95,17 @@ public abstract class RoomBiReporter implements RoomEnterer {
 	}
 
 	/**
-	 * Reuses one shared map and overwrites aid, rid, lt and isfl from LiveRoomConfig on every
+	 * Reuses one shared map and overwrites aid, rid, lt and isfl from LiveRoomState on every
 	 * call. Any other keys a subclass added stay in it until clearBaseParams.
 	 */
 	protected Map<String, String> buildBaseParams() {
 		if (baseParams == null) {
 			baseParams = new HashMap<>();
 		}
-		baseParams.put("aid", String.valueOf(LiveRoomConfig.getAid()));
-		baseParams.put("rid", String.valueOf(LiveRoomConfig.getRoomId()));
+		baseParams.put("aid", String.valueOf(LiveRoomState.getAid()));
+		baseParams.put("rid", String.valueOf(LiveRoomState.getRoomId()));
 		// lt is 1 for a MOBILE room and 0 for any other type.
-		baseParams.put("lt", "" + (LiveRoomConfig.getLiveRoomType() == LiveRoomType.MOBILE ? 1 : 0));
+		baseParams.put("lt", "" + (LiveRoomState.getRoomType() == LiveRoomType.MOBILE ? 1 : 0));
 
 		baseParams.put("isfl", String.valueOf(getFollowFlag()));
 
@@ -161,7 +161,7 @@ public abstract class RoomBiReporter implements RoomEnterer {
 	}
 
 	protected int getFollowFlag() {
-		return LiveRoomConfig.isFollowed() ? 1 : 0;
+		return LiveRoomState.isFollowed() ? 1 : 0;
 	}
 
 }

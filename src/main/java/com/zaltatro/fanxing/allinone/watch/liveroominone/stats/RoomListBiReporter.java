@@ -14,7 +14,7 @@ import com.zaltatro.fanxing.allinone.common.utils.SpUtil;
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
 import com.zaltatro.fanxing.allinone.utils.JsonUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroom.LiveRoomProtocol;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.bi.entity.BaseBiEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.bi.entity.EnterRoomBiEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.bi.entity.ExitRoomBiEntity;
@@ -218,9 +218,9 @@ public class RoomListBiReporter {
             // Clears any state left from an earlier list enter so the exit uses the entity path.
             activeListEnterState = null;
         }
-        if (LiveRoomConfig.isReplayEnabled()) {
-            data.setIsPkReplay(LiveRoomConfig.getSource() == Source.KAN_MAIN_OUT
-                    || LiveRoomConfig.getSource() == Source.KAN_MAIN ? 1 : 0);
+        if (LiveRoomState.isPlaybackOn()) {
+            data.setIsPkReplay(LiveRoomState.getSource() == Source.KAN_MAIN_OUT
+                    || LiveRoomState.getSource() == Source.KAN_MAIN ? 1 : 0);
             // Here entity may be null when reporting from pending state, so it is guarded.
             data.setIsDanceReplay(entity != null && entity.isTimeMach() ? 1 : 0);
             data.setIsReplayVideo(entity != null && entity.isTimeMach() ? 1 : 0);
@@ -228,7 +228,7 @@ public class RoomListBiReporter {
         if (entity != null) {
             data.setIsAuto(entity.getIsAuto());
         }
-        data.setSid(LiveRoomConfig.getSid());
+        data.setSid(LiveRoomState.getRoomKey());
 
         String param = serializeParam(eventId, data);
         if (!TextUtils.isEmpty(shp_shape)) {
@@ -237,9 +237,9 @@ public class RoomListBiReporter {
         Map<String, String> params2 = new HashMap<>();
         params2.put("p2", p2);
         params2.put("p3", param);
-        params2.put("aid", String.valueOf(LiveRoomConfig.getAid()));
-        params2.put("rid", String.valueOf(LiveRoomConfig.getRoomId()));
-        params2.put("isfl", LiveRoomConfig.isFollowing() ? "1" : "0");
+        params2.put("aid", String.valueOf(LiveRoomState.getAid()));
+        params2.put("rid", String.valueOf(LiveRoomState.getRoomId()));
+        params2.put("isfl", LiveRoomState.isFollowed() ? "1" : "0");
 
         // TextUtils.isEmpty is redundant next to equals but keeps the check null-tolerant.
         if (!TextUtils.isEmpty(eventId) && "fx_listpg_rm_enter_room".equals(eventId)) {
@@ -351,17 +351,17 @@ public class RoomListBiReporter {
             p2 = getRecomParam(eventId, entity);
         }
 
-        if (LiveRoomConfig.isReplayEnabled()) {
-            data.setIsPkReplay(LiveRoomConfig.getSource() == Source.KAN_MAIN_OUT
-                    || LiveRoomConfig.getSource() == Source.KAN_MAIN ? 1 : 0);
+        if (LiveRoomState.isPlaybackOn()) {
+            data.setIsPkReplay(LiveRoomState.getSource() == Source.KAN_MAIN_OUT
+                    || LiveRoomState.getSource() == Source.KAN_MAIN ? 1 : 0);
             data.setIsDanceReplay(entity != null && entity.isTimeMach() ? 1 : 0);
             data.setIsReplayVideo(entity != null && entity.isTimeMach() ? 1 : 0);
         }
 
         // Follow state is reset before isfl is read below, so exit events always send isfl "0".
-        LiveRoomConfig.setFollowing(false);
+        LiveRoomState.setFollowed(false);
 
-        data.setSid(LiveRoomConfig.getSid());
+        data.setSid(LiveRoomState.getRoomKey());
         // Duration is read as an elapsedRealtime timestamp in seconds taken at entry. Example:
         // entering at 1000 and exiting at elapsedRealtime 1060000 ms gives dur 60. A value of 0 or
         // less skips dur.
@@ -377,9 +377,9 @@ public class RoomListBiReporter {
         Map<String, String> params2 = new HashMap<>();
         params2.put("p2", p2);
         params2.put("p3", param);
-        params2.put("aid", String.valueOf(LiveRoomConfig.getAid()));
-        params2.put("rid", String.valueOf(LiveRoomConfig.getRoomId()));
-        params2.put("isfl", LiveRoomConfig.isFollowing() ? "1" : "0");
+        params2.put("aid", String.valueOf(LiveRoomState.getAid()));
+        params2.put("rid", String.valueOf(LiveRoomState.getRoomId()));
+        params2.put("isfl", LiveRoomState.isFollowed() ? "1" : "0");
 
         if (!TextUtils.isEmpty(eventId) && "fx_listpg_rm_exit_room".equals(eventId)) {
             params2 = LiveRoomProtocol.addPlatformParam(LiveRoomProtocol.isKuMaoStar(), params2);
@@ -401,7 +401,7 @@ public class RoomListBiReporter {
     public static void reportSlideEnterRoom(ILiveRoomListEntity entity, BiExtraParams params) {
         restoreLastListEnterParams();
         SlideEnterRoomBiEntity data = new SlideEnterRoomBiEntity();
-        data.setSid(LiveRoomConfig.getSid());
+        data.setSid(LiveRoomState.getRoomKey());
         data.setSlideSourceId(params.getCount());
         data.setLiveCast(entity.getLiveCast());
         data.setRoomCast(entity.getRoomCast());
@@ -430,9 +430,9 @@ public class RoomListBiReporter {
         Map<String, String> params2 = new HashMap<>();
         params2.put("p2", p2);
         params2.put("p3", param);
-        params2.put("aid", String.valueOf(LiveRoomConfig.getAid()));
-        params2.put("rid", String.valueOf(LiveRoomConfig.getRoomId()));
-        params2.put("isfl", LiveRoomConfig.isFollowing() ? "1" : "0");
+        params2.put("aid", String.valueOf(LiveRoomState.getAid()));
+        params2.put("rid", String.valueOf(LiveRoomState.getRoomId()));
+        params2.put("isfl", LiveRoomState.isFollowed() ? "1" : "0");
 
         if (!TextUtils.isEmpty(eventId) && "fx_listpg_rm_scroll_enter_room".equals(eventId)) {
             params2 = LiveRoomProtocol.addPlatformParam(LiveRoomProtocol.isKuMaoStar(), params2);
@@ -463,7 +463,7 @@ public class RoomListBiReporter {
     private static void sendSlideExitRoomEvent(ILiveRoomListEntity entity, BiExtraLongParams params) {
         if (slideEnterEntity == null) return;
         SlideExitRoomBiEntity data = new SlideExitRoomBiEntity();
-        data.setSid(LiveRoomConfig.getSid());
+        data.setSid(LiveRoomState.getRoomKey());
         data.setSlideSourceId(slideEnterEntity.slideSourceId);
         data.setLiveCast(slideEnterEntity.getLiveCast());
         data.setRoomCast(slideEnterEntity.getRoomCast());
@@ -495,9 +495,9 @@ public class RoomListBiReporter {
         Map<String, String> params2 = new HashMap<>();
         params2.put("p2", p2);
         params2.put("p3", param);
-        params2.put("aid", String.valueOf(LiveRoomConfig.getAid()));
-        params2.put("rid", String.valueOf(LiveRoomConfig.getRoomId()));
-        params2.put("isfl", LiveRoomConfig.isFollowing() ? "1" : "0");
+        params2.put("aid", String.valueOf(LiveRoomState.getAid()));
+        params2.put("rid", String.valueOf(LiveRoomState.getRoomId()));
+        params2.put("isfl", LiveRoomState.isFollowed() ? "1" : "0");
 
         if (!TextUtils.isEmpty(eventId) && "fx_listpg_rm_scroll_exit_room".equals(eventId)) {
             params2 = LiveRoomProtocol.addPlatformParam(LiveRoomProtocol.isKuMaoStar(), params2);
@@ -573,11 +573,11 @@ public class RoomListBiReporter {
         HashMap<String, String> map = new HashMap<>();
         // Requires a current room entity; its category id goes into the parameter as it stands,
         // without normalization.
-        map.put("cid", LiveRoomConfig.getCurrentRoomEntity().getBiCategoryId());
+        map.put("cid", LiveRoomState.getRoomListEntity().getBiCategoryId());
         String param = serializeParam(StatsEvent.fx_dance_replay_duration.getEventId(), map);
         BiReporter.onEvent(StatsEvent.fx_dance_replay_duration.getEventId(),
                 String.valueOf(duration), sid, param,
-                LiveRoomConfig.getRoomId(), LiveRoomConfig.getAid());
+                LiveRoomState.getRoomId(), LiveRoomState.getAid());
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.widget;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -8,7 +9,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.zaltatro.fanxing.media.res.Styleables;
 
 /**
  * Filled circle whose diameter becomes the measured width and height.
@@ -32,8 +32,8 @@ public class FACircleView extends View {
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.FACircleView);
-        circleColor = a.getColor(Styleables.FACircleView_circleColor, Color.GRAY);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FACircleView);
+        circleColor = a.getColor(R.styleable.FACircleView_circleColor, Color.GRAY);
         paint.setColor(circleColor);
         paint.setStyle(Paint.Style.FILL);
 

@@ -1,11 +1,11 @@
 package com.zaltatro.fanxing.allinone.watch.mainframe.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.Entity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * 常用分类ID类
  */
-public abstract class BaseClassifyEntity implements Entity {
+public abstract class BaseClassifyEntity implements BaseEntity {
 
     /**
      * Tab names shown in the home tabs.

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
-import com.zaltatro.fanxing.allinone.common.config.ConfigKeys;
-import com.zaltatro.fanxing.allinone.common.config.ForegroundConfig;
+import com.zaltatro.fanxing.allinone.common.config.FxConfig;
+import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKeys;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigProtocol;
@@ -17,7 +17,7 @@ import com.zaltatro.fanxing.allinone.common.network.http.FxConfigProtocol;
  */
 public class FxSongSquareEntryProt extends FxConfigProtocol {
     @Override
-    protected FxConfigKey getConfigKey() {
+    protected FxConfigKey getDefaultConfigKey() {
         return FxConfigKeys.SONG_SQUARE_ENTRY;
     }
 
@@ -51,7 +51,7 @@ public class FxSongSquareEntryProt extends FxConfigProtocol {
         public FxHomeHeadline() {
             // Position comes from foreground config at construction, so a Parcel-built copy keeps
             // the sender's value instead of rereading config.
-            this.mPosition = ForegroundConfig.getInt(ConfigKeys.oss_headlinePosition);
+            this.mPosition = FeatureConfig.getInt(FxConfig.oss_headlinePosition);
         }
 
         /**

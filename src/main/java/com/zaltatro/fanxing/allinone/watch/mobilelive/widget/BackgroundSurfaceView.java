@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.mobilelive.widget;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -7,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.zaltatro.fanxing.media.AppResources;
 
 public class BackgroundSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
     private int bgColor;
@@ -28,8 +28,8 @@ public class BackgroundSurfaceView extends SurfaceView implements SurfaceHolder.
      */
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.styleable.BackgroundSurfaceView);
-            this.bgColor = ta.getColor(AppResources.styleable.BackgroundSurfaceView_bgColor, context.getResources().getColor(AppResources.color.defaultSurfaceBackground));
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BackgroundSurfaceView);
+            this.bgColor = ta.getColor(R.styleable.BackgroundSurfaceView_bgColor, context.getResources().getColor(R.color.defaultSurfaceBackground));
             ta.recycle();
         }
         this.getHolder().addCallback(this);

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.mobilelive.widget;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -68,25 +69,25 @@ public class CircleProgressBar extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, com.zaltatro.fanxing.media.AppResources.styleable.CircleProgressBar);
-        this.lineCount = a.getInt(com.zaltatro.fanxing.media.AppResources.styleable.CircleProgressBar_lineCount, 45);
-        this.style = a.getInt(com.zaltatro.fanxing.media.AppResources.styleable.CircleProgressBar_style, 0);
-        this.shaderType = a.getInt(com.zaltatro.fanxing.media.AppResources.styleable.CircleProgressBar_shader, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
+        this.lineCount = a.getInt(R.styleable.CircleProgressBar_lineCount, 45);
+        this.style = a.getInt(R.styleable.CircleProgressBar_style, 0);
+        this.shaderType = a.getInt(R.styleable.CircleProgressBar_shader, 0);
         // The attribute value indexes Paint.Cap.values() (BUTT, ROUND, SQUARE). If it is absent,
         // BUTT is used.
-        this.strokeCap = a.hasValue(com.zaltatro.fanxing.media.AppResources.styleable.CircleProgressBar_cap) ? Paint.Cap.values()[a.getInt(com.zaltatro.fanxing.media.AppResources.styleable.CircleProgressBar_cap, 0)] : Paint.Cap.BUTT;
+        this.strokeCap = a.hasValue(R.styleable.CircleProgressBar_cap) ? Paint.Cap.values()[a.getInt(R.styleable.CircleProgressBar_cap, 0)] : Paint.Cap.BUTT;
         // The dp defaults are converted to pixels: 4dp line width, 11dp text size, 1dp stroke
         // width.
-        this.lineWidth = (float)a.getDimensionPixelSize(com.zaltatro.fanxing.media.AppResources.styleable.CircleProgressBar_lineWidth, DensityUtils.dpToPx(this.getContext(), 4.0F));
-        this.textSize = (float)a.getDimensionPixelSize(com.zaltatro.fanxing.media.AppResources.styleable.CircleProgressBar_textSize, DensityUtils.dpToPx(this.getContext(), 11.0F));
-        this.strokeWidth = (float)a.getDimensionPixelSize(com.zaltatro.fanxing.media.AppResources.styleable.CircleProgressBar_strokeWidth, DensityUtils.dpToPx(this.getContext(), 1.0F));
-        this.startColor = a.getColor(com.zaltatro.fanxing.media.AppResources.styleable.CircleProgressBar_startColor, Color.parseColor("#fff2a670"));
-        this.endColor = a.getColor(com.zaltatro.fanxing.media.AppResources.styleable.CircleProgressBar_endColor, Color.parseColor("#fff2a670"));
-        this.textColor = a.getColor(com.zaltatro.fanxing.media.AppResources.styleable.CircleProgressBar_textColor, Color.parseColor("#fff2a670"));
-        this.backgroundColor = a.getColor(com.zaltatro.fanxing.media.AppResources.styleable.CircleProgressBar_backgroundColor, Color.parseColor("#ffe3e3e5"));
-        this.centerFillColor = a.getColor(com.zaltatro.fanxing.media.AppResources.styleable.CircleProgressBar_centerFillColor, Color.parseColor("#33000000"));
-        this.startDegree = a.getInt(com.zaltatro.fanxing.media.AppResources.styleable.CircleProgressBar_startDegree, 130);
-        this.drawBackgroundOutside = a.getBoolean(com.zaltatro.fanxing.media.AppResources.styleable.CircleProgressBar_drawBackgroundOutside, false);
+        this.lineWidth = (float)a.getDimensionPixelSize(R.styleable.CircleProgressBar_lineWidth, DensityUtils.dpToPx(this.getContext(), 4.0F));
+        this.textSize = (float)a.getDimensionPixelSize(R.styleable.CircleProgressBar_textSize, DensityUtils.dpToPx(this.getContext(), 11.0F));
+        this.strokeWidth = (float)a.getDimensionPixelSize(R.styleable.CircleProgressBar_strokeWidth, DensityUtils.dpToPx(this.getContext(), 1.0F));
+        this.startColor = a.getColor(R.styleable.CircleProgressBar_startColor, Color.parseColor("#fff2a670"));
+        this.endColor = a.getColor(R.styleable.CircleProgressBar_endColor, Color.parseColor("#fff2a670"));
+        this.textColor = a.getColor(R.styleable.CircleProgressBar_textColor, Color.parseColor("#fff2a670"));
+        this.backgroundColor = a.getColor(R.styleable.CircleProgressBar_backgroundColor, Color.parseColor("#ffe3e3e5"));
+        this.centerFillColor = a.getColor(R.styleable.CircleProgressBar_centerFillColor, Color.parseColor("#33000000"));
+        this.startDegree = a.getInt(R.styleable.CircleProgressBar_startDegree, 130);
+        this.drawBackgroundOutside = a.getBoolean(R.styleable.CircleProgressBar_drawBackgroundOutside, false);
         a.recycle();
     }
 

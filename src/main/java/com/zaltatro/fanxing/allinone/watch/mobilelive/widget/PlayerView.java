@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.mobilelive.widget;
 
+import com.zaltatro.fanxing.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -7,13 +8,12 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.zaltatro.fanxing.allinone.common.display.DisplayHelper;
-import com.zaltatro.fanxing.allinone.common.event.EventManager;
+import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.utils.DimenUtils;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.config.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.event.VideoSizeChangeEvent;
 import com.zaltatro.fanxing.allinone.watch.playermanager.VideoView2;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
-import com.zaltatro.fanxing.media.MediaResources;
 import com.zaltatro.fanxing.util.SystemUtils;
 
 public class PlayerView extends VideoView2 {
@@ -46,7 +46,7 @@ public class PlayerView extends VideoView2 {
         // The measure specs are ignored. Size comes from the helpers below, so the layout params
         // must be MarginLayoutParams.
         ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) getLayoutParams();
-        if (streamType == 2 || LiveRoomConfig.getRoomType() == LiveRoomType.MOBILE) {
+        if (streamType == 2 || LiveRoomState.getRoomType() == LiveRoomType.MOBILE) {
             setVerticalSurfaceViewLayout(p);
         } else {
             setHorizontalSurfaceViewLayout(p);
@@ -88,12 +88,12 @@ public class PlayerView extends VideoView2 {
                 w = viewWidth;
             }
         } else if (videoWidth > 0 && videoHeight > 0 && videoHeight / videoWidth < 0.75) { // 竖屏，视频比4:3更宽
-            if (LiveRoomConfig.isNewLayout()) {
+            if (LiveRoomState.isNewLayout()) {
                 float[] positions = VideoLayoutHelper.calculateLayout(5,
                     screenWidth, screenWidth * 3 / 4, videoWidth, videoHeight);
                 w = (int) positions[2];
                 h = (int) positions[3];
-                int titleBarHeight = (int) getContext().getResources().getDimension(MediaResources.dimen.dledu_titlebar)
+                int titleBarHeight = (int) getContext().getResources().getDimension(R.dimen.dledu_titlebar)
                         + DimenUtils.dip2px(context, 10.0f);
                 topMargin = DimenUtils.getStatusBarHeight(context) + titleBarHeight;
                 leftMargin = (int) positions[0];
@@ -102,7 +102,7 @@ public class PlayerView extends VideoView2 {
                 w = screenWidth;
                 h = (int) (contentScale * screenWidth);
                 if (layoutType == 0) {
-                    int titleBarHeight = (int) getResources().getDimension(MediaResources.dimen.dledu_titlebar)
+                    int titleBarHeight = (int) getResources().getDimension(R.dimen.dledu_titlebar)
                             + DimenUtils.dip2px(context, 10.0f);
                     topMargin = DimenUtils.getStatusBarHeight(context) + titleBarHeight;
                     if (!SystemUtils.hasNavBar()) {
@@ -119,7 +119,7 @@ public class PlayerView extends VideoView2 {
         } else { // 竖屏
             w = screenWidth;
             h = screenWidth * 3 / 4;
-            int titleBarHeight = (int) getContext().getResources().getDimension(MediaResources.dimen.dledu_titlebar)
+            int titleBarHeight = (int) getContext().getResources().getDimension(R.dimen.dledu_titlebar)
                     + DimenUtils.dip2px(context, 10.0f);
             topMargin = DimenUtils.getStatusBarHeight(context) + titleBarHeight;
         }
@@ -155,7 +155,7 @@ public class PlayerView extends VideoView2 {
         super.onSizeChanged(w, h, oldw, oldh);
 
         // 发送事件
-        EventManager.getInstance().post(new VideoSizeChangeEvent(oldw, oldh, w, h));
+        EventBusHelper.getInstance().post(new VideoSizeChangeEvent(oldw, oldh, w, h));
     }
 
     public void setScreenOrientation(boolean portrait) {

@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.allinone.watch.musicrecord.protocol;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.base.fawatchdog.base.WatchdogLogger;
+import com.zaltatro.fanxing.allinone.base.fawatchdog.base.WatchDogLog;
 import com.zaltatro.fanxing.allinone.base.net.callback.ResponseCallback;
 import com.zaltatro.fanxing.allinone.common.config3.AppConfig;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
@@ -52,7 +52,7 @@ public class ReportMusicRecordProtocol extends HttpRequestClient {
             object.put("recordTime", recordTime);
             object.put("bizType", "MV");
         } catch (JSONException e) {
-            WatchdogLogger.error("ReportMusicRecordProtocol", "mvRequest: ", e);
+            WatchDogLog.error("ReportMusicRecordProtocol", "mvRequest: ", e);
         }
         // An empty path is passed, so the target comes from getDefaultConfigKey.
         requestPost("", object, (ResponseCallback) callback);
@@ -83,7 +83,7 @@ public class ReportMusicRecordProtocol extends HttpRequestClient {
             object.put("bizType", "Song");
             object.put("mediaLength", mediaLength);
         } catch (JSONException e) {
-            WatchdogLogger.error("ReportMusicRecordProtocol", "songRequest: ", e);
+            WatchDogLog.error("ReportMusicRecordProtocol", "songRequest: ", e);
         }
         requestPost("", object, (ResponseCallback) callback);
     }

@@ -1,11 +1,11 @@
 package com.zaltatro.fanxing.allinone.watch.mv.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.IEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LiveMvDetailsInfo implements IEntity {
+public class LiveMvDetailsInfo implements BaseEntity {
 
 
 	/**

@@ -1,9 +1,9 @@
 package com.zaltatro.fanxing.allinone.watch.mv.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 public class LiveMvInfo
-  implements Downloadable
+  implements BaseEntity
 {
   private String coverUrl;
   private String label;

@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.mv.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.IEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Implements Serializable so it can be passed in a Bundle or Intent; any field added must be
  * serializable too.
  */
-public class MvInfo implements IEntity, Serializable {
+public class MvInfo implements BaseEntity, Serializable {
 
     public static final int LIVEMODE_SINGLE_SCREEN = 0;
     public static final int LIVEMODE_LEFTRIGHT_SCREEN = 1;

@@ -1,5 +1,12 @@
 package com.zaltatro.fanxing.allinone.watch.official.channel;
 
+import android.content.Context;
+
+import com.zaltatro.fanxing.allinone.network.NetworkCallbacks;
+import com.zaltatro.fanxing.allinone.watch.follow.FollowStatusRequest;
+import com.zaltatro.fanxing.allinone.watch.follow.entity.FollowEntity;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.entity.LiveRoomInOneEnterRoomInfo;
+
 import com.zaltatro.fanxing.allinone.watch.common.streamservice.StreamInfo;
 import com.zaltatro.fanxing.allinone.watch.common.streamservice.StreamService;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.enterchain.ProcessHost;
@@ -28,9 +35,9 @@ public class OfficialChannelManager {
      */
     public static boolean isOfficialMode() {
         boolean allianceRoom = false;//直播间 specialType 为 3
-        if (LiveRoomState.getEnterRoomInfo() != null
-                && LiveRoomState.getEnterRoomInfo().getNormalRoomInfo() != null
-                && LiveRoomState.getEnterRoomInfo().getNormalRoomInfo().specialType == 3) {
+        if (LiveRoomState.getRoomInfo() != null
+                && LiveRoomState.getRoomInfo().getNormalRoomInfo() != null
+                && LiveRoomState.getRoomInfo().getNormalRoomInfo().specialType == 3) {
             allianceRoom = true;
         }
         return allianceRoom || OfficialChannelManager.getChannelRoomInfo() != null;
@@ -248,4 +255,74 @@ public class OfficialChannelManager {
         }
     }
 
+
+    private static boolean autoPlay = true;
+    private static int rankIndex;
+    private static long channelStartTime;
+    private static long lastSwitchTime;
+    private static boolean followed;
+    private static LiveRoomInOneEnterRoomInfo currentRoom;
+
+    public static void setAutoPlay(boolean autoPlay) {
+        OfficialChannelManager.autoPlay = autoPlay;
+    }
+
+    public static boolean isAutoPlayEnabled() {
+        return autoPlay;
+    }
+
+    public static void setRankIndex(int rankIndex) {
+        OfficialChannelManager.rankIndex = rankIndex;
+    }
+
+    public static int getRankIndex() {
+        return rankIndex;
+    }
+
+    public static void setChannelStartTime(long startTime) {
+        channelStartTime = startTime;
+    }
+
+    public static void setLastSwitchTime(long switchTime) {
+        lastSwitchTime = switchTime;
+    }
+
+    public static void cacheRoomInfo(LiveRoomInOneEnterRoomInfo roomInfo) {
+        currentRoom = roomInfo;
+    }
+
+    public static LiveRoomInOneEnterRoomInfo getCurrentRoom() {
+        return currentRoom;
+    }
+
+    public static boolean isFollowed() {
+        return followed;
+    }
+
+    /**
+     * Asks whether the viewer follows the channel's star; the answer is dropped once another
+     * room is entered.
+     */
+    public static void fetchFollowState(Context context, final int roomId) {
+        followed = false;
+        if (channelRoomInfo == null || channelRoomInfo.getRoomStarId() <= 0) {
+            return;
+        }
+        new FollowStatusRequest(context).requestFollowStatus(channelRoomInfo.getRoomStarId(), new NetworkCallbacks.DataCallback<FollowEntity>() {
+            @Override
+            public void onSuccess(FollowEntity entity) {
+                if (roomId == LiveRoomState.getRoomId()) {
+                    followed = entity != null && entity.isFollow == 1;
+                }
+            }
+
+            @Override
+            public void onFail(Integer code, String msg) {
+            }
+
+            @Override
+            public void onNetworkError() {
+            }
+        });
+    }
 }

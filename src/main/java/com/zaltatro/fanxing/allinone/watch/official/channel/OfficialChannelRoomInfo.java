@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.allinone.watch.official.channel;
 import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
-import com.zaltatro.fanxing.allinone.common.global.GlobalUser;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.module.mobilelive.SingerInfoEntity;
 
 /**
@@ -146,10 +146,10 @@ public class OfficialChannelRoomInfo implements BaseEntity {
         info.channelShortId = "321";
         info.channelName = "测试频道房";
         info.roomType = 1;
-        info.channelPicture = GlobalUser.getUserInfo().getUserLogo();
+        info.channelPicture = GlobalUserFacade.getCurrentUser().getUserLogo();
         info.titleColorStart = "#123421";
         info.titleColorEnd = "#00ff00";
-        info.roomStarId = GlobalUser.getKugouId();
+        info.roomStarId = GlobalUserFacade.getUserId();
         info.channelSummary = "听歌就来测试频道房";
         return info;
     }

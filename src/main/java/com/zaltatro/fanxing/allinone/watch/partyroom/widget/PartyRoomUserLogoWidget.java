@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.partyroom.widget;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -11,12 +12,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.zaltatro.fanxing.allinone.base.imageloader.ImageLoader;
+import com.zaltatro.fanxing.allinone.base.image.ImageLoader;
 import com.zaltatro.fanxing.allinone.common.image.ImageUrlHelper;
 import com.zaltatro.fanxing.allinone.common.utils.ScreenUtils;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.config.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.partyroom.entity.MicLocationInfoEntity;
-import com.zaltatro.fanxing.media.MediaResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,15 +52,15 @@ public class PartyRoomUserLogoWidget extends FrameLayout {
      * LinearLayout in the inflated layout; any other parent throws ClassCastException here.
      */
     private void initViews() {
-        rootView = LayoutInflater.from(getContext()).inflate(MediaResources.Layouts.partyRoomUserLogos, this);
-        logo1 = (ImageView) rootView.findViewById(MediaResources.ResourceIds.userLogo1);
-        logo2 = (ImageView) rootView.findViewById(MediaResources.ResourceIds.userLogo2);
-        logo3 = (ImageView) rootView.findViewById(MediaResources.ResourceIds.userLogo3);
-        logo4 = (ImageView) rootView.findViewById(MediaResources.ResourceIds.userLogo4);
-        logo5 = (ImageView) rootView.findViewById(MediaResources.ResourceIds.userLogo5);
-        logo6 = (ImageView) rootView.findViewById(MediaResources.ResourceIds.userLogo6);
-        logo7 = (ImageView) rootView.findViewById(MediaResources.ResourceIds.userLogo7);
-        logo8 = (ImageView) rootView.findViewById(MediaResources.ResourceIds.userLogo8);
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.party_room_user_logos, this);
+        logo1 = (ImageView) rootView.findViewById(R.id.user_logo1);
+        logo2 = (ImageView) rootView.findViewById(R.id.user_logo2);
+        logo3 = (ImageView) rootView.findViewById(R.id.user_logo3);
+        logo4 = (ImageView) rootView.findViewById(R.id.user_logo4);
+        logo5 = (ImageView) rootView.findViewById(R.id.user_logo5);
+        logo6 = (ImageView) rootView.findViewById(R.id.user_logo6);
+        logo7 = (ImageView) rootView.findViewById(R.id.user_logo7);
+        logo8 = (ImageView) rootView.findViewById(R.id.user_logo8);
         logoViews = new ArrayList<>();
         logoViews.add(logo1);
         logoViews.add(logo2);
@@ -100,13 +100,13 @@ public class PartyRoomUserLogoWidget extends FrameLayout {
             if (bean.getKugouId() != 0) {
                 ImageLoader.with(getContext())
                         .load(ImageUrlHelper.getSizedUrl(bean.getUserLogo(), "640x640"))
-                        .placeholder(MediaResources.Drawables.defaultUserLogo)
+                        .placeholder(R.drawable.default_user_logo)
                         .into(logoViews.get(i));
             } else {
                 // An empty seat is filled with the configured colour when it parses, and with the
                 // empty mic drawable when the config is empty or not a valid colour.
-                if (!TextUtils.isEmpty(LiveRoomConfig.getMicReplaceLogo())) {
-                    String micReplaceLogoIds = LiveRoomConfig.getMicReplaceLogo();
+                if (!TextUtils.isEmpty(LiveRoomState.getMicReplaceLogo())) {
+                    String micReplaceLogoIds = LiveRoomState.getMicReplaceLogo();
                     try {
                         // Color.parseColor throws IllegalArgumentException for text it cannot
                         // parse; the catch below turns that into the default empty-seat image.
@@ -116,12 +116,12 @@ public class PartyRoomUserLogoWidget extends FrameLayout {
                         }
                     } catch (Exception e) {
                         if (logoViews.get(i) != null) {
-                            logoViews.get(i).setImageResource(MediaResources.Drawables.emptyMicLogo);
+                            logoViews.get(i).setImageResource(R.drawable.empty_mic_logo);
                         }
                     }
                 } else {
                     if (logoViews.get(i) != null) {
-                        logoViews.get(i).setImageResource(MediaResources.Drawables.emptyMicLogo);
+                        logoViews.get(i).setImageResource(R.drawable.empty_mic_logo);
                     }
                 }
             }

@@ -2,11 +2,11 @@ package com.zaltatro.fanxing.allinone.watch.pk.entity;
 
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroom.entity.SingerExtEntity;
 
 public class VerifyInfo
-  implements Downloadable
+  implements BaseEntity
 {
   public int tme_v_status;
   public int kugou_v_status;

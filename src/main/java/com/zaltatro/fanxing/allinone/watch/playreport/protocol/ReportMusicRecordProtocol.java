@@ -107,7 +107,7 @@ public class ReportMusicRecordProtocol extends HttpRequestClient {
     }
 
     @Override
-    protected FxConfigKey createConfigKey() {
+    protected FxConfigKey getDefaultConfigKey() {
         return FxConfigKeys.REPORT_MUSIC_RECORD;
     }
 }

@@ -1,7 +1,7 @@
 package com.zaltatro.fanxing.allinone.watch.playreport.record;
 
-import com.zaltatro.fanxing.allinone.base.common.context.ContextProvider;
-import com.zaltatro.fanxing.allinone.common.global.GlobalUser;
+import com.zaltatro.fanxing.allinone.base.app.context.AppContextHolder;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.watch.playreport.protocol.ReportMusicRecordProtocol;
 
 public class PlayRecordTimer {
@@ -40,11 +40,11 @@ public class PlayRecordTimer {
         }
 
         long endTime = System.currentTimeMillis();
-        ReportMusicRecordProtocol reportMusicProtocol = new ReportMusicRecordProtocol(ContextProvider.getContext());
+        ReportMusicRecordProtocol reportMusicProtocol = new ReportMusicRecordProtocol(AppContextHolder.getContext());
         reportMusicProtocol.requestMvRecord(
                 pendingRecord.starKugouId,
                 pendingRecord.mvId,
-                GlobalUser.getKugouId(),
+                GlobalUserFacade.getUserId(),
                 pendingRecord.playSource,
                 recordStartTime,
                 endTime - recordStartTime,

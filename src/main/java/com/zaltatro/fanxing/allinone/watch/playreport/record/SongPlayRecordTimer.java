@@ -1,7 +1,7 @@
 package com.zaltatro.fanxing.allinone.watch.playreport.record;
 
-import com.zaltatro.fanxing.allinone.base.common.context.ContextProvider;
-import com.zaltatro.fanxing.allinone.common.global.GlobalUser;
+import com.zaltatro.fanxing.allinone.base.app.context.AppContextHolder;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.watch.playreport.protocol.ReportMusicRecordProtocol;
 
 public class SongPlayRecordTimer {
@@ -37,14 +37,14 @@ public class SongPlayRecordTimer {
         recordStartTime = 0;
         pendingRecord = null;
 
-        ReportMusicRecordProtocol reportMusicProtocol = new ReportMusicRecordProtocol(ContextProvider.getContext());
+        ReportMusicRecordProtocol reportMusicProtocol = new ReportMusicRecordProtocol(AppContextHolder.getContext());
         reportMusicProtocol.requestSongRecord(
                 record.starKugouId,
                 record.songName,
                 record.songHash,
                 record.source,
                 record.playSource,
-                GlobalUser.getKugouId(),
+                GlobalUserFacade.getUserId(),
                 endTime,
                 startTime,
                 endTime - startTime,

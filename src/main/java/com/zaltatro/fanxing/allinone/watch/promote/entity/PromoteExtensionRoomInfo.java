@@ -1,12 +1,12 @@
 package com.zaltatro.fanxing.allinone.watch.promote.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.d;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * Plain data holder for one promoted room entry. Fields are public and most have no setter, so
  * they are filled by direct assignment or reflection. The interface d is kept as is.
  */
-public class PromoteExtensionRoomInfo implements d {
+public class PromoteExtensionRoomInfo implements BaseEntity {
     public int cityId;
     /**
      * String fields start as "" rather than null, so getters and toString return "" unless a null

@@ -1,12 +1,12 @@
 package com.zaltatro.fanxing.allinone.watch.promote.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 import com.zaltatro.fanxing.entity.TagEntity;
 
 /**
  * Room list item as Downloadable; public fields and accessors both read and write the same state.
  */
-public class SlideRoomListEntity implements Downloadable {
+public class SlideRoomListEntity implements BaseEntity {
     /**
      * Recommendation type codes; only the numeric values matter to whatever compares against them,
      * so keep them unchanged.

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.recGuide.home;
 
+import com.zaltatro.fanxing.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -25,8 +26,6 @@ import com.zaltatro.fanxing.allinone.watch.recGuide.entity.HomeGuideStarEntity;
 import com.zaltatro.fanxing.allinone.watch.recGuide.star.adapter.GuideStarAdapter;
 import com.zaltatro.fanxing.base.FxUiDelegate;
 import com.zaltatro.fanxing.enterproxy.Source;
-import com.zaltatro.fanxing.media.MediaResources.StringResIds;
-import com.zaltatro.fanxing.media.MediaResources.ViewResIds;
 import com.zaltatro.fanxing.pro.protocol.ApiError;
 import com.zaltatro.fanxing.pro.protocol.SongSourceCallback;
 import com.zaltatro.fanxing.util.DialogHelper;
@@ -65,10 +64,10 @@ public class FollowGuideDelegate extends FxUiDelegate implements View.OnClickLis
         // keeps the earlier references, yet it still adds another decoration and installs a new
         // adapter.
         if (container == null) {
-            container = view.findViewById(ViewResIds.fx_home_recommend_guide);
-            titleView = view.findViewById(ViewResIds.fx_home_guide_title);
-            closeButton = view.findViewById(ViewResIds.fx_home_guide_close);
-            recyclerView = view.findViewById(ViewResIds.fx_home_guide_recycler_view);
+            container = view.findViewById(R.id.fx_home_recommend_guide);
+            titleView = view.findViewById(R.id.fx_home_guide_title);
+            closeButton = view.findViewById(R.id.fx_home_guide_close);
+            recyclerView = view.findViewById(R.id.fx_home_guide_recycler_view);
         }
 
         layoutManager = new CardLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
@@ -249,7 +248,7 @@ public class FollowGuideDelegate extends FxUiDelegate implements View.OnClickLis
         if (guideConfig != null && !TextUtils.isEmpty(guideConfig.nickName)) {
             nickName = StringUtil.truncate(guideConfig.nickName, 15, true);
         }
-        titleView.setText(getActivity().getString(StringResIds.fx_home_guide_follow, nickName));
+        titleView.setText(getActivity().getString(R.string.fx_home_guide_follow, nickName));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.redloading.ui;
 
+import com.zaltatro.fanxing.R;
 import android.view.View;
 
 /**

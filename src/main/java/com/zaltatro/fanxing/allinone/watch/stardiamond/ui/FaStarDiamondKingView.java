@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.stardiamond.ui;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -10,7 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zaltatro.fanxing.allinone.common.utils.StarDiamondUtils;
-import com.zaltatro.fanxing.media.AppResources;
 
 /**
  * 星钻等级显示控件
@@ -31,9 +31,9 @@ public class FaStarDiamondKingView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(AppResources.layout.fa_star_diamond_king_view, this, true);
-        diamondImage = findViewById(AppResources.id.star_diamond_image);
-        levelText = findViewById(AppResources.id.star_diamond_level_text);
+        LayoutInflater.from(context).inflate(R.layout.fa_star_diamond_king_view, this, true);
+        diamondImage = findViewById(R.id.star_diamond_image);
+        levelText = findViewById(R.id.star_diamond_level_text);
     }
 
 

@@ -55,14 +55,14 @@ public class RealNameChecker {
                     // For codes 10007 and 10008 a VIP user gets flag 0, and anyone else gets 4096,
                     // which asks them to log in.
                     if (identifyCode == 10007 || identifyCode == 10008) {
-                        if (GlobalUserFacade.isVip()) {
+                        if (GlobalUserFacade.isLogin()) {
                             flag = 0;
                         } else {
                             msg = "应国家主管部门要求\n需要登录检查您的实名信息";
                             flag = 4096;
                         }
                     } else if (identifyCode == 0) {
-                        if (GlobalUserFacade.isVip()) {
+                        if (GlobalUserFacade.isLogin()) {
                             flag = 0;
                             // identifyLevel 1 要求绑定手机号，2 要求实名认证
                             int bindStatus = jSONObject.optInt("mobileBindStatus");

@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.allinone.watch.user.realname;
 import android.content.Context;
 
 import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks;
-import com.zaltatro.fanxing.allinone.common.global.GlobalUser2;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.user.RealNameProtocol;
 
 import org.json.JSONObject;
@@ -61,13 +61,13 @@ public class RealNameVerifier {
 						//不需要实名认证
 					} else if ((identifyCode == 10007 || identifyCode == 10008)) {
 						//用户未登录
-						if (!GlobalUser2.isLogin()) {
+						if (!GlobalUserFacade.isLogin()) {
 							blockCode = 4096;
 							msg = "\u5e94\u56fd\u5bb6\u4e3b\u7ba1\u90e8\u95e8\u8981\u6c42\n\u9700\u8981\u767b\u5f55\u68c0\u67e5\u60a8\u7684\u5b9e\u540d\u4fe1\u606f";
 						}
 					} else if (identifyCode == 0) {
 						//判断是否登录
-						if (!GlobalUser2.isLogin()) {
+						if (!GlobalUserFacade.isLogin()) {
 							blockCode = 4096;
 							msg = "\u5e94\u56fd\u5bb6\u4e3b\u7ba1\u90e8\u95e8\u8981\u6c42\n\u9700\u8981\u767b\u5f55\u68c0\u67e5\u60a8\u7684\u5b9e\u540d\u4fe1\u606f";
 						} else {

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.user.realname;
 
+import com.zaltatro.fanxing.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,14 +11,13 @@ import android.widget.TextView;
 
 import com.zaltatro.common.base.page.PageId;
 import com.zaltatro.fanxing.allinone.common.base.PageRouter;
-import com.zaltatro.fanxing.allinone.common.event.EventCenter;
+import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.global.GlobalNavigator;
 import com.zaltatro.fanxing.allinone.common.statistics.StatisticsReporter;
 import com.zaltatro.fanxing.allinone.common.user.event.BindPhoneEvent;
 import com.zaltatro.fanxing.allinone.common.user.event.LoginEvent;
 import com.zaltatro.fanxing.allinone.common.utils.ActivityUtils;
 import com.zaltatro.fanxing.allinone.watch.user.idauth.IDAuthEvent;
-import com.zaltatro.fanxing.media.AppResources;
 
 /**
  * Dialog-style screen for real-name or phone-binding prompts; the bit flags in authCode choose
@@ -51,14 +51,14 @@ public class UserRealNameAuthActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         ActivityUtils.beforeCreate(this);
         super.onCreate(savedInstanceState);
-        EventCenter.getInstance().register(this);
+        EventBusHelper.getInstance().register(this);
         // Touching outside and the back key cannot close it; only the buttons or events close it.
         setFinishOnTouchOutside(false);
         authCode = getIntent().getIntExtra("key.auth.code", 0);
         authMessage = getIntent().getStringExtra("key.auth.mg");
         bizType = getIntent().getIntExtra("key.auth.biz", 0);
-        setContentView(AppResources.layout.real_name_auth_dialog);
-        overridePendingTransition(AppResources.anim.dialog_enter, AppResources.anim.dialog_exit);
+        setContentView(R.layout.real_name_auth_dialog);
+        overridePendingTransition(R.anim.dialog_enter, R.anim.dialog_exit);
         TextView title = (TextView) findViewById(android.R.id.title);
         TextView message = (TextView) findViewById(android.R.id.message);
         Button positiveButton = (Button) findViewById(android.R.id.button1);
@@ -103,7 +103,7 @@ public class UserRealNameAuthActivity extends Activity {
             public void onClick(View v) {
                 // Refusal posts result 0 so the waiting caller knows the prompt was declined.
                 finish();
-                EventCenter.getInstance().post(new UserRealNameEvent(bizType, 0));
+                EventBusHelper.getInstance().post(new UserRealNameEvent(bizType, 0));
                 if (isPhoneBinding()) {
                     StatisticsReporter.onEvent("fx_phonedinling_rufuse_click", getBizFrom());
                 } else if (isRealNameAuth()) {
@@ -142,7 +142,7 @@ public class UserRealNameAuthActivity extends Activity {
             // RealNameAuthHelper.onPhoneBound runs on any successful binding.
             if (authCode == 16) {
                 finish();
-                EventCenter.getInstance().post(new UserRealNameEvent(bizType, 1));
+                EventBusHelper.getInstance().post(new UserRealNameEvent(bizType, 1));
                 StatisticsReporter.onEvent("fx_phonedinling_success_click", getBizFrom());
             }
             RealNameAuthHelper.onPhoneBound();
@@ -166,7 +166,7 @@ public class UserRealNameAuthActivity extends Activity {
         // button, now reading "确定"), and 1 is logged as a failure.
         if (event.mEvent == 2) {
             finish();
-            EventCenter.getInstance().post(new UserRealNameEvent(bizType, 1));
+            EventBusHelper.getInstance().post(new UserRealNameEvent(bizType, 1));
             RealNameAuthHelper.onRealNameAuthed();
             StatisticsReporter.onEvent("fx_realname_success_click", getBizFrom());
         } else if (event.mEvent == 3) {
@@ -192,8 +192,8 @@ public class UserRealNameAuthActivity extends Activity {
         super.onDestroy();
         // Posted on every close; hiddenByOther is true only when another dialog asked this one to
         // close.
-        EventCenter.getInstance().post(new RealNameDialogHideEvent(bizType, hiddenByOther));
-        EventCenter.getInstance().unregister(this);
+        EventBusHelper.getInstance().post(new RealNameDialogHideEvent(bizType, hiddenByOther));
+        EventBusHelper.getInstance().unregister(this);
     }
 
     private boolean isPhoneBinding() {

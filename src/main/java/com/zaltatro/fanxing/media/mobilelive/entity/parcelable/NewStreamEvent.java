@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.media.mobilelive.entity.parcelable;
 
-import com.zaltatro.fanxing.base.entity.BaseEvent;
+import com.zaltatro.fanxing.allinone.common.base.BaseEvent;
 import com.zaltatro.fanxing.pro.getstream.LiveStreamInfo;
 
 /**

@@ -1,11 +1,11 @@
 package com.zaltatro.fanxing.media.network.entity.mobilelive;
 
-import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * 进入房间信息，包含移动直播间和普通直播间两种数据
  */
-public class EnterRoomInfo implements PtcBaseEntity{
+public class EnterRoomInfo implements BaseEntity{
     public EnterRoomInfo() {
     }
     /**
@@ -24,7 +24,7 @@ public class EnterRoomInfo implements PtcBaseEntity{
     /**
      * This is a non-static inner class, so an instance needs an enclosing EnterRoomInfo.
      */
-    public class MobileLiveRoomInfo implements PtcBaseEntity{
+    public class MobileLiveRoomInfo implements BaseEntity{
         public MobileLiveRoomInfo() {
         }
 
@@ -145,7 +145,7 @@ public class EnterRoomInfo implements PtcBaseEntity{
      * This is a non-static inner class, distinct from NormalRoomInfos.NormalRoomInfo even though
      * the fields are similar. This one adds singerId, photoPath and roomId.
      */
-    public class NormalRoomInfo implements PtcBaseEntity{
+    public class NormalRoomInfo implements BaseEntity{
         public NormalRoomInfo() {
         }
 

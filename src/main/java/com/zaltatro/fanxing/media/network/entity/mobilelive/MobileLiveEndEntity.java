@@ -1,11 +1,11 @@
 package com.zaltatro.fanxing.media.network.entity.mobilelive;
 
-import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * 移动直播结束实体类
  */
-public class MobileLiveEndEntity implements PtcBaseEntity{
+public class MobileLiveEndEntity implements BaseEntity{
     public long userId;
     /**
      * 酷狗id

@@ -1,11 +1,11 @@
 package com.zaltatro.fanxing.media.network.entity.mobilelive;
 
-import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * 普通直播间信息
  */
-public class NormalRoomInfos implements PtcBaseEntity{
+public class NormalRoomInfos implements BaseEntity{
     public NormalRoomInfos() {
     }
     /**
@@ -20,7 +20,7 @@ public class NormalRoomInfos implements PtcBaseEntity{
     /**
      * This is a non-static inner class and has no roomId, unlike EnterRoomInfo.NormalRoomInfo.
      */
-    public class NormalRoomInfo implements PtcBaseEntity{
+    public class NormalRoomInfo implements BaseEntity{
         public NormalRoomInfo() {
         }
 

@@ -1,11 +1,11 @@
 package com.zaltatro.fanxing.media.network.entity.mobilelive;
 
-import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * PC直播结束的实体类
  */
-public class PCLiveEndEntity implements PtcBaseEntity{
+public class PCLiveEndEntity implements BaseEntity{
     /**
      * 酷狗id
      */

@@ -1,8 +1,8 @@
 package com.zaltatro.fanxing.media.network.entity.mobilelive;
 
-import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
-public class PlaybackEntity implements PtcBaseEntity {
+public class PlaybackEntity implements BaseEntity {
 
 	public int horizontalDuration;
 	public String horizontalFileUrl;

@@ -1,10 +1,10 @@
 package com.zaltatro.fanxing.media.network.entity.mobilelive;
 
-import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 import java.util.List;
 
-public class PlaybackInfo implements PtcBaseEntity {
+public class PlaybackInfo implements BaseEntity {
 
 	public int liveStatus;
 	public int nextFetchTimeout;

@@ -1,11 +1,11 @@
 package com.zaltatro.fanxing.media.network.entity.mobilelive;
 
-import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * Holds only the room id of a recommended room.
  */
-public class RecommendRoomInfo implements PtcBaseEntity{
+public class RecommendRoomInfo implements BaseEntity{
     public RecommendRoomInfo() {
     }
     /**

@@ -1,8 +1,8 @@
 package com.zaltatro.fanxing.media.network.entity.pkroom;
 
-import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
-public class PkInfoEntity implements PtcBaseEntity {
+public class PkInfoEntity implements BaseEntity {
     public static final int TYPE_PK = 1;
     public static final int TYPE_ACT = 2;
     public long pkId;
@@ -84,7 +84,7 @@ public class PkInfoEntity implements PtcBaseEntity {
                 '}';
     }
 
-    public static class PkTask implements PtcBaseEntity {
+    public static class PkTask implements BaseEntity {
         public String name;
         public String url;
         public String image;

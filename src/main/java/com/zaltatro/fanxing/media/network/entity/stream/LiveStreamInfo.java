@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.media.network.entity.stream;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 直播流信息, 包含rtmp/httpflv/hls/p2p等各类型的流地址
  */
-public class LiveStreamInfo implements PtcBaseEntity {
+public class LiveStreamInfo implements BaseEntity {
 	/**
 	 * 来源批量接口
 	 */

@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.media.network.pro.mobilelive;
 import android.content.Context;
 
 import com.zaltatro.common.config.ConfigManager;
-import com.zaltatro.common.utils.KgLogger;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.config.FxConfigKeys;
 import com.zaltatro.fanxing.livehall.logic.DataCallback;
 import com.zaltatro.fanxing.pro.base.BaseProtocol;
@@ -39,7 +39,7 @@ public class ExtensionEnterNotifyProtocol extends BaseProtocol {
             public void fail(int code, String msg, ProtocolError error) {
                 if (callback != null) {
                     if (KgLogger.enabled) {
-                        KgLogger.log("PostExtensionEnterRoomNotifyProtocol", "PostExtensionEnterRoomNotifyProtocol --> fail" + msg + error);
+                        AppLog.debug("PostExtensionEnterRoomNotifyProtocol", "PostExtensionEnterRoomNotifyProtocol --> fail" + msg + error);
                     }
                     callback.onFail(code, msg);
                 }
@@ -51,7 +51,7 @@ public class ExtensionEnterNotifyProtocol extends BaseProtocol {
             public void onSuccess(String s, long finishedTime) {
                 if (callback != null) {
                     if (KgLogger.enabled) {
-                        KgLogger.log("PostExtensionEnterRoomNotifyProtocol", "PostExtensionEnterRoomNotifyProtocol --> success" + s);
+                        AppLog.debug("PostExtensionEnterRoomNotifyProtocol", "PostExtensionEnterRoomNotifyProtocol --> success" + s);
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
 import com.zaltatro.common.config.ConfigManager;
-import com.zaltatro.common.utils.KgLogger;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.config.FxConfigKeys;
 import com.zaltatro.fanxing.livehall.logic.DataCallback;
 import com.zaltatro.fanxing.pro.base.BaseProtocol;
@@ -35,7 +35,7 @@ public class ExtensionListProtocol extends BaseProtocol {
             public void onListSuccess(List<RoomInfo> entities) {
                 if (callback != null) {
                     if (KgLogger.enabled) {
-                        KgLogger.log("GetExtensionListProtocol", "GetExtensionListProtocol --> success" + entities);
+                        AppLog.debug("GetExtensionListProtocol", "GetExtensionListProtocol --> success" + entities);
                     }
                     // Exceptions thrown by the caller's success handler are caught and printed so
                     // they do not escape into the network callback.
@@ -51,7 +51,7 @@ public class ExtensionListProtocol extends BaseProtocol {
             public void fail(int code, String msg, ProtocolError error) {
                 if (callback != null) {
                     if (KgLogger.enabled) {
-                        KgLogger.log("GetExtensionListProtocol", "GetExtensionListProtocol --> fail" + msg + error);
+                        AppLog.debug("GetExtensionListProtocol", "GetExtensionListProtocol --> fail" + msg + error);
                     }
                     // Unlike the success path, an exception from onFail is not caught here.
                     callback.onFail(code, msg);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
 import com.zaltatro.common.config.ConfigManager;
-import com.zaltatro.common.utils.Logger;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.config.FxConfigKey;
 import com.zaltatro.fanxing.pro.base.BaseProtocol;
 import com.zaltatro.fanxing.pro.base.FailInfo;
@@ -36,7 +36,7 @@ public class GetExtensionListProtocol extends BaseProtocol {
                         // A null callback makes the request fire and forget, with no logging in
                         // either path.
                         if (callback != null) {
-                            Logger.log("GetExtensionListProtocol", "GetExtensionListProtocol --> success" + list);
+                            AppLog.debug("GetExtensionListProtocol", "GetExtensionListProtocol --> success" + list);
                             // Exceptions from the caller's success handler are caught here so they
                             // do not reach the network layer. Exceptions from onFail are not
                             // caught.
@@ -51,7 +51,7 @@ public class GetExtensionListProtocol extends BaseProtocol {
                     @Override
                     public void fail(int errorCode, String desc, FailInfo failParams) {
                         if (callback != null) {
-                            Logger.log("GetExtensionListProtocol", "GetExtensionListProtocol --> fail" + desc + failParams);
+                            AppLog.debug("GetExtensionListProtocol", "GetExtensionListProtocol --> fail" + desc + failParams);
                             callback.onFail(errorCode, desc);
                         }
                     }

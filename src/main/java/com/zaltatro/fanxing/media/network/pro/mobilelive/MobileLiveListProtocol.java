@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.zaltatro.common.config.ConfigManager;
-import com.zaltatro.common.utils.KgLogger;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.config.FxConfigKeys;
 import com.zaltatro.fanxing.livehall.logic.DataCallback;
 import com.zaltatro.fanxing.media.network.entity.mobilelive.MobileLiveList;
@@ -39,7 +39,7 @@ public class MobileLiveListProtocol extends BaseProtocol {
             public void onSuccess(String s, long finishedTime) {
                 if (callback != null) {
                     if (KgLogger.enabled) {
-                        KgLogger.log("MobileLiveProtocal", "MobileLiveProtocal --> success" + s);
+                        AppLog.debug("MobileLiveProtocal", "MobileLiveProtocal --> success" + s);
                     }
                     // Parsing sits outside the try block, so malformed JSON throws
                     // JsonSyntaxException from this callback; an empty or null body gives a null
@@ -58,7 +58,7 @@ public class MobileLiveListProtocol extends BaseProtocol {
             public void fail(int code, String msg, ProtocolError error) {
                 if (callback != null) {
                     if (KgLogger.enabled) {
-                        KgLogger.log("MobileLiveProtocal", "MobileLiveProtocal --> fail" + msg + error);
+                        AppLog.debug("MobileLiveProtocal", "MobileLiveProtocal --> fail" + msg + error);
                     }
                     callback.onFail(code, msg);
                 }

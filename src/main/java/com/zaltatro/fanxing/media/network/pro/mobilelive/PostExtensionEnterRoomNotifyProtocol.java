@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.media.network.pro.mobilelive;
 import android.content.Context;
 
 import com.zaltatro.common.config.ConfigManager;
-import com.zaltatro.common.utils.Logger;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.config.FxConfigKey;
 import com.zaltatro.fanxing.pro.base.BaseProtocol;
 import com.zaltatro.fanxing.pro.base.FailInfo;
@@ -37,7 +37,7 @@ public class PostExtensionEnterRoomNotifyProtocol extends BaseProtocol {
                     @Override
                     public void fail(int errorCode, String desc, FailInfo failParams) {
                         if (callback != null) {
-                            Logger.log("PostExtensionEnterRoomNotifyProtocol", "PostExtensionEnterRoomNotifyProtocol --> fail" + desc + failParams);
+                            AppLog.debug("PostExtensionEnterRoomNotifyProtocol", "PostExtensionEnterRoomNotifyProtocol --> fail" + desc + failParams);
                             callback.onFail(errorCode, desc);
                         }
                     }
@@ -46,7 +46,7 @@ public class PostExtensionEnterRoomNotifyProtocol extends BaseProtocol {
                     // written. Callers learn only about failures.
                     public void onSuccess(String result, long times) {
                         if (callback != null) {
-                            Logger.log("PostExtensionEnterRoomNotifyProtocol", "PostExtensionEnterRoomNotifyProtocol --> success" + result);
+                            AppLog.debug("PostExtensionEnterRoomNotifyProtocol", "PostExtensionEnterRoomNotifyProtocol --> success" + result);
                         }
                     }
                 });

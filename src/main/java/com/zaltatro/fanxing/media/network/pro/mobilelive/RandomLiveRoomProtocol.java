@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zaltatro.common.config.ConfigManager;
-import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 import com.zaltatro.fanxing.config.FxConfigKeys;
 import com.zaltatro.fanxing.pro.base.BaseProtocol;
 import com.zaltatro.fanxing.pro.base.ProtocolCallback;
@@ -36,7 +36,7 @@ public class RandomLiveRoomProtocol extends BaseProtocol {
         }
     }
 
-    public static class RandomLiveRoom implements PtcBaseEntity {
+    public static class RandomLiveRoom implements BaseEntity {
         public int roomId;//房间号
         public int kugouId;
         public int userId;//主播用户Id

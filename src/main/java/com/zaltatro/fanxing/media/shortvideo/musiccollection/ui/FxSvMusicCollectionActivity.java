@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.zaltatro.android.app.swipeback.KGSwipeBackActivity;
 import com.zaltatro.common.base.page.PageId;
-import com.zaltatro.common.utils.LogUtil;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.FanxingAppHelper;
 import com.zaltatro.fanxing.delegate.EmptySubscriber;
 import com.zaltatro.fanxing.delegate.FanxingModule;
@@ -25,8 +25,7 @@ import com.zaltatro.fanxing.shortvideo.event.RecordEntryConfigEvent;
 
 import de.greenrobot.event.EventBus;
 
-import rx.b.b;
-import rx.k;
+import rx.functions.Action1;
 
 /**
  * 音乐库列表页
@@ -57,7 +56,7 @@ public class FxSvMusicCollectionActivity extends KGSwipeBackActivity {
         // Registers before the fragment and the callbacks below are set up, so the
         // SystemConfigUpdateEvent and RecordEntryConfigEvent handlers are already active during
         // onCreate.
-        de.greenrobot.event.EventBus.getDefault().register(getClass().getClassLoader(), this.getClass().getName(), this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         setContentView(R.layout.fx_sv_music_collection_activity);
         enableRxLifeDelegate();
         // After a configuration change or process restore, the fragment manager already holds the
@@ -70,18 +69,18 @@ public class FxSvMusicCollectionActivity extends KGSwipeBackActivity {
             mainFragment.setArguments(getIntent().getExtras());
             replaceFragment(getSupportFragmentManager(), mainFragment, R.id.fx_sv_music_collection_container);
         }
-        MediaModuleProvider.getInstance().requestModule(new b<IFanxingMediaModule>() {
-            public void call(Object o) {
-                onModuleReady((IFanxingMediaModule) o);
+        MediaModuleProvider.getInstance().requestModule(new Action1<IFanxingMediaModule>() {
+            public void call(IFanxingMediaModule o) {
+                onModuleReady(o);
             }
 
             public void onModuleReady(IFanxingMediaModule module) {
                 module.requestHardDecodeBlackList();
-                FanxingModule.getInstanceAsynchronous().b((k) new EmptySubscriber());
+                FanxingModule.getInstanceAsynchronous().subscribe(new EmptySubscriber());
             }
-        }, new b<Throwable>() {
-            public void call(Object o) {
-                onModuleError((Throwable) o);
+        }, new Action1<Throwable>() {
+            public void call(Throwable o) {
+                onModuleError(o);
             }
 
             public void onModuleError(Throwable arg1) {
@@ -132,7 +131,7 @@ public class FxSvMusicCollectionActivity extends KGSwipeBackActivity {
             ft.replace(layoutId, frg, tag);
             ft.commitAllowingStateLoss();
         } catch (Exception e) {
-            LogUtil.e(e);
+            AppLog.printException(e);
         }
     }
 

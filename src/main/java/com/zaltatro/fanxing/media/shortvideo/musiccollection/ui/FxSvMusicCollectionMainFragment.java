@@ -24,7 +24,7 @@ import com.zaltatro.common.skinpro.entity.SkinColorType;
 import com.zaltatro.common.skinpro.manager.SkinResourceManager;
 import com.zaltatro.common.skinpro.util.SkinUtil;
 import com.zaltatro.common.swipeTab.SwipeViewPage;
-import com.zaltatro.common.utils.LogUtil;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.common.utils.StatusBarUtil;
 import com.zaltatro.fanxing.base.global.GlobalUser;
 import com.zaltatro.fanxing.delegate.FanxingModule;
@@ -90,7 +90,7 @@ public class FxSvMusicCollectionMainFragment extends DelegateFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
         presenter = new MusicCollectionPresenter2(createInitiator(), getActivity(), this, getArguments());
         helper = new MusicCollectionHelper(this);
     }
@@ -165,7 +165,7 @@ public class FxSvMusicCollectionMainFragment extends DelegateFragment implements
                     pageFragments[i] = createFragment(i);
                 }
             } catch (Exception e) {
-                LogUtil.logException("MusicCollection", e);
+                AppLog.error("MusicCollection", "", e);
             }
         }
 
@@ -282,12 +282,12 @@ public class FxSvMusicCollectionMainFragment extends DelegateFragment implements
         // The module is obtained synchronously, so the success callback has already run by the
         // time fragment[0] is returned; the one-element array lets the callback write a result the
         // anonymous class can hand back.
-        FanxingModule.getInstanceSynchronous().c(new Func1<IFanxingTargetWrapperManager, rx.e<?>>() {
+        FanxingModule.getInstanceSynchronous().flatMap(new Func1<IFanxingTargetWrapperManager, rx.Observable<?>>() {
             @Override
-            public rx.e<?> call(IFanxingTargetWrapperManager manager) {
+            public rx.Observable<?> call(IFanxingTargetWrapperManager manager) {
                 return manager.getFanxingTargetWrapper().loadResource(FxResource.SHORTVIDEO_TOPIC_FRAGMENT, null, null);
             }
-        }).a(new Action1<Object>() {
+        }).subscribe(new Action1<Object>() {
             @Override
             public void call(Object result) {
                 fragment[0] = (AbsFrameworkFragment) result;
@@ -303,12 +303,12 @@ public class FxSvMusicCollectionMainFragment extends DelegateFragment implements
      */
     private AbsFrameworkFragment createFocusFragment() {
         final AbsFrameworkFragment fragment[] = new AbsFrameworkFragment[1];
-        FanxingModule.getInstanceSynchronous().c(new Func1<IFanxingTargetWrapperManager, rx.e<?>>() {
+        FanxingModule.getInstanceSynchronous().flatMap(new Func1<IFanxingTargetWrapperManager, rx.Observable<?>>() {
             @Override
-            public rx.e<?> call(IFanxingTargetWrapperManager manager) {
+            public rx.Observable<?> call(IFanxingTargetWrapperManager manager) {
                 return manager.getFanxingTargetWrapper().loadResource(FxResource.SHORTVIDEO_FOCUS_FRAGMENT, null, null);
             }
-        }).a(new Action1<Object>() {
+        }).subscribe(new Action1<Object>() {
             @Override
             public void call(Object result) {
                 fragment[0] = (AbsFrameworkFragment) result;

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.zaltatro.common.filemanager.entity.KGFile;
-import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
-public class SvAudioEntity implements Parcelable, PtcBaseEntity {
+public class SvAudioEntity implements Parcelable, BaseEntity {
 
 	public int audio_id;
 

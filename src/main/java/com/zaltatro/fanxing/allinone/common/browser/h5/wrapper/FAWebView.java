@@ -18,7 +18,7 @@ import com.zaltatro.fanxing.allinone.browser.h5.wrapper.sys.SysWebChromeClientAd
 import com.zaltatro.fanxing.allinone.browser.h5.wrapper.sys.SysWebView;
 import com.zaltatro.fanxing.allinone.browser.h5.wrapper.sys.SysWebViewClientAdapter;
 import com.zaltatro.fanxing.allinone.browser.h5.wrapper.tbs.TbsWebChromeClientAdapter;
-import com.zaltatro.fanxing.allinone.common.config.ForegroundConfig;
+import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.watch.browser.webview.core.WebView;
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension;
 import com.tencent.smtt.sdk.DownloadListener;
@@ -332,13 +332,13 @@ public class FAWebView extends FrameLayout implements IFAWebView {
     @Override
     public void setLayerType(int layerType, Paint paint) {
         // Disabled layer types are dropped for both engines before any dispatch.
-        if (ForegroundConfig.isLayerTypeDisabled(layerType)) return;
+        if (FeatureConfig.isVivoLayerDisabled(layerType)) return;
         if (useTbs) {
             if (tbsWebView == null) return;
             // With the X5 core loaded, the layer type only changes when config allows and the API
             // level is above KitKat; without the extension it always applies.
             if (tbsWebView.getX5WebViewExtension() != null) {
-                if (!ForegroundConfig.isX5LayerTypeDisabled() && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+                if (!FeatureConfig.isDisableX5LayerType() && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                     tbsWebView.setLayerType(layerType, paint);
                 }
             } else {

@@ -158,7 +158,7 @@ public final class ChatMessageProto {
                                 if (subBuilder == null) {
                                     break;
                                 } else {
-                                    subBuilder.mergeFromInfo(this.sinfo_);
+                                    subBuilder.mergeFrom(this.sinfo_);
                                     this.sinfo_ = subBuilder.buildPartial();
                                     break;
                                 }
@@ -727,7 +727,7 @@ public final class ChatMessageProto {
             }
 
             @Override
-            public ChatMessageBuilder clearOneof(com.google.a.j.j oneof) {
+            public ChatMessageBuilder clearOneof(com.google.a.j.OneofDescriptor oneof) {
                 return (ChatMessageBuilder) super.clearOneof(oneof);
             }
 
@@ -925,7 +925,7 @@ public final class ChatMessageProto {
             public ChatMessageBuilder mergeSinfo(RoomInfoProto2.RoomInfo2 value) {
                 if (this.sinfoBuilder_ == null) {
                     if (this.sinfo_ != null) {
-                        this.sinfo_ = RoomInfoProto2.RoomInfo2.builderFrom(this.sinfo_).mergeFromInfo(value).buildPartial();
+                        this.sinfo_ = RoomInfoProto2.RoomInfo2.newBuilder(this.sinfo_).mergeFrom(value).buildPartial();
                     } else {
                         this.sinfo_ = value;
                     }
@@ -1293,7 +1293,7 @@ public final class ChatMessageProto {
             }
 
             @Override
-            public RiskInfoBuilder clearOneof(com.google.a.j.j oneof) {
+            public RiskInfoBuilder clearOneof(com.google.a.j.OneofDescriptor oneof) {
                 return (RiskInfoBuilder) super.clearOneof(oneof);
             }
 

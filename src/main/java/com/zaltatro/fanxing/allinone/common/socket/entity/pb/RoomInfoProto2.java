@@ -1,56 +1,56 @@
 package com.zaltatro.fanxing.allinone.common.socket.entity.pb;
 
+import com.google.a.ae;
+import com.google.a.ai;
+import com.google.a.al;
+import com.google.a.av;
+import com.google.a.c;
+import com.google.a.f;
+import com.google.a.g;
+import com.google.a.h;
+import com.google.a.j;
+import com.google.a.n;
+import com.google.a.p;
 import com.google.a.t;
-import com.google.protobuf.AbstractParser;
-import com.google.protobuf.ByteString;
-import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors;
-import com.google.protobuf.ExtensionRegistry;
-import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.Message;
-import com.google.protobuf.MessageOrBuilder;
-import com.google.protobuf.Parser;
-import com.google.protobuf.UnknownFieldSet;
+import com.google.a.v;
 
 import java.io.IOException;
 
 public final class RoomInfoProto2 {
-    private static Descriptors.FileDescriptor descriptor;
-    private static final Descriptors.Descriptor messageDescriptor;
+    private static j.g descriptor;
+    private static final j.a messageDescriptor;
     private static final t.f fieldAccessorTable;
 
     static {
-        Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{""}, new Descriptors.FileDescriptor[0], new DescriptorAssigner());
-        messageDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+        j.g.a(new String[]{""}, new j.g[0], new DescriptorAssigner());
+        messageDescriptor = (j.a) getDescriptor().g().get(0);
         fieldAccessorTable = new t.f(messageDescriptor, new String[]{"Light", "", "Svip", "Svipl", "", "Ckname", "Skname", "Ckid", "Ckimg", "Logo", "", ""});
     }
 
     // Stores the file descriptor once it has been built
-    static class DescriptorAssigner implements Descriptors.FileDescriptor.InternalDescriptorAssigner {
+    static class DescriptorAssigner implements j.g.a {
         DescriptorAssigner() {
         }
 
-        public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
+        public n assignDescriptors(j.g root) {
             RoomInfoProto2.descriptor = root;
             return null;
         }
     }
 
-    static class RoomInfoParser extends AbstractParser<RoomInfo2> {
+    static class RoomInfoParser extends c<RoomInfo2> {
         RoomInfoParser() {
         }
 
         @Override
-        public RoomInfo2 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        public RoomInfo2 parsePartialFrom(g input, p extensionRegistry) throws v {
             return new RoomInfo2(input, extensionRegistry);
         }
     }
 
     public static final class RoomInfo2 extends t implements RoomInfoOrBuilder {
         private static final RoomInfo2 defaultInstance = new RoomInfo2();
-        private static final Parser<RoomInfo2> PARSER = new RoomInfoParser();
+        private static final al<RoomInfo2> PARSER = new RoomInfoParser();
         private volatile Object ckid;
         private volatile Object ckimg;
         private volatile Object ckname;
@@ -129,7 +129,7 @@ public final class RoomInfoProto2 {
                 return this;
             }
 
-            public Descriptors.Descriptor getDescriptorForType() {
+            public j.a getDescriptorForType() {
                 return RoomInfoProto2.messageDescriptor;
             }
 
@@ -172,32 +172,32 @@ public final class RoomInfoProto2 {
             }
 
             @Override
-            public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            public Builder setField(j.f field, Object value) {
                 return (Builder) super.setField(field, value);
             }
 
             @Override
-            public Builder clearField(Descriptors.FieldDescriptor field) {
+            public Builder clearField(j.f field) {
                 return (Builder) super.clearField(field);
             }
 
             @Override
-            public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
+            public Builder clearOneof(j.OneofDescriptor oneof) {
                 return (Builder) super.clearOneof(oneof);
             }
 
             @Override
-            public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
+            public Builder setRepeatedField(j.f field, int index, Object value) {
                 return (Builder) super.setRepeatedField(field, index, value);
             }
 
             @Override
-            public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            public Builder addRepeatedField(j.f field, Object value) {
                 return (Builder) super.addRepeatedField(field, value);
             }
 
             @Override
-            public Builder mergeFrom(Message other) {
+            public Builder mergeFrom(ae other) {
                 if (other instanceof RoomInfo2) {
                     return mergeFrom((RoomInfo2) other);
                 }
@@ -255,13 +255,13 @@ public final class RoomInfoProto2 {
             }
 
             @Override
-            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            public Builder mergeFrom(g input, p extensionRegistry) throws IOException {
                 RoomInfo2 parsedMessage = null;
                 try {
                     parsedMessage = (RoomInfo2) RoomInfo2.PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (InvalidProtocolBufferException e) {
-                    parsedMessage = (RoomInfo2) e.getUnfinishedMessage();
-                    throw e.unwrapIOException();
+                } catch (v e) {
+                    parsedMessage = (RoomInfo2) e.a();
+                    throw e.b();
                 } finally {
                     if (parsedMessage != null) {
                         mergeFrom(parsedMessage);
@@ -313,12 +313,12 @@ public final class RoomInfoProto2 {
             }
 
             @Override
-            public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
+            public final Builder setUnknownFields(av unknownFields) {
                 return this;
             }
 
             @Override
-            public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+            public final Builder mergeUnknownFields(av unknownFields) {
                 return this;
             }
         }
@@ -344,11 +344,11 @@ public final class RoomInfoProto2 {
             this.extraTwo = 0;
         }
 
-        public final UnknownFieldSet getUnknownFields() {
-            return UnknownFieldSet.getDefaultInstance();
+        public final av getUnknownFields() {
+            return av.b();
         }
 
-        private RoomInfo2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        private RoomInfo2(g input, p extensionRegistry) throws v {
             this();
             boolean done = false;
             // Reads fields until the end of input or a tag that cannot be skipped
@@ -397,16 +397,16 @@ public final class RoomInfoProto2 {
                                 this.extraTwo = input.f();
                                 break;
                             default:
-                                if (input.skipField(tag)) {
+                                if (input.b(tag)) {
                                     break;
                                 }
                                 done = true;
                                 break;
                         }
-                    } catch (InvalidProtocolBufferException e) {
-                        throw e.setUnfinishedMessage(this);
+                    } catch (v e) {
+                        throw e.a(this);
                     } catch (IOException e2) {
-                        throw new InvalidProtocolBufferException(e2).setUnfinishedMessage(this);
+                        throw new v(e2).a(this);
                     }
                 } catch (Throwable th) {
                     makeExtensionsImmutable();
@@ -416,7 +416,7 @@ public final class RoomInfoProto2 {
             makeExtensionsImmutable();
         }
 
-        public static final Descriptors.Descriptor getDescriptor() {
+        public static final j.a getDescriptor() {
             return RoomInfoProto2.messageDescriptor;
         }
 
@@ -449,19 +449,19 @@ public final class RoomInfoProto2 {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            String s = ((ByteString) ref).toStringUtf8();
+            String s = ((com.google.a.f) ref).d();
             this.ckname = s;
             return s;
         }
 
-        public ByteString getCknameBytes() {
+        public com.google.a.f getCknameBytes() {
             Object ref = this.ckname;
             if (ref instanceof String) {
-                ByteString b = ByteString.copyFromUtf8((String) ref);
+                com.google.a.f b = com.google.a.f.a((String) ref);
                 this.ckname = b;
                 return b;
             }
-            return (ByteString) ref;
+            return (com.google.a.f) ref;
         }
 
         public String getSkname() {
@@ -469,19 +469,19 @@ public final class RoomInfoProto2 {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            String s = ((ByteString) ref).toStringUtf8();
+            String s = ((com.google.a.f) ref).d();
             this.skname = s;
             return s;
         }
 
-        public ByteString getSknameBytes() {
+        public com.google.a.f getSknameBytes() {
             Object ref = this.skname;
             if (ref instanceof String) {
-                ByteString b = ByteString.copyFromUtf8((String) ref);
+                com.google.a.f b = com.google.a.f.a((String) ref);
                 this.skname = b;
                 return b;
             }
-            return (ByteString) ref;
+            return (com.google.a.f) ref;
         }
 
         public String getCkid() {
@@ -489,19 +489,19 @@ public final class RoomInfoProto2 {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            String s = ((ByteString) ref).toStringUtf8();
+            String s = ((com.google.a.f) ref).d();
             this.ckid = s;
             return s;
         }
 
-        public ByteString getCkidBytes() {
+        public com.google.a.f getCkidBytes() {
             Object ref = this.ckid;
             if (ref instanceof String) {
-                ByteString b = ByteString.copyFromUtf8((String) ref);
+                com.google.a.f b = com.google.a.f.a((String) ref);
                 this.ckid = b;
                 return b;
             }
-            return (ByteString) ref;
+            return (com.google.a.f) ref;
         }
 
         public String getCkimg() {
@@ -509,19 +509,19 @@ public final class RoomInfoProto2 {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            String s = ((ByteString) ref).toStringUtf8();
+            String s = ((com.google.a.f) ref).d();
             this.ckimg = s;
             return s;
         }
 
-        public ByteString getCkimgBytes() {
+        public com.google.a.f getCkimgBytes() {
             Object ref = this.ckimg;
             if (ref instanceof String) {
-                ByteString b = ByteString.copyFromUtf8((String) ref);
+                com.google.a.f b = com.google.a.f.a((String) ref);
                 this.ckimg = b;
                 return b;
             }
-            return (ByteString) ref;
+            return (com.google.a.f) ref;
         }
 
         public String getLogo() {
@@ -529,19 +529,19 @@ public final class RoomInfoProto2 {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            String s = ((ByteString) ref).toStringUtf8();
+            String s = ((com.google.a.f) ref).d();
             this.logo = s;
             return s;
         }
 
-        public ByteString getLogoBytes() {
+        public com.google.a.f getLogoBytes() {
             Object ref = this.logo;
             if (ref instanceof String) {
-                ByteString b = ByteString.copyFromUtf8((String) ref);
+                com.google.a.f b = com.google.a.f.a((String) ref);
                 this.logo = b;
                 return b;
             }
-            return (ByteString) ref;
+            return (com.google.a.f) ref;
         }
 
         public int getExtraOne() {
@@ -564,7 +564,7 @@ public final class RoomInfoProto2 {
             return true;
         }
 
-        public void writeTo(CodedOutputStream output) throws IOException {
+        public void writeTo(h output) throws IOException {
             if (this.light != 0) {
                 output.b(1, this.light);
             }
@@ -580,19 +580,19 @@ public final class RoomInfoProto2 {
             if (this.svipState != 0) {
                 output.b(5, this.svipState);
             }
-            if (!getCknameBytes().isEmpty()) {
+            if (!getCknameBytes().c()) {
                 t.writeString(output, 6, this.ckname);
             }
-            if (!getSknameBytes().isEmpty()) {
+            if (!getSknameBytes().c()) {
                 t.writeString(output, 7, this.skname);
             }
-            if (!getCkidBytes().isEmpty()) {
+            if (!getCkidBytes().c()) {
                 t.writeString(output, 8, this.ckid);
             }
-            if (!getCkimgBytes().isEmpty()) {
+            if (!getCkimgBytes().c()) {
                 t.writeString(output, 9, this.ckimg);
             }
-            if (!getLogoBytes().isEmpty()) {
+            if (!getLogoBytes().c()) {
                 t.writeString(output, 10, this.logo);
             }
             if (this.extraOne != 0) {
@@ -610,40 +610,40 @@ public final class RoomInfoProto2 {
             }
             size = 0;
             if (this.light != 0) {
-                size = 0 + CodedOutputStream.e(1, this.light);
+                size = 0 + h.e(1, this.light);
             }
             if (this.svipLevel != 0) {
-                size += CodedOutputStream.e(2, this.svipLevel);
+                size += h.e(2, this.svipLevel);
             }
             if (this.svip != 0) {
-                size += CodedOutputStream.e(3, this.svip);
+                size += h.e(3, this.svip);
             }
             if (this.svipl != 0) {
-                size += CodedOutputStream.e(4, this.svipl);
+                size += h.e(4, this.svipl);
             }
             if (this.svipState != 0) {
-                size += CodedOutputStream.e(5, this.svipState);
+                size += h.e(5, this.svipState);
             }
-            if (!getCknameBytes().isEmpty()) {
+            if (!getCknameBytes().c()) {
                 size += t.computeStringSize(6, this.ckname);
             }
-            if (!getSknameBytes().isEmpty()) {
+            if (!getSknameBytes().c()) {
                 size += t.computeStringSize(7, this.skname);
             }
-            if (!getCkidBytes().isEmpty()) {
+            if (!getCkidBytes().c()) {
                 size += t.computeStringSize(8, this.ckid);
             }
-            if (!getCkimgBytes().isEmpty()) {
+            if (!getCkimgBytes().c()) {
                 size += t.computeStringSize(9, this.ckimg);
             }
-            if (!getLogoBytes().isEmpty()) {
+            if (!getLogoBytes().c()) {
                 size += t.computeStringSize(10, this.logo);
             }
             if (this.extraOne != 0) {
-                size += CodedOutputStream.e(11, this.extraOne);
+                size += h.e(11, this.extraOne);
             }
             if (this.extraTwo != 0) {
-                size += CodedOutputStream.e(12, this.extraTwo);
+                size += h.e(12, this.extraTwo);
             }
             this.memoizedSize = size;
             return size;
@@ -710,17 +710,17 @@ public final class RoomInfoProto2 {
         }
 
         @Override
-        public Message.Builder newBuilderForType() {
+        public ae.a newBuilderForType() {
             return newBuilderInstance();
         }
 
         @Override
-        protected Message.Builder newBuilderForType(t.b parent) {
+        protected ae.a newBuilderForType(t.b parent) {
             return newBuilderInternal(parent);
         }
 
         @Override
-        public Message.Builder toBuilder() {
+        public ae.a toBuilder() {
             return makeBuilder();
         }
 
@@ -748,11 +748,11 @@ public final class RoomInfoProto2 {
             return defaultInstance;
         }
 
-        public static Parser<RoomInfo2> parser() {
+        public static al<RoomInfo2> parser() {
             return PARSER;
         }
 
-        public Parser<RoomInfo2> getParserForType() {
+        public al<RoomInfo2> getParserForType() {
             return PARSER;
         }
 
@@ -762,10 +762,10 @@ public final class RoomInfoProto2 {
         }
     }
 
-    public interface RoomInfoOrBuilder extends MessageOrBuilder {
+    public interface RoomInfoOrBuilder extends ai {
     }
 
-    public static Descriptors.FileDescriptor getDescriptor() {
+    public static j.g getDescriptor() {
         return descriptor;
     }
 }

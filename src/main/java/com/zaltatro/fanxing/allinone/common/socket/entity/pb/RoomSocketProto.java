@@ -4,7 +4,7 @@ import com.google.a.ae;
 import com.google.a.ai;
 import com.google.a.al;
 import com.google.a.av;
-import com.google.a.j$j;
+import com.google.a.j;
 
 import java.io.IOException;
 
@@ -1038,7 +1038,7 @@ public final class RoomSocketProto {
             }
 
             @Override
-            public EnterRoomRequestBuilder clearOneof(final j$j oneof) {
+            public EnterRoomRequestBuilder clearOneof(final j.OneofDescriptor oneof) {
                 return (EnterRoomRequestBuilder) super.clearOneof(oneof);
             }
 
@@ -1827,7 +1827,7 @@ public final class RoomSocketProto {
             }
 
             @Override
-            public UserProfileBuilder clearOneof(final j$j oneof) {
+            public UserProfileBuilder clearOneof(final j.OneofDescriptor oneof) {
                 return (UserProfileBuilder) super.clearOneof(oneof);
             }
 

@@ -8,12 +8,12 @@ import com.zaltatro.fanxing.allinone.base.net.socket.message.StringMessage;
 import com.zaltatro.fanxing.allinone.base.net.socket.protocol.strategy.BaseProtocolStrategy;
 import com.zaltatro.fanxing.allinone.base.net.socket.protocol.strategy.ProtocolStrategy;
 import com.zaltatro.fanxing.allinone.base.net.socket.request.SocketRequest;
-import com.zaltatro.fanxing.allinone.base.stat.report.StatReporter;
+import com.zaltatro.fanxing.allinone.base.core.log.StatReporter;
 import com.zaltatro.fanxing.allinone.common.apm.ApmDataEnum;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
-import com.zaltatro.fanxing.allinone.common.global.GlobalUser2;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.socket.request.AckRequest;
 import com.zaltatro.fanxing.allinone.common.socket.request.OffsetRequest;
 import com.zaltatro.fanxing.allinone.common.utils.SharedPrefs;
@@ -109,7 +109,7 @@ public class AckProtocolStrategy extends BaseProtocolStrategy {
                             JSONObject contentContent = content.optJSONObject("content");
                             int receiverKgid = contentContent.optInt("receiverkgid");
                             int receiverKugouid = contentContent.optInt("receiverkugouid");
-                            if (GlobalUser2.getKugouId() > 0 && (receiverKgid == GlobalUser2.getKugouId() || receiverKugouid == GlobalUser2.getKugouId())) {
+                            if (GlobalUserFacade.getUserId() > 0 && (receiverKgid == GlobalUserFacade.getUserId() || receiverKugouid == GlobalUserFacade.getUserId())) {
                                 pendingReports.add(ackRequest);
                                 reportApm(msgId, 3, true);
                             }
@@ -132,7 +132,7 @@ public class AckProtocolStrategy extends BaseProtocolStrategy {
                 messageForNotify.setJson(content);
                 message = messageForNotify;
             } catch (JSONException e) {
-                AppLog.logError("AckProtocolStrategy", "onResponse is error, it will filter this response, exception is:" + e);
+                AppLog.error("AckProtocolStrategy", "onResponse is error, it will filter this response, exception is:" + e);
                 return;
             }
         }
@@ -171,10 +171,10 @@ public class AckProtocolStrategy extends BaseProtocolStrategy {
     private void reportApm(String msgId, int step, boolean isSuccess) {
         if (ServerConfig.isAckApplyReportApm()) {
             StatReporter.log("AckProtocolStrategy", "reportAckReplyApm msgId:"+msgId+"   step:"+step);
-            ApmDataEnum.APM_ACK_REPLY_RATE.setSuccess(isSuccess);//流程是否成功
+            ApmDataEnum.APM_ACK_REPLY_RATE.startRate(isSuccess);//流程是否成功
             ApmDataEnum.APM_ACK_REPLY_RATE.putParam("para2", msgId);
             ApmDataEnum.APM_ACK_REPLY_RATE.putParam("para", String.valueOf(step));
-            ApmDataEnum.APM_ACK_REPLY_RATE.report();
+            ApmDataEnum.APM_ACK_REPLY_RATE.end();
         }
     }
     /**
@@ -183,9 +183,8 @@ public class AckProtocolStrategy extends BaseProtocolStrategy {
      * @return true 表示消息重复
      */
     private boolean isDuplicate(String msgId, long msgTime) {
-        // A String is looked up in a set of PendingAck; PendingAck.equals accepts only PendingAck,
-        // so this never matches and the result is always false.
-        boolean isDup = pendingAcks.contains(msgId);
+        // PendingAck equality uses only msgId, so a probe with any expiry finds the recorded entry.
+        boolean isDup = pendingAcks.contains(new PendingAck(msgId, 0));
         if (!isDup) {
             recordAck(msgId, msgTime);
         }

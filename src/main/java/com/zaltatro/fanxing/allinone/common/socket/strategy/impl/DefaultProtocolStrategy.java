@@ -33,7 +33,7 @@ public class DefaultProtocolStrategy extends BaseProtocolStrategy {
                 messageForNotify.setJson(json);
                 message = messageForNotify;
             } catch (JSONException e) {
-                AppLog.logError("DefaultProtocolStrategy", "onResponse is error, it will filter this response, exception is:" + e);
+                AppLog.error("DefaultProtocolStrategy", "onResponse is error, it will filter this response, exception is:" + e);
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.common.widget.circle.imageview;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -9,7 +10,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import com.zaltatro.fanxing.media.AppResources;
 
 /**
  * Circular image cropped by an oval mask, with an optional ring around it.
@@ -30,12 +30,12 @@ public class CircleImage extends MaskedImage {
     public CircleImage(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.styleable.CircleImage);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CircleImage);
 
         // Read with getInt, so the width is a raw pixel count, not a dimension; default 2.
-        borderWidth = ta.getInt(AppResources.styleable.CircleImage_borderWidth, 2);
-        borderColor = ta.getColor(AppResources.styleable.CircleImage_borderColor, Color.WHITE);
-        enableBorder = ta.getBoolean(AppResources.styleable.CircleImage_enableBorder, true);
+        borderWidth = ta.getInt(R.styleable.CircleImage_borderWidth, 2);
+        borderColor = ta.getColor(R.styleable.CircleImage_borderColor, Color.WHITE);
+        enableBorder = ta.getBoolean(R.styleable.CircleImage_enableBorder, true);
 
         ta.recycle();
 

@@ -17,7 +17,7 @@ public class PcRoomInfoProtocol extends HttpDispatcher {
 	}
 
 	@Override
-	protected FxConfigKey getConfigKey() {
+	protected FxConfigKey getDefaultConfigKey() {
 		return FxUrlKeys.GET_PC_ROOM_INFO;
 	}
 

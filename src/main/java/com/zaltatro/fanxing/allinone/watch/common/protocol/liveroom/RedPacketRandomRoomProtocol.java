@@ -34,7 +34,7 @@ public class RedPacketRandomRoomProtocol extends BaseHttpProtocol {
     }
 
     @Override
-    protected FxConfigKey getConfigKey() {
+    protected FxConfigKey getDefaultConfigKey() {
         return FxConfigKeys.RED_PACKET_RANDOM_ROOM;
     }
 

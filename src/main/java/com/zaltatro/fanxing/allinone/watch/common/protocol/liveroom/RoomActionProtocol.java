@@ -17,7 +17,7 @@ public class RoomActionProtocol extends HttpDispatcher {
 	}
 
 	@Override
-	protected FxConfigKey getConfigKey() {
+	protected FxConfigKey getDefaultConfigKey() {
 		return FxUrlKeys.GET_USER_STAR_REL;
 	}
 

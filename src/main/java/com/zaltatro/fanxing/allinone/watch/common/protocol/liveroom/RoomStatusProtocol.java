@@ -17,7 +17,7 @@ public class RoomStatusProtocol extends HttpDispatcher {
 	}
 
 	@Override
-	protected FxConfigKey getConfigKey() {
+	protected FxConfigKey getDefaultConfigKey() {
 		return FxUrlKeys.GET_ENTER_ROOM_INFO;
 	}
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.zaltatro.fanxing.allinone.watch.kugoulive.fitsupport.entity.KuGouLiveSwitchEntity;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.LiveRoomState;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -22,9 +22,9 @@ public class LiveSwitchHelper {
 
   public static boolean isPcSpecialRoom() {
     return LiveRoomState.getRoomType() == LiveRoomType.PC &&
-        LiveRoomState.getEnterRoomInfo() != null &&
-        LiveRoomState.getEnterRoomInfo().getNormalRoomInfo() != null &&
-        LiveRoomState.getEnterRoomInfo().getNormalRoomInfo().specialType == 1;
+        LiveRoomState.getRoomInfo() != null &&
+        LiveRoomState.getRoomInfo().getNormalRoomInfo() != null &&
+        LiveRoomState.getRoomInfo().getNormalRoomInfo().specialType == 1;
   }
 
   public static void updateSwitch(String s) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.zaltatro.fanxing.allinone.common.utils.SpUtil;
 import com.zaltatro.fanxing.allinone.watch.kugoulive.fitsupport.entity.KuGouLiveSwitchEntity;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
 import java.net.URLDecoder;
 
@@ -23,7 +23,7 @@ public class SwitchConfig {
      * True only inside a KuGou live room whose room info is present and has streamType 1.
      */
     public static boolean isStreamTypeOne() {
-        return LiveRoomConfig.isKugouLiveRoom() && LiveRoomConfig.getRoomInfo() != null && LiveRoomConfig.getRoomInfo().streamType == 1;
+        return LiveRoomState.isKugouLiveRoom() && LiveRoomState.getRoomInfo() != null && LiveRoomState.getRoomInfo().streamType == 1;
     }
 
     /**
@@ -57,39 +57,39 @@ public class SwitchConfig {
      * the feature and any other value blocks it.
      */
     public static boolean isOrderSongAllowed() {
-        return !LiveRoomConfig.isKugouLiveRoom() || entity.getOrderSong() == 0;
+        return !LiveRoomState.isKugouLiveRoom() || entity.getOrderSong() == 0;
     }
 
     public static boolean isGuardAllowed() {
-        return !LiveRoomConfig.isKugouLiveRoom() || entity.getGuard() == 0;
+        return !LiveRoomState.isKugouLiveRoom() || entity.getGuard() == 0;
     }
 
     public static boolean isPrivateChatAllowed() {
-        return !LiveRoomConfig.isKugouLiveRoom() || entity.getPrivateChat() == 0;
+        return !LiveRoomState.isKugouLiveRoom() || entity.getPrivateChat() == 0;
     }
 
     public static boolean isGiftsOfWeekAllowed() {
-        return !LiveRoomConfig.isKugouLiveRoom() || entity.getGiftsOfWeek() == 0;
+        return !LiveRoomState.isKugouLiveRoom() || entity.getGiftsOfWeek() == 0;
     }
 
     public static boolean isFansRankOfMonthAllowed() {
-        return !LiveRoomConfig.isKugouLiveRoom() || entity.getFansRankOfMonth() == 0;
+        return !LiveRoomState.isKugouLiveRoom() || entity.getFansRankOfMonth() == 0;
     }
 
     public static boolean isAutoFollowAllowed() {
-        return !LiveRoomConfig.isKugouLiveRoom() || entity.getAutoFollow() == 0;
+        return !LiveRoomState.isKugouLiveRoom() || entity.getAutoFollow() == 0;
     }
 
     public static boolean isFaceGiftAllowed() {
-        return !LiveRoomConfig.isKugouLiveRoom() || entity.getFaceGift() == 0;
+        return !LiveRoomState.isKugouLiveRoom() || entity.getFaceGift() == 0;
     }
 
     public static boolean isSongSheetAllowed() {
-        return !LiveRoomConfig.isKugouLiveRoom() || entity.getSongSheet() == 0;
+        return !LiveRoomState.isKugouLiveRoom() || entity.getSongSheet() == 0;
     }
 
     public static boolean isSongLyricsAllowed() {
-        return !LiveRoomConfig.isKugouLiveRoom() || entity.getSongLyrics() == 0;
+        return !LiveRoomState.isKugouLiveRoom() || entity.getSongLyrics() == 0;
     }
 
     /**
@@ -97,19 +97,19 @@ public class SwitchConfig {
      * inside one it is true only when the field is 0.
      */
     public static boolean isGuestSendGiftAllowed() {
-        return LiveRoomConfig.isKugouLiveRoom() && entity.getGuestSendGift() == 0;
+        return LiveRoomState.isKugouLiveRoom() && entity.getGuestSendGift() == 0;
     }
 
     public static boolean isHorizontalScreenAllowed() {
-        return LiveRoomConfig.isKugouLiveRoom() && entity.getHorizontalScreen() == 0;
+        return LiveRoomState.isKugouLiveRoom() && entity.getHorizontalScreen() == 0;
     }
 
     public static boolean isGiftButtonAllowed() {
-        return !LiveRoomConfig.isKugouLiveRoom() || entity.getGiftButton() == 0;
+        return !LiveRoomState.isKugouLiveRoom() || entity.getGiftButton() == 0;
     }
 
     public static boolean isGiftNoticeAllowed() {
-        return LiveRoomConfig.isKugouLiveRoom() && entity.getGiftNotice() == 0;
+        return LiveRoomState.isKugouLiveRoom() && entity.getGiftNotice() == 0;
     }
 
     public static boolean isGiftNoticeEnabled() {
@@ -122,7 +122,7 @@ public class SwitchConfig {
         // Saves only with a non-null context, a positive id and inside a KuGou room; otherwise the
         // in-memory flag is not changed either. The key matches the one read in loadConfig, so the
         // choice survives a restart.
-        if (context != null && i > 0 && LiveRoomConfig.isKugouLiveRoom()) {
+        if (context != null && i > 0 && LiveRoomState.isKugouLiveRoom()) {
             SpUtil.putWithOption(context, "key_gift_notice_switch_" + i, Boolean.valueOf(z), true);
             giftNoticeEnabled = z;
         }

@@ -2,14 +2,14 @@ package com.zaltatro.fanxing.allinone.watch.liveroominone.artpk.entity;
 
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 import com.zaltatro.fanxing.allinone.watch.pk.entity.VerifyInfo;
 
 /**
  * 艺术PK data
  */
 
-public class ArtPkInfo implements Downloadable {
+public class ArtPkInfo implements BaseEntity {
     /**
      * The matchType values; matchType is compared against these numbers.
      */
@@ -124,7 +124,7 @@ public class ArtPkInfo implements Downloadable {
      * Holds the top-fan fields on their own. Unlike the outer class, the votes field here is a
      * long.
      */
-    public static class FisrtFansInfo implements Downloadable {
+    public static class FisrtFansInfo implements BaseEntity {
         public String chiefFansNickName = ""; //最强粉昵称
         public String chiefFansLogo = "";     //最强粉头像
         public long chiefFansKugouId;//最强粉kgId
@@ -133,7 +133,7 @@ public class ArtPkInfo implements Downloadable {
         public boolean isStarVipHide;//是否是隐身主播
     }
 
-    public static class ArtPkTopicExtEntity implements Downloadable {
+    public static class ArtPkTopicExtEntity implements BaseEntity {
         public int masterRealSingTotal;//主唱 实唱数
         public int competitorRealSingTotal;//挑战者 实唱数
         public String realSingAddConfig;//加注依赖配置

@@ -1,13 +1,13 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.bi.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.zaltatro.fanxing.allinone.common.base.d;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.b.a;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
 /**
  * 关注成功及P3点击关注时上报的字段
  */
-public class FxFollowBiP3Entity implements d {
+public class FxFollowBiP3Entity implements BaseEntity {
     /**
      * Only followUserId has a renamed key, "tfid"; the other fields are serialized under their
      * Java names.
@@ -29,7 +29,7 @@ public class FxFollowBiP3Entity implements d {
         // In an official channel room, aid, rid and room_isfollow describe the channel's current
         // room, and the outer room goes into the channel_ fields. Otherwise the channel_ fields
         // stay 0.
-        if (a.bl()) {//官方频道直播间
+        if (LiveRoomState.isOfficialChannel()) {//官方频道直播间
             this.aid = com.zaltatro.fanxing.allinone.watch.official.channel.a.n();
             // When the channel's current room is absent, rid stays 0 instead of failing.
             if (com.zaltatro.fanxing.allinone.watch.official.channel.a.c() != null) {
@@ -37,12 +37,12 @@ public class FxFollowBiP3Entity implements d {
             }
             this.room_isfollow = com.zaltatro.fanxing.allinone.watch.official.channel.a.p() ? 1 : 0;
 
-            this.channel_aid = a.m();
-            this.channel_isfollow = a.q() ? 1 : 0;
+            this.channel_aid = LiveRoomState.getAid();
+            this.channel_isfollow = LiveRoomState.isFollowed() ? 1 : 0;
         } else {
-            this.aid = a.m();
-            this.rid = a.j();
-            this.room_isfollow = a.q() ? 1 : 0;
+            this.aid = LiveRoomState.getAid();
+            this.rid = LiveRoomState.getRoomId();
+            this.room_isfollow = LiveRoomState.isFollowed() ? 1 : 0;
         }
     }
 

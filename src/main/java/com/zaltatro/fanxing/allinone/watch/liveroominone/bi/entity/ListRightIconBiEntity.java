@@ -1,11 +1,11 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.bi.entity;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * Holds four flags fixed at construction. There are no setters, so a change needs a new instance.
  */
-public class ListRightIconBiEntity implements Downloadable {
+public class ListRightIconBiEntity implements BaseEntity {
 
     private boolean pk;
     private boolean red;

@@ -1,13 +1,13 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.bi.extra;
 
-import com.zaltatro.fanxing.allinone.common.base.d;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.bi.entity.ListRightIconBiEntity;
 
 /**
  * Client-side holder for exposure extras. signType, shpShape and leftTagMaxSize start at -1 so
  * that "not set" differs from a real 0.
  */
-public class BaseRoomBiExtra implements d {
+public class BaseRoomBiExtra implements BaseEntity {
     /**
      * 直播间列表类型 fxhm 主页列表 fxhz同城列表 fxpk pk列表
      */

@@ -1,12 +1,12 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.bi.extra;
 
-import com.zaltatro.fanxing.allinone.common.base.d;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * 首页曝光的时候用
  */
 
-public class ListExpoBiExtra implements d {
+public class ListExpoBiExtra implements BaseEntity {
 
     /**
      * 直播间列表类型

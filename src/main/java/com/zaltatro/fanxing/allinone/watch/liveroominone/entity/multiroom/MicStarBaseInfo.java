@@ -1,11 +1,11 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.entity.multiroom;
 
-import com.zaltatro.fanxing.allinone.common.base.DataEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * Common fields for one mic seat; toString lists every field for logging.
  */
-public class MicStarBaseInfo implements DataEntity {
+public class MicStarBaseInfo implements BaseEntity {
     public long kugouId; // 酷狗ID
     public long userId; // 繁星ID
     public int screenType = 0;

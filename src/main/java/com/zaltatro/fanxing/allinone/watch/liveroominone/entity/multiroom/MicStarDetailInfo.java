@@ -1,11 +1,11 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.entity.multiroom;
 
-import com.zaltatro.fanxing.allinone.common.base.DataEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * Adds display data for a seat; userLogo and nickName default to empty rather than null.
  */
-public class MicStarDetailInfo extends MicStarBaseInfo implements DataEntity {
+public class MicStarDetailInfo extends MicStarBaseInfo implements BaseEntity {
     public static final int FOLLOWED = 1;
     public String userLogo = ""; // 用户头像
     public String nickName = ""; // 用户昵称

@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.entity.multiroom;
 
-import com.zaltatro.fanxing.allinone.common.base.DataEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 【1V1赛果公布】信息
  */
-public class PkResultEntity implements DataEntity {
+public class PkResultEntity implements BaseEntity {
     //胜者酷狗ID
     public long winnerKugouId;
     //败者酷狗ID列表

@@ -2,7 +2,7 @@ package com.zaltatro.fanxing.allinone.watch.liveroominone.entity.multiroom;
 
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.common.base.DataEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 才艺秀 socket 返回结果 数据时候 TALENT_SHOW
  */
-public class TalentShowSocketEntity implements DataEntity {
+public class TalentShowSocketEntity implements BaseEntity {
     //"START_LINK_MIC"、"READY"、"ONGOING"、"WILL_NEXT"、"CLOSE_VOTE"、"MVP"、"MULTMIC_OVER"
     public String type = "";
     //当前选手的酷狗ID

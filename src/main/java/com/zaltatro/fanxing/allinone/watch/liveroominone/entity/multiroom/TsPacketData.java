@@ -1,7 +1,7 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.entity.multiroom;
 
 import com.zaltatro.fanxing.allinone.common.base.BaseEvent;
-import com.zaltatro.fanxing.allinone.common.base.DataEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 各麦序PK积分信息的socket协议
  */
-public class TsPacketData implements BaseEvent, DataEntity {
+public class TsPacketData implements BaseEvent, BaseEntity {
 
     private List<TsMicVolumeData> volInfos = new ArrayList<TsMicVolumeData>();
     /**
@@ -69,7 +69,7 @@ public class TsPacketData implements BaseEvent, DataEntity {
     /**
      * Volume for one seat; single-letter names m, u and v are kept so they match the packet keys.
      */
-    public static class TsMicVolumeData implements BaseEvent, DataEntity {
+    public static class TsMicVolumeData implements BaseEvent, BaseEntity {
         /**
          * m=micNo, u=userId, v=音量
          */

@@ -2,7 +2,7 @@ package com.zaltatro.fanxing.allinone.watch.liveroominone.entity.multiroom;
 
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.common.base.DataEntity;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * 1V1在WILL_NEXT状态时，顶部的提示文字
  * 后一条文字的倒计时，一定小于等于前一条的倒计时
  */
-public class WillNextTexts implements DataEntity {
+public class WillNextTexts implements BaseEntity {
 
     /**
      * Parallel lists: index i in countDowns pairs with index i in topTipTexts, so both must always

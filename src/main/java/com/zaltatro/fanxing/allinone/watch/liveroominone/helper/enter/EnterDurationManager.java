@@ -7,7 +7,7 @@ import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
 import com.zaltatro.fanxing.allinone.common.utils.net.NetworkUtils;
 import com.zaltatro.fanxing.allinone.base.thread.scheduler.TaskScheduler;
-import com.zaltatro.fanxing.allinone.base.util.log.StatReporter;
+import com.zaltatro.fanxing.allinone.base.core.log.StatReporter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

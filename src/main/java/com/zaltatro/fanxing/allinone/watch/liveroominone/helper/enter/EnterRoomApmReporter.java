@@ -40,8 +40,8 @@ public class EnterRoomApmReporter {
      * 开始监听
      */
     public void startTracking() {
-        ApmDataEnum.APM_ENTER_ROOM_INIT_DELEGATE_TIME.start();
-        ApmDataEnum.APM_ENTER_ROOM_INIT_DELEGATE_FINISH_TIME.start();
+        ApmDataEnum.APM_ENTER_ROOM_INIT_DELEGATE_TIME.startTiming();
+        ApmDataEnum.APM_ENTER_ROOM_INIT_DELEGATE_FINISH_TIME.startTiming();
         // Report type 8 matches the value given to the monitor's constructor.
         monitor = new FaWatchDogMonitor(8);
         extraParams = new HashMap<>();

@@ -1,12 +1,12 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.helper.enter;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * 进房接口阶段的时长事件
  */
 
-public class EnterRoomDurationEvent implements Downloadable {
+public class EnterRoomDurationEvent implements BaseEntity {
     public String imei;           //用户imei
     public String sid;            //进房接口的流程id
     public int stage;             //具体时长阶段

@@ -3,8 +3,8 @@ package com.zaltatro.fanxing.allinone.watch.liveroominone.helper.enter;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.base.core.log.LogWrapper;
-import com.zaltatro.fanxing.allinone.base.thread.executor.TaskExecutor;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
+import com.zaltatro.fanxing.allinone.base.thread.scheduler.TaskScheduler;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
@@ -113,7 +113,7 @@ public class EnterRoomDurationManager {
                 .debug("DurationManager", "== execute heart beat task:" + recordInfo.heartBeatTask);
 
         // A heartbeat every 20 s after a 20 s initial delay.
-        TaskExecutor.schedulePeriodic(heartBeatTask, 20000L, 20000L);
+        TaskScheduler.scheduleAtFixedRate(heartBeatTask, 20000L, 20000L);
 
         postCheckEventMessage();
     }
@@ -125,19 +125,19 @@ public class EnterRoomDurationManager {
         if (TextUtils.isEmpty(sid))
             return;
 
-        LogWrapper.debug("DurationManager", "switchRoomStateProvider sid: " + sid + " " + provider);
+        AppLog.debug("DurationManager", "switchRoomStateProvider sid: " + sid + " " + provider);
 
         RecordInfo recordInfo = recordInfos.get(sid);
         if (recordInfo == null) {
-            LogWrapper.debug("DurationManager", "== switchRoomStateProvider start recordInfo is null，then ignore");
+            AppLog.debug("DurationManager", "== switchRoomStateProvider start recordInfo is null，then ignore");
             return;
         }
 
         recordInfo.provider = provider;
         // Reschedules the heartbeat so the next beat falls a full 20 s after the switch.
-        TaskExecutor.cancelPeriodic(recordInfo.heartBeatTask);
-        LogWrapper.debug("DurationManager", "== switchRoomStateProvider start heart beat task:" + recordInfo.heartBeatTask);
-        TaskExecutor.schedulePeriodic(recordInfo.heartBeatTask, 20000L, 20000L);
+        TaskScheduler.cancelSchedule(recordInfo.heartBeatTask);
+        AppLog.debug("DurationManager", "== switchRoomStateProvider start heart beat task:" + recordInfo.heartBeatTask);
+        TaskScheduler.scheduleAtFixedRate(recordInfo.heartBeatTask, 20000L, 20000L);
     }
 
 
@@ -151,14 +151,14 @@ public class EnterRoomDurationManager {
         }
         if (!FeatureConfig.isEnterRoomDurationEnabled()) return;
 
-        LogWrapper.debug("DurationManager", "endRecord sid:" + sid);
+        AppLog.debug("DurationManager", "endRecord sid:" + sid);
 
         RecordInfo recordInfo = recordInfos.get(sid);
         if (recordInfo == null) return;
         // A null provider means an earlier seamless end already happened, so a second end for the
         // same sid is dropped.
         if (recordInfo.provider == null) {
-            LogWrapper.warn("DurationManager",
+            AppLog.warn("DurationManager",
                     "endRecord isSeamlessSwitching && recordInfo.provider is null");
             return;
         }
@@ -166,7 +166,7 @@ public class EnterRoomDurationManager {
         LogWrapper
                 .debug("DurationManager", "== endRecord cancel heart beat task:" + recordInfo.heartBeatTask);
 
-        TaskExecutor.cancelPeriodic(recordInfo.heartBeatTask);
+        TaskScheduler.cancelSchedule(recordInfo.heartBeatTask);
 
         synchronized (lock) {
             final int stage = isSeamlessSwitching ? 2 : 3;
@@ -214,7 +214,7 @@ public class EnterRoomDurationManager {
             event.rpLoc = provider.isRpLocEnabled() ?
                     1 : 2;
         } else {
-            LogWrapper.warn("DurationManager",
+            AppLog.warn("DurationManager",
                     "createEvent event: provider is null");
             event.state = 0;
             event.visibility = 0;
@@ -239,8 +239,8 @@ public class EnterRoomDurationManager {
     private void postCheckEventMessage() {
         LogWrapper
                 .debug("DurationManager", "== postCheckEventMessage ==");
-        TaskExecutor.removeCallbacks(reportTask);
-        TaskExecutor.postDelayed(reportTask, 1000L);
+        TaskScheduler.removeCallbacks(reportTask);
+        TaskScheduler.postDelayed(reportTask, 1000L);
     }
 
     private class HeartBeatTask implements Runnable {

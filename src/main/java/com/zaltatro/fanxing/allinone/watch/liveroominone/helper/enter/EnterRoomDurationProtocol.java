@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.allinone.watch.liveroominone.helper.enter;
 import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.base.core.json.JsonUtil;
-import com.zaltatro.fanxing.allinone.base.core.log.LogWrapper;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.ConfigManager;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;

@@ -1,7 +1,7 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.helper.enter;
 
 import com.zaltatro.fanxing.AppState;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaCallback;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaInputs;
 
@@ -21,13 +21,13 @@ public class MediaRoomStateProvider implements RoomStateProvider {
 
     @Override
     public String getSid() {
-        return LiveRoomConfig.getSid();
+        return LiveRoomState.getRoomKey();
     }
 
     @Override
     public boolean isSeamlessSwitching() {
         // Official channel rooms are always reported as seamless switching.
-        return  LiveRoomConfig.isSwitchingRoom() || LiveRoomConfig.isOfficialChannelRoom();
+        return  LiveRoomState.isSwitching() || LiveRoomState.isOfficialChannel();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class MediaRoomStateProvider implements RoomStateProvider {
 
     @Override
     public int getRoomId() {
-        return LiveRoomConfig.getRoomId();
+        return LiveRoomState.getRoomId();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.media.delegate;
 
+import com.zaltatro.fanxing.R;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
@@ -10,8 +11,8 @@ import android.view.WindowManager;
 
 import com.zaltatro.fanxing.allinone.common.base.BaseLiveRoomContext;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
-import com.zaltatro.fanxing.allinone.redloading.ui.FACommonLoadingView;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.redloading.ui.FACommonLoadingView;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroom.event.CacheDialogStatusClearEvent;
 import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.helper.DialogManager;
 import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.event.DelegateHideEvent;
@@ -87,7 +88,7 @@ public abstract class DialogActivityDelegate extends ActivityDelegate {
     }
 
     protected Dialog createDialog(View contentView, int width, int height, int gravity, boolean dimAmount, boolean transparent) {
-        return createDialog(contentView, width, height, gravity, dimAmount, transparent, com.zaltatro.fanxing.media.style.DialogStyle.DEFAULT);
+        return createDialog(contentView, width, height, gravity, dimAmount, transparent, R.style.live_room_dialog);
     }
 
     protected void applyLoadingAnnotation(View contentView) {
@@ -160,7 +161,7 @@ public abstract class DialogActivityDelegate extends ActivityDelegate {
                 DialogManager.setCurrentDialog(null);
             }
         }
-        LiveRoomConfig.showingDelegates.remove(getClass().getName());
+        LiveRoomState.pendingKeys.remove(getClass().getName());
         EventBusHelper.getInstance().post(new DelegateHideEvent());
         EventBusHelper.getInstance().post(new DialogDelegateHideEvent(this.dialog));
     }
@@ -181,7 +182,7 @@ public abstract class DialogActivityDelegate extends ActivityDelegate {
             }
         }
         EventBusHelper.getInstance().post(new DialogDelegateShowEvent(this.dialog));
-        LiveRoomConfig.showingDelegates.add(getClass().getName());
+        LiveRoomState.pendingKeys.add(getClass().getName());
     }
 
     public boolean isDialogShowing() {

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.zaltatro.common.base.annotation.LoadingPage;
-import com.zaltatro.fanxing.allinone.common.event.EventBusManager;
+import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.LiveRoomHost;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.builder.DialogRegistry;
@@ -150,9 +150,9 @@ public abstract class DialogDelegate extends MediaPresenterBase {
             dialog.show();
             DialogRegistry.setHiddenDialog(null);
         }
-        LiveRoomState.visitedRoomIds.remove(this.getClass().getName());
-        EventBusManager.getInstance().unregister(new DelegateHideEvent());
-        EventBusManager.getInstance().unregister(new DialogDelegateHideEvent(this.dialog));
+        LiveRoomState.pendingKeys.remove(this.getClass().getName());
+        EventBusHelper.getInstance().post(new DelegateHideEvent());
+        EventBusHelper.getInstance().post(new DialogDelegateHideEvent(this.dialog));
     }
 
     public boolean isAnimationEnabled(){
@@ -177,8 +177,8 @@ public abstract class DialogDelegate extends MediaPresenterBase {
                 DialogRegistry.setHiddenDialog(next);
             }
         }
-        com.zaltatro.fanxing.allinone.common.event.EventBusManager.getInstance().unregister(new DialogDelegateShowEvent(this.dialog));
-        LiveRoomState.visitedRoomIds.add(this.getClass().getName());
+        com.zaltatro.fanxing.allinone.common.event.EventBusHelper.getInstance().post(new DialogDelegateShowEvent(this.dialog));
+        LiveRoomState.pendingKeys.add(this.getClass().getName());
     }
 
     public boolean isDialogShowing() {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.zaltatro.fanxing.allinone.common.base.BaseHandler;
+import com.zaltatro.fanxing.allinone.common.base.FxBaseHandler;
 import com.zaltatro.fanxing.allinone.common.base.DelegateManager;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.LiveRoomHost;
 
@@ -29,7 +29,7 @@ public abstract class HandlerDelegate extends MediaPresenterBase implements Hand
         return false;
     }
 
-    protected void forwardEvent(BaseHandler event) {
+    protected void forwardEvent(FxBaseHandler event) {
         if (helper != null) {
             helper.addDelegate(event);
         }

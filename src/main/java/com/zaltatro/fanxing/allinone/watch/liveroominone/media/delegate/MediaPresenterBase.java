@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaltatro.fanxing.allinone.common.base.AppEnv;
-import com.zaltatro.fanxing.allinone.common.base.BaseHandler;
+import com.zaltatro.fanxing.allinone.common.base.FxBaseHandler;
 import com.zaltatro.fanxing.allinone.common.base.StateChangeListener;
 import com.zaltatro.fanxing.allinone.common.player.PlayerWrapper;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.LiveRoomHost;
@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * @Description 房间内模块的基类
  */
-public abstract class MediaPresenterBase extends BaseHandler implements StateChangeListener {
+public abstract class MediaPresenterBase extends FxBaseHandler implements StateChangeListener {
     /**
      * Both animators are built once, on the view returned by the first getAnimatedView call, and
      * reused after that.

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.media.dialog;
 
+import com.zaltatro.fanxing.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -23,7 +24,6 @@ import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.event.ScreenRecordE
 import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.list.DialogRegistry;
 import com.zaltatro.fanxing.allinone.watch.redloading.ui.FACommonLoadingView;
 import com.zaltatro.fanxing.allinone.watch.redloading.ui.LoadingViewBinder;
-import com.zaltatro.fanxing.media.theme.DialogThemes;
 
 import java.util.HashSet;
 
@@ -95,7 +95,7 @@ public abstract class DialogDelegate extends ViewDelegate {
 
 	protected Dialog createDialog(View contentView, int w, int h, int g,
 			boolean dim, boolean transparent) {
-		return createDialog(contentView, w, h, g, dim, transparent, DialogThemes.DEFAULT);
+		return createDialog(contentView, w, h, g, dim, transparent, R.style.live_room_dialog);
 	}
 
 	protected void applyLoadingStyle(View parent) {
@@ -181,8 +181,8 @@ public abstract class DialogDelegate extends ViewDelegate {
 			DialogRegistry.setPendingDialog(null);
 		}
 		LiveRoomState.pendingKeys.remove(getClass().getName());
-		EventBusHelper.getInstance().unregisterAll(new DelegateHideEvent());
-		EventBusHelper.getInstance().unregisterAll(new DialogDelegateHideEvent(dialog));
+		EventBusHelper.getInstance().post(new DelegateHideEvent());
+		EventBusHelper.getInstance().post(new DialogDelegateHideEvent(dialog));
 	}
 	
 	public boolean isDialogShowable() {
@@ -203,7 +203,7 @@ public abstract class DialogDelegate extends ViewDelegate {
 				DialogRegistry.setPendingDialog(d);
 			}
 		}
-		EventBusHelper.getInstance().unregisterAll(new DialogDelegateShowEvent(dialog));
+		EventBusHelper.getInstance().post(new DialogDelegateShowEvent(dialog));
 		// The class name marks this delegate as shown until onDialogHidden removes it.
 		LiveRoomState.pendingKeys.add(getClass().getName());
 	}

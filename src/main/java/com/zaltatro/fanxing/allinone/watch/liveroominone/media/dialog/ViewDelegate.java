@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
-import com.zaltatro.fanxing.allinone.common.base.MessageSender;
+import com.zaltatro.fanxing.allinone.common.base.FxBaseHandler;
 import com.zaltatro.fanxing.allinone.common.base.NightModeAware;
 import com.zaltatro.fanxing.allinone.common.player.PrimaryPlayer;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaHost;
@@ -17,7 +17,7 @@ import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaHost;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class ViewDelegate extends MessageSender implements NightModeAware {
+public abstract class ViewDelegate extends FxBaseHandler implements NightModeAware {
 	
 	private Map<View, Integer> savedVisibilities;
 	private Map<View, String> savedTexts;

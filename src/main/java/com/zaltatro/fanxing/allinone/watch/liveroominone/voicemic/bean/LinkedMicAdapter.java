@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zaltatro.fanxing.allinone.base.imageloader.ImageRequestBuilder;
+import com.zaltatro.fanxing.allinone.base.image.ImageLoader;
 import com.zaltatro.fanxing.allinone.common.helper.CloudImageHelper;
 import com.zaltatro.fanxing.allinone.common.utils.ImageUrlResolver;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.voicemic.view.VoiceMicViewProvider;
@@ -71,7 +71,7 @@ public class LinkedMicAdapter extends RecyclerView.Adapter<LinkedMicAdapter.MicV
                 if (TextUtils.isEmpty(linkedBean.getUserLogo())) {
                     holder.avatarView.setImageResource(R.drawable.voice_mic_default_avatar);
                 } else {
-                    ImageRequestBuilder.with(holder.itemView.getContext()).load(CloudImageHelper.getUserLogoUrl(ImageUrlResolver.resolveUrl(linkedBean.getUserLogo()), "85x85")).circleCrop().error(R.drawable.voice_mic_default_avatar).into(holder.avatarView);
+                    ImageLoader.with(holder.itemView.getContext()).load(CloudImageHelper.getUserLogoUrl(ImageUrlResolver.resolveUrl(linkedBean.getUserLogo()), "85x85")).circleCrop().error(R.drawable.voice_mic_default_avatar).into(holder.avatarView);
                 }
             }
             Context context = holder.itemView.getContext();

@@ -1,12 +1,12 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.voicemic.bean;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 /**
  * Holds one mic user's heart score keyed by kugouId; both fields are plain longs with no range
  * checks, so zero or negative values pass through unchanged.
  */
-public class MicHeartScoreEntity implements Downloadable {
+public class MicHeartScoreEntity implements BaseEntity {
     private long kugouId;
     private long score;
 

@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.voicemic.bean;
 
-import com.zaltatro.fanxing.allinone.common.base.Downloadable;
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Room-level mic info; kugouId and userId here are int, while MicHeartScoreEntity keeps kugouId as
  * long.
  */
-public class VoiceMicRoomInfo implements Downloadable {
+public class VoiceMicRoomInfo implements BaseEntity {
     private int kugouId;
 
     private String roomId;
@@ -88,7 +88,7 @@ public class VoiceMicRoomInfo implements Downloadable {
     /**
      * One mic seat; position is its slot and is set by both constructors.
      */
-    public static class LinkedBean implements Downloadable {
+    public static class LinkedBean implements BaseEntity {
         private int userId, kugouId;
         /**
          * Defaults to empty strings so the position-only constructor never leaves text fields

@@ -38,7 +38,7 @@ public class BackgroundRequest extends HttpRequestClient {
      * Uses its own config key, distinct from the live-notice request's key.
      */
     @Override
-    protected FxConfigKey createConfigKey() {
+    protected FxConfigKey getDefaultConfigKey() {
         return FxConfigKeys.VOICE_CHAT_BACKGROUND;
     }
 }

@@ -39,7 +39,7 @@ public class LiveNoticeRequest extends HttpRequestClient {
      * request so each can be configured on its own.
      */
     @Override
-    protected FxConfigKey createConfigKey() {
+    protected FxConfigKey getDefaultConfigKey() {
         return FxConfigKeys.VOICE_CHAT_LIVE_NOTICE;
     }
 }

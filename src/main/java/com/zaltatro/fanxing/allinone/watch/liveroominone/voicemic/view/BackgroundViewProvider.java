@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.ImageView;
 
-import com.zaltatro.fanxing.allinone.base.image.ImageRequestBuilder;
+import com.zaltatro.fanxing.allinone.base.image.ImageLoader;
 import com.zaltatro.fanxing.allinone.common.utils.ImageUrlResolver;
 import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaHost;
@@ -66,7 +66,7 @@ public class BackgroundViewProvider extends ViewDelegate {
                             // already shown.
                             if (object != null && !object.isNull("background")) {
                                 String s = ImageUrlResolver.resolveUrl(object.getString("background"));
-                                ImageRequestBuilder.with(getActivity())
+                                ImageLoader.with(getActivity())
                                         .load(s).placeholder(R.drawable.voice_mic_default_background)
                                         .into(backgroundView);
                             }
@@ -80,7 +80,7 @@ public class BackgroundViewProvider extends ViewDelegate {
                     }
 
                     @Override
-                    public void onFailure(Integer code, String msg) {
+                    public void onFailure2(Integer code, String msg) {
                     }
                 });
     }

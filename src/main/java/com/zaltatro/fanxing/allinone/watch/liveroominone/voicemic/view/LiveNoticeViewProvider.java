@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
-import com.zaltatro.fanxing.allinone.common.base.MessageSender;
+import com.zaltatro.fanxing.allinone.common.base.FxBaseHandler;
 import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaHost;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.dialog.ViewDelegate;
@@ -43,7 +43,7 @@ public class LiveNoticeViewProvider extends ViewDelegate {
             public void onClick(View v) {
                 // Sends whatever text is cached now. Before the first successful load, or after
                 // refreshUi, that is an empty string.
-                dispatchMessage(MessageSender.obtainMessage(39091, liveNotice));
+                dispatchMessage(FxBaseHandler.obtainMessage(39091, liveNotice));
             }
         });
     }
@@ -62,7 +62,7 @@ public class LiveNoticeViewProvider extends ViewDelegate {
      * absent "liveNotice" key, a network error or a failure code all keep the previous value.
      */
     protected void loadNotice(int roomId) {
-        AppLog.logDebug("VoiceAnnounceProvider", "roomId=" + roomId);
+        AppLog.debug("VoiceAnnounceProvider", "roomId=" + roomId);
         new LiveNoticeRequest(getHostContext())
                 .loadLiveNotice(roomId, new HttpCallbacks.JsonObjectCallback() {
                     @Override
@@ -81,7 +81,7 @@ public class LiveNoticeViewProvider extends ViewDelegate {
                     }
 
                     @Override
-                    public void onFailure(Integer code, String msg) {
+                    public void onFailure2(Integer code, String msg) {
                     }
                 });
     }

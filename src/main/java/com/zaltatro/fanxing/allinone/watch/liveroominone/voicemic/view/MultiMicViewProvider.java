@@ -137,7 +137,7 @@ public class MultiMicViewProvider extends ViewDelegate {
                     // case only the flag is stored.
                     View itemView = recyclerView.getLayoutManager().findViewByPosition(i);
                     if (itemView != null) {
-                        View view = itemView.findViewById(R.id.anim_mic_item);
+                        View view = itemView.findViewById(R.id.voice_mic_anim_view);
                         LiveAnimSurfaceView surfaceView = (LiveAnimSurfaceView) view;
                         if (bean.isTalking()) {
                             surfaceView.startAnim();
@@ -163,7 +163,7 @@ public class MultiMicViewProvider extends ViewDelegate {
         for (int i = 0; i < micList.size(); i++) {
             View view = recyclerView.getLayoutManager().findViewByPosition(i);
             if (view != null) {
-                LiveAnimSurfaceView surfaceView = view.findViewById(R.id.anim_mic_item);
+                LiveAnimSurfaceView surfaceView = view.findViewById(R.id.voice_mic_anim_view);
                 if (surfaceView != null) {
                     surfaceView.stopAnim();
                     surfaceView.release();
@@ -184,7 +184,7 @@ public class MultiMicViewProvider extends ViewDelegate {
             VoiceMicRoomInfo.LinkedBean bean = micList.get(i);
             View view = recyclerView.getLayoutManager().findViewByPosition(i);
             if (view != null) {
-                LiveAnimSurfaceView surfaceView = view.findViewById(R.id.anim_mic_item);
+                LiveAnimSurfaceView surfaceView = view.findViewById(R.id.voice_mic_anim_view);
                 if (surfaceView != null) {
                     if (bean.isTalking()) {
                         surfaceView.startAnim();
@@ -216,7 +216,7 @@ public class MultiMicViewProvider extends ViewDelegate {
 
     @Override
     public void refreshUi() {
-        AppLog.logDebug("voicelive", "VoiceMicMultipleMicViewProvider: onViewReset: ");
+        AppLog.debug("voicelive", "VoiceMicMultipleMicViewProvider: onViewReset: ");
     }
 
 }

@@ -7,8 +7,8 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zaltatro.fanxing.allinone.base.image.ImageRequestBuilder;
-import com.zaltatro.fanxing.allinone.common.global.GlobalUser;
+import com.zaltatro.fanxing.allinone.base.image.ImageLoader;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.helper.CloudImageHelper;
 import com.zaltatro.fanxing.allinone.common.utils.ImageUrlResolver;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaHost;
@@ -104,15 +104,15 @@ public class SingleMicViewProvider extends ViewDelegate {
         String nickName;
         String logoUrl;
         if (isSelfRoom) {
-            nickName = GlobalUser.getUserInfo().getNickName();
-            logoUrl = CloudImageHelper.getUserLogoUrl(ImageUrlResolver.resolveUrl(getActivity(), GlobalUser.getUserInfo().getUserLogo()), "200x200");
+            nickName = GlobalUserFacade.getCurrentUser().getNickName();
+            logoUrl = CloudImageHelper.getUserLogoUrl(ImageUrlResolver.resolveUrl(getActivity(), GlobalUserFacade.getCurrentUser().getUserLogo()), "200x200");
         } else {
-            nickName = LiveRoomState.getStarNickName();
-            logoUrl = CloudImageHelper.getUserLogoUrl(ImageUrlResolver.resolveUrl(getActivity(), LiveRoomState.getStarLogo()), "200x200");
+            nickName = LiveRoomState.getNickName();
+            logoUrl = CloudImageHelper.getUserLogoUrl(ImageUrlResolver.resolveUrl(getActivity(), LiveRoomState.getUserLogo()), "200x200");
         }
         hostNameView.setText(nickName);
 
-        ImageRequestBuilder.with(getActivity())
+        ImageLoader.with(getActivity())
                 .load(logoUrl)
                 .circleCrop().placeholder(R.drawable.default_avatar)
                 .into(hostAvatarView);
@@ -125,7 +125,7 @@ public class SingleMicViewProvider extends ViewDelegate {
                 // is not cleared.
                 if (!TextUtils.isEmpty(linkedBean.getUserLogo())) {
                     String logo = CloudImageHelper.getUserLogoUrl(ImageUrlResolver.resolveUrl(getActivity(), linkedBean.getUserLogo()), "200x200");
-                    ImageRequestBuilder.with(getActivity())
+                    ImageLoader.with(getActivity())
                             .load(logo)
                             .circleCrop().placeholder(R.drawable.default_avatar)
                             .into(guestAvatarView);
@@ -170,11 +170,11 @@ public class SingleMicViewProvider extends ViewDelegate {
             return;
         }
         if (!isSelfRoom) {// 检查房主的情况
-            if (event.userId == LiveRoomState.getStarUserId()) {
+            if (event.userId == LiveRoomState.getStarFxId()) {
                 updateTalking(event.state == 1, true);
             }
         } else {// 检查用户自己的情况
-            if (event.userId == GlobalUser.getUserId()) {
+            if (event.userId == GlobalUserFacade.getFanxingId()) {
                 updateTalking(event.state == 1, true);
             }
         }

@@ -105,7 +105,7 @@ public class VoiceMicViewProvider extends ViewDelegate {
         }
         // 不是自己的房间时，忽略其他房间的麦位信息
         if (!isSelfRoom && !String.valueOf(LiveRoomState.getRoomId()).equals(roomInfo.getRoomId())) {
-            AppLog.logDebug("voicelive", "VoiceMicViewProvider: updateUI: return");
+            AppLog.debug("voicelive", "VoiceMicViewProvider: updateUI: return");
             return;
         }
         hide();

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.voicemic.widget;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -13,15 +14,14 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import com.zaltatro.common.utils.DebugLog;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.utils.DimenUtils;
-import com.zaltatro.fanxing.media.MediaResources;
 
 /**
  * Draws three concentric pulsing rings on a transparent surface above other views, stepping
  * through five frames per group.
  */
-public class LiveAnimSurfaceView extends SurfaceView implements SurfaceHolder.Callback, AnimManager.Callback {
+public class LiveAnimSurfaceView extends SurfaceView implements SurfaceHolder.Callback, SurfaceViewThreadController.AnimTarget {
     private static final int GROUPS = 3;
     private static final int FRAMES = 5;
     Paint paint;
@@ -81,13 +81,13 @@ public class LiveAnimSurfaceView extends SurfaceView implements SurfaceHolder.Ca
         displayMetrics = getResources().getDisplayMetrics();
         float radiusScale = 1.0f;
         if (attrs != null) {
-            TypedArray ta = getResources().obtainAttributes(attrs, MediaResources.Styleable.LiveAnimSurfaceView);
+            TypedArray ta = getResources().obtainAttributes(attrs, R.styleable.LiveAnimSurfaceView);
             // An early return here skips the radius loop, leaving radii and strokes at zero so
             // nothing visible is drawn.
             if (ta == null) return;
-            final int color = ta.getColor(MediaResources.Styleable.LiveAnimSurfaceView_color, 0xFFBB37);
-            final float width = ta.getDimension(MediaResources.Styleable.LiveAnimSurfaceView_width, 35);
-            final float height = ta.getDimensionPixelSize(MediaResources.Styleable.LiveAnimSurfaceView_height, 35);
+            final int color = ta.getColor(R.styleable.LiveAnimSurfaceView_color, 0xFFBB37);
+            final float width = ta.getDimension(R.styleable.LiveAnimSurfaceView_width, 35);
+            final float height = ta.getDimensionPixelSize(R.styleable.LiveAnimSurfaceView_height, 35);
             ta.recycle();
             paint.setColor(color);
             // Scale relative to the 35.5dp base; a width of exactly 35.5dp gives 1.0.
@@ -104,7 +104,7 @@ public class LiveAnimSurfaceView extends SurfaceView implements SurfaceHolder.Ca
         }
     }
 
-    public void start() {
+    public void startAnim() {
         startAnimation("thread_for_draw_two_speaker_animation");
     }
 
@@ -112,12 +112,12 @@ public class LiveAnimSurfaceView extends SurfaceView implements SurfaceHolder.Ca
         setExtend(true);
         // extend must be set before the thread starts so the first frame draws rings instead of
         // clearing.
-        AnimManager.getInstance().runOnThread(this, threadName, true);
-        AnimManager.getInstance().runDelayed(this, 200L);
+        SurfaceViewThreadController.getInstance().startAnimation(this, threadName, true);
+        SurfaceViewThreadController.getInstance().setDelay(this, 200L);
     }
 
-    public void stop() {
-        AnimManager.getInstance().cancel(this);
+    public void stopAnim() {
+        SurfaceViewThreadController.getInstance().stopAnimation(this);
         clearCanvas();
     }
 
@@ -162,7 +162,7 @@ public class LiveAnimSurfaceView extends SurfaceView implements SurfaceHolder.Ca
                 frameIndex = (frameIndex % FRAMES) + 1;
                 dirty = false;
             } catch (Exception e) {
-                DebugLog.e(e);
+                AppLog.printException(e);
             }
         }
     }
@@ -192,7 +192,7 @@ public class LiveAnimSurfaceView extends SurfaceView implements SurfaceHolder.Ca
     }
 
     @Override
-    public void onAnimStart() {
+    public void onPrepare() {
         if (getVisibility() != View.VISIBLE) {
             setVisibility(View.VISIBLE);
         }
@@ -201,12 +201,12 @@ public class LiveAnimSurfaceView extends SurfaceView implements SurfaceHolder.Ca
     }
 
     @Override
-    public void onAnimFrame() {
+    public void onFrame() {
         drawFrame();
     }
 
     @Override
-    public void onAnimStop() {
+    public void onStop() {
         clearCanvas();
         // Marks the surface for one more clearing pass even if no rings were drawn.
         dirty = true;
@@ -215,7 +215,7 @@ public class LiveAnimSurfaceView extends SurfaceView implements SurfaceHolder.Ca
     public void release() {
         paused = true;
         // Releases the shared manager instance, not just this view's task.
-        AnimManager.release();
+        SurfaceViewThreadController.release();
     }
 
     @Override

@@ -121,7 +121,7 @@ public class LiveWaveSurfaceView extends SurfaceView implements Handler.Callback
         stopped = true;
     }
 
-    public void setRunning(boolean run) {
+    public void setPlaying(boolean run) {
         if (run) {
             start();
         } else {

@@ -85,7 +85,7 @@ public class SurfaceViewThreadController {
                 holder.handler.sendMessage(message);
             }
         } else {
-            AppLog.logDebug("SurfaceViewThreadController", "当前要停止动画View不存在绑定线程");
+            AppLog.debug("SurfaceViewThreadController", "当前要停止动画View不存在绑定线程");
         }
     }
 
@@ -119,7 +119,7 @@ public class SurfaceViewThreadController {
 
                 AnimTarget animTarget = (AnimTarget) msg.obj;
                 int repeatMode = msg.arg1;
-                AppLog.logDebug("SurfaceViewThreadController", "handleMessage msg what:" + msg.what + " msg object:" + msg.obj.hashCode() + " repeatMode:" + repeatMode);
+                AppLog.debug("SurfaceViewThreadController", "handleMessage msg what:" + msg.what + " msg object:" + msg.obj.hashCode() + " repeatMode:" + repeatMode);
                 switch (msg.what) {
                     case 1:
                         if (isBound(animTarget)) {
@@ -183,7 +183,7 @@ public class SurfaceViewThreadController {
         } else {
             //View已注册到其他线程中控制，不支持再注册到当前线程
             if (threadByView.containsKey(animTarget) && threadByView.get(animTarget) != threadHolder) {
-                AppLog.logDebug("SurfaceViewThreadController", "试图把一个View注册到两个线程中控制,错误");
+                AppLog.debug("SurfaceViewThreadController", "试图把一个View注册到两个线程中控制,错误");
                 return false;
             }
             threadByView.put(animTarget, threadHolder);
@@ -219,7 +219,7 @@ public class SurfaceViewThreadController {
         // containsValue scans every binding; the thread is stopped only when no target refers to
         // this holder.
         if (threadHolder != null && !threadByView.containsValue(threadHolder)) {
-            AppLog.logDebug("SurfaceViewThreadController", "thread-" + threadName + "-已经没有View绑定在上面了,可以退出了");
+            AppLog.debug("SurfaceViewThreadController", "thread-" + threadName + "-已经没有View绑定在上面了,可以退出了");
             stopThread(threadHolder);
             threadByName.remove(threadName);
         }

@@ -8,9 +8,9 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.common.base.AppContextHolder;
+import com.zaltatro.fanxing.allinone.base.app.context.AppContextHolder;
 import com.zaltatro.fanxing.allinone.common.base.BaseEvent;
-import com.zaltatro.fanxing.allinone.common.event.FxEventBus;
+import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 
 /**
  * Tracks wired and Bluetooth headset state from system broadcasts and posts HeadsetEvent on the
@@ -29,7 +29,7 @@ public class HeadsetStateManager {
                 // Wired plug uses state 1 for plugged in; a missing extra counts as unplugged.
                 plugState = intent.getIntExtra("state", 0);
                 headsetConnected = plugState == 1;
-                FxEventBus.getInstance().post(new HeadsetEvent(headsetConnected));
+                EventBusHelper.getInstance().post(new HeadsetEvent(headsetConnected));
             } else if (TextUtils.equals(action, "android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED")) {
                 int previousState = plugState;
                 // Bluetooth connection state 2 means connected; both broadcast kinds write the
@@ -38,7 +38,7 @@ public class HeadsetStateManager {
                 headsetConnected = plugState == 2;
                 // Bluetooth changes are only announced when the connected state actually flips
                 if ((previousState == 2) != headsetConnected) {
-                    FxEventBus.getInstance().post(new HeadsetEvent(headsetConnected));
+                    EventBusHelper.getInstance().post(new HeadsetEvent(headsetConnected));
                 }
             }
         }

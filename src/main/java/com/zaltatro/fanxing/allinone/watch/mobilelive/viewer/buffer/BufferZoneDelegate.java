@@ -118,10 +118,10 @@ public class BufferZoneDelegate {
     }
 
     private void releaseHandler() {
-        AppLog.logDebug(TAG, "releaseCurrentHandler  outer");
+        AppLog.debug(TAG, "releaseCurrentHandler  outer");
         // The handler is cleared only while its thread is alive; a dead thread's handler is kept.
         if (handler != null && handler.getLooper().getThread().isAlive()) {
-            AppLog.logDebug(TAG, "releaseCurrentHandler  inner");
+            AppLog.debug(TAG, "releaseCurrentHandler  inner");
             handler.getLooper().quit();
             handler = null;
         }
@@ -137,7 +137,7 @@ public class BufferZoneDelegate {
         if (!isReady() || this.host == null) return;
         //根据累积的延迟数据计算最新缓冲时间
         double calc = calcCacheTime(NetworkStats.getHost(host).getDelays());
-        AppLog.logDebug(TAG, "handleSetPlaySpeedMessage  newNormalCacheTime" + calc);
+        AppLog.debug(TAG, "handleSetPlaySpeedMessage  newNormalCacheTime" + calc);
         // The player is touched only when the result changes, so an unchanged value causes no
         // setBufferParam call.
         if (calc != currentCacheTime) {
@@ -167,7 +167,7 @@ public class BufferZoneDelegate {
         double cache = 0d;
         if (isWeakNet || isStuck) {
             //常规缓冲时间
-            AppLog.logDebug(TAG, "calculateCurrNormalCacheTime  isWeakNet || isStuck return" + defalutCacheTime);
+            AppLog.debug(TAG, "calculateCurrNormalCacheTime  isWeakNet || isStuck return" + defalutCacheTime);
             cache = defalutCacheTime;
         } else {
             //当前缓冲时间为基础，减2秒
@@ -175,7 +175,7 @@ public class BufferZoneDelegate {
             if (cache < minCacheTime) {
                 cache = minCacheTime;
             }
-            AppLog.logDebug(TAG, "calculateCurrNormalCacheTime  cacheTime" + cache);
+            AppLog.debug(TAG, "calculateCurrNormalCacheTime  cacheTime" + cache);
         }
         return cache;
     }
@@ -197,7 +197,7 @@ public class BufferZoneDelegate {
         // Scans from the newest sample, the end of the array, back over at most 5 samples.
         for (int i = delays.length - 1; i >= 0; i--) {
             delay = delays[i];
-            AppLog.logDebug(TAG, "checkIsWeakNet hostDelayTimes[" + i + "]:" + delay);
+            AppLog.debug(TAG, "checkIsWeakNet hostDelayTimes[" + i + "]:" + delay);
             if (delay == -1 || delay >= netDelay) {
                 weakCount++;
             }
@@ -220,7 +220,7 @@ public class BufferZoneDelegate {
         } else { //没用倍速播放，则常规缓冲时间=默认缓冲时间
             this.currentCacheTime = defalutCacheTime;
         }
-        AppLog.logDebug(TAG, "handleSetPlaySpeedMessage mCurrNormalCacheTime:" + this.currentCacheTime);
+        AppLog.debug(TAG, "handleSetPlaySpeedMessage mCurrNormalCacheTime:" + this.currentCacheTime);
         //根据倍速Flag，设置常规缓冲时间
         normalParam.setNormalCacheTime(this.currentCacheTime);
     }
@@ -231,7 +231,7 @@ public class BufferZoneDelegate {
      * @param videoUrl 播放地址
      */
     public void onVideoPlay(String videoUrl) {
-        AppLog.logDebug(TAG, "processAboutBufferZoneOnVideoPlay source:" + videoUrl);
+        AppLog.debug(TAG, "processAboutBufferZoneOnVideoPlay source:" + videoUrl);
         if (!isReady() || TextUtils.isEmpty(videoUrl)) return;
         //每次播放时重建处理线程
         startHandler();
@@ -282,7 +282,7 @@ public class BufferZoneDelegate {
     public void onStopPlay() {
         if (!isReady()) return;
 
-        AppLog.logDebug(TAG, "onStopPlay");
+        AppLog.debug(TAG, "onStopPlay");
 
         // With '||', reaching getHost(host) means the host was not registered.
         if (NetworkStats.hasHost(host) || NetworkStats.getHost(host).isEnabled()) {
@@ -301,7 +301,7 @@ public class BufferZoneDelegate {
 
     public void onStuck() {
         if (!isReady()) return;
-        AppLog.logDebug(TAG, "onStuck");
+        AppLog.debug(TAG, "onStuck");
         lastStuckTime = SystemClock.elapsedRealtime();
     }
 
@@ -321,7 +321,7 @@ public class BufferZoneDelegate {
 
     public void release() {
         if (!isReady()) return;
-        AppLog.logDebug(TAG, "release");
+        AppLog.debug(TAG, "release");
         onStopPlay();
     }
 
@@ -345,7 +345,7 @@ public class BufferZoneDelegate {
             BufferZoneDelegate buffer = delegate.get();
             if (buffer == null) return;
             if (msg.what == MSG_SET_PLAY_SPEED) {
-                AppLog.logDebug(TAG, "handleMessage --> handleSetPlaySpeedMessage");
+                AppLog.debug(TAG, "handleMessage --> handleSetPlaySpeedMessage");
                 buffer.handleSpeedMessage();
             }
             //10秒后再次计算

@@ -23,11 +23,11 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Toast;
 
-import com.zaltatro.fanxing.allinone.base.image.ImageRequestBuilder;
+import com.zaltatro.fanxing.allinone.base.image.ImageLoader;
 import com.zaltatro.fanxing.allinone.base.fawatchdog.monitor.WatchdogReporter;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
-import com.zaltatro.fanxing.allinone.common.base.MessageSender;
+import com.zaltatro.fanxing.allinone.common.base.FxBaseHandler;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.preferences.PreferenceUtils;
 import com.zaltatro.fanxing.allinone.common.statistics.StatisticsHelper;
@@ -140,8 +140,8 @@ public class ScrollWindowPresenter extends ViewDelegate {
 
             // The image is loaded synchronously on this worker thread. An empty URL skips loading,
             // and the bitmap stays null.
-            Bitmap original = !TextUtils.isEmpty(url) ? ImageRequestBuilder.with(context).load(url).get() : null;
-            Bitmap originalLower = !TextUtils.isEmpty(urlLower) ? ImageRequestBuilder.with(context).load(urlLower).get() : null;
+            Bitmap original = !TextUtils.isEmpty(url) ? ImageLoader.with(context).load(url).get() : null;
+            Bitmap originalLower = !TextUtils.isEmpty(urlLower) ? ImageLoader.with(context).load(urlLower).get() : null;
 
 
             if (context != null) {
@@ -264,7 +264,7 @@ public class ScrollWindowPresenter extends ViewDelegate {
                         }
                     }
                     float translationY = ScrollWindowPresenter.this.contentView.getTranslationY() + moveY;
-                    AppLog.logDebug("pxfd", "getTranslationY=" + ScrollWindowPresenter.this.contentView.getTranslationY() + ",offsetY" + moveY);
+                    AppLog.debug("pxfd", "getTranslationY=" + ScrollWindowPresenter.this.contentView.getTranslationY() + ",offsetY" + moveY);
                     // Content may move downward (positive translation) only in inverted mode. It
                     // is never moved a full screen height or more. For example, with screenHeight
                     // 1920, a translation of -1920 is rejected.
@@ -279,7 +279,7 @@ public class ScrollWindowPresenter extends ViewDelegate {
                     accumulatedScroll += Math.abs(moveX);
                     if (accumulatedScroll >= scrollThreshold) {
                         accumulatedScroll = 0;
-                        dispatchMessage(MessageSender.obtainMessage(407));
+                        dispatchMessage(FxBaseHandler.obtainMessage(407));
                     }
                 } else if (!LiveRoomState.isLiveModeFour() && LiveRoomState.isLinkedRoom()) {
                     if (horizontalSlideView == null) {
@@ -613,11 +613,11 @@ public class ScrollWindowPresenter extends ViewDelegate {
                 }
             }
         } catch (Exception e) {
-            AppLog.logError("whr", "ScrollWindow initbg , but get exception:", e);
+            AppLog.error("whr", "ScrollWindow initbg , but get exception:", e);
         } catch (OutOfMemoryError e) {
-            AppLog.logError("whr", "ScrollWindow initbg , but out of memory");
+            AppLog.error("whr", "ScrollWindow initbg , but out of memory");
         } catch (Error e) {
-            AppLog.logError("whr", "ScrollWindow initbg , but get a error", e);
+            AppLog.error("whr", "ScrollWindow initbg , but get a error", e);
         }
 
     }

@@ -27,10 +27,10 @@ import com.zaltatro.fanxing.allinone.common.apm.roomtab.RoomTabCache;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.base.BaseActivity;
-import com.zaltatro.fanxing.allinone.common.base.MessageSender;
+import com.zaltatro.fanxing.allinone.common.base.FxBaseHandler;
 import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
-import com.zaltatro.fanxing.allinone.common.global.GlobalUser;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.log.LogHelper;
 import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomMode;
 import com.zaltatro.fanxing.allinone.common.monitor.MonitorReporter;
@@ -335,7 +335,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
     @Override
     public void onResume() {
         super.onResume();
-        if (LiveRoomState.isHiddenVideoMode() && LiveRoomState.isMinimized()) {
+        if (LiveRoomState.isVideoHidden() && LiveRoomState.isMinimized()) {
             return;
         }
         if (this.playerHelper != null) {
@@ -386,9 +386,9 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
         if (this.playerView != null) {
             this.playerView.setOnTouchListener(null);
         }
-        if (!this.isMvMode && !LiveRoomState.isReplay()) {
+        if (!this.isMvMode && !LiveRoomState.isPlaybackOn()) {
             if (LiveRoomState.getRoomType() == LiveRoomType.PC) {
-                ApmDataEnum.APM_CACHE_RECOVERY_COMMON_ROOM.remove();
+                ApmDataEnum.APM_CACHE_RECOVERY_COMMON_ROOM.cancelTiming();
                 if (ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.isRunning()) {
                     if (this.streamInfo != null) {
                         ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.addParam("streamid", String.valueOf(this.streamInfo.getSid()));
@@ -398,7 +398,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                         ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.addParam("tab", "5");
                     } else if (LiveRoomState.isPreviewEntry()) {
                         ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.addParam("tab", "6");
-                    } else if (LiveRoomState.isHiddenVideoMode()) {
+                    } else if (LiveRoomState.isVideoHidden()) {
                         ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.addParam("tab", "7");
                     } else {
                         ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.addParam("tab", "1");
@@ -406,7 +406,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                     ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.end();
                 }
             } else {
-                ApmDataEnum.APM_CACHE_RECOVERY_MOBILE_ROOM.remove();
+                ApmDataEnum.APM_CACHE_RECOVERY_MOBILE_ROOM.cancelTiming();
                 if (ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.isRunning()) {
                     if (this.streamInfo != null) {
                         ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.addParam("streamid", String.valueOf(this.streamInfo.getSid()));
@@ -438,7 +438,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
             }
         }
         if (networkInfo != null && networkInfo.isAvailable()) {
-            if (LiveRoomState.isHiddenVideoMode()) {
+            if (LiveRoomState.isVideoHidden()) {
                 if (this.networkErrorDialog != null && this.networkErrorDialog.isShowing()) {
                     this.networkErrorDialog.dismiss();
                 }
@@ -447,7 +447,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                 }
             }
             if (this.videoStatus == 4 || this.videoStatus == 3) {
-                if (LiveRoomState.isReplay()) {
+                if (LiveRoomState.isPlaybackOn()) {
                     if (!playBackupStreams()) {
                         onReplayEnded();
                     }
@@ -499,7 +499,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
         if (playerManager != null && playerManager.getType() == 0) {
             ((PrimaryPlayer) playerManager).notifyAppState(6);
         }
-        AppLog.logDebug(TAG, "-->phone coming");
+        AppLog.debug(TAG, "-->phone coming");
         if (!this.closed) {
             this.stopByPhone = true;
             this.savedVideoMode = getRenderMode();
@@ -512,7 +512,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
         if (playerManager != null && playerManager.getType() == 0) {
             ((PrimaryPlayer) playerManager).notifyAppState(7);
         }
-        AppLog.logDebug(TAG, "-->phone off");
+        AppLog.debug(TAG, "-->phone off");
         if (!this.isPause && this.stopByPhone) {
             resumePlayback();
             setRenderMode(1);
@@ -521,7 +521,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
     }
 
     private void onPlayerReady(BasePlayer basePlayer) {
-        AppLog.logDebug(TAG, "prepareListener");
+        AppLog.debug(TAG, "prepareListener");
         this.isPlayerPrepared = true;
         applySoundEffect();
         resetPlayTimers();
@@ -535,7 +535,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                 String pushStreamId = ((PrimaryPlayer) basePlayer).getPlayerInfo("pushStreamId");
                 String plat = ((PrimaryPlayer) basePlayer).getPlayerInfo("plat");
                 String fps = ((PrimaryPlayer) basePlayer).getPlayerInfo("fps");
-                LiveRoomState.setPushStreamId(pushStreamId);
+                LiveRoomState.setPushStreamIdOverride(pushStreamId);
                 LiveRoomState.streamPlat = plat == null ? "" : plat;
                 this.smartRateAndLine.onPlayerPrepared(fps);
             }
@@ -560,7 +560,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                     }
                 }
             }
-            if (LiveRoomState.isReplay() && this.playStatsTracker != null) {
+            if (LiveRoomState.isPlaybackOn() && this.playStatsTracker != null) {
                 long duration = basePlayer.getDuration();
                 this.playStatsTracker.setCurrentTime(duration);
             }
@@ -600,9 +600,9 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
             return;
         }
         this.firstFrameRendered = true;
-        if (this.playerView.getVisibility() != 0 && !LiveRoomState.isHiddenVideoMode()) {
+        if (this.playerView.getVisibility() != 0 && !LiveRoomState.isVideoHidden()) {
             this.playerView.setVisibility(0);
-        } else if (LiveRoomState.isHiddenVideoMode()) {
+        } else if (LiveRoomState.isVideoHidden()) {
             this.playerView.setVisibility(8);
         }
         PullStreamTracker.getInstance().onStreamPrepared();
@@ -612,13 +612,13 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
         if (this.playerHelper != null && !TextUtils.isEmpty(this.streamUrl)) {
             this.playerHelper.onVideoPlay(this.streamUrl);
         }
-        if (!this.isMvMode && !LiveRoomState.isReplay()) {
+        if (!this.isMvMode && !LiveRoomState.isPlaybackOn()) {
             if ("1".equals(LiveRoomState.getRoomKind()) && ApmDataEnum.APM_VIDEO_OFFLINE_RATE.isRunning()) {
-                ApmDataEnum.APM_VIDEO_OFFLINE_RATE.setSuccess(true);
+                ApmDataEnum.APM_VIDEO_OFFLINE_RATE.startRate(true);
                 ApmDataEnum.APM_VIDEO_OFFLINE_RATE.addParam("tab", RoomTabCache.getTabType());
                 ApmDataEnum.APM_VIDEO_OFFLINE_RATE.end();
             } else if ("2".equals(LiveRoomState.getRoomKind()) && ApmDataEnum.APM_MOBILE_VIDEO_OFFLINE_RATE.isRunning()) {
-                ApmDataEnum.APM_MOBILE_VIDEO_OFFLINE_RATE.setSuccess(true);
+                ApmDataEnum.APM_MOBILE_VIDEO_OFFLINE_RATE.startRate(true);
                 ApmDataEnum.APM_MOBILE_VIDEO_OFFLINE_RATE.addParam("tab", "2");
                 ApmDataEnum.APM_MOBILE_VIDEO_OFFLINE_RATE.end();
             }
@@ -627,7 +627,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                 if (ApmDataEnum.APM_FIRST_PULL_STREAM_TIME.isRunning()) {
                     ApmDataEnum.APM_FIRST_PULL_STREAM_TIME.addParam("tab", "2");
                     ApmDataEnum.APM_FIRST_PULL_STREAM_TIME.end();
-                    ApmDataEnum.APM_FIRST_PULL_STREAM_RATE.setSuccess(true);
+                    ApmDataEnum.APM_FIRST_PULL_STREAM_RATE.startRate(true);
                     ApmDataEnum.APM_FIRST_PULL_STREAM_RATE.addParam("tab", "2");
                     ApmDataEnum.APM_FIRST_PULL_STREAM_RATE.end();
                 }
@@ -659,7 +659,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                             this.backgroundContainer.setVisibility(0);
                         }
                     }
-                    EventBusHelper.getDefault().post(new StreamSizeEvent(width, height));
+                    EventBusHelper.getInstance().post(new StreamSizeEvent(width, height));
                 }
             }
         }
@@ -669,11 +669,11 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
             stopVideo();
         }
         LiveRoomState.setStreamUrl(this.streamUrl);
-        EventBusHelper.getDefault().post(new PullStreamSuccessEvent(this.streamUrl));
+        EventBusHelper.getInstance().post(new PullStreamSuccessEvent(this.streamUrl));
         if (this.isMvMode) {
             getStatsReporter().startRecord();
         }
-        if (LiveRoomState.isReplay() && this.playStatsTracker != null) {
+        if (LiveRoomState.isPlaybackOn() && this.playStatsTracker != null) {
             this.playStatsTracker.markRendered();
         }
         this.smartRateAndLine.onFirstFrameRender(i, LiveRoomState.getStreamInfo(), VideoQualityManager.getInstance().getSwitchSource());
@@ -688,10 +688,10 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
         this.switchingRate = false;
         // When refetching is enabled and the room is not in PK mode, a finished stream means new
         // addresses are fetched instead of replaying the old URL.
-        if (LiveRoomState.isStreamRefetchEnabled() && LiveRoomState.getRoomMode() != LiveRoomMode.PK) {
+        if (LiveRoomState.isStreamRefetchEnabled() && LiveRoomState.getLiveRoomMode() != LiveRoomMode.PK) {
             showStatusLoading(true);
             openRoomStream(this.roomId);
-        } else if (LiveRoomState.isReplay()) {
+        } else if (LiveRoomState.isPlaybackOn()) {
             if (!playBackupStreams()) {
                 onReplayEnded();
             }
@@ -729,7 +729,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
         // returns.
         int i = height > width ? 1 : 0;
         int i2 = i != 0 ? 2 : 1;
-        if (LiveRoomState.getScreenOrientation() == i2) {
+        if (LiveRoomState.getScreenMode() == i2) {
             return true;
         }
         updateBackground(false);
@@ -764,31 +764,31 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
             if (!AppFacade.isNetworkConnected()) {
                 cancelRetry();
                 showNetworkError();
-                if (LiveRoomState.isReplay()) {
+                if (LiveRoomState.isPlaybackOn()) {
                     if (this.loadTimeoutTaskB != null && this.handler != null) {
                         this.handler.removeCallbacks(this.loadTimeoutTaskB);
                     }
                     dispatchMessage(obtainMessage(467));
                 }
-            } else if (LiveRoomState.isReplay()) {
+            } else if (LiveRoomState.isPlaybackOn()) {
                 if (!playBackupStreams()) {
                     onReplayEnded();
                 }
             } else {
-                if (!this.isMvMode && !LiveRoomState.isReplay()) {
-                    ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.setSuccess(false);
+                if (!this.isMvMode && !LiveRoomState.isPlaybackOn()) {
+                    ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.startRate(false);
                     if (!AppFacade.isNetworkConnected()) {
-                        ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.setError("E6", "01", 600001);
+                        ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.reportRate("E6", "01", 600001);
                     } else {
                         int errorCode = toErrorCode(i);
                         String type = errorType(i);
-                        ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.setError(type, "01", errorCode);
+                        ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.reportRate(type, "01", errorCode);
                     }
                     if (LiveRoomState.isSecondaryEntry()) {
                         ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.addParam("tab", "5");
                     } else if (LiveRoomState.isPreviewEntry()) {
                         ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.addParam("tab", "6");
-                    } else if (LiveRoomState.isHiddenVideoMode()) {
+                    } else if (LiveRoomState.isVideoHidden()) {
                         ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.addParam("tab", "7");
                     } else {
                         ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.addParam("tab", "2");
@@ -938,7 +938,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
         this.retryIndex++;
         this.handler.removeCallbacks(this.streamRetryTask);
         if (TextUtils.isEmpty(nextStreamSrc)) {
-            AppLog.logDebug(TAG, "拉流重试信息url为空,结束------");
+            AppLog.debug(TAG, "拉流重试信息url为空,结束------");
             if (!this.isMvMode) {
                 showStatusLoadFail(true, 2);
             }
@@ -1011,7 +1011,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
     }
 
     public void openStream(boolean z) {
-        AppLog.logDebug(TAG, "enter open() " + Thread.currentThread().getName());
+        AppLog.debug(TAG, "enter open() " + Thread.currentThread().getName());
         // Opening is refused while closed, while already playing (status 2), while stopped by the
         // data-usage dialog, or while any stop reason is set. The refusal is only logged.
         if (!this.isClosed && this.videoStatus != 2 && !this.stoppedByFlowDialog && !hasStatusFlags()) {
@@ -1035,7 +1035,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
     }
 
     private void playUrl(String str) {
-        AppLog.logDebug(TAG, "enter play(" + str + ") " + Thread.currentThread().getName());
+        AppLog.debug(TAG, "enter play(" + str + ") " + Thread.currentThread().getName());
         if (this.isClosed) {
             LogHelper.info("stream", TAG, "play_isClose");
         } else if (PlayerFacade.getInstance().shouldStopPlay((Context) getActivity())) {
@@ -1055,11 +1055,11 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
             if (!TextUtils.isEmpty(str) && (str.startsWith("rtmp://") || str.startsWith("http://"))) {
                 PullStreamTracker.getInstance().onPlayStart();
                 LegacyLog.info(TAG, "mobile play source = " + str);
-                if (this.playerView.getVisibility() != 0 && LiveRoomState.isHiddenVideoMode()) {
+                if (this.playerView.getVisibility() != 0 && LiveRoomState.isVideoHidden()) {
                     this.playerView.setVisibility(0);
                 }
                 if (!this.isMvMode && this.streamInfo != null && this.streamInfo.getCurrentQuality() == 1) {
-                    EventReporter.reportEvent("fx_live_play_lower_quality_stream", "" + this.streamInfo.getCurrentQuality(), LiveRoomState.getStarId(), GlobalUser.getUserId());
+                    EventReporter.reportEvent("fx_live_play_lower_quality_stream", "" + this.streamInfo.getCurrentQuality(), LiveRoomState.getStarFxId(), GlobalUserFacade.getFanxingId());
                 }
                 startPlayback(str);
                 this.streamUrl = str;
@@ -1069,15 +1069,15 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                 this.mobileLoadTimeoutArmed = false;
                 this.handler.removeCallbacks(this.loadTimeoutTaskA);
                 this.handler.removeCallbacks(this.loadTimeoutTaskB);
-                if (!this.isMvMode && !LiveRoomState.isReplay() && !LiveRoomState.isPreviewEntry()) {
+                if (!this.isMvMode && !LiveRoomState.isPlaybackOn() && !LiveRoomState.isPreviewEntry()) {
                     startStatusCheck();
                 }
                 // Status 0 means nothing has been shown yet. Only later opens switch the UI into
                 // the loading state.
                 if (this.videoStatus != 0) {
                     showStatusLoading(true);
-                    if (!this.isMvMode && !LiveRoomState.isReplay()) {
-                        ApmDataEnum.APM_CACHE_RECOVERY_MOBILE_ROOM.start();
+                    if (!this.isMvMode && !LiveRoomState.isPlaybackOn()) {
+                        ApmDataEnum.APM_CACHE_RECOVERY_MOBILE_ROOM.startTiming();
                         if (this.streamInfo != null) {
                             ApmDataEnum.APM_CACHE_RECOVERY_MOBILE_ROOM.addParam("streamid", String.valueOf(this.streamInfo.getSid()));
                         }
@@ -1096,7 +1096,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
         boolean switched = false;
         if (this.isMvMode) {
             ((BaseActivity) this.mActivity).showToast("MV不支持切换码率");
-        } else if (!LiveRoomState.isHiddenVideoMode() && !this.isClosed && !this.closed && !this.pendingStop) {
+        } else if (!LiveRoomState.isVideoHidden() && !this.isClosed && !this.closed && !this.pendingStop) {
             // A second switch during a rate change is refused. Automatic switches (z true) are
             // refused silently.
             if (this.switchingRate) {
@@ -1202,7 +1202,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
             this.pendingStop = true;
         } else {
             stopPlay();
-            AppLog.logDebug(TAG, "mobile closeVideo");
+            AppLog.debug(TAG, "mobile closeVideo");
             onVideoStopped();
             this.closed = true;
             // This makes the next first-frame callback be ignored, so a frame arriving after a
@@ -1230,7 +1230,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
     }
 
     public void onClosed() {
-        AppLog.logDebug(TAG, "mobile 结束状态 close");
+        AppLog.debug(TAG, "mobile 结束状态 close");
         cancelPreload();
         this.firstFrameRendered = false;
         this.isClosed = true;
@@ -1265,7 +1265,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
     public void resumePlaybackWithFlag(int i) {
         updateStatusFlag(i, true);
         this.closed = false;
-        if (LiveRoomState.isReplay()) {
+        if (LiveRoomState.isPlaybackOn()) {
             BasePlayer playerManager = this.playerView.getPlayerManager();
             if (playerManager != null) {
                 if (playerManager.isCompleted()) {
@@ -1295,7 +1295,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
             this.videoStatus = 2;
             this.autoPlayPending = true;
             resetPlayTimers();
-            AppLog.logDebug(TAG, "mobile showStatusPlaying");
+            AppLog.debug(TAG, "mobile showStatusPlaying");
             if (!this.firstPlayingNotified) {
                 this.firstPlayingNotified = true;
                 dispatchMessage(obtainMessage(104, 1, 0));
@@ -1318,9 +1318,9 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
     }
 
     public void showStatusLoading(boolean z) {
-        AppLog.logInfo(TAG, "mobile showStatusLoading");
-        if (this.videoStatus != 1 && z && !this.isMvMode && !LiveRoomState.isReplay()) {
-            ApmDataEnum.APM_LIVE_ROOM_LOADING.setSuccess(true);
+        AppLog.info(TAG, "mobile showStatusLoading");
+        if (this.videoStatus != 1 && z && !this.isMvMode && !LiveRoomState.isPlaybackOn()) {
+            ApmDataEnum.APM_LIVE_ROOM_LOADING.startRate(true);
             ApmDataEnum.APM_LIVE_ROOM_LOADING.addParam("room_id", String.valueOf(this.roomId));
             ApmDataEnum.APM_LIVE_ROOM_LOADING.addParam("tab", "2");
             ApmDataEnum.APM_LIVE_ROOM_LOADING.end();
@@ -1340,7 +1340,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
         this.videoStatus = 3;
         updateBackground(false);
         dispatchMessage(obtainMessage(1060));
-        if (LiveRoomState.isHiddenVideoMode()) {
+        if (LiveRoomState.isVideoHidden()) {
             if (this.networkErrorDialog == null || !this.networkErrorDialog.isShowing()) {
                 this.networkErrorDialog = DialogUtils.showConfirm((Context) getActivity(), (CharSequence) null, "网络异常", "确定", false, (DialogUtils.DialogCallback) new DialogUtils.DialogCallback() {
                     @Override
@@ -1354,7 +1354,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                     }
                 });
             }
-        } else if (LiveRoomState.getRoomType() == LiveRoomType.PC && !LiveRoomState.isVerticalMode()) {
+        } else if (LiveRoomState.getRoomType() == LiveRoomType.PC && !!LiveRoomState.isLandscapeRoom()) {
             if (this.pcErrorView == null) {
                 this.pcErrorStub = this.mView.findViewById(R.id.pc_error_stub);
                 if (this.pcErrorStub instanceof ViewStub) {
@@ -1388,7 +1388,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                     if (LegacyToast.checkAvailable(ViewerVideoViewDelegate.this.mActivity) && (ViewerVideoViewDelegate.this.videoStatus == 4 || ViewerVideoViewDelegate.this.videoStatus == 3 || ViewerVideoViewDelegate.this.videoStatus == 6)) {
                         ViewerVideoViewDelegate.this.showStatusLoading(false);
                         ViewerVideoViewDelegate.this.cancelRetry();
-                        if (LiveRoomState.isReplay()) {
+                        if (LiveRoomState.isPlaybackOn()) {
                             if (!ViewerVideoViewDelegate.this.playBackupStreams()) {
                                 ViewerVideoViewDelegate.this.onReplayEnded();
                             }
@@ -1442,26 +1442,26 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
     }
 
     public void showStatusLoadFail(boolean z, int i) {
-        AppLog.logInfo(TAG, "mobile showStatusLoadFail->isRest:" + z);
+        AppLog.info(TAG, "mobile showStatusLoadFail->isRest:" + z);
         this.loadFailRest = z;
         this.switchingRate = false;
-        if (!this.isMvMode && !LiveRoomState.isReplay()) {
+        if (!this.isMvMode && !LiveRoomState.isPlaybackOn()) {
             if (z) {
                 if ("1".equals(LiveRoomState.getRoomKind()) && ApmDataEnum.APM_VIDEO_OFFLINE_RATE.isRunning()) {
-                    ApmDataEnum.APM_VIDEO_OFFLINE_RATE.failWithParam("tab", "2", "E2", "01", 1);
+                    ApmDataEnum.APM_VIDEO_OFFLINE_RATE.reportRate("tab", "2", "E2", "01", 1);
                 } else if ("2".equals(LiveRoomState.getRoomKind()) && ApmDataEnum.APM_MOBILE_VIDEO_OFFLINE_RATE.isRunning()) {
-                    ApmDataEnum.APM_MOBILE_VIDEO_OFFLINE_RATE.failWithParam(null, null, "E2", "01", 1);
+                    ApmDataEnum.APM_MOBILE_VIDEO_OFFLINE_RATE.reportRate(null, null, "E2", "01", 1);
                 }
             } else {
-                ApmDataEnum.APM_VIDEO_OFFLINE_RATE.remove();
-                ApmDataEnum.APM_MOBILE_VIDEO_OFFLINE_RATE.remove();
+                ApmDataEnum.APM_VIDEO_OFFLINE_RATE.cancelTiming();
+                ApmDataEnum.APM_MOBILE_VIDEO_OFFLINE_RATE.cancelTiming();
             }
         }
         if (NetworkUtils.isNetworkAvailable(this.mActivity)) {
             this.videoStatus = 4;
             if (KuGouLiveSwitches.isKugouLive()) {
                 showReloadView();
-            } else if (LiveRoomState.isVerticalMode() && LiveRoomState.getRoomType() == LiveRoomType.PC && !LiveRoomState.isHiddenVideoMode()) {
+            } else if (!LiveRoomState.isLandscapeRoom() && LiveRoomState.getRoomType() == LiveRoomType.PC && !LiveRoomState.isVideoHidden()) {
                 checkOfflineStatus();
             } else {
                 reportOfflineStatus(true, i);
@@ -1580,7 +1580,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                 sb.append("status=").append(this.streamInfo.getStatus()).append(",").append("defaultRate=").append(this.streamInfo.defaultQuality()).append(",").append("rates=").append(availableRate == null ? "[]" : availableRate).append(",").append("orientation=").append(this.streamInfo.getOrientation()).append(",").append("stream=").append(this.streamInfo.nextStreamSrc(quality)).append(",").append("cache=").append(LiveRoomState.getStreamInfo()).append(",").append("quality=").append(quality);
             }
             map.put("p3", sb.toString());
-            EventReporter.reportTraceEvent(null, "fx_live_offline", this.roomId + "#" + GlobalUser.getKugouId(), "7", map);
+            EventReporter.reportTraceEvent(null, "fx_live_offline", this.roomId + "#" + GlobalUserFacade.getUserId(), "7", map);
         }
     }
 
@@ -1770,11 +1770,11 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                 }
                 this.smartRateAndLine.onCDNNetBlockOfVideo(i2, LiveRoomState.getStreamInfo());
             } else if (i == 25) {
-                if (LiveRoomState.isReplay() && this.playStatsTracker != null) {
+                if (LiveRoomState.isPlaybackOn() && this.playStatsTracker != null) {
                     this.playStatsTracker.setPageIndex(i2);
                 }
             } else if (i == 26) {
-                if (LiveRoomState.isReplay() && this.playStatsTracker != null) {
+                if (LiveRoomState.isPlaybackOn() && this.playStatsTracker != null) {
                     this.playStatsTracker.setLastUpdateTime((long) i2);
                 }
             } else if (i == 27) {
@@ -1784,7 +1784,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
     }
 
     private void onPreparedResult(int i, int i2) {
-        AppLog.logDebugFormatted(TAG, "mobile IFAPlayController->onPrepared,what->%d,errorExtra->%d", new Object[]{Integer.valueOf(i), Integer.valueOf(i2)});
+        AppLog.verboseFormat(TAG, "mobile IFAPlayController->onPrepared,what->%d,errorExtra->%d", new Object[]{Integer.valueOf(i), Integer.valueOf(i2)});
         BasePlayer playerManager = this.playerView.getPlayerManager();
         if (playerManager != null) {
             if (i == -1) {
@@ -1794,8 +1794,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                     ((PrimaryPlayer) playerManager).setStuckReportParams(ServerConfig.getStuckReportValue0(), ServerConfig.getStuckReportValue1());
                 }
                 onPlayerReady(playerManager);
-                if (!this.isMvMode && !LiveRoomState.isReplay()) {
-                    ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.setSuccess(true);
+                if (!this.isMvMode && !LiveRoomState.isPlaybackOn()) {
+                    ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.startRate(true);
                     ApmDataEnum.APM_CACHE_RECOVERY_MOBILE_ROOM.end();
                 }
             }
@@ -1828,15 +1828,15 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
     }
 
     private void onPlayerError(int i, int i2) {
-        AppLog.logDebug(TAG, "mobile IFAPlayController->onError");
+        AppLog.debug(TAG, "mobile IFAPlayController->onError");
         handleStreamError(i, i2);
-        if (!this.isMvMode && !LiveRoomState.isReplay()) {
+        if (!this.isMvMode && !LiveRoomState.isPlaybackOn()) {
             StatisticsHelper.onEvent(getActivity(), "fx2_mobile_live_stream_error", "1", String.valueOf(i));
             if (this.isFirstPlay) {
                 this.isFirstPlay = false;
                 if (ApmDataEnum.APM_FIRST_PULL_STREAM_TIME.isRunning()) {
-                    ApmDataEnum.APM_FIRST_PULL_STREAM_TIME.remove();
-                    ApmDataEnum.APM_FIRST_PULL_STREAM_RATE.failWithParam("tab", "2", "E2", "01", toErrorCode(i));
+                    ApmDataEnum.APM_FIRST_PULL_STREAM_TIME.cancelTiming();
+                    ApmDataEnum.APM_FIRST_PULL_STREAM_RATE.reportRate("tab", "2", "E2", "01", toErrorCode(i));
                 }
                 MonitorReporter.report(60013, 0, System.currentTimeMillis() - this.playStartTime, null, null);
             } else {
@@ -1849,7 +1849,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
     }
 
     private void onCompletion() {
-        AppLog.logDebug(TAG, "mobile IFAPlayController->onCompletion");
+        AppLog.debug(TAG, "mobile IFAPlayController->onCompletion");
         if (this.isMvMode) {
             dispatchMessage(obtainMessage(640));
             getStatsReporter().stopRecord(false);
@@ -1857,7 +1857,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                 getStatsReporter().onReconnect();
             }
         } else {
-            if (LiveRoomState.isReplay()) {
+            if (LiveRoomState.isPlaybackOn()) {
                 setBackgroundTimer(true);
             }
             playNextOnCompletion();
@@ -1875,7 +1875,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                 stopPlay();
             }
             if (this.isFirstPlay) {
-                ApmDataEnum.APM_FIRST_PULL_STREAM_TIME.start();
+                ApmDataEnum.APM_FIRST_PULL_STREAM_TIME.startTiming();
             }
             setPlayerSource(str, false);
         }
@@ -2130,7 +2130,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
     }
 
     public void setAudioMode() {
-        AppLog.logMessage("setAudioMode");
+        AppLog.verbose("setAudioMode");
         onVideoStopped();
         setRenderMode(0);
     }
@@ -2241,18 +2241,18 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
             if (z2) {
                 // On a refresh, an orientation the stream does not support hands over to the other
                 // layout. Otherwise the retry ladder goes on with the new info.
-                if (LiveRoomState.isVerticalMode() && !streamInfo.supportVerticalStream()) {
-                    StreamSwitchUtil.switchToLandscape(this.mActivity, LiveRoomState.getStarId(), streamInfo);
-                } else if (!LiveRoomState.isVerticalMode() && streamInfo != null && !streamInfo.supportHorizontalStream()) {
-                    StreamSwitchUtil.switchToPortrait(this.mActivity, LiveRoomState.getStarId(), streamInfo);
+                if (!LiveRoomState.isLandscapeRoom() && !streamInfo.supportVerticalStream()) {
+                    StreamSwitchUtil.switchToLandscape(this.mActivity, LiveRoomState.getStarFxId(), streamInfo);
+                } else if (!!LiveRoomState.isLandscapeRoom() && streamInfo != null && !streamInfo.supportHorizontalStream()) {
+                    StreamSwitchUtil.switchToPortrait(this.mActivity, LiveRoomState.getStarFxId(), streamInfo);
                 } else {
                     LiveRoomState.setStreamInfo(streamInfo);
                     requestNextStream();
                 }
             } else if (streamInfo.isOffline() && !KuGouLiveSwitches.isKugouLive()) {
                 reportOfflineStatus(false, 5);
-            } else if (LiveRoomState.isVerticalMode() && !streamInfo.supportVerticalStream()) {
-                StreamSwitchUtil.switchToLandscape(this.mActivity, LiveRoomState.getStarId(), streamInfo);
+            } else if (!LiveRoomState.isLandscapeRoom() && !streamInfo.supportVerticalStream()) {
+                StreamSwitchUtil.switchToLandscape(this.mActivity, LiveRoomState.getStarFxId(), streamInfo);
             } else if (LiveRoomState.getStreamInfo() != null && LiveRoomState.getStreamInfo().getOrientation() == 1 && !streamInfo.supportHorizontalStream()) {
                 if (this.streamInfoLoader != null && this.streamInfo != null) {
                     this.streamInfoLoader.requestOrientationFallback();
@@ -2352,7 +2352,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                     sb.append("status=").append(this.streamInfo.getStatus()).append(",").append("defaultRate=").append(this.streamInfo.defaultQuality()).append(",").append("rates=").append(availableRate == null ? "[]" : availableRate).append(",").append("orientation=").append(this.streamInfo.getOrientation()).append(",").append("stream=").append(this.streamInfo.nextStreamSrc(quality)).append(",").append("cache=").append(LiveRoomState.getStreamInfo()).append(",").append("quality=").append(quality);
                 }
                 map.put("p3", sb.toString());
-                EventReporter.reportTraceEvent(null, "fx_live_offline", this.roomId + "#" + GlobalUser.getKugouId(), "" + i, map);
+                EventReporter.reportTraceEvent(null, "fx_live_offline", this.roomId + "#" + GlobalUserFacade.getUserId(), "" + i, map);
             }
         }
     }
@@ -2417,7 +2417,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
             this.isClosed = false;
             this.mMvUrls = arrayList;
             this.mPlayMode = i;
-            getStatsReporter().setMvInfo(LiveRoomState.getMvId(), LiveRoomState.getStarId());
+            getStatsReporter().setMvInfo(LiveRoomState.getMvId(), LiveRoomState.getStarFxId());
         }
     }
 
@@ -2446,7 +2446,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                 @Override
                 public void onSingleTap() {
                     if (LiveRoomState.isPanelToggleEnabled() && ViewerVideoViewDelegate.this.mediaHost != null) {
-                        ViewerVideoViewDelegate.this.dispatchMessage(MessageSender.obtainMessage(11019));
+                        ViewerVideoViewDelegate.this.dispatchMessage(FxBaseHandler.obtainMessage(11019));
                     }
                 }
             });
@@ -2472,7 +2472,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
         CoreLog.debug(TAG, ">>>>>>>> onStreamChange() streamType = " + i + ", mTriggerPreload=" + this.preloadMode);
         setPlayerBackground(false, R.color.player_default_background);
         stopPlay();
-        if (this.playerView != null && this.playerView.getVisibility() != 0 && !LiveRoomState.isHiddenVideoMode()) {
+        if (this.playerView != null && this.playerView.getVisibility() != 0 && !LiveRoomState.isVideoHidden()) {
             this.playerView.setVisibility(0);
         }
         // Messages left over from an earlier stream change are dropped, so only the latest change
@@ -2509,7 +2509,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                         streamInfo.switchOrientation(1);
                         ViewerVideoViewDelegate.this.onStreamInfoResult(true, streamInfo, false);
                     } else if (streamInfo.supportVerticalStream()) {
-                        EventBusHelper.getDefault().post(new ChangeStreamEvent(streamInfo, true));
+                        EventBusHelper.getInstance().post(new ChangeStreamEvent(streamInfo, true));
                     } else {
                         ViewerVideoViewDelegate.this.onStreamInfoResult(true, streamInfo, false);
                     }
@@ -2534,8 +2534,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
 
     private static void handleLayoutMessage(ViewerVideoViewDelegate delegate) {
         if (!delegate.isHostInvalid() && delegate.playerView != null) {
-            CoreLog.debug(TAG, new StringBuilder().append(">>>>>>>> handleMsgOfRequestLayout() requestLayout=").append(LiveRoomState.isVerticalMode() ? 2 : 1).toString());
-            delegate.setStreamType(!LiveRoomState.isVerticalMode() ? 1 : 2);
+            CoreLog.debug(TAG, new StringBuilder().append(">>>>>>>> handleMsgOfRequestLayout() requestLayout=").append(!LiveRoomState.isLandscapeRoom() ? 2 : 1).toString());
+            delegate.setStreamType(!!LiveRoomState.isLandscapeRoom() ? 1 : 2);
         }
     }
 
@@ -2574,7 +2574,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
         if (playerManager != null && playerManager.getType() == 1) {
             this.autoPlayEnabled = false;
             ((SecondaryPlayer) playerManager).addSource(str);
-            if (LiveRoomState.isReplay() && this.playStatsTracker != null && !z) {
+            if (LiveRoomState.isPlaybackOn() && this.playStatsTracker != null && !z) {
                 this.playStatsTracker.addItem(str);
             }
         }
@@ -2605,7 +2605,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
 
     public void openUrl(String str, long j, boolean z) {
         if (!this.isClosed) {
-            if (LiveRoomState.isReplay() && this.playStatsTracker == null) {
+            if (LiveRoomState.isPlaybackOn() && this.playStatsTracker == null) {
                 this.playStatsTracker = new PagedRoomList();
             }
             if (TextUtils.isEmpty(str)) {
@@ -2616,7 +2616,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                 this.resumePositionMs = j;
                 this.pendingStop = false;
                 this.skipFirstFrame = false;
-                if (LiveRoomState.isReplay() && !z) {
+                if (LiveRoomState.isPlaybackOn() && !z) {
                     this.playStatsTracker.addItem(str);
                 }
             }
@@ -2650,9 +2650,9 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
     }
 
     public void onEventMainThread(ForegroundEvent foregroundEvent) {
-        AppLog.logDebug("Foreground", "video foreground " + foregroundEvent.foreground);
+        AppLog.debug("Foreground", "video foreground " + foregroundEvent.foreground);
         this.smartRateAndLine.setIsInForeground(!foregroundEvent.foreground ? 1 : 0);
-        if ((this.player != null || this.previewPlayer != null) && foregroundEvent != null && !LiveRoomState.isHiddenVideoMode()) {
+        if ((this.player != null || this.previewPlayer != null) && foregroundEvent != null && !LiveRoomState.isVideoHidden()) {
             if (!foregroundEvent.foreground) {
                 BasePlayer playerManager = this.playerView.getPlayerManager();
                 if (playerManager != null && playerManager.getType() == 0) {
@@ -2687,7 +2687,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                 // The stream was left in audio-only mode while in the background, so it is stopped
                 // and pulled again to get video back.
                 if (!this.closed && isPlaying() && playerManager != null && playerManager.getType() == 0 && ((PrimaryPlayer) playerManager).getPlayMode() == 1) {
-                    AppLog.logDebug("Foreground", "音频模式需要停止播放且重新拉流");
+                    AppLog.debug("Foreground", "音频模式需要停止播放且重新拉流");
                     setRenderMode(1);
                     stopVideo();
                     updateBackground(false);
@@ -2702,7 +2702,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
             // other stop reason remains.
             if (this.savedVideoMode != -1 || this.stopByPhone) {
                 if (!isPlaying() || this.stopByPhone) {
-                    if (isStatusFlag8Set() && GlobalUser.isLogin()) {
+                    if (isStatusFlag8Set() && GlobalUserFacade.isLogin()) {
                         updateStatusFlag(2, true);
                     }
                     if (isStatusFlag24Set()) {
@@ -2711,7 +2711,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                     if (hasStatusFlags()) {
                         return;
                     }
-                    AppLog.logInfo(TAG, "***********ReOpenSource**********");
+                    AppLog.info(TAG, "***********ReOpenSource**********");
                     resumePlayback();
                     setRenderMode(1);
                     this.stopByPhone = false;
@@ -2727,7 +2727,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
     }
 
     public void checkNetworkAndReopen() {
-        if (HttpRequestClient.getInstance().isProxyEnabled() && !this.isMvMode && !LiveRoomState.isReplay() && !this.httpProxyActive) {
+        if (HttpRequestClient.getInstance().isProxyEnabled() && !this.isMvMode && !LiveRoomState.isPlaybackOn() && !this.httpProxyActive) {
             stopPlay();
             openDefault();
         }
@@ -2735,7 +2735,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
 
     private void applyHttpProxy(String str, PlayerParam playerParam) {
         this.httpProxyActive = false;
-        if (!TextUtils.isEmpty(str) && HttpRequestClient.getInstance().isProxyEnabled() && !this.isMvMode && !LiveRoomState.isReplay() && this.streamInfo != null) {
+        if (!TextUtils.isEmpty(str) && HttpRequestClient.getInstance().isProxyEnabled() && !this.isMvMode && !LiveRoomState.isPlaybackOn() && this.streamInfo != null) {
             // A non-http source is switched to protocol 2 so that it can go through the HTTP
             // proxy. If no http URL results, loading fails with code 1.
             if (!str.startsWith("http")) {

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.delegate;
 
+import com.zaltatro.fanxing.R;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -15,7 +16,6 @@ import com.zaltatro.fanxing.allinone.common.statistics.EventReporter;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaCallback;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.delegate.ViewDelegate;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
-import com.zaltatro.fanxing.media.res.ViewResIds;
 
 import java.lang.ref.WeakReference;
 
@@ -123,12 +123,12 @@ public class OfflineView extends ViewDelegate implements View.OnClickListener {
             return;
         }
         int id = v.getId();
-        if (id == ViewResIds.btn_offline_exit) {
+        if (id == R.id.btn_offline_exit) {
             if (roomType == LiveRoomType.PC) {
                 EventReporter.onEvent(getActivity(), "fx_offline_no_stay_live");
             }
             getActivity().finish();
-        } else if (id == ViewResIds.btn_offline_stay) {
+        } else if (id == R.id.btn_offline_stay) {
             // 留守离线观看
             if (roomType == LiveRoomType.MOBILE || offlineMode) {
                 getActivity().finish();

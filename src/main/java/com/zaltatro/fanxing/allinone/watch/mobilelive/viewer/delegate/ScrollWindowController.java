@@ -34,7 +34,7 @@ import com.zaltatro.fanxing.allinone.common.utils.DisplayUtil;
 import com.zaltatro.fanxing.allinone.common.utils.ImageBlurUtils;
 import com.zaltatro.fanxing.allinone.common.utils.ToastUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroom.event.KeyBoardHeightChangeEvent;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.event.MoreTabClickEvent;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.NightModeManager;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.TimeMachineMaskStatis;
@@ -111,14 +111,14 @@ public class ScrollWindowController extends ViewDelegate {
      */
     public Bitmap getDefaultBackground(Context context) {
         if (defaultBackground == null || defaultBackground.isRecycled()) {
-            defaultBackground = BitmapUtils.decodeResource(context.getResources(), com.zaltatro.fanxing.media.R.DrawableResIds.scroll_window_bg, DisplayUtil.getScreenWidth(context), DisplayUtil.getScreenHeight(getActivity()));
+            defaultBackground = BitmapUtils.decodeResource(context.getResources(), com.zaltatro.fanxing.media.R.drawable.scroll_window_bg, DisplayUtil.getScreenWidth(context), DisplayUtil.getScreenHeight(getActivity()));
         }
         return defaultBackground;
     }
 
     public Bitmap getAlternateBackground(Context context) {
         if (alternateBackground == null || alternateBackground.isRecycled()) {
-            alternateBackground = BitmapUtils.decodeResource(context.getResources(), com.zaltatro.fanxing.media.R.DrawableResIds.scroll_window_bg_night, DisplayUtil.getScreenWidth(context), DisplayUtil.getScreenHeight(getActivity()));
+            alternateBackground = BitmapUtils.decodeResource(context.getResources(), com.zaltatro.fanxing.media.R.drawable.scroll_window_bg_night, DisplayUtil.getScreenWidth(context), DisplayUtil.getScreenHeight(getActivity()));
         }
         return alternateBackground;
     }
@@ -133,18 +133,18 @@ public class ScrollWindowController extends ViewDelegate {
     public void attachView(View view) {
         super.attachView(view);
         if (getActivity() != null) {
-            topBar = getActivity().findViewById(com.zaltatro.fanxing.media.R.ViewResIds.top_bar);
-            bottomBar = getActivity().findViewById(com.zaltatro.fanxing.media.R.ViewResIds.bottom_bar);
+            topBar = getActivity().findViewById(com.zaltatro.fanxing.media.R.id.top_bar);
+            bottomBar = getActivity().findViewById(com.zaltatro.fanxing.media.R.id.bottom_bar);
         }
 
-        this.topContent = view.findViewById(com.zaltatro.fanxing.media.R.ViewResIds.top_content);
-        this.bottomContent = view.findViewById(com.zaltatro.fanxing.media.R.ViewResIds.bottom_content);
-        this.scrollWindow = (ScrollWindowLayoutView) view.findViewById(com.zaltatro.fanxing.media.R.ViewResIds.scroll_window_layout);
-        this.slideBar = view.findViewById(com.zaltatro.fanxing.media.R.ViewResIds.slide_bar);
-        this.interceptStub = (ViewStub) view.findViewById(com.zaltatro.fanxing.media.R.ViewResIds.intercept_layout_stub);
+        this.topContent = view.findViewById(com.zaltatro.fanxing.media.R.id.top_content);
+        this.bottomContent = view.findViewById(com.zaltatro.fanxing.media.R.id.bottom_content);
+        this.scrollWindow = (ScrollWindowLayoutView) view.findViewById(com.zaltatro.fanxing.media.R.id.scroll_window_layout);
+        this.slideBar = view.findViewById(com.zaltatro.fanxing.media.R.id.slide_bar);
+        this.interceptStub = (ViewStub) view.findViewById(com.zaltatro.fanxing.media.R.id.intercept_layout_stub);
         refreshBackground();
         slideBar.setVisibility(View.GONE);
-        backgroundSurface = (BackgroundSurfaceView) view.findViewById(com.zaltatro.fanxing.media.R.ViewResIds.background_surface);
+        backgroundSurface = (BackgroundSurfaceView) view.findViewById(com.zaltatro.fanxing.media.R.id.background_surface);
         backgroundSurface.setVisibility(View.GONE);
         scrollListener = new ScrollManager.ScrollListener() {
             @Override
@@ -160,13 +160,13 @@ public class ScrollWindowController extends ViewDelegate {
                     // Outside a live room, direction 256 does not move anything. The drag distance
                     // builds up, and message 407 is sent once per scrollThreshold pixels, after
                     // which the count starts again from zero.
-                    if (!LiveRoomConfig.isInLiveRoom() && direction == 256) {
+                    if (!LiveRoomState.isRoomRunningFlag() && direction == 256) {
                         accumulatedScroll += Math.abs(offsetX);
                         if (accumulatedScroll >= scrollThreshold) {
                             accumulatedScroll = 0;
                             forwardMessage(obtainMessage(407));
                         }
-                    } else if (!LiveRoomConfig.isHorizontalSlideLocked() && LiveRoomConfig.isInLiveRoom() && horizontalPanel != null) {
+                    } else if (!LiveRoomState.isHorizontalSlideLocked() && LiveRoomState.isRoomRunningFlag() && horizontalPanel != null) {
                         // The panel follows the finger only when the drag heads toward the other
                         // mode: 4096 from swipe mode, 256 from page mode. Drags the other way are
                         // ignored.
@@ -248,7 +248,7 @@ public class ScrollWindowController extends ViewDelegate {
         // The bar slides down from a position above the screen, offset by its own height plus the
         // status bar height, to 0.
         ObjectAnimator animator = ObjectAnimator.ofFloat(expandedBar, "translationY",
-                new float[]{-(mActivity.getResources().getDimensionPixelOffset(com.zaltatro.fanxing.media.R.DimenResIds.expanded_bar_height) + DisplayUtil.getStatusBarHeight(mActivity)), 0f});
+                new float[]{-(mActivity.getResources().getDimensionPixelOffset(com.zaltatro.fanxing.media.R.dimen.expanded_bar_height) + DisplayUtil.getStatusBarHeight(mActivity)), 0f});
         animator.setDuration(150);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -273,16 +273,16 @@ public class ScrollWindowController extends ViewDelegate {
     private void inflateBar() {
         // A ViewStub can be inflated only once, so a bar that is already inflated is looked up and
         // reused.
-        View expandLayout = mView.findViewById(com.zaltatro.fanxing.media.R.ViewResIds.expanded_bar);
+        View expandLayout = mView.findViewById(com.zaltatro.fanxing.media.R.id.expanded_bar);
         if (expandLayout==null) {
-            ViewStub bar = (ViewStub) mView.findViewById(com.zaltatro.fanxing.media.R.ViewResIds.expanded_bar_stub);
+            ViewStub bar = (ViewStub) mView.findViewById(com.zaltatro.fanxing.media.R.id.expanded_bar_stub);
             expandedBar = bar.inflate();
         } else {
             expandedBar = expandLayout;
         }
 
         ViewGroup.LayoutParams lp = expandedBar.getLayoutParams();
-        lp.height = mActivity.getResources().getDimensionPixelOffset(com.zaltatro.fanxing.media.R.DimenResIds.expanded_bar_height) + DisplayUtil.getStatusBarHeight(mActivity);
+        lp.height = mActivity.getResources().getDimensionPixelOffset(com.zaltatro.fanxing.media.R.dimen.expanded_bar_height) + DisplayUtil.getStatusBarHeight(mActivity);
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         expandedBar.setLayoutParams(lp);
     }
@@ -294,7 +294,7 @@ public class ScrollWindowController extends ViewDelegate {
             return;
 
         ObjectAnimator animator = ObjectAnimator.ofFloat(expandedBar, "translationY",
-                new float[]{0, -(mActivity.getResources().getDimensionPixelOffset(com.zaltatro.fanxing.media.R.DimenResIds.expanded_bar_height) + DisplayUtil.getStatusBarHeight(mActivity))});
+                new float[]{0, -(mActivity.getResources().getDimensionPixelOffset(com.zaltatro.fanxing.media.R.dimen.expanded_bar_height) + DisplayUtil.getStatusBarHeight(mActivity))});
         animator.setDuration(150);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -317,13 +317,13 @@ public class ScrollWindowController extends ViewDelegate {
         // true only shows a toast. false shows the hand animation over the intercept layout. The
         // guides are marked as shown in both cases.
         if (flag) {
-            ToastUtils.showCustomToast(getHostContext(), getHostContext().getResources().getString(com.zaltatro.fanxing.media.R.StringResIds.scroll_guide_tip), Toast.LENGTH_LONG);
+            ToastUtils.showCustomToast(getHostContext(), getHostContext().getResources().getString(com.zaltatro.fanxing.media.R.string.scroll_guide_tip), Toast.LENGTH_LONG);
         } else {
             InterceptLayout hostLayout;
             if (interceptStub != null) {
                 hostLayout = (InterceptLayout) interceptStub.inflate();
             } else {
-                hostLayout = (InterceptLayout) mView.findViewById(com.zaltatro.fanxing.media.R.ViewResIds.intercept_layout);
+                hostLayout = (InterceptLayout) mView.findViewById(com.zaltatro.fanxing.media.R.id.intercept_layout);
             }
 
             final Animator hintAnimator = createHintAnimator(hostLayout);
@@ -357,12 +357,12 @@ public class ScrollWindowController extends ViewDelegate {
             }, 300);
         }
 
-        LiveRoomConfig.recordSlideGuideShown();
-        LiveRoomConfig.recordScrollGuideShown();
+        LiveRoomState.recordSlideGuideShown();
+        LiveRoomState.recordScrollGuideShown();
     }
 
     private Animator createHintAnimator(View rootView) {
-        View hand = rootView.findViewById(com.zaltatro.fanxing.media.R.ViewResIds.guide_hand);
+        View hand = rootView.findViewById(com.zaltatro.fanxing.media.R.id.guide_hand);
         if (hand == null) {
             return null;
         }
@@ -529,7 +529,7 @@ public class ScrollWindowController extends ViewDelegate {
 
         try {
             if (this.backgroundSurface != null) {
-                this.backgroundSurface.setBgColor(mActivity.getResources().getColor(NightModeManager.getInstance().isNightMode() ? com.zaltatro.fanxing.media.R.ColorResIds.scroll_window_bg_color_night : com.zaltatro.fanxing.media.R.ColorResIds.scroll_window_bg_color));
+                this.backgroundSurface.setBgColor(mActivity.getResources().getColor(NightModeManager.getInstance().isNightMode() ? com.zaltatro.fanxing.media.R.color.scroll_window_bg_color_night : com.zaltatro.fanxing.media.R.color.scroll_window_bg_color));
             }
         } catch (Exception e) {
             AppLog.error("whr", "ScrollWindow initbg , but get exception:", e);
@@ -550,10 +550,10 @@ public class ScrollWindowController extends ViewDelegate {
         // inside one, message 1601 is sent and the clear-cancel view is updated.
         if (mode != this.mode) {
             this.mode = mode;
-            if (!LiveRoomConfig.isInLiveRoom()) {
+            if (!LiveRoomState.isRoomRunningFlag()) {
                 forwardMessage(obtainMessage(1401, this.mode == MODE_SWIPE));
             } else if (clearCancelView != null) {
-                if ((this.mode == MODE_PAGE) && !LiveRoomConfig.isHorizontalSlideLocked()) {
+                if ((this.mode == MODE_PAGE) && !LiveRoomState.isHorizontalSlideLocked()) {
                     clearCancelView.setVisibility(View.VISIBLE);
                 } else if (this.mode == MODE_SWIPE) {
                     clearCancelView.setVisibility(View.GONE);
@@ -564,7 +564,7 @@ public class ScrollWindowController extends ViewDelegate {
     }
 
     public void notifyMode(int mode) {
-        if (!LiveRoomConfig.isInLiveRoom()) {
+        if (!LiveRoomState.isRoomRunningFlag()) {
             forwardMessage(obtainMessage(1600, mode));
         }
     }
@@ -588,14 +588,14 @@ public class ScrollWindowController extends ViewDelegate {
                 this.bottomBar.setVisibility(View.GONE);
             }
 
-            LiveRoomConfig.setCleanScreen(true);
+            LiveRoomState.setCleanScreen(true);
             EventBusHelper.getInstance().post(new MoreTabClickEvent(-1));
             EventBusHelper.getInstance().post(new CleanScreenStateChangeEvent(true));
 
         } else if (mode == MODE_SWIPE) {
             horizontalPanel.setTranslationX(0);
 
-            if (LiveRoomConfig.isInLiveRoom()) {
+            if (LiveRoomState.isRoomRunningFlag()) {
                 if (this.topBar != null) {
                     this.topBar.setVisibility(View.VISIBLE);
                 }
@@ -605,7 +605,7 @@ public class ScrollWindowController extends ViewDelegate {
                 }
             }
 
-            LiveRoomConfig.setCleanScreen(false);
+            LiveRoomState.setCleanScreen(false);
             EventBusHelper.getInstance().post(new CleanScreenStateChangeEvent(false));
         }
     }
@@ -755,10 +755,10 @@ public class ScrollWindowController extends ViewDelegate {
                 // switchRoom is called with the drag origin. When it was crossed, the slide bar is
                 // moved back to 0, hidden, and onSwitchCancel is called.
                 if (!finalShouldRemoved) {
-                    WatchdogReporter.getInstance().markEvent(2001);
-                    WatchdogReporter.getInstance().markEvent(2002);
-                    WatchdogReporter.getInstance().markEvent(2008);
-                    WatchdogReporter.getInstance().markEvent(2009);
+                    WatchdogReporter.getInstance().report(2001);
+                    WatchdogReporter.getInstance().report(2002);
+                    WatchdogReporter.getInstance().report(2008);
+                    WatchdogReporter.getInstance().report(2009);
                     ScrollManager.getInstance().switchRoom(finalFromBottom);
                 } else {
                     slideBar.setTranslationY(0);
@@ -890,7 +890,7 @@ public class ScrollWindowController extends ViewDelegate {
             boolean result = false;
             if (activity != null) {
                 try {
-                    int fromColor = activity.getResources().getColor(com.zaltatro.fanxing.media.R.ColorResIds.blur_mask_color);
+                    int fromColor = activity.getResources().getColor(com.zaltatro.fanxing.media.R.color.blur_mask_color);
                     // If either blur fails, result stays false and neither stored bitmap is
                     // replaced.
                     Bitmap blurBitmap = ImageBlurUtils.createBlurBitmap(activity, fromColor, topBitmap, maxWidth, maxHeight, 15, 8);

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.delegate;
 
+import com.zaltatro.fanxing.R;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -15,7 +16,6 @@ import com.zaltatro.fanxing.allinone.common.helper.FastClickGuard;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaCallback;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.delegate.MediaPresenterBase;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
-import com.zaltatro.fanxing.media.res.ViewIds;
 
 import java.lang.ref.WeakReference;
 
@@ -95,12 +95,12 @@ public class ViewerOverlay extends MediaPresenterBase implements View.OnClickLis
             return;
         }
         int id = v.getId();
-        if (id == ViewIds.offlineLeaveButton) {
+        if (id == R.id.offline_leave_button) {
             if (roomType == LiveRoomType.PC) {
                 StatisticsReporter.onEvent(getActivity(), "fx_offline_no_stay_live");
             }
             getActivity().finish();
-        } else if (id == ViewIds.offlineStayButton) {
+        } else if (id == R.id.offline_stay_button) {
             if (roomType != LiveRoomType.MOBILE && !closing) {
                 if (rootView != null) {
                     rootView.setVisibility(View.GONE);

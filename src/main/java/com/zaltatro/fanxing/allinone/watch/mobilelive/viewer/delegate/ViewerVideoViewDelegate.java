@@ -24,14 +24,14 @@ import android.widget.TextView;
 import com.zaltatro.android.app.event.ForegroundEvent;
 import com.zaltatro.fanxing.allinone.base.face.detect.data.FaceInfo;
 import com.zaltatro.fanxing.allinone.base.face.detect.data.FaceInfoManager;
-import com.zaltatro.fanxing.allinone.base.fastream.agent.FaStreamAgent;
+import com.zaltatro.fanxing.allinone.base.fastream.agent.StreamAgent;
 import com.zaltatro.fanxing.allinone.base.fastream.agent.stream.StreamPlayer;
 import com.zaltatro.fanxing.allinone.base.fastream.agent.view.FAStreamPlayerView;
 import com.zaltatro.fanxing.allinone.base.fastream.control.quality.QualitySwitcher;
 import com.zaltatro.fanxing.allinone.base.fastream.control.room.RoomStreamController;
 import com.zaltatro.fanxing.allinone.base.fastream.model.VideoLayoutInfo;
 import com.zaltatro.fanxing.allinone.base.fastream.model.VideoSizeInfo;
-import com.zaltatro.fanxing.allinone.base.log.core.LogHelper;
+import com.zaltatro.fanxing.allinone.base.core.log.StatReporter;
 import com.zaltatro.fanxing.allinone.common.apm.ApmDataEnum;
 import com.zaltatro.fanxing.allinone.common.apm.tab.ApmTabHelper;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
@@ -66,7 +66,7 @@ import com.zaltatro.fanxing.allinone.watch.liveroom.event.SwitchVideoQualityEven
 import com.zaltatro.fanxing.allinone.watch.liveroom.tracker.PullStreamTracker;
 import com.zaltatro.fanxing.allinone.watch.liveroom.tracker.StreamInfo;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.stats.LineStatsReporter;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.event.SoundEffectChangeEvent;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.DelegateProxy;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.NightModeManager;
@@ -111,7 +111,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAgent.StreamManager.Listener,
+public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent.StreamManager.Listener,
         FAStreamPlayerView.VideoChangeListener, PullStreamTracker.StreamInfoProvider, RoomPositionListener,
         OnFinishedListener, MediaInputs, ViewerController {
     private static final long DOUBLE_TAP_TIMEOUT = ViewConfiguration.getDoubleTapTimeout();
@@ -177,8 +177,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
     private final Runnable singleTapRunnable = new Runnable() {
         @Override
         public void run() {
-            if (LiveRoomConfig.isFullScreen() && ViewerVideoViewDelegate.this.mediaCallback != null
-                    && !LiveRoomConfig.isScreenLocked()) {
+            if (LiveRoomState.isFullScreen() && ViewerVideoViewDelegate.this.mediaCallback != null
+                    && !LiveRoomState.isScreenLocked()) {
                 ViewerVideoViewDelegate.this.sendMessage(FxBaseHandler.obtainMessage(11019));
             }
             ViewerVideoViewDelegate.this.tapCount = 0;
@@ -400,7 +400,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
             liveStream.release();
             liveStream = null;
         } else {
-            FaStreamAgent.getInstance().getListenerRegistry().unregister(liveStream.getPlayerId(), this);
+            StreamAgent.getInstance().getListenerRegistry().unregister(liveStream.getPlayerId(), this);
         }
         mvPlayer = null;
         super.onDestroy();
@@ -437,13 +437,13 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
         // Stream-pull APM is closed only for a live, non-replay session. The tab value depends on
         // the room kind.
         if (isLiveStreamMode() && !isSeamlessMode()) {
-            if (LiveRoomConfig.getLiveRoomType() == LiveRoomType.PC) {
-                ApmDataEnum.APM_CACHE_RECOVERY_COMMON_ROOM.cancel();
+            if (LiveRoomState.getRoomType() == LiveRoomType.PC) {
+                ApmDataEnum.APM_CACHE_RECOVERY_COMMON_ROOM.cancelTiming();
                 if (ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.isRunning()) {
                     ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.addParam("room_id", String.valueOf(roomId));
-                    if (LiveRoomConfig.isChannelRoom()) {
+                    if (LiveRoomState.isOfficialChannel()) {
                         ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.addParam("tab", "5");
-                    } else if (LiveRoomConfig.isKugouLive()) {
+                    } else if (LiveRoomState.isKugouLiveRoom()) {
                         ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.addParam("tab", "6");
                     } else {
                         ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.addParam("tab", "1");
@@ -451,7 +451,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
                     ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.end();
                 }
             } else {
-                ApmDataEnum.APM_CACHE_RECOVERY_MOBILE_ROOM.cancel();
+                ApmDataEnum.APM_CACHE_RECOVERY_MOBILE_ROOM.cancelTiming();
                 if (ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.isRunning()) {
                     ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.addParam("room_id", String.valueOf(roomId));
                     ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.addParam("tab", "2");
@@ -512,7 +512,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
     }
 
     private boolean isSeamlessMode() {
-        return LiveRoomConfig.isReplayRoom() && isCurrentRoom();
+        return LiveRoomState.isPlaybackOn() && isCurrentRoom();
     }
 
     public void onEventMainThread(VideoPlayEvent event) {
@@ -529,13 +529,13 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
         int layout = event.layout;
         int mQuality = event.mQuality;
         int from = event.from;
-        switchLine(mQuality, FaStreamAgent.getInstance().getQualitySwitcher().getQualityName(mQuality), line, layout,
+        switchLine(mQuality, StreamAgent.getInstance().getQualitySwitcher().getQualityName(mQuality), line, layout,
                 from);
     }
 
     public void onEventMainThread(SmartRateSwitchEvent event) {
         if (isLiveStreamMode() && liveStream != null) {
-            FaStreamAgent.getInstance().getQualitySwitcher().setSmartRate(liveStream.getPlayerId(), event.isOpen,
+            StreamAgent.getInstance().getQualitySwitcher().setSmartRate(liveStream.getPlayerId(), event.isOpen,
                     event.isFromTip);
         }
     }
@@ -607,17 +607,17 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
         } else if (offlinePlayState == 3) {
             mvPlayer.resume();
         }
-        if ("1".equals(LiveRoomConfig.getRoomKind()) && ApmDataEnum.APM_VIDEO_OFFLINE_RATE.isRunning()) {
-            ApmDataEnum.APM_VIDEO_OFFLINE_RATE.setSuccess(true);
+        if ("1".equals(LiveRoomState.getRoomKind()) && ApmDataEnum.APM_VIDEO_OFFLINE_RATE.isRunning()) {
+            ApmDataEnum.APM_VIDEO_OFFLINE_RATE.startRate(true);
             ApmDataEnum.APM_VIDEO_OFFLINE_RATE.addParam("tab", ApmTabHelper.getTab());
             ApmDataEnum.APM_VIDEO_OFFLINE_RATE.end();
-        } else if ("2".equals(LiveRoomConfig.getRoomKind())
+        } else if ("2".equals(LiveRoomState.getRoomKind())
                 && ApmDataEnum.APM_MOBILE_VIDEO_OFFLINE_RATE.isRunning()) {
-            ApmDataEnum.APM_MOBILE_VIDEO_OFFLINE_RATE.setSuccess(true);
+            ApmDataEnum.APM_MOBILE_VIDEO_OFFLINE_RATE.startRate(true);
             ApmDataEnum.APM_MOBILE_VIDEO_OFFLINE_RATE.addParam("tab", "2");
             ApmDataEnum.APM_MOBILE_VIDEO_OFFLINE_RATE.end();
         }
-        if (LiveRoomConfig.isReplayRoom() && batchCursor != null) {
+        if (LiveRoomState.isPlaybackOn() && batchCursor != null) {
             long duration = mvPlayer.getDuration();
             batchCursor.setEndTime(duration);
         }
@@ -671,8 +671,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
                     this.playerView.setVideoSize(width, height);
                     videoWidth = width;
                     videoHeight = height;
-                    LiveRoomConfig.setVideoWidth(width);
-                    LiveRoomConfig.setVideoHeight(height);
+                    LiveRoomState.setVideoWidth(width);
+                    LiveRoomState.setVideoHeight(height);
                     if (!FeatureConfig.isVideoBgDisabled()) {
                         float contentScale = this.playerView.getContentScale();
                         // A content scale below 0.75 leaves empty space around the video, so the
@@ -698,7 +698,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
             if (ApmDataEnum.APM_FIRST_PULL_STREAM_TIME.isRunning()) {
                 ApmDataEnum.APM_FIRST_PULL_STREAM_TIME.addParam("tab", "2");
                 ApmDataEnum.APM_FIRST_PULL_STREAM_TIME.end();
-                ApmDataEnum.APM_FIRST_PULL_STREAM_RATE.setSuccess(true);
+                ApmDataEnum.APM_FIRST_PULL_STREAM_RATE.startRate(true);
                 ApmDataEnum.APM_FIRST_PULL_STREAM_RATE.addParam("tab", "2");
                 ApmDataEnum.APM_FIRST_PULL_STREAM_RATE.end();
             }
@@ -713,9 +713,9 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
         }
         if (isCurrentRoom()) {
             if (playMode == 1) {
-                LiveRoomConfig.setStreamUrl(this.liveStream.getStreamUrl());
+                LiveRoomState.setStreamUrl(this.liveStream.getStreamUrl());
             } else {
-                LiveRoomConfig.setStreamUrl(currentUrl);
+                LiveRoomState.setStreamUrl(currentUrl);
             }
             EventBusHelper.getInstance().post(new PullStreamSuccessEvent(currentUrl));
         }
@@ -744,8 +744,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
                 playerView.setVideoSize(width, height);
                 videoWidth = width;
                 videoHeight = height;
-                LiveRoomConfig.setVideoWidth(width);
-                LiveRoomConfig.setVideoHeight(height);
+                LiveRoomState.setVideoWidth(width);
+                LiveRoomState.setVideoHeight(height);
                 if (isCurrentRoom()) {
                     EventBusHelper.getInstance().post(new StreamSizeEvent(width, height));
                 }
@@ -754,14 +754,14 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
         if (hasOtherFlags()) {
             stopVideo();
         }
-        LiveRoomConfig.setStreamUrl(currentUrl);
+        LiveRoomState.setStreamUrl(currentUrl);
         if (isCurrentRoom()) {
             EventBusHelper.getInstance().post(new PullStreamSuccessEvent(currentUrl));
         }
         if (offlineMode) {
             getPlayStatis().start();
         }
-        if (LiveRoomConfig.isReplayRoom()) {
+        if (LiveRoomState.isPlaybackOn()) {
             BatchCursor batchCursor = this.batchCursor;
             if (batchCursor != null) {
                 batchCursor.markStarted();
@@ -770,18 +770,18 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
     }
 
     private void onPlayerCompletion() {
-        LogHelper.debug("ViewerVideoViewDelegate", "onPlayerCompletion()== " + triggerPreload);
+        StatReporter.debug("ViewerVideoViewDelegate", "onPlayerCompletion()== " + triggerPreload);
         if (triggerPreload) {
-            LogHelper.debug("ViewerVideoViewDelegate",
+            StatReporter.debug("ViewerVideoViewDelegate",
                     "onPlayerCompletion() \u89e6\u53d1\u4e86\u65e0\u7f1d\u9884\u52a0\u8f7d\u903b\u8f91\uff0c\u8fd9\u91cc\u5ffd\u7565complete\u4e8b\u4ef6");
             return;
         }
-        if (LiveRoomConfig.isInPk() && LiveRoomConfig.getRoomMode() != LiveRoomMode.PK) {
+        if (LiveRoomState.isPkRunning() && LiveRoomState.getLiveRoomMode() != LiveRoomMode.PK) {
             showLoadingStatus(true);
             handlePkComplete(roomId);
             return;
         }
-        if (LiveRoomConfig.isReplayRoom()) {
+        if (LiveRoomState.isPlaybackOn()) {
             if (!retryPlayback()) {
                 requestNextReplay();
             }
@@ -808,7 +808,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
                     portrait = 0;
                 }
                 int layout = portrait != 0 ? 2 : 1;
-                if (LiveRoomConfig.getStreamLayout() != layout) {
+                if (LiveRoomState.getStreamLayout() != layout) {
                     setBackgroundTransparent(false);
                     if (notify) {
                         sendMessage(obtainMessage(12007, Integer.valueOf(portrait != 0 ? 2 : landscapeLayout)));
@@ -835,17 +835,17 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
         }
         sendMessage(obtainMessage(20516, Integer.valueOf(videoStatus)));
         if (!offlineMode) {
-            ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.setSuccess(false);
+            ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.startRate(false);
             if (!AppFacade.isNetworkAvailable()) {
-                ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.setError("E6", "01", 600001);
+                ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.reportRate("E6", "01", 600001);
             } else {
                 int errorCode = getErrorCode(what);
                 String errorType = getErrorType(what);
-                ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.setError(errorType, "01", errorCode);
+                ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.reportRate(errorType, "01", errorCode);
             }
-            if (LiveRoomConfig.isChannelRoom()) {
+            if (LiveRoomState.isOfficialChannel()) {
                 ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.addParam("tab", "5");
-            } else if (LiveRoomConfig.isKugouLive()) {
+            } else if (LiveRoomState.isKugouLiveRoom()) {
                 ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.addParam("tab", "6");
             } else {
                 ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.addParam("tab", "2");
@@ -868,7 +868,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
             if (!AppFacade.isNetworkAvailable()) {
                 beforeRetry();
                 showNetworkErrorStatus();
-                if (LiveRoomConfig.isReplayRoom()) {
+                if (LiveRoomState.isPlaybackOn()) {
                     Runnable netBufferTimeoutRunnable = this.netBufferTimeoutRunnable;
                     if (netBufferTimeoutRunnable != null) {
                         Handler handler = this.handler;
@@ -880,7 +880,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
                 }
                 return;
             }
-            if (LiveRoomConfig.isReplayRoom()) {
+            if (LiveRoomState.isPlaybackOn()) {
                 if (!retryPlayback()) {
                     requestNextReplay();
                 }
@@ -901,7 +901,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
 
     public void reopenStream() {
         FAStreamPlayerView playerView = this.playerView;
-        open(playerView != null ? playerView.getStreamType() : LiveRoomConfig.getStreamLayout());
+        open(playerView != null ? playerView.getStreamType() : LiveRoomState.getStreamLayout());
     }
 
     private void resetPlayingStatus() {
@@ -956,7 +956,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
     private void attachStream(StreamPlayer stream) {
         // In mini-player mode the view is not attached to the stream. Message 20515 is sent
         // instead, so another owner can display it.
-        if (LiveRoomConfig.isMiniPlayerMode()) {
+        if (LiveRoomState.isMiniPlayerMode()) {
             sendMessage(obtainMessage(20515));
             return;
         }
@@ -985,22 +985,22 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
     }
 
     private void restoreOfflineList() {
-        int type = LiveRoomConfig.getSeamlessOfflineType();
+        int type = LiveRoomState.getSeamlessOfflineType();
         if (type == -1) {
             return;
         }
-        ArrayList<String> list = LiveRoomConfig.getSeamlessOfflineUrls();
+        ArrayList<String> list = LiveRoomState.getSeamlessOfflineUrls();
         if (list != null && !list.isEmpty()) {
             setOfflineList(list, type);
         }
     }
 
     public boolean playBySeamlessSwitch(ArrayList<String> list) {
-        int type = LiveRoomConfig.getSeamlessOfflineType();
-        ArrayList<String> urls = LiveRoomConfig.getSeamlessOfflineUrls();
+        int type = LiveRoomState.getSeamlessOfflineType();
+        ArrayList<String> urls = LiveRoomState.getSeamlessOfflineUrls();
         // The seamless offline info is consumed once and cleared before any check, so it cannot be
         // applied twice even when this returns false.
-        LiveRoomConfig.setSeamlessOfflineInfo(null, -1, -1);
+        LiveRoomState.setSeamlessOfflineInfo(null, -1, -1);
         if (type == -1) {
             return false;
         }
@@ -1019,7 +1019,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
                     attachStream(mvPlayer);
                     // The stored index is 1-based. An index outside the list falls back to the
                     // first URL, and every URL except the playing one is queued behind it.
-                    int playingIndex = LiveRoomConfig.getSeamlessOfflineIndex() - 1;
+                    int playingIndex = LiveRoomState.getSeamlessOfflineIndex() - 1;
                     if (playingIndex < 0 || playingIndex >= urls.size()) {
                         playingIndex = 0;
                     }
@@ -1042,17 +1042,17 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
             StreamPlayer liveStream = this.liveStream;
             if (liveStream != null) {
                 int playerId = liveStream.getPlayerId();
-                int currentLine = FaStreamAgent.getInstance().getRoomStreamController().getCurrentLine(playerId);
-                int currentQuality = FaStreamAgent.getInstance().getRoomStreamController().getCurrentQuality(playerId);
+                int currentLine = StreamAgent.getInstance().getRoomStreamController().getCurrentLine(playerId);
+                int currentQuality = StreamAgent.getInstance().getRoomStreamController().getCurrentQuality(playerId);
                 LineStatsReporter.setLineChangeType(currentLine == line ? 1 : 2);
                 LineStatsReporter.setSource(1);
                 LineStatsReporter.onLineSwitch(true, from, currentLine, line, currentQuality, quality);
                 BiReporter.report("fx3_liveroom_click_change_stream_line", String.valueOf(line),
-                        String.valueOf(quality), LiveRoomConfig.getStarUserId(),
-                        LiveRoomConfig.getStarKugouId());
+                        String.valueOf(quality), LiveRoomState.getStarFxId(),
+                        LiveRoomState.getKugouId());
                 ((BaseActivity) mActivity)
                         .showToast(String.format("\u6b63\u5728\u5207\u6362\u5230%s\u7ebf\u8def\uff0c\u8bf7\u7a0d\u7b49", qualityName));
-                FaStreamAgent.getInstance().getQualitySwitcher().switchQuality(this.liveStream.getPlayerId(), quality,
+                StreamAgent.getInstance().getQualitySwitcher().switchQuality(this.liveStream.getPlayerId(), quality,
                         line, layout, new QualitySwitcher.SwitchCallback() {
                     public void onResult(int code, boolean success) {
                         // The callback can arrive after the activity is gone, so it stops here in
@@ -1064,7 +1064,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
                             ViewerVideoViewDelegate.this.sendMessage(FxBaseHandler.obtainMessage(469, line, 0,
                                     qualityName));
                         } else {
-                            int lineIndex = FaStreamAgent.getInstance().getQualitySwitcher()
+                            int lineIndex = StreamAgent.getInstance().getQualitySwitcher()
                                     .getLineIndex(ViewerVideoViewDelegate.this.liveStream.getPlayerId(), line);
                             // When the line is not found, lineIndex is -1, and the toast names
                             // only the quality without a line number.
@@ -1273,8 +1273,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
         AppLog.info("ViewerVideoViewDelegate", "mobile showStatusLoading");
         // Loading is reported to APM only on a change from another status, only when the caller
         // asks for it, and only for live rooms (not offline or replay).
-        if (videoStatus != 1 && report && !offlineMode && !LiveRoomConfig.isReplayRoom()) {
-            ApmDataEnum.APM_LIVE_ROOM_LOADING.setSuccess(true);
+        if (videoStatus != 1 && report && !offlineMode && !LiveRoomState.isPlaybackOn()) {
+            ApmDataEnum.APM_LIVE_ROOM_LOADING.startRate(true);
             ApmDataEnum.APM_LIVE_ROOM_LOADING.addParam("room_id", String.valueOf(roomId));
             ApmDataEnum.APM_LIVE_ROOM_LOADING.addParam("tab", "2");
             ApmDataEnum.APM_LIVE_ROOM_LOADING.end();
@@ -1299,7 +1299,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
         setBackgroundTransparent(false);
         sendMessage(obtainMessage(20516, Integer.valueOf(videoStatus)));
         sendMessage(obtainMessage(1060));
-        if (!LiveRoomConfig.isVerticalScreen()) {
+        if (!!LiveRoomState.isLandscapeRoom()) {
             if (networkErrorView == null) {
                 // The stub is inflated at most once. After that, networkErrorView holds the
                 // inflated view, and reset() clears it so the lookup runs again.
@@ -1343,7 +1343,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
                             || ViewerVideoViewDelegate.this.videoStatus == 6)) {
                         ViewerVideoViewDelegate.this.showLoadingStatus(false);
                         ViewerVideoViewDelegate.this.beforeRetry();
-                        if (LiveRoomConfig.isReplayRoom()) {
+                        if (LiveRoomState.isPlaybackOn()) {
                             if (!ViewerVideoViewDelegate.this.retryPlayback()) {
                                 ViewerVideoViewDelegate.this.requestNextReplay();
                             }
@@ -1398,20 +1398,20 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
 
     public void showLoadFailStatus(boolean isRest, int reason) {
         AppLog.info("ViewerVideoViewDelegate", "mobile showStatusLoadFail->isRest:" + isRest);
-        if (!offlineMode && !LiveRoomConfig.isReplayRoom()) {
+        if (!offlineMode && !LiveRoomState.isPlaybackOn()) {
             if (isRest) {
                 // The rest/offline failure is reported against whichever APM tracker matches the
                 // room kind, "1" or "2". If isRest is false, both trackers are cancelled.
-                if ("1".equals(LiveRoomConfig.getRoomKind())
+                if ("1".equals(LiveRoomState.getRoomKind())
                         && ApmDataEnum.APM_VIDEO_OFFLINE_RATE.isRunning()) {
-                    ApmDataEnum.APM_VIDEO_OFFLINE_RATE.setErrorWithParam("tab", "2", "E2", "01", 1);
-                } else if ("2".equals(LiveRoomConfig.getRoomKind())
+                    ApmDataEnum.APM_VIDEO_OFFLINE_RATE.reportRate("tab", "2", "E2", "01", 1);
+                } else if ("2".equals(LiveRoomState.getRoomKind())
                         && ApmDataEnum.APM_MOBILE_VIDEO_OFFLINE_RATE.isRunning()) {
-                    ApmDataEnum.APM_MOBILE_VIDEO_OFFLINE_RATE.setErrorWithParam(null, null, "E2", "01", 1);
+                    ApmDataEnum.APM_MOBILE_VIDEO_OFFLINE_RATE.reportRate(null, null, "E2", "01", 1);
                 }
             } else {
-                ApmDataEnum.APM_VIDEO_OFFLINE_RATE.cancel();
-                ApmDataEnum.APM_MOBILE_VIDEO_OFFLINE_RATE.cancel();
+                ApmDataEnum.APM_VIDEO_OFFLINE_RATE.cancelTiming();
+                ApmDataEnum.APM_MOBILE_VIDEO_OFFLINE_RATE.cancelTiming();
             }
         }
         if (NetworkUtil.isNetworkAvailable(mActivity)) {
@@ -1419,8 +1419,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
             sendMessage(obtainMessage(20516, Integer.valueOf(videoStatus)));
             if (SwitchConfig.isEnabled()) {
                 showRetryButton();
-            } else if (!LiveRoomConfig.isVerticalScreen()
-                    || LiveRoomConfig.getLiveRoomType() != LiveRoomType.PC) {
+            } else if (!!LiveRoomState.isLandscapeRoom()
+                    || LiveRoomState.getRoomType() != LiveRoomType.PC) {
                 notifyLoadFail(true, reason);
             }
         } else {
@@ -1497,7 +1497,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
         // The container is full screen width with a 4:3 height. For example, a width of 1080 px
         // gives a height of 810 px.
         layoutParams.height = (int) (DisplayUtil.getScreenWidth((Context) getActivity()) * 3.0F / 4.0F);
-        layoutParams.topMargin = LiveRoomConfig.getVideoTopMargin();
+        layoutParams.topMargin = LiveRoomState.getVideoTopMargin();
         // On large screens the container is centred horizontally, to match
         // centerPlayerViewIfLargeScreen.
         if ("IdeaHub".equals(Build.PRODUCT) || isLargeScreen(getContext())) {
@@ -1516,7 +1516,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
     }
 
     public boolean isCurrentRoom() {
-        return roomId == LiveRoomConfig.getCurrentRoomId();
+        return roomId == LiveRoomState.getRoomId();
     }
 
     public long getRoomId() {
@@ -1527,25 +1527,25 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
         setBackgroundTransparent(false);
         mvPlayer = SinglePlayerManager.INSTANCE.obtainPlayer(AppFacade.getContext());
         AppLog.debug("ViewerVideoViewDelegate",
-                "\u521b\u5efa\u64ad\u653e\u5668 liveEntity== " + LiveRoomConfig.getLiveEntityKey());
+                "\u521b\u5efa\u64ad\u653e\u5668 liveEntity== " + LiveRoomState.getRoomKey());
         // A stream cached under the live entity key is reused, so playback started elsewhere
         // continues without reconnecting. Only a cache miss builds a new stream with this delegate
         // as its listener.
-        liveStream = FaStreamAgent.getInstance().getStreamCache().get(LiveRoomConfig.getLiveEntityKey());
+        liveStream = StreamAgent.getInstance().getStreamCache().get(LiveRoomState.getRoomKey());
         if (liveStream == null) {
             AppLog.debug("ViewerVideoViewDelegate",
                     "\u627e\u4e0d\u5230\u7f13\u5b58\u5355\u4f8b,\u521b\u5efa\u65b0\u7684 == " + roomId);
-            liveStream = FaStreamAgent.getInstance().newStreamBuilder().setAutoPlay(true).setStreamType(0)
+            liveStream = StreamAgent.getInstance().newStreamBuilder().setAutoPlay(true).setStreamType(0)
                     .setReuse(true).setListener(this).build();
         } else {
             AppLog.debug("ViewerVideoViewDelegate",
                     "\u627e\u5230\u7f13\u5b58\u5355\u4f8b,liveEntity== "
-                    + LiveRoomConfig.getLiveEntityKey());
-            LiveRoomConfig.setPreloadState(0);
+                    + LiveRoomState.getRoomKey());
+            LiveRoomState.setPreloadState(0);
             // The room id comes from the cached stream, so isCurrentRoom and the room filters
             // match the stream being reused.
             roomId = liveStream.getRoomId();
-            FaStreamAgent.getInstance().getListenerRegistry().register(liveStream.getPlayerId(), this);
+            StreamAgent.getInstance().getListenerRegistry().register(liveStream.getPlayerId(), this);
             restoreOfflineList();
             if (isPlaying()) {
                 if (isLiveStreamMode()) {
@@ -1765,8 +1765,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
                 "mobile IFAPlayController->onPrepared,what->%d,errorExtra->%d",
                 new Object[]{Integer.valueOf(what), Integer.valueOf(extra)});
         onLivePrepared();
-        if (!offlineMode && !LiveRoomConfig.isReplayRoom()) {
-            ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.setSuccess(true);
+        if (!offlineMode && !LiveRoomState.isPlaybackOn()) {
+            ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.startRate(true);
             ApmDataEnum.APM_CACHE_RECOVERY_MOBILE_ROOM.end();
         }
     }
@@ -1785,14 +1785,14 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
     }
 
     private void reportSubscribeRevisit() {
-        if (LiveRoomConfig.isSubscribeRevisit()) {
+        if (LiveRoomState.isSubscribeRevisit()) {
             JSONObject object = new JSONObject();
             try {
-                object.put("source", String.valueOf(LiveRoomConfig.getRevisitSource()));
-                object.put("review_id", String.valueOf(LiveRoomConfig.getReviewId()));
+                object.put("source", String.valueOf(LiveRoomState.getRevisitSource()));
+                object.put("review_id", String.valueOf(LiveRoomState.getReviewId()));
                 String json = object.toString();
                 FxStats.onEventWithExtras(getContext(), "fx_subscribe_rvisit",
-                        String.valueOf(LiveRoomConfig.getSubscribeId()),
+                        String.valueOf(LiveRoomState.getSubscribeStarId()),
                         json.replaceAll("\"", "\\\\\\\""), "1", FxStats.getExtraInfo());
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1808,7 +1808,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
         AppLog.debug("ViewerVideoViewDelegate", "onVideoFrameRenderFinish");
         // A normal render-finish only clears the background. After a rebind or in mini-player mode
         // it stands in for the first-frame callback, and it does so only once.
-        if (!reboundStream && !LiveRoomConfig.isMiniPlayerMode()) {
+        if (!reboundStream && !LiveRoomState.isMiniPlayerMode()) {
             setBackgroundTransparent(true);
         } else {
             if (isLiveStreamMode()) {
@@ -1823,7 +1823,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
     private void onLiveError(int what, int extra) {
         AppLog.debug("ViewerVideoViewDelegate", "mobile IFAPlayController->onError");
         onPlayError(what, extra);
-        if (!offlineMode && !LiveRoomConfig.isReplayRoom()) {
+        if (!offlineMode && !LiveRoomState.isPlaybackOn()) {
             FxStats.onEventWithParams(getActivity(), "fx2_mobile_live_stream_error", "1",
                     String.valueOf(what));
             // Only the first failure of a session is counted as a first-pull failure. Later ones
@@ -1832,8 +1832,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
                 firstPlay = false;
                 RoomStreamHelper.markFailed(7);
                 if (ApmDataEnum.APM_FIRST_PULL_STREAM_TIME.isRunning()) {
-                    ApmDataEnum.APM_FIRST_PULL_STREAM_TIME.cancel();
-                    ApmDataEnum.APM_FIRST_PULL_STREAM_RATE.setErrorWithParam("tab", "2", "E2", "01",
+                    ApmDataEnum.APM_FIRST_PULL_STREAM_TIME.cancelTiming();
+                    ApmDataEnum.APM_FIRST_PULL_STREAM_RATE.reportRate("tab", "2", "E2", "01",
                             getErrorCode(what));
                 }
                 MonitorReporter.report(60013, 0, System.currentTimeMillis() - openStartTime, null, null);
@@ -1863,11 +1863,11 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
                 getPlayStatis().retry();
             }
         } else {
-            if (LiveRoomConfig.isReplayRoom()) {
+            if (LiveRoomState.isPlaybackOn()) {
                 setSeamlessPaused(true);
             }
             onPlayerCompletion();
-            if (LiveRoomConfig.isKugouLive()) {
+            if (LiveRoomState.isKugouLiveRoom()) {
                 sendMessage(obtainMessage(9210, Boolean.valueOf(false)));
             }
         }
@@ -1931,7 +1931,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
                 }
                 // The shared mv player is stopped only by the current room's delegate, or when no
                 // room is current, so a background delegate cannot stop another room's playback.
-                if (mvPlayer != null && (isCurrentRoom() || LiveRoomConfig.getCurrentRoomId() <= 0)) {
+                if (mvPlayer != null && (isCurrentRoom() || LiveRoomState.getRoomId() <= 0)) {
                     if (pause) {
                         AppLog.debug("ViewerVideoViewDelegate", "mMvPlayer.pausePlay");
                         mvPlayer.pausePlay();
@@ -2082,7 +2082,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
                             }
                             layoutParams.width = DisplayUtil.getScreenWidth((Context) getActivity());
                             layoutParams.height = (int) (DisplayUtil.getScreenWidth((Context) getActivity()) * 3.0F / 4.0F);
-                            layoutParams.topMargin = LiveRoomConfig.getVideoTopMargin();
+                            layoutParams.topMargin = LiveRoomState.getVideoTopMargin();
                             break applyParams;
                         }
                     }
@@ -2211,12 +2211,12 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
 
     public void updateHorizontalMargin(int mode) {
         if (playerView != null) {
-            if (LiveRoomConfig.isChannelRoom()) {
+            if (LiveRoomState.isOfficialChannel()) {
                 int topMargin = (int) getContext().getResources().getDimension(R.dimen.top_bar_height)
                         + DisplayUtil.dip2px(getContext(), 20.0F) + DisplayUtil.getStatusBarHeight(getContext());
                 playerView.setHorizontalTopMargin(topMargin);
-                LiveRoomConfig.setHorizontalTopMargin(topMargin);
-                LiveRoomConfig.setHorizontalExtraMargin(DisplayUtil.dip2px(getContext(), 20.0F));
+                LiveRoomState.setHorizontalTopMargin(topMargin);
+                LiveRoomState.setHorizontalExtraMargin(DisplayUtil.dip2px(getContext(), 20.0F));
                 EventBusHelper.getInstance().post(new VideoTopChangeEvent(topMargin));
                 View view = backgroundContainer;
                 if (view != null) {
@@ -2224,10 +2224,10 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
                 }
                 View topBar = getActivity().findViewById(R.id.top_bar_container);
                 if (topBar != null) {
-                    if (LiveRoomConfig.isVerticalScreen()) {
+                    if (!LiveRoomState.isLandscapeRoom()) {
                         ((ViewGroup.MarginLayoutParams) topBar.getLayoutParams()).topMargin = DisplayUtil.dip2px(getContext(), 10.0F);
                     } else {
-                        ((ViewGroup.MarginLayoutParams) topBar.getLayoutParams()).topMargin = LiveRoomConfig.getTopBarMargin();
+                        ((ViewGroup.MarginLayoutParams) topBar.getLayoutParams()).topMargin = LiveRoomState.getTopBarMargin();
                     }
                 }
             } else {
@@ -2237,7 +2237,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
             }
             return;
         }
-        if (LiveRoomConfig.isHorizontalRatioRoom()) {
+        if (LiveRoomState.isHorizontalRatioRoom()) {
             updateHorizontalRatio();
         }
     }
@@ -2246,14 +2246,14 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
         FAStreamPlayerView playerView = this.playerView;
         if (playerView != null) {
             playerView.setStreamType(streamType);
-            if (LiveRoomConfig.isGameRoom() && LiveRoomConfig.isFullScreen() && streamType == 2) {
+            if (LiveRoomState.isGameRoom() && LiveRoomState.isFullScreen() && streamType == 2) {
                 sendMessage(obtainMessage(456, Boolean.valueOf(false)));
             }
         }
     }
 
     private void notifyLoadFail(boolean isRest, int reason) {
-        if (LiveRoomConfig.isKugouLive()) {
+        if (LiveRoomState.isKugouLiveRoom()) {
             sendMessage(obtainMessage(1117));
             return;
         }
@@ -2285,7 +2285,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
 
     private void playFirstOffline(ArrayList<String> list) {
         if (list != null && !list.isEmpty()) {
-            playOfflineStream(list.get(0), LiveRoomConfig.getStreamLayout());
+            playOfflineStream(list.get(0), LiveRoomState.getStreamLayout());
         }
     }
 
@@ -2305,7 +2305,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
     @Override
     protected void sendMessage(Message message) {
         // messages of a room that is not the current one are kept until it becomes current
-        if (roomId != LiveRoomConfig.getCurrentRoomId()) {
+        if (roomId != LiveRoomState.getRoomId()) {
             saveMessage(message);
             return;
         }
@@ -2339,8 +2339,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
             return;
         }
         setOfflineList(list, type);
-        getPlayStatis().setVideoInfo(LiveRoomConfig.getStarKugouId(),
-                LiveRoomConfig.getCurrentRoomId());
+        getPlayStatis().setVideoInfo(LiveRoomState.getKugouId(),
+                LiveRoomState.getRoomId());
     }
 
     public void setOfflineList(ArrayList<String> offlineUrls, int offlineType) {
@@ -2359,7 +2359,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
         if (playerView != null) {
             playerView.setVisibility(8);
         }
-        if (LiveRoomConfig.isChannelRoom()) {
+        if (LiveRoomState.isOfficialChannel()) {
             View view = backgroundContainer;
             if (view != null) {
                 view.setVisibility(8);
@@ -2387,18 +2387,18 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
             touchDispatcher.attach(view, new TouchDispatcher.Listener() {
                 @Override
                 public void onTap(MotionEvent event) {
-                    if (LiveRoomConfig.isGameRoom()) {
+                    if (LiveRoomState.isGameRoom()) {
                         ViewerVideoViewDelegate.this.handleGameDoubleTap();
                     } else if (ProviderBootstrap.getAppType() == 0
-                            && LiveRoomConfig.isPatPatEnabled()) {
+                            && LiveRoomState.isPatPatEnabled()) {
                         ViewerVideoViewDelegate.this.handlePatDoubleTap(event);
                     }
                 }
 
                 @Override
                 public void onPress() {
-                    if (LiveRoomConfig.isScreenLocked()
-                            && LiveRoomConfig.isFullScreen()) {
+                    if (LiveRoomState.isScreenLocked()
+                            && LiveRoomState.isFullScreen()) {
                         ViewerVideoViewDelegate.this.sendMessage(FxBaseHandler.obtainMessage(20501));
                     }
                 }
@@ -2409,7 +2409,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
 
     private void handleGameDoubleTap() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (!LiveRoomConfig.isScreenLocked()) {
+        if (!LiveRoomState.isScreenLocked()) {
             long interval = currentTimeMillis - lastTapTime;
             // A second tap within the double-tap timeout cancels the pending single-tap action and
             // toggles full screen. A tap after the timeout starts a new sequence, and in full
@@ -2417,13 +2417,13 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
             if (interval < DOUBLE_TAP_TIMEOUT && tapCount == 1) {
                 MainHandlerUtils.removeCallbacks(singleTapRunnable);
                 tapCount = 2;
-                boolean fullScreen = !LiveRoomConfig.isFullScreen();
+                boolean fullScreen = !LiveRoomState.isFullScreen();
                 sendMessage(obtainMessage(12000, Boolean.valueOf(fullScreen)));
                 FxStats.onEventWithParam(getContext(),
                         FxStatsEvent.fx_game_fullscreen_double_click.getKey(), fullScreen ? "1" : "2");
             } else if (interval >= DOUBLE_TAP_TIMEOUT) {
                 tapCount = 1;
-                if (LiveRoomConfig.isFullScreen() && mediaCallback != null) {
+                if (LiveRoomState.isFullScreen() && mediaCallback != null) {
                     MainHandlerUtils.postDelayed(singleTapRunnable, DOUBLE_TAP_TIMEOUT + 10L);
                 }
             }
@@ -2435,7 +2435,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - lastTapTime < DOUBLE_TAP_TIMEOUT && tapCount == 1) {
             tapCount = 2;
-            if (LiveRoomConfig.getPkInfo() != null) {
+            if (LiveRoomState.getNoLinksPkInfo() != null) {
                 float x = event.getX();
                 // During a PK, only taps on the left half of the screen show the pat animation.
                 if (2.0F * x < DisplayUtil.getScreenWidth(getContext())) {
@@ -2487,7 +2487,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
             VibrateUtils.vibrate(getContext(), new long[]{0L, 100L}, -1);
             FxStats.onEventWithParams(getContext(),
                     FxStatsEvent.fx_patpat_action_dblclick.getKey(), "2",
-                    String.valueOf(LiveRoomConfig.getStarId()));
+                    String.valueOf(LiveRoomState.getStarFxId()));
             sendMessage(obtainMessage(205240));
         }
     }
@@ -2502,7 +2502,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
 
     @Override
     public void onStreamChange(int streamType) {
-        LogHelper.debug("ViewerVideoViewDelegate",
+        StatReporter.debug("ViewerVideoViewDelegate",
                 ">>>>>>>> onStreamChange() streamType = " + streamType + ", mTriggerPreload=" + triggerPreload);
         setBackground(false, NightModeManager.getInstance().isDarkBackground() ? R.color.night_bg : R.color.default_bg);
         stopPlayback();
@@ -2532,8 +2532,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
 
     private void handlePkComplete(long pkRoomId) {
         AppLog.debug("ViewerVideoViewDelegate", "handlePkComplete == " + pkRoomId);
-        LiveRoomConfig.setInPk(false);
-        FaStreamAgent.getInstance().getRoomStreamController().requestStreamStatus(pkRoomId, 2,
+        LiveRoomState.setInPk(false);
+        StreamAgent.getInstance().getRoomStreamController().requestStreamStatus(pkRoomId, 2,
                 new RoomStreamController.StatusCallback() {
             public void onStatus(long statusRoomId, int status, int currentLayout, boolean success) {
                 AppLog.debug("ViewerVideoViewDelegate",
@@ -2546,7 +2546,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
                         return;
                     }
                     int savedLayout = VideoOrientationStore.getSavedLayout(ViewerVideoViewDelegate.this.mActivity, 2);
-                    int streamLayout = FaStreamAgent.getInstance().getRoomStreamController()
+                    int streamLayout = StreamAgent.getInstance().getRoomStreamController()
                             .getStreamLayout((int) ViewerVideoViewDelegate.this.roomId, 1);
                     // The reopen happens only when no close was requested while the status request
                     // was pending.
@@ -2584,10 +2584,10 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
             return;
         }
         if (delegate.playerView != null) {
-            LogHelper.debug("ViewerVideoViewDelegate",
+            StatReporter.debug("ViewerVideoViewDelegate",
                     new StringBuilder().append(">>>>>>>> handleMsgOfRequestLayout() requestLayout=")
-                    .append(LiveRoomConfig.isVerticalScreen() ? 2 : 1).toString());
-            delegate.setStreamType(!LiveRoomConfig.isVerticalScreen() ? 1 : 2);
+                    .append(!LiveRoomState.isLandscapeRoom() ? 2 : 1).toString());
+            delegate.setStreamType(!!LiveRoomState.isLandscapeRoom() ? 1 : 2);
         }
     }
 
@@ -2600,7 +2600,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
             if (delegate.offlineMode) {
                 delegate.playOfflineList(delegate.offlineUrls);
             } else {
-                LogHelper.debug("ViewerVideoViewDelegate",
+                StatReporter.debug("ViewerVideoViewDelegate",
                         ">>>>>>>> handleMsgOfOpenStreamChange()");
                 delegate.markOpen();
                 delegate.reopenStream();
@@ -2623,7 +2623,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
     public void requestNextReplay() {
         replayCompleted = true;
         offlineStartPosition = 0L;
-        if (LiveRoomConfig.isReplayRoom()) {
+        if (LiveRoomState.isPlaybackOn()) {
             setSeamlessPaused(true);
         }
         stopPlayback();
@@ -2769,7 +2769,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
         if (liveStream == null && mvPlayer == null) {
             return;
         }
-        if (event.inBackground && !LiveRoomConfig.isMiniPlayerMode()) {
+        if (event.inBackground && !LiveRoomState.isMiniPlayerMode()) {
             if (isHostInvalid()) {
                 return;
             }
@@ -2841,8 +2841,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
         if (playStatis == null) {
             playStatis = new PlayBackStatis(1);
         }
-        playStatis.setSource(LiveRoomConfig.getReplaySource(),
-                LiveRoomConfig.getSubscribeId(), offlineType);
+        playStatis.setSource(LiveRoomState.getReplaySource(),
+                LiveRoomState.getSubscribeStarId(), offlineType);
         return playStatis;
     }
 
@@ -2988,13 +2988,13 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
         AppLog.debug("ViewerVideoViewDelegate", "onDetectNewLayout == " + newLayout);
         // A layout change for a background room is applied silently, because only the current room
         // may ask the UI to switch orientation.
-        if (streamRoomId != LiveRoomConfig.getCurrentRoomId()) {
+        if (streamRoomId != LiveRoomState.getRoomId()) {
             setBackgroundTransparent(false);
             setStreamType(newLayout);
             setBackgroundTransparent(true);
             return;
         }
-        if (newLayout == LiveRoomConfig.getStreamLayout()) {
+        if (newLayout == LiveRoomState.getStreamLayout()) {
             return;
         }
         setBackgroundTransparent(false);
@@ -3011,7 +3011,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
         if (isInvalidRoom(streamRoomId)) {
             return;
         }
-        if (streamRoomId == LiveRoomConfig.getCurrentRoomId()) {
+        if (streamRoomId == LiveRoomState.getRoomId()) {
             RenderTracker.mark("\u89c6\u9891\u5f00\u59cb\u6e32\u67d3");
             RoomStreamHelper.markRendered();
         }
@@ -3158,8 +3158,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
     }
 
     public void updateHorizontalRatio() {
-        if (!isHostInvalid() && playerView != null && !LiveRoomConfig.isVerticalScreen()
-                && LiveRoomConfig.isHorizontalRatioRoom() && FeatureConfig.isHorizontalRatioEnabled()) {
+        if (!isHostInvalid() && playerView != null && !!LiveRoomState.isLandscapeRoom()
+                && LiveRoomState.isHorizontalRatioRoom() && FeatureConfig.isHorizontalRatioEnabled()) {
             double height = videoHeight;
             double width = videoWidth;
             // Video narrower than 4:3 gets the background surface and an extra top margin. With a
@@ -3189,12 +3189,12 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements FaStreamAge
         float extra = extraDp;
         int topMargin = barHeight + DisplayUtil.dip2px(context, extra) + DisplayUtil.getStatusBarHeight(getContext());
         playerView.setHorizontalTopMargin(topMargin);
-        LiveRoomConfig.setHorizontalTopMargin(topMargin);
-        LiveRoomConfig.setHorizontalExtraMargin(DisplayUtil.dip2px(getContext(), extra));
+        LiveRoomState.setHorizontalTopMargin(topMargin);
+        LiveRoomState.setHorizontalExtraMargin(DisplayUtil.dip2px(getContext(), extra));
         EventBusHelper.getInstance().post(new VideoTopChangeEvent(topMargin));
         View view = getActivity().findViewById(R.id.top_bar_container);
         if (view != null) {
-            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin = LiveRoomConfig.getTopBarMargin();
+            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin = LiveRoomState.getTopBarMargin();
         }
     }
 

@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.entity;
 import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
-import com.zaltatro.fanxing.allinone.common.config.ForegroundConfig;
+import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -141,13 +141,13 @@ public class SocketDataInfo implements BaseEntity {
     }
 
     /**
-     * Fallback with a single endpoint from ForegroundConfig. Token, userId and roomLimitInfo stay
+     * Fallback with a single endpoint from ServerConfig. Token, userId and roomLimitInfo stay
      * null, and roomLimitStatus stays 0, so isRoomLimit() is false.
      */
     public static SocketDataInfo generateDefaultInstance() {
         SocketDataInfo info = new SocketDataInfo();
         List<SocketInfo> socketInfos = new ArrayList(1);
-        socketInfos.add(new SocketInfo(ForegroundConfig.getDefaultSocketIp(), ForegroundConfig.getDefaultSocketPort()));
+        socketInfos.add(new SocketInfo(ServerConfig.getChatHost(), ServerConfig.getChatPort()));
         info.socketInfo = socketInfos;
         return info;
     }

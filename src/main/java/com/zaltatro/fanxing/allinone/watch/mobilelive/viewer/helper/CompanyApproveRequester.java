@@ -2,7 +2,7 @@ package com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.helper;
 
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.base.http.callback.ResponseCallback;
+import com.zaltatro.fanxing.allinone.base.net.callback.ResponseCallback;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.ConfigManager;

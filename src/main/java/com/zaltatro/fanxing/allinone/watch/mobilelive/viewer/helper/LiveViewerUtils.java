@@ -1,7 +1,7 @@
 package com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.helper;
 
 import com.zaltatro.fanxing.allinone.common.utils.SpUtil;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
 /**
  * 观众live统一工具类
@@ -14,12 +14,12 @@ public class LiveViewerUtils {
     public static boolean isAnyLiveStateActive() {
         // Returns true if any single check holds. Checks run in order and stop at the first true
         // one.
-        return LiveRoomConfig.isRoomActive()
-                || LiveRoomConfig.getActiveRoomState() != 0
-                || LiveRoomConfig.getRoomData() != null
-                || LiveRoomConfig.getRoomExtraData() != null
-                || LiveRoomConfig.isStreamActive()
-                || LiveRoomConfig.isRoomBusy();
+        return LiveRoomState.isRoomRunningFlag()
+                || LiveRoomState.getActiveRoomState() != 0
+                || LiveRoomState.getRoomData() != null
+                || LiveRoomState.getRoomExtraData() != null
+                || LiveRoomState.isStreamActive()
+                || LiveRoomState.isRoomBusy();
     }
 
     /**
@@ -38,6 +38,6 @@ public class LiveViewerUtils {
      */
     public static boolean isHighPerformanceDevice() {
         // Only device level 2 counts as high performance. Every other level returns false.
-        return com.zaltatro.fanxing.allinone.common.apm.device.DeviceLevelHelper.getDeviceLevel(LiveRoomConfig.getContext()) == 2;
+        return com.zaltatro.fanxing.allinone.common.apm.device.DeviceLevelHelper.getDeviceLevel(com.zaltatro.fanxing.allinone.common.base.AppFacade.getApplication()) == 2;
     }
 }

@@ -9,13 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zaltatro.fanxing.allinone.common.base.BaseDialogFragment;
-import com.zaltatro.fanxing.allinone.common.base.Log2;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.helper.ViewerDialogHelper;
 
 /**
  * Registers its dialog with ViewerDialogHelper and records its class name in
- * LiveRoomState.showingDialogNames while shown.
+ * LiveRoomState.pendingKeys while shown.
  */
 public class ExclusiveRoomDialogFragment extends BaseDialogFragment implements DialogInterface.OnShowListener {
     private static final String TAG = ExclusiveRoomDialogFragment.class.getSimpleName();
@@ -24,7 +24,7 @@ public class ExclusiveRoomDialogFragment extends BaseDialogFragment implements D
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Log2.debug(TAG, this + ": onCreateDialog");
+        AppLog.debug(TAG, this + ": onCreateDialog");
         dialog = super.onCreateDialog(savedInstanceState);
         // Set here so onShow runs each time the dialog appears.
         dialog.setOnShowListener(this);
@@ -34,19 +34,19 @@ public class ExclusiveRoomDialogFragment extends BaseDialogFragment implements D
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Log2.debug(TAG, this + ": onCreateView");
+        AppLog.debug(TAG, this + ": onCreateView");
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Log2.debug(TAG, this + ": onViewCreated");
+        AppLog.debug(TAG, this + ": onViewCreated");
         super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
     public void onStart() {
-        Log2.debug(TAG, this + ": onStart");
+        AppLog.debug(TAG, this + ": onStart");
         super.onStart();
     }
 
@@ -55,52 +55,52 @@ public class ExclusiveRoomDialogFragment extends BaseDialogFragment implements D
         // Exceptions from show are caught and printed, so the caller never sees them and onShow
         // does not record the dialog.
         try {
-            Log2.debug(TAG, this + ": show");
+            AppLog.debug(TAG, this + ": show");
             super.show(manager, tag);
         } catch (Exception e) {e.printStackTrace();}
     }
 
     @Override
     public void onShow(DialogInterface dialog) {
-        Log2.debug(TAG, this + ": onShow");
+        AppLog.debug(TAG, this + ": onShow");
         // attach runs again on every show, as well as once in onCreateDialog.
         ViewerDialogHelper.attach(dialog);
         // The entry is the class name, so all instances of the same subclass share it.
-        LiveRoomState.showingDialogNames.add(getClass().getName());
+        LiveRoomState.pendingKeys.add(getClass().getName());
     }
 
     @Override
     public void dismissAllowingStateLoss() {
         try {
-            Log2.debug(TAG, this + ": dismissAllowingStateLoss");
+            AppLog.debug(TAG, this + ": dismissAllowingStateLoss");
             super.dismissAllowingStateLoss();
         } catch (Exception e) {e.printStackTrace();}
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        Log2.debug(TAG, this + ": onDismiss");
+        AppLog.debug(TAG, this + ": onDismiss");
         super.onDismiss(dialog);
         // notifyDismiss runs after the base dismissal has finished.
         ViewerDialogHelper.notifyDismiss();
-        LiveRoomState.showingDialogNames.remove(getClass().getName());
+        LiveRoomState.pendingKeys.remove(getClass().getName());
     }
 
     @Override
     public void onStop() {
-        Log2.debug(TAG, this + ": onStop");
+        AppLog.debug(TAG, this + ": onStop");
         super.onStop();
     }
 
     @Override
     public void onDestroyView() {
-        Log2.debug(TAG, this + ": onDestroyView");
+        AppLog.debug(TAG, this + ": onDestroyView");
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        Log2.debug(TAG, this + ": onDestroy");
+        AppLog.debug(TAG, this + ": onDestroy");
         super.onDestroy();
         // Detaches only if onCreateDialog ran; clearing the field stops a second detach.
         if (dialog != null) {

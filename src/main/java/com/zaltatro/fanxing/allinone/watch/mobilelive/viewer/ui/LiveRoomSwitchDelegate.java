@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.ui;
 import android.app.Activity;
 import android.view.View;
 
-import com.zaltatro.fanxing.allinone.base.fastream.agent.FAStreamAgent;
+import com.zaltatro.fanxing.allinone.base.fastream.agent.StreamAgent;
 import com.zaltatro.fanxing.allinone.base.fastream.service.stream.StreamInfoFetcher;
 import com.zaltatro.fanxing.allinone.common.apm.room.RoomApmReporter;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
@@ -120,7 +120,7 @@ public class LiveRoomSwitchDelegate extends ViewDelegate implements
         if (roomId <= 0 || getOtherDelegate().getVideoDelegate() == null || currentDelegate.getVideoDelegate() == null) {
             return;
         }
-        FAStreamAgent.getInstance().getSwitchMonitor().onPreloadStart(currentDelegate.getVideoDelegate().getPlayerId(), getOtherDelegate().getVideoDelegate().getPlayerId());
+        StreamAgent.getInstance().getSwitchMonitor().onPreloadStart(currentDelegate.getVideoDelegate().getPlayerId(), getOtherDelegate().getVideoDelegate().getPlayerId());
         AppLog.debug("hjf", "下一个房间信息 : " + roomId);
 
         // Cleared before loading so the callbacks for this room are not dropped by an earlier
@@ -129,7 +129,7 @@ public class LiveRoomSwitchDelegate extends ViewDelegate implements
         getOtherDelegate().getVideoDelegate().setRoomId(roomId);
         getOtherDelegate().getVideoDelegate().preparePlayer();
 
-        FAStreamAgent.getInstance().preloadStream(getOtherDelegate().getVideoDelegate().getPlayerId(), roomId, VideoOrientationStore.getLayout(AppFacade.getApplication(), 2), false);
+        StreamAgent.getInstance().preloadStream(getOtherDelegate().getVideoDelegate().getPlayerId(), roomId, VideoOrientationStore.getLayout(AppFacade.getApplication(), 2), false);
         loadRoomStream(getOtherDelegate(), roomId);
     }
 
@@ -252,7 +252,7 @@ public class LiveRoomSwitchDelegate extends ViewDelegate implements
                 }
 
                 preloadDone = true;
-                FAStreamAgent.getInstance().getSwitchMonitor().onPreloadVisible(currentDelegate.getVideoDelegate().getPlayerId(), getOtherDelegate().getVideoDelegate().getPlayerId());
+                StreamAgent.getInstance().getSwitchMonitor().onPreloadVisible(currentDelegate.getVideoDelegate().getPlayerId(), getOtherDelegate().getVideoDelegate().getPlayerId());
             }
 
             @Override
@@ -271,7 +271,7 @@ public class LiveRoomSwitchDelegate extends ViewDelegate implements
 
 
                 if (currentDelegate != null && currentDelegate.getVideoDelegate() != null && getOtherDelegate() != null && getOtherDelegate().getVideoDelegate() != null) {
-                    FAStreamAgent.getInstance().getSwitchMonitor().onSwitchConfirmed(currentDelegate.getVideoDelegate().getPlayerId(), getOtherDelegate().getVideoDelegate().getPlayerId());
+                    StreamAgent.getInstance().getSwitchMonitor().onSwitchConfirmed(currentDelegate.getVideoDelegate().getPlayerId(), getOtherDelegate().getVideoDelegate().getPlayerId());
                 }
                 preloadDone = false;
                 autoSwitched = false;
@@ -303,7 +303,7 @@ public class LiveRoomSwitchDelegate extends ViewDelegate implements
             public void onCancelSwitchRoom(boolean fromDrag) {
                 super.onCancelSwitchRoom(fromDrag);
                 if (currentDelegate != null && currentDelegate.getVideoDelegate() != null && getOtherDelegate() != null && getOtherDelegate().getVideoDelegate() != null)
-                    FAStreamAgent.getInstance().getSwitchMonitor().onSwitchCancelled(currentDelegate.getVideoDelegate().getPlayerId(), getOtherDelegate().getVideoDelegate().getPlayerId());
+                    StreamAgent.getInstance().getSwitchMonitor().onSwitchCancelled(currentDelegate.getVideoDelegate().getPlayerId(), getOtherDelegate().getVideoDelegate().getPlayerId());
 
                 preloadDone = false;
                 autoSwitched = false;
@@ -311,7 +311,7 @@ public class LiveRoomSwitchDelegate extends ViewDelegate implements
                 // Stops the preloaded stream so the next room does not keep pulling after a
                 // cancel.
                 if (getOtherDelegate() != null && getOtherDelegate().getVideoDelegate() != null) {
-                    FAStreamAgent.getInstance().stopStream(getOtherDelegate().getVideoDelegate().getPlayerId()); //停止拉流
+                    StreamAgent.getInstance().stopStream(getOtherDelegate().getVideoDelegate().getPlayerId()); //停止拉流
                     getOtherDelegate().getVideoDelegate().updateRenderView(
                             getOtherDelegate().getRenderHelper().getRenderView()
                     );
@@ -366,14 +366,14 @@ public class LiveRoomSwitchDelegate extends ViewDelegate implements
             AppLog.debug("hjf", "getStreamInfo fail cause : " + switchCancelled);
             return;
         }
-        FAStreamAgent.getInstance().getSwitchMonitor().onStreamRequestStart(roomId, true);
-        StreamInfoFetcher bi = FAStreamAgent.getInstance().getStreamInfoFetcher();
+        StreamAgent.getInstance().getSwitchMonitor().onStreamRequestStart(roomId, true);
+        StreamInfoFetcher bi = StreamAgent.getInstance().getStreamInfoFetcher();
         bi.requestStreamInfo(roomId, layout, new StreamInfoFetcher.Callback() {
             @Override
             public void onSuccess(long liveRoomID, int playerStatus, int freeFlowLayout, boolean canPhoneLive) {
                 AppLog.debug("hjf", "拉流成功: status == " + playerStatus + " , currentLayout == " + freeFlowLayout + " , roomId == " + liveRoomID);
                 streamRequesting = false;
-                FAStreamAgent.getInstance().getSwitchMonitor().onStreamRequestEnd(roomId, true);
+                StreamAgent.getInstance().getSwitchMonitor().onStreamRequestEnd(roomId, true);
                 // Ignores replies for another room and playerStatus 0; only a matching live room
                 // starts playback.
                 if (isHostInvalid() || switchCancelled || roomId != liveRoomID || playerStatus == 0) {
@@ -411,15 +411,15 @@ public class LiveRoomSwitchDelegate extends ViewDelegate implements
      * 加载房间流
      */
     public void loadRoomStream(final LiveRoomDelegate delegate, final long roomId) {
-        FAStreamAgent.getInstance().getSwitchMonitor().onLoadStreamStart(roomId, true);
+        StreamAgent.getInstance().getSwitchMonitor().onLoadStreamStart(roomId, true);
         streamRequesting = true;
         // -1 means no cached status; any other value skips the status request and goes straight to
         // the stream.
-        final int cachedStatus = FAStreamAgent.getInstance().getRoomStatusCache().getCachedStatus(roomId);
+        final int cachedStatus = StreamAgent.getInstance().getRoomStatusCache().getCachedStatus(roomId);
         final int savedLayout = VideoOrientationStore.getLayout(mActivity, 2);
 
         if (cachedStatus != -1) {
-            FAStreamAgent.getInstance().getSwitchMonitor().onRoomStatusReady(roomId, true);
+            StreamAgent.getInstance().getSwitchMonitor().onRoomStatusReady(roomId, true);
             // Posted even on a cache hit so requestStream runs from a later task, not inside this
             // call.
             TaskRunner.post(new Runnable() {
@@ -441,7 +441,7 @@ public class LiveRoomSwitchDelegate extends ViewDelegate implements
         RoomStatusTracker.getInstance().fetchRoomStatus(roomId, new RoomStatusTracker.RoomStatusCallback() {
             @Override
             public void onStatusResult(boolean isLandscape, int liveRoomListShowType, int roomType, int[] highlightedTags, boolean isAuction, long auctionId, long auctionSessionId) {
-                FAStreamAgent.getInstance().getSwitchMonitor().onRoomStatusReady(roomId, true);
+                StreamAgent.getInstance().getSwitchMonitor().onRoomStatusReady(roomId, true);
                 // Reported before the cancel check, so status is logged even for a gesture that
                 // was abandoned.
                 RoomApmReporter.reportRoomStatus((int) roomId, roomType, liveRoomListShowType, highlightedTags);

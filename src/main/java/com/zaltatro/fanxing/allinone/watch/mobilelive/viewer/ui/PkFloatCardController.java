@@ -154,7 +154,7 @@ public class PkFloatCardController extends ViewDelegate implements FloatBallDrag
 
    @Override
    public void onFloatBallClick() {
-      AppLog.logDebug("cardpk", "[卡牌]#点击事件..");
+      AppLog.debug("cardpk", "[卡牌]#点击事件..");
       // Builds the "main" entry URL from the cached URL; an empty result sends no message, but the
       // click is still reported.
       String url = CardBattleUrlBuilder.buildCardBattleUrl("main", "", 0L, "", CardBattleUrlBuilder.cachedUrl);
@@ -167,7 +167,7 @@ public class PkFloatCardController extends ViewDelegate implements FloatBallDrag
 
    @Override
    public void onFloatBallClose() {
-      AppLog.logDebug("cardpk", "关闭事件..");
+      AppLog.debug("cardpk", "关闭事件..");
       EventReporter.onEvent(StatisticsKey.fx_card_pk_float_drag_close_click.getKey());
       if (this.floatBall != null) {
          // GONE, not INVISIBLE, so panel closing does not show it again; inflateFloatBall is the
@@ -180,7 +180,7 @@ public class PkFloatCardController extends ViewDelegate implements FloatBallDrag
 
    @Override
    public void onFloatBallDrag() {
-      AppLog.logDebug("cardpk", "[卡牌]#拖拽事件..");
+      AppLog.debug("cardpk", "[卡牌]#拖拽事件..");
       EventReporter.onEvent(StatisticsKey.fx_card_pk_float_drag_click.getKey());
    }
 }

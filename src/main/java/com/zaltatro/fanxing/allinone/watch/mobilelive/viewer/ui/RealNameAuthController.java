@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
-import com.zaltatro.fanxing.allinone.common.base.MessageSender;
+import com.zaltatro.fanxing.allinone.common.base.FxBaseHandler;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.utils.dialog.TipDialog;
 import com.zaltatro.fanxing.allinone.module.LiveModuleFactory;
@@ -47,7 +47,7 @@ public class RealNameAuthController extends ViewDelegate {
                   // later check clears that block.
                   if(RealNameAuthController.this.pendingRetry) {
                      RealNameAuthController.this.pendingRetry = false;
-                     RealNameAuthController.this.dispatchMessage(MessageSender.obtainMessage(658, Integer.valueOf(4)));
+                     RealNameAuthController.this.dispatchMessage(FxBaseHandler.obtainMessage(658, Integer.valueOf(4)));
                   }
 
                   RealNameAuthController.this.isRequesting = false;
@@ -66,7 +66,7 @@ public class RealNameAuthController extends ViewDelegate {
                   if(code == 0) {
                      if(RealNameAuthController.this.pendingRetry) {
                         RealNameAuthController.this.pendingRetry = false;
-                        RealNameAuthController.this.dispatchMessage(MessageSender.obtainMessage(658, Integer.valueOf(4)));
+                        RealNameAuthController.this.dispatchMessage(FxBaseHandler.obtainMessage(658, Integer.valueOf(4)));
                      }
                   } else {
                      // 4096 sets a context flag and waits for a later check instead of showing the
@@ -80,7 +80,7 @@ public class RealNameAuthController extends ViewDelegate {
                         RealNameAuthController.this.pendingRetry = false;
                      }
 
-                     RealNameAuthController.this.dispatchMessage(MessageSender.obtainMessage(653, Integer.valueOf(4)));
+                     RealNameAuthController.this.dispatchMessage(FxBaseHandler.obtainMessage(653, Integer.valueOf(4)));
                   }
 
                }

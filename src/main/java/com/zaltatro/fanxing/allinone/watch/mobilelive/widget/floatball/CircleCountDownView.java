@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.mobilelive.widget.floatball;
 
+import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,7 +12,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.zaltatro.fanxing.media.MediaResources;
 
 /**
  * Round float-ball icon over a filled arc that is a half or a full circle.
@@ -42,7 +42,7 @@ public class CircleCountDownView extends View {
         paint.setColor(Color.parseColor("#735300FF"));
         paint.setStyle(Paint.Style.FILL);
         // Decoded once per instance and drawn scaled into a square 36 dp across.
-        bitmap = BitmapFactory.decodeResource(context.getResources(), MediaResources.MediaDrawables.float_ball_icon);
+        bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.float_ball_icon);
     }
 
     @Override

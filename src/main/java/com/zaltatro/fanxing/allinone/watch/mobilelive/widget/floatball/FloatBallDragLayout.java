@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.mobilelive.widget.floatball;
 
+import com.zaltatro.fanxing.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -18,8 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zaltatro.fanxing.allinone.common.base.Logger;
-import com.zaltatro.fanxing.media.MediaResources;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 /**
  * Draggable float ball: a round icon with a pill-shaped strip behind it that shows a countdown and
@@ -114,7 +114,7 @@ public class FloatBallDragLayout extends FrameLayout {
             stopCountDown();
         }
         timeText.setText(formatTime(remainTime));
-        Logger.debug("floatball", "进度更新 = " + formatTime(remainTime));
+        AppLog.debug("floatball", "进度更新 = " + formatTime(remainTime));
     }
 
     @Override
@@ -345,7 +345,7 @@ public class FloatBallDragLayout extends FrameLayout {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
         layout.addView(timeText, params);
         closeIcon = new ImageView(context);
-        closeIcon.setImageResource(MediaResources.MediaDrawables.float_ball_close);
+        closeIcon.setImageResource(R.drawable.float_ball_close);
         LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(dpToPx(12), dpToPx(12));
         closeParams.leftMargin = dpToPx(10);
         layout.addView(closeIcon, closeParams);

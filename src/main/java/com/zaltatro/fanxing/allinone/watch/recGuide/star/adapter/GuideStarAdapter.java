@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.recGuide.star.adapter;
 
+import com.zaltatro.fanxing.R;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -17,10 +18,6 @@ import com.zaltatro.fanxing.allinone.common.helper.CloudImageHelper;
 import com.zaltatro.fanxing.allinone.common.widget.common.roundedimageview.RoundedImageView;
 import com.zaltatro.fanxing.allinone.watch.recGuide.helper.GuideStatReporter;
 import com.zaltatro.fanxing.allinone.watch.recGuide.entity.HomeGuideStarEntity;
-import com.zaltatro.fanxing.media.MediaResources.ColorResIds;
-import com.zaltatro.fanxing.media.MediaResources.DrawableResIds;
-import com.zaltatro.fanxing.media.MediaResources.LayoutResIds;
-import com.zaltatro.fanxing.media.MediaResources.ViewResIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +41,7 @@ public class GuideStarAdapter extends RecyclerView.Adapter<GuideStarAdapter.Guid
 
     @Override
     public GuideStarViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        GuideStarViewHolder holder = new GuideStarViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutResIds.fx_home_guide_star_item, parent, false));
+        GuideStarViewHolder holder = new GuideStarViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fx_home_guide_star_item, parent, false));
         holder.followButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,7 +85,7 @@ public class GuideStarAdapter extends RecyclerView.Adapter<GuideStarAdapter.Guid
      * bind.
      */
     public void loadAvatar(final ImageView imageView, final String imgUrl, int image_holder_id) {
-        String tagUrl = (String) imageView.getTag(ViewResIds.kg_rank_image_url);
+        String tagUrl = (String) imageView.getTag(R.id.kg_rank_image_url);
         if (!TextUtils.isEmpty(imgUrl)) {
             if (!TextUtils.isEmpty(tagUrl) && imgUrl.equals(tagUrl)) {
                 return;
@@ -104,7 +101,7 @@ public class GuideStarAdapter extends RecyclerView.Adapter<GuideStarAdapter.Guid
                         }
 
                         public void onDrawableLoaded(Drawable drawable) {
-                            imageView.setTag(ViewResIds.kg_rank_image_url, imgUrl);
+                            imageView.setTag(R.id.kg_rank_image_url, imgUrl);
                         }
                     })
                     .into(imageView);
@@ -112,7 +109,7 @@ public class GuideStarAdapter extends RecyclerView.Adapter<GuideStarAdapter.Guid
             // With no URL the placeholder is shown and the tag is cleared, so a later real URL
             // will load.
             imageView.setImageResource(image_holder_id);
-            imageView.setTag(ViewResIds.kg_rank_image_url, null);
+            imageView.setTag(R.id.kg_rank_image_url, null);
         }
     }
 
@@ -120,7 +117,7 @@ public class GuideStarAdapter extends RecyclerView.Adapter<GuideStarAdapter.Guid
         // Never reached from onBindViewHolder, which returns early on a null star; only a direct
         // caller passing null gets this empty card.
         if (star == null) {
-            viewHolder.avatarView.setImageResource(DrawableResIds.fx_default_star_avatar);
+            viewHolder.avatarView.setImageResource(R.drawable.fx_default_star_avatar);
             viewHolder.liveIndicator.setVisibility(View.GONE);
             viewHolder.nameView.setText("");
 
@@ -129,7 +126,7 @@ public class GuideStarAdapter extends RecyclerView.Adapter<GuideStarAdapter.Guid
         }
         // Asks for the 480x480 variant of the avatar image.
         String imageUrl = CloudImageHelper.getSizedUrl(star.imgPath, "480x480");
-        loadAvatar(viewHolder.avatarView, imageUrl, DrawableResIds.fx_default_star_avatar);
+        loadAvatar(viewHolder.avatarView, imageUrl, R.drawable.fx_default_star_avatar);
         viewHolder.nameView.setText(star.nickName);
 
         AnimationDrawable animationDrawable = null;
@@ -165,13 +162,13 @@ public class GuideStarAdapter extends RecyclerView.Adapter<GuideStarAdapter.Guid
         if (isFollowed) {
             followButton.setText("已关注");
             followButton.setSelected(true);
-            followButton.setTextColor(followButton.getContext().getResources().getColor(ColorResIds.fx_color_FFA7A7A7));
-            followButton.setBackgroundResource(DrawableResIds.fx_bg_shape_stroke_gray_circle);
+            followButton.setTextColor(followButton.getContext().getResources().getColor(R.color.fx_color_ffa7a7a7));
+            followButton.setBackgroundResource(R.drawable.fx_bg_shape_stroke_gray_circle);
         } else {
             followButton.setText("关注");
             followButton.setSelected(false);
             followButton.setTextColor(Color.WHITE);
-            followButton.setBackgroundResource(DrawableResIds.fx_bg_shape_solid_red_circle);
+            followButton.setBackgroundResource(R.drawable.fx_bg_shape_solid_red_circle);
         }
     }
 
@@ -217,11 +214,11 @@ public class GuideStarAdapter extends RecyclerView.Adapter<GuideStarAdapter.Guid
 
         public GuideStarViewHolder(View itemView) {
             super(itemView);
-            avatarView = itemView.findViewById(ViewResIds.fx_home_guide_star_avatar);
-            liveIndicator = itemView.findViewById(ViewResIds.fx_home_guide_star_living);
-            waveView = itemView.findViewById(ViewResIds.fx_home_guide_star_wave);
-            nameView = itemView.findViewById(ViewResIds.fx_home_guide_star_name);
-            followButton = itemView.findViewById(ViewResIds.fx_home_guide_star_follow);
+            avatarView = itemView.findViewById(R.id.fx_home_guide_star_avatar);
+            liveIndicator = itemView.findViewById(R.id.fx_home_guide_star_living);
+            waveView = itemView.findViewById(R.id.fx_home_guide_star_wave);
+            nameView = itemView.findViewById(R.id.fx_home_guide_star_name);
+            followButton = itemView.findViewById(R.id.fx_home_guide_star_follow);
         }
     }
 

@@ -2,7 +2,7 @@ package com.zaltatro.fanxing.allinone.common.base.process.container.report;
 
 import com.zaltatro.android.app.event.AppBackgroundEvent;
 import com.zaltatro.fanxing.allinone.base.facore.bean.NoProguard;
-import com.zaltatro.fanxing.allinone.base.fawatchdog.util.MemoryUtil;
+import com.zaltatro.fanxing.allinone.base.fawatchdog.memory.DeviceMemory;
 import com.zaltatro.fanxing.allinone.base.process.container.report.IProcessContainerReporter;
 import com.zaltatro.fanxing.allinone.common.apm.ApmDataEnum;
 import com.zaltatro.fanxing.allinone.common.apm.ApmReporter;
@@ -21,9 +21,9 @@ public class ProcessContainerReporterForHost implements NoProguard, IProcessCont
     public void reportCreate(String tag) {
         // A successful create is reported on the same crash metric as a crash, with success set to
         // true.
-        ApmDataEnum.APM_PROCESS_CONTAINER_CRASH.setSuccess(true);
+        ApmDataEnum.APM_PROCESS_CONTAINER_CRASH.startRate(true);
         ApmDataEnum.APM_PROCESS_CONTAINER_CRASH.addParam("sap", tag);
-        ApmDataEnum.APM_PROCESS_CONTAINER_CRASH.report();
+        ApmDataEnum.APM_PROCESS_CONTAINER_CRASH.end();
     }
 
     public ProcessContainerReporterForHost() {
@@ -35,14 +35,14 @@ public class ProcessContainerReporterForHost implements NoProguard, IProcessCont
         try {
             // Device memory is turned into GB with one decimal, assuming getTotalMemory returns
             // bytes; for example 4294967296 becomes "4.0".
-            String machineMemory = String.format("%.1f", Float.valueOf((MemoryUtil.getTotalMemory() * 1.0f) / 1024.0f / 1024.0f / 1024.0f));
-            com.zaltatro.fanxing.allinone.base.log.core.LogWrapper.debug("ProcessContainerManager", "ProcessContainerReporterForHost reportMemory tag:" + tag + "    totalMemory:" + totalMemory + "    machineMemory:" + machineMemory + "    isForegound:" + this.isForegound);
+            String machineMemory = String.format("%.1f", Float.valueOf((DeviceMemory.getTotalMemory() * 1.0f) / 1024.0f / 1024.0f / 1024.0f));
+            com.zaltatro.fanxing.allinone.common.base.AppLog.debug("ProcessContainerManager", "ProcessContainerReporterForHost reportMemory tag:" + tag + "    totalMemory:" + totalMemory + "    machineMemory:" + machineMemory + "    isForegound:" + this.isForegound);
             // Memory samples are dropped while the app is in the background; the debug log above
             // is still written.
             if (!this.isForegound) {
                 return;
             }
-            ApmDataEnum.APM_PROCESS_CONTAINER_TOTAL_MEMORY.setTime(0L);
+            ApmDataEnum.APM_PROCESS_CONTAINER_TOTAL_MEMORY.startTimeConsuming(0L);
             ApmDataEnum.APM_PROCESS_CONTAINER_TOTAL_MEMORY.addParam("sap", tag);
             ApmDataEnum.APM_PROCESS_CONTAINER_TOTAL_MEMORY.addParam("para", machineMemory);
             ApmReporter.getInstance().reportValue(ApmDataEnum.APM_PROCESS_CONTAINER_TOTAL_MEMORY, totalMemory);
@@ -52,7 +52,7 @@ public class ProcessContainerReporterForHost implements NoProguard, IProcessCont
 
     @Override // com.zaltatro.fanxing.allinone.base.process.container.report.IProcessContainerReporter
     public void reportCrash(String tag, int code) {
-        ApmDataEnum.APM_PROCESS_CONTAINER_CRASH.setSuccess(false);
+        ApmDataEnum.APM_PROCESS_CONTAINER_CRASH.startRate(false);
         ApmDataEnum.APM_PROCESS_CONTAINER_CRASH.addParam("sap", tag);
         ApmDataEnum.APM_PROCESS_CONTAINER_CRASH.addParam("para1", String.valueOf(code));
         // Stays 0 when the tag has no "_" suffix or the suffix is not a number; for example
@@ -66,8 +66,8 @@ public class ProcessContainerReporterForHost implements NoProguard, IProcessCont
             }
         } catch (Exception ignored) {
         }
-        ApmDataEnum.APM_PROCESS_CONTAINER_CRASH.setError("E4", "1", processIndex);
-        ApmDataEnum.APM_PROCESS_CONTAINER_CRASH.report();
+        ApmDataEnum.APM_PROCESS_CONTAINER_CRASH.reportRate("E4", "1", processIndex);
+        ApmDataEnum.APM_PROCESS_CONTAINER_CRASH.end();
     }
 
     /**

@@ -1,0 +1,602 @@
+package com.zaltatro.fanxing.allinone.watch.liveroominone.media;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewStub;
+
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
+import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
+import com.zaltatro.fanxing.allinone.common.network.http.NetworkStateHelper;
+import com.zaltatro.fanxing.allinone.common.player.PlayerApi;
+import com.zaltatro.fanxing.allinone.common.player.PlayerWrapper;
+import com.zaltatro.fanxing.allinone.common.player.PrimaryPlayer;
+import com.zaltatro.fanxing.allinone.watch.common.tips.NetworkTipHelper;
+import com.zaltatro.fanxing.allinone.watch.liveroom.LiveRoomProtocol;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.enter2.BaseEnterStep;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.enter2.OfficialChannelEnterStep;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.enter2.RandomRoomProcessor;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.enter2.RelevanceInfoProcessor;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.enter2.RetryEnterStep;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.enter2.RoomEnterHost;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.enter2.RoomInfoProcessor;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.enter2.RoomInitProcessor;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.enter2.RoomStatusProcessor;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.enter2.VideoProcessor;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.entity.LiveRoomInOneEnterRoomInfo;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.entity.PlaybackEntity;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.event.GetPlaybackSuccessEvent;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.DelegateProxy;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.task.ConditionalTask;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.task.TaskDispatcher;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.loading.PlaybackInfoDelegate;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.loading.PlaybackPresenter;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.loading.RoomLoadingPresenter;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.voicemic.bean.VoiceMicRoomInfo;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.voicemic.view.VoiceMicViewProvider;
+import com.zaltatro.fanxing.entity.MobileLiveRoomListItemEntity;
+import com.zaltatro.fanxing.media.R;
+
+import java.util.List;
+
+/**
+ * The live room in one screen: runs the room-enter chain for the room id it is started with,
+ * shows the loading state, then plays the stream, the time-machine replay of an offline room, or
+ * the mic seats of a voice room.
+ */
+public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
+        implements RoomEnterHost, MediaCallback, MediaHost {
+
+    private static final String TAG = "FALiveRoomInOneActivity";
+
+    public static final String KEY_ROOM_ID = "KEY_ROOM_ID";
+    public static final String KEY_AUTO_PLAY = "KEY_AUTO_PLAY";
+
+    /**
+     * Message from PlaybackPresenter: fetch the next replay page after its timeout.
+     */
+    private static final int MSG_PLAYBACK_FETCH_NEXT = 1116;
+    /**
+     * Message from PlaybackPresenter: the first replay fetch failed.
+     */
+    private static final int MSG_PLAYBACK_FETCH_FAILED = 1113;
+    private static final String RECONFIRM_TASK = "live_room_reconfirm_stream";
+
+    /**
+     * Answers of the mobile-data check that runs before the room is entered.
+     */
+    interface PlayCallback {
+        void onWaiting();
+
+        void onProceed();
+
+        void onQuit();
+    }
+
+    /**
+     * Passes the flow-card proxy's answer on to a PlayCallback: a confirmed or failed query plays,
+     * a cancelled one leaves the room.
+     */
+    class CallbackHolder implements DelegateProxy.ProxyCallback {
+        final PlayCallback listener;
+
+        CallbackHolder(PlayCallback listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onSuccess() {
+            listener.onProceed();
+        }
+
+        @Override
+        public void onFail(int code) {
+            listener.onProceed();
+        }
+
+        @Override
+        public void onCancel() {
+            listener.onQuit();
+        }
+    }
+
+    /**
+     * What the room is entered with, read from the starting intent.
+     */
+    static class RoomEnterParams {
+        final int roomId;
+        final boolean autoPlay;
+
+        RoomEnterParams(int roomId, boolean autoPlay) {
+            this.roomId = roomId;
+            this.autoPlay = autoPlay;
+        }
+
+        static RoomEnterParams from(Intent intent) {
+            if (intent == null) {
+                return new RoomEnterParams(0, true);
+            }
+            return new RoomEnterParams(intent.getIntExtra(KEY_ROOM_ID, 0), intent.getBooleanExtra(KEY_AUTO_PLAY, true));
+        }
+    }
+
+    /**
+     * The room's player side: holds the stream or replay it was given while the mobile-data
+     * check is still waiting, and opens it once the check lets it go.
+     */
+    class PlayerDelegate implements PlayerController, VideoHolder {
+        private boolean waitingForCheck;
+        private String pendingUrl;
+        private String playingUrl;
+        private View videoView;
+
+        void setWaiting(boolean waiting) {
+            this.waitingForCheck = waiting;
+            if (!waiting && pendingUrl != null) {
+                String url = pendingUrl;
+                pendingUrl = null;
+                open(url);
+            }
+        }
+
+        void open(String url) {
+            if (TextUtils.isEmpty(url)) {
+                return;
+            }
+            if (waitingForCheck) {
+                pendingUrl = url;
+                return;
+            }
+            playingUrl = url;
+            AppLog.debug(TAG, "open stream " + url);
+        }
+
+        void stop() {
+            pendingUrl = null;
+            playingUrl = null;
+        }
+
+        String getPlayingUrl() {
+            return playingUrl;
+        }
+
+        @Override
+        public VideoHolder getPlayer() {
+            return this;
+        }
+
+        @Override
+        public View getVideoView() {
+            if (videoView == null) {
+                videoView = findViewById(R.id.fa_liveroom_video_layout);
+            }
+            return videoView;
+        }
+    }
+
+    PlayerDelegate playerDelegate;
+    boolean waiting;
+    boolean playRequested;
+    boolean tipDisabled;
+    RoomEnterParams roomEnterParams;
+
+    private View rootView;
+    private final Handler uiHandler = new Handler();
+    private RoomLoadingPresenter loadingPresenter;
+    private VoiceMicViewProvider voiceMicProvider;
+    private PlaybackPresenter playbackPresenter;
+    private PlaybackInfoDelegate playbackInfoDelegate;
+    private BaseEnterStep enterChain;
+    private boolean released;
+    private boolean forceRefresh;
+    private boolean channelRoom;
+    private long starRoomId;
+    private LiveRoomInOneEnterRoomInfo roomInfo;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fa_liveroom_inone_activity);
+        rootView = findViewById(R.id.fa_liveroom_inone_root);
+        playerDelegate = new PlayerDelegate();
+        loadingPresenter = new RoomLoadingPresenter(this, this);
+        loadingPresenter.attachView(rootView);
+        EventBusHelper.getInstance().register(this);
+        LiveRoomState.setRoomRunning(true);
+        roomEnterParams = RoomEnterParams.from(getIntent());
+        checkNetworkAndEnter(roomEnterParams.autoPlay);
+    }
+
+    /**
+     * Before the room is entered on mobile data the flow-card proxy may ask the user; the room
+     * waits for its answer.
+     */
+    void checkNetworkAndEnter(final boolean autoPlay) {
+        PlayCallback callback = new PlayCallback() {
+            @Override
+            public void onWaiting() {
+                // The waiting flag is set only when a player delegate exists, so it stays false
+                // without one.
+                if (playerDelegate != null) {
+                    playerDelegate.setWaiting(true);
+                    waiting = true;
+                }
+            }
+
+            @Override
+            public void onProceed() {
+                boolean isWifi = NetworkStateHelper.getInstance().isWifi();
+                // 根据网络状态与播放标记判断是否弹出提示框
+                boolean z = (!isWifi && (playRequested || autoPlay)) || (
+                        isWifi && (!autoPlay && playRequested));
+                if (z && !tipDisabled) {
+                    NetworkTipHelper.showNetworkTip(getActivityContext(), autoPlay);
+                }
+                if (playerDelegate != null) {
+                    playerDelegate.setWaiting(false);
+                }
+                // The room is entered even when the tip is shown or no delegate exists.
+                enterRoom(roomEnterParams);
+            }
+
+            @Override
+            public void onQuit() {
+                // The room state is marked inactive only after finish() is called.
+                finish();
+                LiveRoomState.setRoomRunning(false);
+            }
+        };
+        if (DelegateProxy.getInstance().canLaunch(this)) {
+            callback.onWaiting();
+            // CallbackHolder is an inner class, so its constructor needs this enclosing activity
+            // instance as qualifier.
+            DelegateProxy.getInstance().launch(this, new CallbackHolder(callback) {
+            });
+        } else {
+            callback.onProceed();
+        }
+    }
+
+    Context getActivityContext() {
+        return this;
+    }
+
+    /**
+     * Cancels a chain still running for an earlier room and runs the enter steps for this one.
+     */
+    void enterRoom(RoomEnterParams params) {
+        if (params == null || isFinishing()) {
+            return;
+        }
+        if (enterChain != null) {
+            enterChain.cancel();
+        }
+        released = false;
+        LiveRoomState.setRoomId(params.roomId);
+        TaskDispatcher.INSTANCE.register(new ConditionalTask(RECONFIRM_TASK, new Runnable() {
+            @Override
+            public void run() {
+                reconfirmStream();
+            }
+        }, "live_room_reconfirm_stream_info"));
+        enterChain = new RandomRoomProcessor(this);
+        enterChain.then(new RelevanceInfoProcessor(this))
+                .then(new RoomInitProcessor(this))
+                .then(new RoomStatusProcessor(this))
+                .then(new RoomInfoProcessor(this))
+                .then(new OfficialChannelEnterStep(this))
+                .then(new VideoProcessor(this))
+                .then(new RetryEnterStep(this));
+        enterChain.start();
+    }
+
+    /**
+     * A first answer of "not live" is checked once more with a forced fetch before the replay is
+     * shown.
+     */
+    private void reconfirmStream() {
+        if (isFinishing() || released) {
+            return;
+        }
+        forceRefresh = true;
+        new VideoProcessor(this, true).start();
+    }
+
+    // ===== RoomEnterHost =====
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public boolean isReleased() {
+        return released;
+    }
+
+    @Override
+    public boolean isChannelRoom() {
+        return channelRoom;
+    }
+
+    @Override
+    public boolean isForceRefresh() {
+        return forceRefresh;
+    }
+
+    @Override
+    public void initRoom() {
+        LiveRoomProtocol.requestRoomPreCommon(-1, LiveRoomState.getRoomId());
+    }
+
+    @Override
+    public void onRandomRoomFound(int roomId, long kugouId) {
+        AppLog.debug(TAG, "random room " + roomId);
+        LiveRoomState.setRoomId(roomId);
+    }
+
+    @Override
+    public void onRandomRoomEmpty() {
+        if (LiveRoomState.getRoomId() <= 0) {
+            handleError(false, null);
+        }
+    }
+
+    @Override
+    public void onEnterFailed(Integer code, String msg) {
+        handleError(false, msg);
+    }
+
+    @Override
+    public void onRelevanceLoaded(MobileLiveRoomListItemEntity item, MobileLiveRoomListItemEntity channelItem) {
+        AppLog.debug(TAG, "relevance loaded for room " + LiveRoomState.getRoomId());
+    }
+
+    @Override
+    public void setStarRoomId(long starRoomId) {
+        this.starRoomId = starRoomId;
+    }
+
+    @Override
+    public void refreshView() {
+    }
+
+    @Override
+    public void switchToChannelRoom(long channelRoomId) {
+        channelRoom = true;
+        enterRoom(new RoomEnterParams((int) channelRoomId, roomEnterParams != null && roomEnterParams.autoPlay));
+    }
+
+    @Override
+    public void onRoomStatusReady(int roomId, int layout, int status) {
+        AppLog.debug(TAG, "room status " + roomId + " status=" + status + " layout=" + layout);
+    }
+
+    @Override
+    public void onRoomInfoLoaded(LiveRoomInOneEnterRoomInfo info) {
+        setRoomInfo(info);
+        TaskDispatcher.INSTANCE.dispatch("fragment_get_init_success");
+    }
+
+    @Override
+    public void onRoomInfoMissing() {
+        handleError(false, null);
+    }
+
+    @Override
+    public void onRoomInfoFailed() {
+        handleError(false, null);
+    }
+
+    @Override
+    public void onEnterError(Integer code, String msg) {
+        loadingPresenter.hideLoading();
+        handleError(false, msg);
+    }
+
+    @Override
+    public void setRoomInfo(LiveRoomInOneEnterRoomInfo info) {
+        roomInfo = info;
+        LiveRoomState.setRoomInfo(info);
+        if (isVoiceRoom(info)) {
+            showVoiceMic();
+        }
+    }
+
+    @Override
+    public void refreshRoom() {
+        refreshView();
+    }
+
+    @Override
+    public void resumeRoom() {
+        loadingPresenter.hideLoading();
+    }
+
+    @Override
+    public void showLoading() {
+        loadingPresenter.showLoading();
+    }
+
+    /**
+     * Status 0 is an offline room: its replay is shown. Any other status plays the stream.
+     */
+    @Override
+    public void onStreamReady(long roomId, int status, int layout) {
+        if (isFinishing() || released) {
+            return;
+        }
+        loadingPresenter.hideLoading();
+        if (status == 0) {
+            showPlayback(roomId);
+        } else {
+            playRequested = true;
+            playerDelegate.open(streamUrlOf(roomId));
+        }
+    }
+
+    @Override
+    public void onStreamFailed(boolean retry, Integer code, String msg) {
+        loadingPresenter.hideLoading();
+        handleError(false, msg);
+    }
+
+    // ===== voice mic =====
+
+    private static boolean isVoiceRoom(LiveRoomInOneEnterRoomInfo info) {
+        return info != null && info.normalRoomInfo != null && info.normalRoomInfo.liveTypeStatus == 1;
+    }
+
+    private void showVoiceMic() {
+        if (voiceMicProvider == null) {
+            voiceMicProvider = new VoiceMicViewProvider(this, this);
+            voiceMicProvider.attachView(findViewById(R.id.voice_mic_stub));
+        }
+        voiceMicProvider.show();
+        voiceMicProvider.loadAnnounce(LiveRoomState.getRoomId());
+    }
+
+    /**
+     * Mic seats of a voice room, as the room's chat socket reports them.
+     */
+    public void onVoiceMicUpdate(VoiceMicRoomInfo info) {
+        if (voiceMicProvider != null) {
+            voiceMicProvider.updateRoom(info);
+        }
+    }
+
+    // ===== time-machine replay =====
+
+    private void showPlayback(long roomId) {
+        if (playbackPresenter != null) {
+            playbackPresenter.cancel();
+        }
+        playbackPresenter = new PlaybackPresenter(this, this, roomId, starRoomId, "", "", "", 0, 0, 0);
+        playbackPresenter.attachView(rootView);
+        playbackPresenter.loadPlayback(this, 0);
+    }
+
+    public void onEventMainThread(GetPlaybackSuccessEvent event) {
+        if (event == null || event.videos == null || event.videos.isEmpty() || isFinishing()) {
+            return;
+        }
+        int index = Math.max(0, Math.min(event.playIndex, event.videos.size() - 1));
+        PlaybackEntity entity = event.videos.get(index);
+        boolean vertical = LiveRoomState.isVerticalPlayback();
+        if (event.firstPlay) {
+            playerDelegate.open(entity.getFileUrl(vertical));
+        }
+        if (playbackInfoDelegate == null) {
+            playbackInfoDelegate = new PlaybackInfoDelegate(this, this, LiveRoomState.getStarFxId(),
+                    LiveRoomState.getKugouId(), 0, totalDuration(event.videos, vertical));
+            playbackInfoDelegate.attachView(rootView);
+        }
+        if (!playbackInfoDelegate.isShowing()) {
+            playbackInfoDelegate.show();
+            playbackInfoDelegate.startCountDown();
+        }
+    }
+
+    private static int totalDuration(List<PlaybackEntity> videos, boolean vertical) {
+        int total = 0;
+        for (PlaybackEntity entity : videos) {
+            total += entity.getDuration(vertical);
+        }
+        return total;
+    }
+
+    // ===== MediaCallback / MediaHost =====
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case MSG_PLAYBACK_FETCH_NEXT:
+                final PlaybackPresenter presenter = playbackPresenter;
+                if (presenter != null) {
+                    uiHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            presenter.loadPlayback(FALiveRoomInOneActivity.this, presenter.getFetchTimeout());
+                        }
+                    }, presenter.getFetchTimeout());
+                }
+                return true;
+            case MSG_PLAYBACK_FETCH_FAILED:
+                AppLog.debug(TAG, "no replay for room " + LiveRoomState.getRoomId());
+                return true;
+            default:
+                return super.handleMessage(msg);
+        }
+    }
+
+    @Override
+    public PlayerController getPlayerController() {
+        return playerDelegate;
+    }
+
+    @Override
+    public MediaPlayerView getPlayerView() {
+        return null;
+    }
+
+    @Override
+    public PlayerApi getPlayerApi(int type) {
+        return null;
+    }
+
+    @Override
+    public PrimaryPlayer getPrimaryPlayer() {
+        return null;
+    }
+
+    @Override
+    public PlayerWrapper ensureContentInitialized() {
+        return null;
+    }
+
+    // ===== release =====
+
+    @Override
+    protected void onReleaseRoom(boolean force) {
+        if (released) {
+            return;
+        }
+        released = true;
+        if (enterChain != null) {
+            enterChain.cancel();
+        }
+        TaskDispatcher.INSTANCE.unregister(RECONFIRM_TASK);
+        uiHandler.removeCallbacksAndMessages(null);
+        if (playbackPresenter != null) {
+            playbackPresenter.cancel();
+        }
+        if (playerDelegate != null) {
+            playerDelegate.stop();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBusHelper.getInstance().unregister(this);
+        if (loadingPresenter != null) {
+            loadingPresenter.onDestroy();
+        }
+        if (voiceMicProvider != null) {
+            voiceMicProvider.onDestroy();
+        }
+        if (playbackPresenter != null) {
+            playbackPresenter.onDestroy();
+        }
+        if (playbackInfoDelegate != null) {
+            playbackInfoDelegate.onDestroy();
+        }
+        LiveRoomState.setRoomRunning(false);
+    }
+
+}

@@ -1,0 +1,151 @@
+package com.zaltatro.fanxing.base.global;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.entity.FxUserInfoEntity;
+import com.zaltatro.common.environment.KGEnvironment;
+import com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity;
+
+/**
+ * The logged-in user as the host reports it: ids, token, profile and state. The state is read
+ * from the host in refreshLoginState and cleared in resetState; a login asked for while logged
+ * out opens the host's login page and runs the pending action once the user is in.
+ */
+public class GlobalUser {
+    private static long kugouId;
+    private static long fanxingId;
+    private static String token = "";
+    private static FxUserInfoEntity userInfo = new FxUserInfoEntity();
+    private static int userState;
+    private static double balance;
+    private static boolean verified;
+    private static Runnable pendingAction;
+
+    public static boolean isLogin() {
+        return kugouId > 0;
+    }
+
+    public static long getKugouId() {
+        return kugouId;
+    }
+
+    public static long getFanxingId() {
+        return fanxingId;
+    }
+
+    /**
+     * The user's id in this app (the fanxing id).
+     */
+    public static long getUserId() {
+        return fanxingId;
+    }
+
+    public static String getToken() {
+        return token;
+    }
+
+    /**
+     * Never null: an empty profile while logged out.
+     */
+    public static FxUserInfoEntity getUserInfo() {
+        return userInfo;
+    }
+
+    public static double getBalance() {
+        return balance;
+    }
+
+    public static int getRichLevel() {
+        return userInfo.getRichLevel();
+    }
+
+    public static int getVipLevel() {
+        return userInfo.getVipLevel();
+    }
+
+    public static int getUserType() {
+        return userState;
+    }
+
+    public static void setUserState(int type) {
+        userState = type;
+    }
+
+    public static boolean isFanxingUser() {
+        return fanxingId > 0;
+    }
+
+    public static boolean isVerified() {
+        return verified;
+    }
+
+    /**
+     * Reads the login from the host; a pending action runs once the user is logged in.
+     */
+    public static void refreshLoginState() {
+        if (!KGEnvironment.isLogin()) {
+            resetState();
+            return;
+        }
+        kugouId = KGEnvironment.getLoginKugouId();
+        Runnable action = pendingAction;
+        pendingAction = null;
+        if (action != null) {
+            action.run();
+        }
+    }
+
+    public static void resetState() {
+        kugouId = 0;
+        fanxingId = 0;
+        token = "";
+        userInfo = new FxUserInfoEntity();
+        userState = 0;
+        balance = 0;
+        verified = false;
+    }
+
+    public static void tryLogin(Context context) {
+        tryLogin(context, null);
+    }
+
+    /**
+     * Runs the action at once when logged in; otherwise opens the login page and keeps the action
+     * until the login arrives.
+     */
+    public static void tryLogin(Context context, Runnable action) {
+        if (isLogin()) {
+            if (action != null) {
+                action.run();
+            }
+            return;
+        }
+        pendingAction = action;
+        Intent intent = new Intent(context, KgUserLoginAndRegActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void startLogin(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, KgUserLoginAndRegActivity.class), requestCode);
+    }
+
+    /**
+     * Returns whether the user is logged in; when not and showLogin is set, the login page opens
+     * and the action runs after the login.
+     */
+    public static boolean checkLogin(boolean showLogin, Runnable action) {
+        if (isLogin()) {
+            return true;
+        }
+        if (showLogin) {
+            tryLogin(KGCommonApplication.getContext(), action);
+        }
+        return false;
+    }
+}

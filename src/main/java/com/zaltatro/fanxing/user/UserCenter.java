@@ -1,0 +1,15 @@
+package com.zaltatro.fanxing.user;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.zaltatro.fanxing.livecommon.ModuleRouter;
+
+/**
+ * Opens the host's user centre page.
+ */
+public class UserCenter {
+    public static void start(Context context) {
+        ModuleRouter.getInstance().startModule(context, 364476874, new Bundle());
+    }
+}

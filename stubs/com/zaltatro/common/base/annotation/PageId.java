@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the host app's page-id annotation under another name (see page.PageId).
+ */
+package com.zaltatro.common.base.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface PageId {
+    int id() default 0;
+
+    int value() default 0;
+}

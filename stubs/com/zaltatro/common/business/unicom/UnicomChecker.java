@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the host app's UnicomChecker: one of the names of the host's carrier free-traffic plan
+ * (see UnicomManager).
+ */
+package com.zaltatro.common.business.unicom;
+
+public class UnicomChecker extends UnicomManager {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the host app's lifecycle.ActivityStackManager: one of the names of the host's activity
+ * stack (see activity.ActivityStack).
+ */
+package com.zaltatro.common.lifecycle;
+
+public class ActivityStackManager extends com.zaltatro.common.activity.ActivityStack {
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the host app's pagestate.LoadingStateController: one of the names of the host's page
+ * loading-state controller (see loading.LoadingStateController).
+ */
+package com.zaltatro.common.pagestate;
+
+import android.view.View;
+
+public class LoadingStateController extends com.zaltatro.common.loading.LoadingStateController {
+    public LoadingStateController(View failView, Object fragment, int pageId) {
+        super(failView, fragment, pageId);
+    }
+}

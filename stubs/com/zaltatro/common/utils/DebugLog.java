@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host app's DebugLog: one of the names of the host's logger (see LogUtil).
+ */
+package com.zaltatro.common.utils;
+
+public class DebugLog extends LogUtil {
+}
