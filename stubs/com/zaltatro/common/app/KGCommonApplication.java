@@ -14,6 +14,12 @@ public class KGCommonApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The backend stand-in answers the module's *.example hosts unless -Dfx.backend=off.
+        if (!"off".equals(System.getProperty("fx.backend"))) {
+            com.zaltatro.backend.BackendServer.start();
+        }
+        // The host's activity stack follows every activity from the start.
+        com.zaltatro.common.activity.ActivityStack.getInstance();
     }
 
     public static Context getContext() {

@@ -41,6 +41,10 @@ public class FxUserInfoEntity {
         return userInfo == null ? "" : userInfo.getNickName();
     }
 
+    public String getUserName() {
+        return getNickName();
+    }
+
     public String getUserLogo() {
         return userInfo == null ? "" : userInfo.getUserLogo();
     }

@@ -21,6 +21,7 @@ public class LoadingStateController {
     private final int pageId;
     private boolean noNetwork;
     private long startTime;
+    private String message;
 
     public LoadingStateController(View failView, Object fragment, int pageId) {
         this.failView = failView;
@@ -63,6 +64,7 @@ public class LoadingStateController {
     public void reportStart() {
         startTime = SystemClock.elapsedRealtime();
         noNetwork = false;
+        message = null;
         hide();
     }
 
@@ -110,7 +112,7 @@ public class LoadingStateController {
         Log.d("apm", "page " + pageId + " failed" + (noNetwork ? " (no network)" : ""));
         startTime = 0;
         showFailView(noNetwork ? KGLoadFailureCommonViewBase.STATE_NO_NETWORK
-                : KGLoadFailureCommonViewBase.STATE_FAILED, 0, null);
+                : KGLoadFailureCommonViewBase.STATE_FAILED, 0, message);
     }
 
     public void showLoadFailure() {
@@ -145,6 +147,18 @@ public class LoadingStateController {
     }
 
     // ---- messages and end
+
+    /** The text the failure view shows next. */
+    public void setMessage(String text) {
+        message = text;
+        if (failView instanceof KGLoadFailureCommonViewBase) {
+            ((KGLoadFailureCommonViewBase) failView).setMessage(text);
+        }
+    }
+
+    public void setErrorMessage(String text) {
+        setMessage(text);
+    }
 
     public void showMessage(String text) {
         Context context = context();

@@ -4,5 +4,13 @@
  */
 package com.zaltatro.common.utils;
 
+import android.content.Context;
+
+import com.zaltatro.common.environment.EnvironmentConfig;
+
 public class NetworkUtil extends SystemUtils {
+    /** The host's offline-mode notice is due while its offline mode is on. */
+    public static boolean shouldShowOfflineDialog(Context context) {
+        return !EnvironmentConfig.isNetworkAllowed();
+    }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the host app's page-id annotation under its obfuscated name (com.zaltatro.common.base.e.c); only the members the module calls.
+ * Stand-in for the host app's page-id annotation under its obfuscated name (see page.PageId).
  */
 package com.zaltatro.common.base.e;
 

@@ -17,6 +17,8 @@ import java.util.Map;
 
 public class LoadingPresenter implements ILoadingPresenter {
     public interface TimerCallback {
+        void onTimerStart();
+
         void onPrimaryTrigger();
 
         void onSecondaryTrigger();
@@ -35,6 +37,10 @@ public class LoadingPresenter implements ILoadingPresenter {
         this.view = view;
         this.apmHelper = new LoadingApmHelper(view);
         this.timerCallback = new TimerCallback() {
+            @Override
+            public void onTimerStart() {
+            }
+
             @Override
             public void onPrimaryTrigger() {
                 triggered = 1;
@@ -83,6 +89,10 @@ public class LoadingPresenter implements ILoadingPresenter {
         startTime = SystemClock.elapsedRealtime();
         triggered = 0;
         view.setText("");
+        TimerCallback callback = callbackRef.get();
+        if (callback != null) {
+            callback.onTimerStart();
+        }
         handler.postDelayed(primary, timeSpec);
     }
 

@@ -1,7 +1,10 @@
 /*
- * Stand-in for the host app's FileManagerUtil (com.zaltatro.common.filemanager.service.util); only the members the module calls.
+ * Stand-in for the host app's FileManagerUtil: one of the names of the host's file service
+ * (see FileServiceClient).
  */
 package com.zaltatro.common.filemanager.service.util;
 
-public class FileManagerUtil {
+import com.zaltatro.common.filemanager.service.client.FileServiceClient;
+
+public class FileManagerUtil extends FileServiceClient {
 }

@@ -10,51 +10,23 @@ import com.zaltatro.fanxing.allinone.base.net.callback.NetCallback;
 import com.zaltatro.fanxing.allinone.base.net.result.NetResult;
 import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks;
 
+import org.json.JSONObject;
+
 import java.lang.reflect.Type;
 
 /**
- * The callbacks of the JSON requests. Each one reads the response envelope through
+ * The callbacks of the JSON requests. Each one hands the response envelope to an
  * HttpCallbacks.BaseCallback (code 0 is success) and is told on the main thread.
  */
 public interface NetworkCallbacks {
     /**
      * Gets the envelope's data as text.
      */
-    abstract class ResultCallback extends HttpCallbacks.BaseCallback {
-        public abstract void onSuccess(String data);
-
-        public abstract void onFail(Integer errorCode, String errorMessage);
-
-        /**
-         * Called when the request was not sent because it has neither a config key nor an http
-         * URL.
-         */
-        public void onRequestSkipped() {
-        }
-
-        @Override
-        public void onDataResult(String dataStr) {
-            onSuccess(dataStr);
-        }
-
-        @Override
-        public void onFailure2(Integer errCode, String msg) {
-            onFail(errCode, msg);
-        }
-    }
-
-    abstract class RequestCallback extends ResultCallback {
-    }
-
-    /**
-     * Gets the envelope's data parsed by Gson into the type argument; empty data is reported as
-     * 200001. The envelope is read by a BaseCallback it hands the result to.
-     */
-    abstract class DataCallback<T> implements NetCallback<ResponseEntity<JsonElement>> {
+    abstract class ResultCallback implements NetCallback<ResponseEntity<JsonElement>> {
         private final HttpCallbacks.BaseCallback envelope = new HttpCallbacks.BaseCallback() {
             @Override
             public void onDataResult(String dataStr) {
-                onData(dataStr);
+                ResultCallback.this.onSuccess(dataStr);
             }
 
             @Override
@@ -64,15 +36,33 @@ public interface NetworkCallbacks {
 
             @Override
             public void onNetworkError() {
-                DataCallback.this.onNetworkError();
+                ResultCallback.this.onNetworkError();
+            }
+
+            @Override
+            public void onFinished() {
+                onFinish();
             }
         };
 
-        public abstract void onSuccess(T data);
+        public abstract void onSuccess(String data);
 
         public abstract void onFail(Integer errorCode, String errorMessage);
 
         public abstract void onNetworkError();
+
+        /**
+         * Called when the request was not sent because it has neither a config key nor an http
+         * URL.
+         */
+        public void onRequestSkipped() {
+        }
+
+        /**
+         * Runs last, after the success or failure call.
+         */
+        public void onFinish() {
+        }
 
         @Override
         public void onSuccess(NetResult<ResponseEntity<JsonElement>> result) {
@@ -83,8 +73,20 @@ public interface NetworkCallbacks {
         public void onFailure(NetResult<ResponseEntity<JsonElement>> result) {
             envelope.onFailure(result);
         }
+    }
 
-        private void onData(String data) {
+    abstract class RequestCallback extends ResultCallback {
+    }
+
+    /**
+     * Gets the envelope's data parsed by Gson into the type argument; empty data is reported as
+     * 200001.
+     */
+    abstract class DataCallback<T> extends ResultCallback {
+        public abstract void onSuccess(T data);
+
+        @Override
+        public void onSuccess(String data) {
             if (TextUtils.isEmpty(data)) {
                 onFail(200001, "数据异常");
                 return;
@@ -102,7 +104,36 @@ public interface NetworkCallbacks {
         }
     }
 
-    abstract class ResponseCallback<T> extends DataCallback<T> {
+    /**
+     * Gets the envelope's data as a JSONObject; failures, the network one included, reach onError.
+     */
+    abstract class JsonCallback extends ResultCallback {
+        public abstract void onSuccess(JSONObject data);
+
+        public void onError(Integer errorCode, String errorMessage) {
+        }
+
+        @Override
+        public void onSuccess(String data) {
+            JSONObject json;
+            try {
+                json = new JSONObject(data);
+            } catch (Exception e) {
+                onFail(200001, "数据异常");
+                return;
+            }
+            onSuccess(json);
+        }
+
+        @Override
+        public void onFail(Integer errorCode, String errorMessage) {
+            onError(errorCode, errorMessage);
+        }
+
+        @Override
+        public void onNetworkError() {
+            onError(600001, "当前没有网络,请检查网络设置");
+        }
     }
 
     abstract class LightNumCallback extends DataCallback<Integer> {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.statistics.StatisticsUtil;
-import com.zaltatro.fanxing.allinone.common.utils.ParseUtil;
+import com.zaltatro.fanxing.allinone.common.utils.NumberUtils;
 import com.zaltatro.fanxing.allinone.common.utils.ToastUtil;
 import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
@@ -67,7 +67,7 @@ public class StartKGHelper {
         JSONObject jSONObject = new JSONObject();
         JSONObject jSONObject2 = new JSONObject();
         try {
-            if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2) || ParseUtil.parseLong(str2, 0) <= 0) {
+            if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2) || NumberUtils.parseLong(str2, 0) <= 0) {
                 ToastUtil.show(context, "这首歌暂不支持评论哟~");
                 return;
             }
@@ -75,7 +75,7 @@ public class StartKGHelper {
             jSONObject2.put("pageType", 1);
             jSONObject2.put("commentType", 1);
             jSONObject2.put("hash", str);
-            jSONObject2.put("childrenId", ParseUtil.parseLong(str2, 0));
+            jSONObject2.put("childrenId", NumberUtils.parseLong(str2, 0));
             jSONObject2.put("childrenName", str3);
             if (j > 0) {
                 jSONObject2.put("mixsongid", j);

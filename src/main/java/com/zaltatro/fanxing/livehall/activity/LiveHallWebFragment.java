@@ -44,7 +44,7 @@ import com.zaltatro.fanxing.base.entity.LoginSuccessEvent;
 import com.zaltatro.fanxing.base.entity.LoginUserInfo;
 import com.zaltatro.fanxing.base.global.GlobalUser;
 import com.zaltatro.fanxing.entrance.FxJsonEntrance;
-import com.zaltatro.fanxing.util.NumberUtils;
+import com.zaltatro.fanxing.allinone.common.utils.NumberUtils;
 import com.zaltatro.fanxing.util.DialogUtils;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.tencent.smtt.export.external.interfaces.JsResult;

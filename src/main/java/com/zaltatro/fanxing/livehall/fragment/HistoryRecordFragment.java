@@ -20,7 +20,7 @@ import com.zaltatro.common.utils.toast.ToastUtil;
 import com.zaltatro.common.widget.KGLoadFailureCommonView1;
 import com.zaltatro.common.widget.listview.extra.PullToRefreshBase;
 import com.zaltatro.fanxing.allinone.common.utils.MessageUtils;
-import com.zaltatro.fanxing.allinone.network.callback.RequestCallback;
+import com.zaltatro.fanxing.allinone.network.NetworkCallbacks.RequestCallback;
 import com.zaltatro.fanxing.allinone.watch.router.ModuleRouter;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.bi.extra.ListExpoBiExtra;
 import com.zaltatro.fanxing.base.DelegateFragment;

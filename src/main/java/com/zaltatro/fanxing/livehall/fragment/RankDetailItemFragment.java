@@ -26,7 +26,7 @@ import com.zaltatro.common.utils.NetworkUtils;
 import com.zaltatro.common.widget.KGLoadFailureCommonView1;
 import com.zaltatro.fanxing.allinone.common.base.WebPageLauncher;
 import com.zaltatro.fanxing.allinone.common.config.FeatureSwitches;
-import com.zaltatro.fanxing.allinone.common.utils.DisplayUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.common.utils.LevelUtils;
 import com.zaltatro.fanxing.allinone.common.utils.RichTextUtils;
 import com.zaltatro.fanxing.allinone.network.NetworkRequest;
@@ -557,8 +557,8 @@ public class RankDetailItemFragment extends BaseFragment {
             // Width and height are changed on the attributes object returned by getAttributes,
             // without a later setAttributes call.
             android.view.WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = DisplayUtils.dp2px(getHostActivity(), 275.0F);
-            lp.height = DisplayUtils.dp2px(getHostActivity(), 300.0F);
+            lp.width = UiUtils.dipToPx(getHostActivity(), 275.0F);
+            lp.height = UiUtils.dipToPx(getHostActivity(), 300.0F);
         }
 
         ruleDialog.show();

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.livehall.fragment;
 
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import com.zaltatro.fanxing.R;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,11 +21,11 @@ import com.zaltatro.fanxing.allinone.browser.BrowserDelegate;
 import com.zaltatro.fanxing.allinone.browser.BrowserListener;
 import com.zaltatro.fanxing.allinone.browser.h5.H5Event;
 import com.zaltatro.fanxing.allinone.common.loading.LoadingHelper;
-import com.zaltatro.fanxing.allinone.common.network.http.ConfigKey;
 import com.zaltatro.fanxing.allinone.common.network.http.ConfigManager;
 import com.zaltatro.fanxing.allinone.common.statistics.ClickReporter;
 import com.zaltatro.fanxing.allinone.common.statistics.StatisticEvent;
-import com.zaltatro.fanxing.allinone.common.utils.NetUtils;
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
+
 import com.zaltatro.fanxing.allinone.redloading.ui.FACommonLoadingView;
 import com.zaltatro.fanxing.allinone.sdk.AllInOneSdk;
 import com.zaltatro.fanxing.base.DelegateFragment;
@@ -112,7 +113,7 @@ public class RankDetailWebviewFragment extends DelegateFragment {
         if (loadState == 2) {
             // With no network, the reporter is marked as no-network before the failure is sent.
             // Either way, the error view is shown.
-            if (!NetUtils.isNetworkAvailable(mActivity)) {
+            if (!NetworkUtils.isNetworkAvailable(mActivity)) {
                 loadingHelper.showError();
                 reporter.setNoNetwork();
                 reporter.reportFail();
@@ -138,20 +139,20 @@ public class RankDetailWebviewFragment extends DelegateFragment {
         // leave url null and keep the default rankId.
         rankType = getArguments().getInt("RANK_TYPE_EXTRA");
         if (rankType == 8) {
-            url = ConfigManager.getInstance().getString(ConfigKey.ORIGINAL_MUSIC_RANK_URL);
+            url = ConfigManager.getInstance().getString(HttpConfigKeys.ORIGINAL_MUSIC_RANK_URL);
             // An empty or missing config value falls back to a fixed address for each rank type.
             if (TextUtils.isEmpty(url)) {
                 url = "https://h5.example/cterm/originalmusiclist/m/views/rank.html";
             }
             rankId = 317263792;
         } else if (rankType == 9) {
-            url = ConfigManager.getInstance().getString(ConfigKey.PK_RANK_URL);
+            url = ConfigManager.getInstance().getString(HttpConfigKeys.PK_RANK_URL);
             if (TextUtils.isEmpty(url)) {
                 url = "https://h5.example/cterm/app_rank_pklist/m/views/index.html";
             }
             rankId = 224096479;
         } else if (rankType == 10) {
-            url = ConfigManager.getInstance().getString(ConfigKey.SUPER_VIDEO_RANK_URL);
+            url = ConfigManager.getInstance().getString(HttpConfigKeys.SUPER_VIDEO_RANK_URL);
             if (TextUtils.isEmpty(url)) { //默认兜底值
                 url = "https://h5.example/cterm/super_video/m/views/rank.html";
             }

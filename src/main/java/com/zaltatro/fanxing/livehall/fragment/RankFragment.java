@@ -40,7 +40,8 @@ import com.zaltatro.fanxing.pro.imp.subscribe.SubscribeResultCallback;
 import com.zaltatro.fanxing.shortvideo.fragment.ShortVideoRankFragment;
 import com.zaltatro.fanxing.slide.FragmentSwipeBackActivity;
 import com.zaltatro.fanxing.ums.UmsReporter;
-import com.zaltatro.fanxing.util.NetworkUtils;
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
+
 import com.zaltatro.fanxing.widget.KanViewPager;
 
 import java.util.ArrayList;
@@ -444,7 +445,7 @@ public class RankFragment extends DelegateFragment {
                 showGuide(null, null);
             }
         }
-        if (followEvent.isGuide && followEvent.followState == 1 && NetworkUtils.isAvailable()) {
+        if (followEvent.isGuide && followEvent.followState == 1 && AppFacade.isNetworkAvailable()) {
             checkSubscribeStatus(0, followEvent.userId);
         }
     }
@@ -456,7 +457,7 @@ public class RankFragment extends DelegateFragment {
         if (!ActivityStateChecker.isTopActivity(getActivity().getApplicationContext(), getActivity().getClass().getName())) {
             return;
         }
-        if (NetworkUtils.isAvailable()) {
+        if (AppFacade.isNetworkAvailable()) {
             return;
         }
         // The guide helper is created lazily on first use and reused afterwards.

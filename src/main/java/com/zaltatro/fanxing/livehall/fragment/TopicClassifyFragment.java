@@ -25,8 +25,9 @@ import com.zaltatro.fanxing.allinone.common.helper.ListStateHelper;
 import com.zaltatro.fanxing.allinone.sdk.user.UserPageHelper;
 import com.zaltatro.fanxing.base.DelegateFragment;
 import com.zaltatro.fanxing.base.TitleDelegate;
-import com.zaltatro.fanxing.core.common.utils.NetworkUtil;
-import com.zaltatro.fanxing.core.common.utils.SpUtil;
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
+
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.enterproxy.Source;
 import com.zaltatro.fanxing.enterroom.RoomEnterHelper;
@@ -172,7 +173,7 @@ public class TopicClassifyFragment extends DelegateFragment {
             // Presence of the "isFromOut" key, not its value, decides whether the saved hide-PK
             // preference is read. Without the key, notShowPk stays false.
             if (getArguments().containsKey("isFromOut")) {
-                notShowPk = (Boolean) SpUtil.get(getActivity(),
+                notShowPk = (Boolean) SpUtils.getValue(getActivity(),
                         "SP_KEY_NOT_SHOW_PK", false);
             }
             topicTitle = getArguments().getString("TOPIC_TITLE", "话题");
@@ -459,7 +460,7 @@ public class TopicClassifyFragment extends DelegateFragment {
      * With no network, the no-network state is shown and pageIndex is left unchanged.
      */
     private void refreshData() {
-        if (!NetworkUtil.isNetworkAvailable(mActivity)) {
+        if (!NetworkUtils.isNetworkAvailable(mActivity)) {
             if (stateHelper != null) {
                 stateHelper.showNoNetwork();
             }

@@ -24,8 +24,9 @@ import com.zaltatro.fanxing.allinone.sdk.proxy.ModuleProxy;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.LiveRoomInOne;
 import com.zaltatro.fanxing.base.DelegateFragment;
 import com.zaltatro.fanxing.base.TitleDelegate;
-import com.zaltatro.fanxing.core.common.utils.NetworkHelper;
-import com.zaltatro.fanxing.core.common.utils.PreferenceHelper;
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
+
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.enterproxy.Source;
 import com.zaltatro.fanxing.entity.MobileLiveRoomListItemEntity;
@@ -200,7 +201,7 @@ public class TopicUnionFragment extends DelegateFragment implements TopicUnionAd
             // The stored not-show-PK preference is read only when the caller passed isFromOut
             // explicitly, whatever its value. Without that key, PK entries are not filtered.
             if (bundle.containsKey("isFromOut")) {
-                notShowPk = (Boolean) PreferenceHelper.get(getActivity(), "SP_KEY_NOT_SHOW_PK", false);
+                notShowPk = (Boolean) SpUtils.getValue(getActivity(), "SP_KEY_NOT_SHOW_PK", false);
             }
 
             unionTitle = bundle.getString("UNION_TITLE", "话题");
@@ -290,7 +291,7 @@ public class TopicUnionFragment extends DelegateFragment implements TopicUnionAd
     }
 
     private void loadData() {
-        if (!NetworkHelper.isNetworkAvailable(mActivity)){
+        if (!NetworkUtils.isNetworkAvailable(mActivity)){
             if(pageHelper!=null) pageHelper.showNoNetwork();
             return;
         }

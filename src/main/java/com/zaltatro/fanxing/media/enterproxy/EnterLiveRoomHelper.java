@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.fanxing.FxAvailability;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
-import com.zaltatro.fanxing.util.NumberUtils;
+import com.zaltatro.fanxing.allinone.common.utils.NumberUtils;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 public class EnterLiveRoomHelper {

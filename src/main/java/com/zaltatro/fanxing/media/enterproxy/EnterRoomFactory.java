@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.zaltatro.common.utils.NetworkUtils;
 import com.zaltatro.fanxing.FanxingSupport;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
-import com.zaltatro.fanxing.util.NumberUtil;
+import com.zaltatro.fanxing.allinone.common.utils.NumberUtils;
 
 public class EnterRoomFactory {
 
@@ -17,7 +17,7 @@ public class EnterRoomFactory {
      */
     public static IEnterRoom create(Context context, Bundle data) {
         // A missing key yields 0, which also forces the in-app path.
-        int roomId = data.containsKey("roomId") ? NumberUtil.parseInt(data.getString("roomId", "0")) : 0;
+        int roomId = data.containsKey("roomId") ? NumberUtils.parseInt(data.getString("roomId", "0")) : 0;
         LiveRoomType liveRoomType = (LiveRoomType) data.getSerializable("liveStatus");
         if (NetworkUtils.getPackageInfo(context, "com.zaltatro.fanxing") != null && FanxingSupport.isSupported()
                 && roomId != 0) {

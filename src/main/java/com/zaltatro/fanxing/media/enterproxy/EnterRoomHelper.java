@@ -7,7 +7,7 @@ import com.zaltatro.common.utils.NetworkStateUtils;
 import com.zaltatro.fanxing.FanxingAppChecker;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
-import com.zaltatro.fanxing.util.NumberUtils;
+import com.zaltatro.fanxing.allinone.common.utils.NumberUtils;
 
 public class EnterRoomHelper {
 
@@ -21,7 +21,7 @@ public class EnterRoomHelper {
 	public static IEnterRoom create(Context context, Bundle data) {
 		// A missing or non-numeric roomId counts as 0, and 0 rules out opening the room in the
 		// external app.
-		int fxRoomId = data.containsKey("roomId") ? NumberUtils.toInt(data.getString
+		int fxRoomId = data.containsKey("roomId") ? NumberUtils.parseInt(data.getString
 				("roomId", "0")) : 0;
 		LiveRoomType liveRoomType = (LiveRoomType) data.getSerializable("liveStatus");
 

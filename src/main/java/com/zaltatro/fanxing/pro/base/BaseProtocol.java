@@ -7,6 +7,7 @@ import com.zaltatro.fanxing.allinone.base.net.callback.ResponseCallback;
 import com.zaltatro.fanxing.allinone.base.net.request.RequestBuilder;
 import com.zaltatro.fanxing.allinone.base.net.result.NetResult;
 import com.zaltatro.fanxing.pro.protocol.ProtocolClient;
+import com.zaltatro.fanxing.pro.protocol.ProtocolErrorHelper;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -97,8 +98,14 @@ public class BaseProtocol {
             @Override
             public void onFailure(NetResult<String> result) {
                 if (callback != null) {
+                    int code = result.statusCode > 0 ? result.statusCode : -1;
+                    ProtocolError error = ProtocolError.REQUEST_ERROR;
+                    if (result.throwable instanceof Exception) {
+                        error = ProtocolErrorHelper.getErrorType((Exception) result.throwable);
+                        code = ProtocolErrorHelper.getErrorCode((Exception) result.throwable, code);
+                    }
                     String msg = result.throwable != null ? result.throwable.getMessage() : result.data;
-                    callback.fail(result.statusCode > 0 ? result.statusCode : -1, msg, ProtocolError.REQUEST_ERROR);
+                    callback.fail(code, msg, error);
                 }
             }
         });
@@ -132,6 +139,16 @@ public class BaseProtocol {
 
     public ProtocolCache.Entry getCache(String key) {
         return ProtocolCache.get(key);
+    }
+
+    /**
+     * The APM error type of a failure: E1 no network, E2 the server's answer, E3 the request.
+     */
+    public static String getErrorType(ProtocolError error) {
+        if (error == ProtocolError.NO_NETWORK) {
+            return "E1";
+        }
+        return error == ProtocolError.SERVER_ERROR ? "E2" : "E3";
     }
 
     /**

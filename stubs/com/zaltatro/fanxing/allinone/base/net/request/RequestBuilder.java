@@ -51,6 +51,7 @@ public class RequestBuilder {
     private int cacheMode;
     private boolean enableSsa;
     private int protocolId;
+    private boolean asJson;
 
     public RequestBuilder url(String url) {
         this.url = url;
@@ -63,6 +64,16 @@ public class RequestBuilder {
 
     public RequestBuilder method(String method) {
         this.method = method;
+        return this;
+    }
+
+    public RequestBuilder setMethod(String method) {
+        return method(method);
+    }
+
+    /** Sends the parameters as one JSON body instead of a form. */
+    public RequestBuilder asJson() {
+        this.asJson = true;
         return this;
     }
 
@@ -102,7 +113,7 @@ public class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder addParam(String key, String value) {
+    public RequestBuilder addParam(String key, Object value) {
         return param(key, value);
     }
 
@@ -209,6 +220,11 @@ public class RequestBuilder {
                 body = out.toByteArray();
                 if (type == null && entity.getContentType() != null) {
                     type = entity.getContentType().getValue();
+                }
+            } else if (asJson) {
+                body = new JSONObject(params).toString().getBytes("UTF-8");
+                if (type == null) {
+                    type = "application/json";
                 }
             } else {
                 body = encode(params).getBytes("UTF-8");

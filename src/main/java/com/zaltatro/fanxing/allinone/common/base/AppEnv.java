@@ -10,7 +10,7 @@ import android.renderscript.RenderScript;
 import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.utils.CodecUtils;
-import com.zaltatro.fanxing.allinone.common.utils.NetworkUtils;
+
 import com.zaltatro.fanxing.allinone.core.ServiceLocator;
 import com.zaltatro.fanxing.allinone.core.app.HostAppInfo;
 import com.zaltatro.fanxing.allinone.core.media.ImageLoader;
@@ -85,7 +85,7 @@ public class AppEnv {
   }
 
   public static int getNetworkType() {
-    return apiDelegate.getScreenWidth();
+    return apiDelegate.getNetworkType();
   }
 
   public static String getAppName() {
@@ -150,11 +150,11 @@ public class AppEnv {
   }
 
   public static NetworkInfo getNetworkInfo() {
-    return NetworkUtils.getNetworkInfo();
+    return AppFacade.getActiveNetworkInfo();
   }
 
   public static boolean isNetworkAvailable() {
-    return NetworkUtils.isNetworkAvailable();
+    return AppFacade.isNetworkAvailable();
   }
 
   public static ImageLoader getRoomProvider() {

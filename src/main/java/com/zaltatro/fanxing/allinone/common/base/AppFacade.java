@@ -8,18 +8,17 @@ import android.graphics.Bitmap;
 import android.net.NetworkInfo;
 import android.os.Message;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.renderscript.RenderScript;
 import android.support.v4.util.Pair;
 import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.base.fastream.agent.callback.RoomCallback;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
-import com.zaltatro.fanxing.allinone.common.config3.AppConfig;
-import com.zaltatro.fanxing.allinone.common.utils.HashUtil;
-import com.zaltatro.fanxing.allinone.common.utils.NetworkUtil;
+import com.zaltatro.fanxing.allinone.common.utils.StringHashUtils;
+
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
 import com.zaltatro.fanxing.allinone.core.callback.LiveRoomService;
-import com.zaltatro.fanxing.allinone.core.player.PlayerConfig;
 import com.zaltatro.fanxing.media.ILiveRoomListEntity;
 
 import java.lang.ref.WeakReference;
@@ -28,14 +27,12 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Static facade that forwards to the LiveRoomService and PlayerConfig. Both are taken from
- * ModuleHolder when the class is first loaded, so ModuleHolder's service must be ready before any
- * member here is touched.
+ * Static facade that forwards to the LiveRoomService. It is taken from ModuleHolder when the class
+ * is first loaded, so ModuleHolder's service must be ready before any member here is touched.
  */
 public class AppFacade {
     private static RenderScript renderScript;
     private static LiveRoomService provider = ModuleHolder.getService().getLiveRoomService();
-    private static PlayerConfig config = ModuleHolder.getService().getPlayerConfig();
     private static String uniqueId;
 
     public static boolean isInternalBuild() {
@@ -146,11 +143,11 @@ public class AppFacade {
     }
 
     /**
-     * In non-normal mode this returns a fixed 5 instead of AppConfig.getType.
+     * In non-normal mode this returns a fixed 5 instead of the host app id.
      */
     public static int getPollInterval() {
         if (ModuleHolder.isNormalMode()) {
-            return AppConfig.getType();
+            return getAppId();
         }
         return 5;
     }
@@ -169,17 +166,17 @@ public class AppFacade {
             StringBuilder sb = new StringBuilder();
             sb.append(getUserId());
             sb.append(SystemClock.elapsedRealtime());
-            uniqueId = HashUtil.hash(sb.toString());
+            uniqueId = StringHashUtils.hash(sb.toString());
         }
         return uniqueId;
     }
 
     public static NetworkInfo getActiveNetworkInfo() {
-        return NetworkUtil.getActiveNetworkInfo();
+        return AppFacade.getActiveNetworkInfo();
     }
 
     public static boolean isNetworkAvailable() {
-        return NetworkUtil.isNetworkAvailable();
+        return AppFacade.isNetworkAvailable();
     }
 
     /**
@@ -261,6 +258,14 @@ public class AppFacade {
         return provider.getDeviceId();
     }
 
+    /**
+     * The device's Android id (Settings.Secure), "" when there is none.
+     */
+    public static String getAndroidId() {
+        String id = Settings.Secure.getString(getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
     public static ILiveRoomListEntity parseRoomEntity(Intent intent) {
         return provider.parseRoomEntity(intent);
     }
@@ -331,7 +336,7 @@ public class AppFacade {
     }
 
     public static void openDefaultPage(Context context) {
-        provider.openLinkWithTitle(context, FeatureConfig.getDefaultPageUrl(), "", true, false, true);
+        provider.openLinkWithTitle(context, FeatureConfig.getDeepLinkEnterRoomH5Url(), "", true, false, true);
     }
 
     public static void openLinkSimple(Context context, String str, boolean z) {

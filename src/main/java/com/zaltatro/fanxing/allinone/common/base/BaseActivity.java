@@ -104,8 +104,8 @@ public class BaseActivity extends FAActivityProvider implements Handler.Callback
     @Override
     protected void onStart() {
         super.onStart();
-        if (LogHelper.isEnabled())
-            LogHelper.debug("BaseActivity", getClass().getSimpleName() + " : onStart()");
+        if (AppLog.isLogEnabled())
+            AppLog.debug("BaseActivity", getClass().getSimpleName() + " : onStart()");
         if (lifecycleHelper != null) {
             lifecycleHelper.onStart();
         }
@@ -155,8 +155,8 @@ public class BaseActivity extends FAActivityProvider implements Handler.Callback
         // is below API 29. Otherwise onResumeCompat2 and onPauseCompat2 are not called from these
         // methods, and the paused flag and lifecycleHelper are not updated here.
         if (AppFlagHelper.isLifecycleCompatEnabled() || Build.VERSION.SDK_INT < 29) {
-            if (LogHelper.isEnabled())
-                LogHelper.debug("BaseActivity", getClass().getSimpleName() + " : onResume()");
+            if (AppLog.isLogEnabled())
+                AppLog.debug("BaseActivity", getClass().getSimpleName() + " : onResume()");
             onResumeCompat2();
         }
     }
@@ -168,8 +168,8 @@ public class BaseActivity extends FAActivityProvider implements Handler.Callback
     }
 
     protected void onResumeCompat2() {
-        if (LogHelper.isEnabled())
-            LogHelper.debug("BaseActivity", getClass().getSimpleName() + " : onResumeCompat()");
+        if (AppLog.isLogEnabled())
+            AppLog.debug("BaseActivity", getClass().getSimpleName() + " : onResumeCompat()");
         if (lifecycleHelper != null) {
             lifecycleHelper.onResume();
         }
@@ -182,8 +182,8 @@ public class BaseActivity extends FAActivityProvider implements Handler.Callback
     }
 
     protected void onPauseCompat2() {
-        if (LogHelper.isEnabled())
-            LogHelper.debug("BaseActivity", getClass().getSimpleName() + " : onPauseCompat()");
+        if (AppLog.isLogEnabled())
+            AppLog.debug("BaseActivity", getClass().getSimpleName() + " : onPauseCompat()");
         if (lifecycleHelper != null) {
             lifecycleHelper.onPause();
         }
@@ -197,8 +197,8 @@ public class BaseActivity extends FAActivityProvider implements Handler.Callback
         // Same gate as onResume, so pause and resume compat callbacks always come in matching
         // pairs.
         if (AppFlagHelper.isLifecycleCompatEnabled() || Build.VERSION.SDK_INT < 29) {
-            if (LogHelper.isEnabled())
-                LogHelper.debug("BaseActivity", getClass().getSimpleName() + " : onPause()");
+            if (AppLog.isLogEnabled())
+                AppLog.debug("BaseActivity", getClass().getSimpleName() + " : onPause()");
             onPauseCompat2();
         }
     }
@@ -210,8 +210,8 @@ public class BaseActivity extends FAActivityProvider implements Handler.Callback
 
     @Override
     protected void onStop() {
-        if (LogHelper.isEnabled())
-            LogHelper.debug("BaseActivity", getClass().getSimpleName() + " : onStop()");
+        if (AppLog.isLogEnabled())
+            AppLog.debug("BaseActivity", getClass().getSimpleName() + " : onStop()");
         // The float is dismissed before super.onStop, while the window is still in use.
         if (floatHelper != null) {
             floatHelper.dismiss();
@@ -655,7 +655,7 @@ public class BaseActivity extends FAActivityProvider implements Handler.Callback
 
     public void onEventMainThread(BackAppFloatHelper.DismissBackAppEvent event) {
         if (floatHelper != null) {
-            LogHelper.info(BackAppFloatHelper.TAG, getClass().getSimpleName() + " receive dismiss event");
+            AppLog.info(BackAppFloatHelper.TAG, getClass().getSimpleName() + " receive dismiss event");
             floatHelper.dismiss();
         }
     }

@@ -7,18 +7,17 @@ import android.text.TextUtils;
 import com.zaltatro.fanxing.allinone.base.fawatchdog.memory.DeviceMemory;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.config.SocketAddressProvider;
-import com.zaltatro.fanxing.allinone.common.config3.AppConfig;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.ConfigManager;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpUrlConfig;
 import com.zaltatro.fanxing.allinone.common.socket.SocketKey;
-import com.zaltatro.fanxing.allinone.common.utils.DeviceCapability;
-import com.zaltatro.fanxing.allinone.common.utils.NumberParser;
-import com.zaltatro.fanxing.allinone.common.utils.StorageUtils;
+import com.zaltatro.fanxing.allinone.common.helper.DeviceModelChecker;
+import com.zaltatro.fanxing.allinone.common.utils.NumberUtils;
+import com.zaltatro.fanxing.allinone.common.utils.FileUtils;
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
-import com.zaltatro.fanxing.modul.absdressup.core.DressUpUtils;
+import com.zaltatro.fanxing.modul.absdressup.core.ProfileChecker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,14 +36,14 @@ public class FeatureConfig {
      * These paths are computed during class init, so the application must be available before
      * FeatureConfig is first touched.
      */
-    public static final String VOICE_DIR = StorageUtils.getAppDir(AppFacade.getApplication(), true) + "/im/voice/";
-    public static final File SCREEN_RECORD_DIR = StorageUtils.getDir(AppFacade.getApplication(), "screenrecord");
+    public static final String VOICE_DIR = FileUtils.getAppDir(AppFacade.getApplication(), true) + "/im/voice/";
+    public static final File SCREEN_RECORD_DIR = FileUtils.getDirectory(AppFacade.getApplication(), "screenrecord");
     public static final String SCREEN_RECORD_PATH = SCREEN_RECORD_DIR.getAbsolutePath();
     public static final String EXTERNAL_STORAGE_PATH = Environment.getExternalStorageDirectory().toString();
     public static final String SV_GUIDE_DIR = EXTERNAL_STORAGE_PATH + "/sv/guide/";
-    public static final String LIVE_CACHE_DIR = StorageUtils.getSubDir(AppFacade.getApplication(), "/fanxing/live").getAbsolutePath();
+    public static final String LIVE_CACHE_DIR = FileUtils.getDirectory(AppFacade.getApplication(), "/fanxing/live").getAbsolutePath();
     public static final String CHORUS_RECORD_PATH = LIVE_CACHE_DIR + "/chorus_record.mp3";
-    public static final String RECHARGE_PROTOCOL_URL = AppConfig.getRechargeProtocolUrl();
+    public static final String RECHARGE_PROTOCOL_URL = ServerConfig.getRechargeProtocolUrl();
     private static final int DEFAULT_STRUCK_REPORT_SIXTH = 10;
 
     public static int defaultLongInterval = 30;
@@ -186,7 +185,7 @@ public class FeatureConfig {
         // become 0.
         String[] arr = times.split("-");
         for (String item : arr) {
-            result.add(NumberParser.parseIntOrZero(item));
+            result.add(NumberUtils.parseInt(item));
         }
         return result;
     }
@@ -269,7 +268,7 @@ public class FeatureConfig {
         String value = getString(FxConfig.fx_live_new_struck_report);
         String[] a = value.split(",");
         if (a != null && a.length > 5) {
-            int a6 = NumberParser.parseIntOrZero(a[5]);
+            int a6 = NumberUtils.parseInt(a[5]);
             if (a6 > 0) {
                 return a6;
             }
@@ -348,7 +347,7 @@ public class FeatureConfig {
         String value = getString(FxConfig.fx_live_new_struck_report);
         String[] a = value.split(",");
         if (a != null && a.length > 1) {
-            int a2 = NumberParser.parseIntOrZero(a[1]);
+            int a2 = NumberUtils.parseInt(a[1]);
             if (a2 > 0) {
                 return a2;
             }
@@ -360,7 +359,7 @@ public class FeatureConfig {
         String value = getString(FxConfig.fx_live_new_struck_report);
         String[] a = value.split(",");
         if (a != null && a.length > 0) {
-            int a1 = NumberParser.parseIntOrZero(a[0]);
+            int a1 = NumberUtils.parseInt(a[0]);
             if (a1 > 0) {
                 return a1;
             }
@@ -372,7 +371,7 @@ public class FeatureConfig {
         String value = getString(FxConfig.fx_live_new_struck_report);
         String[] a = value.split(",");
         if (a != null && a.length > 2) {
-            int a3 = NumberParser.parseIntOrZero(a[2]);
+            int a3 = NumberUtils.parseInt(a[2]);
             if (a3 > 0) {
                 return a3;
             }
@@ -384,7 +383,7 @@ public class FeatureConfig {
         String value = getString(FxConfig.fx_live_new_struck_report);
         String[] a = value.split(",");
         if (a != null && a.length > 3) {
-            int a4 = NumberParser.parseIntOrZero(a[3]);
+            int a4 = NumberUtils.parseInt(a[3]);
             if (a4 > 0) {
                 return a4;
             }
@@ -396,7 +395,7 @@ public class FeatureConfig {
         String value = getString(FxConfig.fx_live_new_struck_report);
         String[] a = value.split(",");
         if (a != null && a.length > 4) {
-            int a5 = NumberParser.parseIntOrZero(a[4]);
+            int a5 = NumberUtils.parseInt(a[4]);
             if (a5 > 0) {
                 return a5;
             }
@@ -2665,11 +2664,11 @@ public class FeatureConfig {
     }
 
     public static boolean isFloatWindowEnable() {
-        return ModuleHolder.isNormalMode() && DeviceCapability.isFloatWindowSupported() && (getInt(FxConfig.fx_liveroom_float_window_s) == 1);
+        return ModuleHolder.isNormalMode() && DeviceModelChecker.isNotCoolpad() && (getInt(FxConfig.fx_liveroom_float_window_s) == 1);
     }
 
     public static boolean isSmallWindowEnable() {
-        return DeviceCapability.isSmallWindowSupported() && (getInt(FxConfig.fx_live_smallwindow_noramlenable) == 1);
+        return DeviceModelChecker.isNotCoolpad() && (getInt(FxConfig.fx_live_smallwindow_noramlenable) == 1);
     }
 
     // 只接受1和2，其余返回0
@@ -2967,6 +2966,13 @@ public class FeatureConfig {
     }
 
     /**
+     * 回看进房的方式，0 表示不进房
+     */
+    public static int getEnterRoomMode() {
+        return getInt(FxConfig.fx_live_room_playback_enter_room);
+    }
+
+    /**
      * 回看是否可进入直播间，官方房另受开关控制
      */
     public static boolean isLiveRoomPlaybackEnterRoom() {
@@ -3118,7 +3124,7 @@ public class FeatureConfig {
         if (dressUpShown == null) {
             int dressUpMinVersion = getInt(FxConfig.fx_dress_min_version);
             int dressUpMinDeviceLevel = getInt(FxConfig.fx_dress_min_device_level);
-            boolean supportDeviceLevel = ModuleHolder.isNormalMode() && Build.VERSION.SDK_INT >= dressUpMinVersion && DressUpUtils.getDeviceLevel() >= dressUpMinDeviceLevel;
+            boolean supportDeviceLevel = ModuleHolder.isNormalMode() && Build.VERSION.SDK_INT >= dressUpMinVersion && ProfileChecker.getProfileType() >= dressUpMinDeviceLevel;
             if (!supportDeviceLevel) {
                 dressUpShown = false;
                 return dressUpShown;

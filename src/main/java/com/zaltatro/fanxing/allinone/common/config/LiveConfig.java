@@ -1,14 +1,14 @@
 package com.zaltatro.fanxing.allinone.common.config;
 
+import com.zaltatro.fanxing.allinone.common.network.http.ConfigManager;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.common.base.AppEnv;
-import com.zaltatro.fanxing.allinone.common.base.socket.SocketHostConfig;
-import com.zaltatro.fanxing.allinone.common.network.http.FxHttpConfigKeys;
-import com.zaltatro.fanxing.allinone.common.network.http.HttpUrlManager;
-import com.zaltatro.fanxing.allinone.common.socket.SocketHost;
-import com.zaltatro.fanxing.allinone.common.utils.ErrorMessages;
-import com.zaltatro.fanxing.allinone.common.utils.FileUtils2;
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
+import com.zaltatro.fanxing.allinone.common.base.server.SocketServerList;
+import com.zaltatro.fanxing.allinone.common.socket.SocketKey;
+import com.zaltatro.fanxing.allinone.common.utils.NumberUtils;
+import com.zaltatro.fanxing.allinone.common.utils.FileUtils;
 import com.zaltatro.fanxing.allinone.watch.kugoulive.fitsupport.helper.FitSupportHelper;
 import com.zaltatro.fanxing.allinone.watch.official.channel.OfficialChannelManager;
 
@@ -27,7 +27,7 @@ public class LiveConfig {
      * Falls back to a built-in URL when the URL manager has none or an empty one.
      */
     public static String getStarVipUrl() {
-        String sUrl = HttpUrlManager.getInstance().getUrl(FxHttpConfigKeys.starVipIndex);
+        String sUrl = ConfigManager.getInstance().getUrl(HttpConfigKeys.starVipIndex);
         if (TextUtils.isEmpty(sUrl)) {
             sUrl = "https://m.live.example/cterm/starvip/m/views/index.html";
         }
@@ -35,7 +35,7 @@ public class LiveConfig {
     }
 
     public static String getRechargeProtocolUrl() {
-        String sUrl = HttpUrlManager.getInstance().getUrl(FxHttpConfigKeys.rechargeProtocol);
+        String sUrl = ConfigManager.getInstance().getUrl(HttpConfigKeys.rechargeProtocol);
         if (TextUtils.isEmpty(sUrl)) {
             sUrl = "http://m.live.example/pub/activity/rechargeProtocol/views/index.html";
         }
@@ -103,7 +103,7 @@ public class LiveConfig {
         // config still yields one entry.
         String[] arr = t.split("-");
         for (String s : arr) {
-            times.add(ErrorMessages.parseInt(s));
+            times.add(NumberUtils.parseInt(s));
         }
         return times;
     }
@@ -119,8 +119,8 @@ public class LiveConfig {
         return 8080;
     }
 
-    public static List<SocketHost> getSocketHosts() {
-        return SocketHostConfig.getHosts();
+    public static List<SocketKey> getSocketHosts() {
+        return SocketServerList.getSocketServers();
     }
 
     public static String[] getVideoRenderRedisplayConf() {
@@ -177,7 +177,7 @@ public class LiveConfig {
         String[] struckReportValues = getStringConfig(FxConfig.fx_live_new_struck_report).split(",");
         // A missing position or a value that is not positive falls back to the default, 10 here.
         if (struckReportValues != null && struckReportValues.length > 5) {
-            int value = ErrorMessages.parseInt(struckReportValues[5]);
+            int value = NumberUtils.parseInt(struckReportValues[5]);
             if (value > 0)
                 return value;
         }
@@ -215,7 +215,7 @@ public class LiveConfig {
     public static int getStruckReportValue1() {
         String[] struckReportValues = getStringConfig(FxConfig.fx_live_new_struck_report).split(",");
         if (struckReportValues != null && struckReportValues.length > 1) {
-            int value = ErrorMessages.parseInt(struckReportValues[1]);
+            int value = NumberUtils.parseInt(struckReportValues[1]);
             if (value > 0)
                 return value;
         }
@@ -226,7 +226,7 @@ public class LiveConfig {
     public static int getStruckReportValue0() {
         String[] struckReportValues = getStringConfig(FxConfig.fx_live_new_struck_report).split(",");
         if (struckReportValues != null && struckReportValues.length > 0) {
-            int value = ErrorMessages.parseInt(struckReportValues[0]);
+            int value = NumberUtils.parseInt(struckReportValues[0]);
             if (value > 0)
                 return value;
         }
@@ -237,7 +237,7 @@ public class LiveConfig {
     public static int getStruckReportValue2() {
         String[] struckReportValues = getStringConfig(FxConfig.fx_live_new_struck_report).split(",");
         if (struckReportValues != null && struckReportValues.length > 2) {
-            int value = ErrorMessages.parseInt(struckReportValues[2]);
+            int value = NumberUtils.parseInt(struckReportValues[2]);
             if (value > 0)
                 return value;
         }
@@ -248,7 +248,7 @@ public class LiveConfig {
     public static int getStruckReportValue3() {
         String[] struckReportValues = getStringConfig(FxConfig.fx_live_new_struck_report).split(",");
         if (struckReportValues != null && struckReportValues.length > 3) {
-            int value = ErrorMessages.parseInt(struckReportValues[3]);
+            int value = NumberUtils.parseInt(struckReportValues[3]);
             if (value > 0)
                 return value;
         }
@@ -259,7 +259,7 @@ public class LiveConfig {
     public static int getStruckReportValue4() {
         String[] struckReportValues = getStringConfig(FxConfig.fx_live_new_struck_report).split(",");
         if (struckReportValues != null && struckReportValues.length > 4) {
-            int value = ErrorMessages.parseInt(struckReportValues[4]);
+            int value = NumberUtils.parseInt(struckReportValues[4]);
             if (value > 0)
                 return value;
         }
@@ -340,7 +340,7 @@ public class LiveConfig {
      * Evaluated at class load, so AppEnv must already return an application by the time LiveConfig
      * is first used.
      */
-    public static final File screenRecordDir = FileUtils2.getDirectory(AppEnv.getApplication(), "screenrecord");
+    public static final File screenRecordDir = FileUtils.getDirectory(AppFacade.getApplication(), "screenrecord");
 
     public static final String screenRecordPath = screenRecordDir.getAbsolutePath();
 

@@ -1,13 +1,13 @@
 package com.zaltatro.fanxing.allinone.common.config;
 
+import com.zaltatro.fanxing.allinone.common.network.http.ConfigManager;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import android.os.Build;
 import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.module.LiveModuleFactory;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.server.SocketServerList;
-import com.zaltatro.fanxing.allinone.common.network.http.UrlConfig;
-import com.zaltatro.fanxing.allinone.common.network.http.UrlKey;
 import com.zaltatro.fanxing.allinone.common.socket.SocketKey;
 import com.zaltatro.fanxing.allinone.common.utils.FileUtils;
 import com.zaltatro.fanxing.allinone.common.utils.NumberUtils;
@@ -55,7 +55,7 @@ public class ServerConfig {
     /**
      * 屏幕录制输出目录
      */
-    public static final File screenRecordDir = FileUtils.getDirectory(AppFacade.getContext(), "screenrecord");
+    public static final File screenRecordDir = FileUtils.getDirectory(AppFacade.getApplication(), "screenrecord");
     /**
      * Resolved once, at class load, from the application context.
      */
@@ -127,7 +127,7 @@ public class ServerConfig {
      * 获取直播升级vip地址
      */
     public static String getStarVipUrl() {
-        String url = UrlConfig.getInstance().getUrl(UrlKey.STAR_VIP);
+        String url = ConfigManager.getInstance().getUrl(HttpConfigKeys.STAR_VIP);
         // The remote URL wins whenever it is non-empty. The built-in address is only the fallback.
         if (TextUtils.isEmpty(url)) {
             url = "https://m.live.example/cterm/starvip/m/views/index.html";
@@ -139,7 +139,7 @@ public class ServerConfig {
      * 充值列表地址
      */
     public static String getCzListUrl() {
-        String url = UrlConfig.getInstance().getUrl(UrlKey.CZ_LIST);
+        String url = ConfigManager.getInstance().getUrl(HttpConfigKeys.CZ_LIST);
         if (TextUtils.isEmpty(url)) {
             url = "https://m.live.example/cterm/cz_list/m/views/index.html";
         }
@@ -150,7 +150,7 @@ public class ServerConfig {
      * 充值协议地址
      */
     public static String getRechargeProtocolUrl() {
-        String url = UrlConfig.getInstance().getUrl(UrlKey.RECHARGE_PROTOCOL);
+        String url = ConfigManager.getInstance().getUrl(HttpConfigKeys.RECHARGE_PROTOCOL);
         if (TextUtils.isEmpty(url)) {
             url = "http://m.live.example/pub/activity/rechargeProtocol/views/index.html";
         }
@@ -1416,7 +1416,7 @@ public class ServerConfig {
      * 典礼规则链接
      */
     public static String getCeremonyRuleUrl() {
-        String url = UrlConfig.getInstance().getUrl(UrlKey.CEREMONY_RULE);
+        String url = ConfigManager.getInstance().getUrl(HttpConfigKeys.CEREMONY_RULE);
         if (TextUtils.isEmpty(url)) {
             url = "https://m.live.example/cterm/ceremony/m/views/index.html/rule/details";
         }

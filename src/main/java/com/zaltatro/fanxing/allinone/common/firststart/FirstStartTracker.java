@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
-import com.zaltatro.fanxing.allinone.common.utils.SpUtil;
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.utils.JsonUtils;
 
 import java.util.ArrayList;
@@ -78,32 +78,32 @@ public enum  FirstStartTracker {
 
         // A stored value of -1 means no first start has been recorded, so every per-day list below
         // is loaded as-is.
-        firstStartTime = (long) SpUtil.get(context, KEY_FIRST_START_TIME, -1L);
+        firstStartTime = (long) SpUtils.getValue(context, KEY_FIRST_START_TIME, -1L);
 
-        enterLiveRoomUploaded = (boolean) SpUtil.get(context, KEY_UPLOAD_FIRST_START_ENTER_LIVE_ROOM, false);
-        enterMobileLiveRoomUploaded = (boolean) SpUtil.get(context, KEY_UPLOAD_FIRST_START_ENTER_MOBILE_LIVE_ROOM, false);
+        enterLiveRoomUploaded = (boolean) SpUtils.getValue(context, KEY_UPLOAD_FIRST_START_ENTER_LIVE_ROOM, false);
+        enterMobileLiveRoomUploaded = (boolean) SpUtils.getValue(context, KEY_UPLOAD_FIRST_START_ENTER_MOBILE_LIVE_ROOM, false);
         // 首次启动时间不在今天，清除当日的记录
         if (firstStartTime != -1 && !isSameDay(firstStartTime, System.currentTimeMillis())) {
-            SpUtil.remove(context, KEY_FIRST_START_REGISTER_USER);
-            SpUtil.remove(context, KEY_FIRST_START_REGISTER_UPLOAD_LIVE_ROOM_USER);
-            SpUtil.remove(context, KEY_FIRST_START_REGISTER_UPLOAD_MOBILE_LIVE_ROOM_USER);
-            SpUtil.remove(context, KEY_FIRST_START_LOGIN_UPLOAD_LIVE_ROOM_USER);
-            SpUtil.remove(context, KEY_FIRST_START_LOGIN_UPLOAD_MOBILE_LIVE_ROOM_USER);
+            SpUtils.remove(context, KEY_FIRST_START_REGISTER_USER);
+            SpUtils.remove(context, KEY_FIRST_START_REGISTER_UPLOAD_LIVE_ROOM_USER);
+            SpUtils.remove(context, KEY_FIRST_START_REGISTER_UPLOAD_MOBILE_LIVE_ROOM_USER);
+            SpUtils.remove(context, KEY_FIRST_START_LOGIN_UPLOAD_LIVE_ROOM_USER);
+            SpUtils.remove(context, KEY_FIRST_START_LOGIN_UPLOAD_MOBILE_LIVE_ROOM_USER);
             return;
         }
 
         // An empty string default makes parseLongList return an empty list when nothing is stored
         // for the key.
-        String registeredUsersStr = (String) SpUtil.get(context, KEY_FIRST_START_REGISTER_USER, "");
+        String registeredUsersStr = (String) SpUtils.getValue(context, KEY_FIRST_START_REGISTER_USER, "");
         registeredUsers.addAll(parseLongList(registeredUsersStr));
 
-        String registerUploadLiveRoomUsersStr = (String) SpUtil.get(context, KEY_FIRST_START_REGISTER_UPLOAD_LIVE_ROOM_USER, "");
-        String registerUploadMobileLiveRoomUsersStr = (String) SpUtil.get(context, KEY_FIRST_START_REGISTER_UPLOAD_MOBILE_LIVE_ROOM_USER, "");
+        String registerUploadLiveRoomUsersStr = (String) SpUtils.getValue(context, KEY_FIRST_START_REGISTER_UPLOAD_LIVE_ROOM_USER, "");
+        String registerUploadMobileLiveRoomUsersStr = (String) SpUtils.getValue(context, KEY_FIRST_START_REGISTER_UPLOAD_MOBILE_LIVE_ROOM_USER, "");
         registerUploadLiveRoomUsers.addAll(parseLongList(registerUploadLiveRoomUsersStr));
         registerUploadMobileLiveRoomUsers.addAll(parseLongList(registerUploadMobileLiveRoomUsersStr));
 
-        loginUploadLiveRoom = (boolean) SpUtil.get(context, KEY_FIRST_START_LOGIN_UPLOAD_LIVE_ROOM_USER, false);
-        loginUploadMobileLiveRoom = (boolean) SpUtil.get(context, KEY_FIRST_START_LOGIN_UPLOAD_MOBILE_LIVE_ROOM_USER, false);
+        loginUploadLiveRoom = (boolean) SpUtils.getValue(context, KEY_FIRST_START_LOGIN_UPLOAD_LIVE_ROOM_USER, false);
+        loginUploadMobileLiveRoom = (boolean) SpUtils.getValue(context, KEY_FIRST_START_LOGIN_UPLOAD_MOBILE_LIVE_ROOM_USER, false);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.zaltatro.fanxing.allinone.common.helper;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
-import com.zaltatro.fanxing.allinone.common.utils.SpUtil;
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
 
 public class BackgroundLiveSwitch {
@@ -26,7 +26,7 @@ public class BackgroundLiveSwitch {
 
     private static boolean readBackgroundSwitch() {
         // Defaults to on when the key is absent.
-        return (Boolean) SpUtil.get(AppFacade.getApplication(), "key_background_live_switch", true);
+        return (Boolean) SpUtils.getValue(AppFacade.getApplication(), "key_background_live_switch", true);
     }
 
     /**

@@ -1,14 +1,17 @@
 package com.zaltatro.fanxing.allinone.common.monitor;
 
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
+
 import android.app.Application;
 import android.os.SystemClock;
 
 import com.zaltatro.fanxing.allinone.common.base.AppContext;
 import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 import com.zaltatro.fanxing.allinone.common.global.GlobalParams;
-import com.zaltatro.fanxing.allinone.common.utils.DimenUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.common.utils.Md5Utils;
-import com.zaltatro.fanxing.allinone.common.utils.NetworkUtils;
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
+
 
 /**
  * Report record whose no-arg constructor fills device, network, user, version, md5 and kgsign;
@@ -76,8 +79,8 @@ public class MonitorEntity implements BaseEntity {
         // and version code.
         Application context = AppContext.getApplication();
         this.ChannelID = AppContext.getChannelId();
-        this.Imei = DimenUtils.getImei(context);
-        int netType = NetworkUtils.getNetType(context);
+        this.Imei = AppFacade.getImei();
+        int netType = NetworkUtils.getNetworkTypeCode(context);
         net = netType;
         uid = String.valueOf(GlobalParams.getUserId());
         this.ver = AppContext.getVersionCode();

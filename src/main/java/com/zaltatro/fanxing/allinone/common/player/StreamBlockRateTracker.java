@@ -9,10 +9,10 @@ import com.zaltatro.fanxing.allinone.common.apm.ApmDataEnum;
 import com.zaltatro.fanxing.allinone.common.config.FxConfig;
 import com.zaltatro.fanxing.allinone.common.config.LiveConfig;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
-import com.zaltatro.fanxing.allinone.common.prefs.AppConfigPrefs;
+import com.zaltatro.fanxing.allinone.common.config2.ConfigPrefs;
 import com.zaltatro.fanxing.allinone.common.global.GlobalInfo;
 import com.zaltatro.fanxing.allinone.common.log.LogHelper;
-import com.zaltatro.fanxing.allinone.common.utils.ErrorMessages;
+import com.zaltatro.fanxing.allinone.common.utils.NumberUtils;
 import com.zaltatro.fanxing.allinone.watch.kugoulive.fitsupport.helper.KugouLiveHelper;
 import com.zaltatro.fanxing.allinone.watch.liveroom.event.ShowBlockReportMsgEvent;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
@@ -135,13 +135,13 @@ public class StreamBlockRateTracker {
                     // Once disabled the task returns without posting itself again, which ends the
                     // periodic chain.
                     if (!reportEnabled) {
-                        LogHelper.logInfo("player", "ApmVideoBlockRateTracker", "APM_STREAM_BLOCK_RATE_report end with not allow reporting.");
+                        LogHelper.info("player", "ApmVideoBlockRateTracker", "APM_STREAM_BLOCK_RATE_report end with not allow reporting.");
                         return;
                     }
                     // This round still reports, but the next round stops; a fresh startReport
                     // resumes reporting.
                     if (errorFlag) {
-                        LogHelper.logInfo("player", "ApmVideoBlockRateTracker", "APM_STREAM_BLOCK_RATE_被播放错误中断后不再上报，等待重新播放后恢复上报");
+                        LogHelper.info("player", "ApmVideoBlockRateTracker", "APM_STREAM_BLOCK_RATE_被播放错误中断后不再上报，等待重新播放后恢复上报");
                         reportEnabled = false;
                     }
                     noBufferRounds++;
@@ -311,32 +311,32 @@ public class StreamBlockRateTracker {
         // Fields are read by position from the ';'-separated stats; missing tail fields keep their
         // defaults. Example "3;2;800" gives para 3, bufCnt 2, bufTime 800.
         if (stats.length > 0)
-            para = ErrorMessages.parseInt(stats[0], -1);
+            para = NumberUtils.parseInt(stats[0], -1);
         if (stats.length > 1)
-            bufCnt = ErrorMessages.parseInt(stats[1]);
+            bufCnt = NumberUtils.parseInt(stats[1]);
         if (stats.length > 2)
-            bufTime = ErrorMessages.parseInt(stats[2]);
+            bufTime = NumberUtils.parseInt(stats[2]);
         if (stats.length > 3)
-            vfps = ErrorMessages.parseInt(stats[3]);
+            vfps = NumberUtils.parseInt(stats[3]);
         if (stats.length > 4)
-            afps = ErrorMessages.parseInt(stats[4]);
+            afps = NumberUtils.parseInt(stats[4]);
         if (stats.length > 5)
-            vbps = ErrorMessages.parseInt(stats[5]);
+            vbps = NumberUtils.parseInt(stats[5]);
         if (stats.length > 6)
-            abps = ErrorMessages.parseInt(stats[6]);
+            abps = NumberUtils.parseInt(stats[6]);
         if (stats.length > 7)
-            rtt = ErrorMessages.parseInt(stats[7]);
+            rtt = NumberUtils.parseInt(stats[7]);
         if (stats.length > 8)
-            jtt = ErrorMessages.parseInt(stats[8]);
+            jtt = NumberUtils.parseInt(stats[8]);
         if (stats.length > 9)
-            profile = ErrorMessages.parseInt(stats[9]);
+            profile = NumberUtils.parseInt(stats[9]);
         if (stats.length > 10)
-            pts = ErrorMessages.parseLong(stats[10]);
+            pts = NumberUtils.parseLong(stats[10]);
         StringBuilder builder = new StringBuilder();
         builder.append(vfps).append('#').append(afps).append('#').append(vbps).append('#').append(profile).append('#').append(pts);
         // When stuck sampling is enabled, only samples with at least one buffering are sent.
         if (bufCnt > 0 || !LiveConfig.isStuckSampleEnabled()) {
-            int lagHold = AppConfigPrefs.getInt2("key_video_cur_lag_hold", LiveConfig.getMinLagHold());
+            int lagHold = ConfigPrefs.getInt2("key_video_cur_lag_hold", LiveConfig.getMinLagHold());
             ApmDataEnum.APM_STREAM_USER_BLOCK_RATE.startRate(manual);
             addCommonParams(ApmDataEnum.APM_STREAM_USER_BLOCK_RATE);
             ApmDataEnum.APM_STREAM_USER_BLOCK_RATE.addParam("para", "" + para);
@@ -352,14 +352,14 @@ public class StreamBlockRateTracker {
                 // 8. Otherwise the hold rises by the configured step, e.g. 6 with step 2 gives 8,
                 // and is left alone if that would pass the max.
                 if (manual) {
-                    int defLagHold = AppConfigPrefs.getInt2("key_video_last_lag_hold", LiveConfig.getMinLagHold());
-                    AppConfigPrefs.putInt2("key_video_last_lag_hold", lagHold);
-                    AppConfigPrefs.putInt2("key_video_cur_lag_hold", (lagHold + defLagHold) / 2);
+                    int defLagHold = ConfigPrefs.getInt2("key_video_last_lag_hold", LiveConfig.getMinLagHold());
+                    ConfigPrefs.putInt2("key_video_last_lag_hold", lagHold);
+                    ConfigPrefs.putInt2("key_video_cur_lag_hold", (lagHold + defLagHold) / 2);
                 } else {
-                    AppConfigPrefs.putInt2("key_video_last_lag_hold", lagHold);
+                    ConfigPrefs.putInt2("key_video_last_lag_hold", lagHold);
                     int nextLagHold = lagHold + LiveConfig.getLagHoldDuration();
                     if (nextLagHold <= LiveConfig.getMaxLagHold()) {
-                        AppConfigPrefs.putInt2("key_video_cur_lag_hold", nextLagHold);
+                        ConfigPrefs.putInt2("key_video_cur_lag_hold", nextLagHold);
                     }
                 }
             }
@@ -431,32 +431,32 @@ public class StreamBlockRateTracker {
 
         long pts = 0;
         if (stats.length > 0)
-            para = ErrorMessages.parseInt(stats[0], -1);
+            para = NumberUtils.parseInt(stats[0], -1);
         if (stats.length > 1)
-            bufCnt = ErrorMessages.parseInt(stats[1]);
+            bufCnt = NumberUtils.parseInt(stats[1]);
         if (stats.length > 2)
-            bufTime = ErrorMessages.parseInt(stats[2]);
+            bufTime = NumberUtils.parseInt(stats[2]);
         if (stats.length > 3)
-            vfps = ErrorMessages.parseInt(stats[3]);
+            vfps = NumberUtils.parseInt(stats[3]);
         if (stats.length > 4)
-            afps = ErrorMessages.parseInt(stats[4]);
+            afps = NumberUtils.parseInt(stats[4]);
         if (stats.length > 5)
-            vbps = ErrorMessages.parseInt(stats[5]);
+            vbps = NumberUtils.parseInt(stats[5]);
         if (stats.length > 6)
-            abps = ErrorMessages.parseInt(stats[6]);
+            abps = NumberUtils.parseInt(stats[6]);
         if (stats.length > 7)
-            rtt = ErrorMessages.parseInt(stats[7]);
+            rtt = NumberUtils.parseInt(stats[7]);
         if (stats.length > 8)
-            jtt = ErrorMessages.parseInt(stats[8]);
+            jtt = NumberUtils.parseInt(stats[8]);
         if (stats.length > 9)
-            profile = ErrorMessages.parseInt(stats[9]);
+            profile = NumberUtils.parseInt(stats[9]);
         if (stats.length > 10)
-            pts = ErrorMessages.parseLong(stats[10]);
+            pts = NumberUtils.parseLong(stats[10]);
         StringBuilder builder = new StringBuilder();
         builder.append(vfps).append('#').append(afps).append('#').append(vbps).append('#').append(profile).append('#').append(pts);
         if (bufCnt > 0 || !LiveConfig.isStuckSampleEnabled()) {
             statsString = (String) extra;
-            int lagHold = AppConfigPrefs.getInt2("key_video_cur_lag_hold", LiveConfig.getMinLagHold());
+            int lagHold = ConfigPrefs.getInt2("key_video_cur_lag_hold", LiveConfig.getMinLagHold());
             // bufTime is divided by 200 using integer division, e.g. 1000 / 200 = 5; a result
             // above the lag hold posts the block prompt event.
             if (bufTime / lagThresholdMs > lagHold) {

@@ -9,7 +9,7 @@ import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.config.FxConfig;
 import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
-import com.zaltatro.fanxing.allinone.common.preference.PreferenceUtils;
+import com.zaltatro.fanxing.allinone.common.config2.ConfigPrefs;
 import com.zaltatro.fanxing.allinone.common.log.LogHelper;
 import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomType2;
 import com.zaltatro.fanxing.allinone.common.utils.NumberUtils;
@@ -298,7 +298,7 @@ public class VideoBlockRateTracker {
 				// time is read in 200 ms units, so 1000 ms gives 5, and it is compared with the
 				// stored key_video_cur_lag_hold or the server minimum.
 				if (cdnbps > 0 || !ServerConfig.isStuckSampleEnabled()) {
-					int lagHold = PreferenceUtils.getInt("key_video_cur_lag_hold", ServerConfig.getMinLagHold());
+					int lagHold = ConfigPrefs.getInt2("key_video_cur_lag_hold", ServerConfig.getMinLagHold());
 					int lag_hold = (lagTime / 200);
 					if (lag_hold > lagHold) {
 						EventBusHelper.getInstance().post(new ShowBlockReportMsgEvent(false));

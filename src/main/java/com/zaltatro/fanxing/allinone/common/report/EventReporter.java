@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
-import com.zaltatro.fanxing.allinone.common.statistics.StatsSender;
+import com.zaltatro.fanxing.allinone.core.ModuleHolder;
 import com.zaltatro.fanxing.allinone.module.LiveModuleFactory;
 
 import java.util.HashMap;
@@ -104,7 +104,7 @@ public class EventReporter {
 		if(TextUtils.isEmpty(eventId)){
 			return;
 		}
-		StatsSender.send(context, eventId, null, map);
+		ModuleHolder.getService().getStatisticsService().reportWithContext(context, eventId, null, map);
 		if (LiveModuleFactory.isModeZero()) {
 		}
 	}

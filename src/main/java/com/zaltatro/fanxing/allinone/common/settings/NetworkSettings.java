@@ -5,5 +5,5 @@ public interface NetworkSettings {
      * Read once, when the interface is initialized, so a later change in the config type is not
      * seen here.
      */
-    public static final int protocolVersion = com.zaltatro.fanxing.allinone.common.config3.AppConfig.getType();
+    public static final int protocolVersion = com.zaltatro.fanxing.allinone.common.base.AppFacade.getAppId();
 }

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.common.utils;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -31,5 +32,27 @@ public class FileUtils {
     		return tmpFile.listFiles();
     	}
     	return null;
+    }
+
+    /**
+     * The app's own files directory, on external storage when asked and available, else internal.
+     */
+    public static String getAppDir(Context context, boolean external) {
+        File dir = external ? context.getExternalFilesDir(null) : null;
+        if (dir == null) {
+            dir = context.getFilesDir();
+        }
+        return dir.getAbsolutePath();
+    }
+
+    /**
+     * A directory under the app's files directory, created when missing.
+     */
+    public static File getDirectory(Context context, String name) {
+        File dir = new File(getAppDir(context, true), name);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
     }
 }

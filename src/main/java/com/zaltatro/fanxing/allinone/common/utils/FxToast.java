@@ -1,5 +1,8 @@
 package com.zaltatro.fanxing.allinone.common.utils;
 
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -21,7 +24,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.utils.toast.ToastDialog;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.media.R;
@@ -102,7 +104,7 @@ public class FxToast {
      */
     private FxToast(Activity activity, View customView, boolean useDialogUI) {
         this.activity = activity;
-        this.verticalMargin = ScreenUtils.dip2px(activity, 64.0F);
+        this.verticalMargin = UiUtils.dipToPx(activity, 64.0F);
         this.setGravityAndOffsets(1, 0, 0); // 居中显示
         // This writes the static field through an instance; the value applies to all toasts, not
         // just this one.

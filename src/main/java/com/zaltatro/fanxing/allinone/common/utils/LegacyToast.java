@@ -1,5 +1,8 @@
 package com.zaltatro.fanxing.allinone.common.utils;
 
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;

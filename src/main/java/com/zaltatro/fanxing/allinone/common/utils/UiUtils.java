@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.common.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -80,6 +81,46 @@ public class UiUtils {
             }
         }
         return 0;
+    }
+
+    /**
+     * Height of the status bar from the system dimen, 0 when the system has none.
+     */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    public static int getNavigationBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /**
+     * The whole display including system bars, in pixels.
+     */
+    public static Point getScreenSize(Context context) {
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        Point size = new Point();
+        wm.getDefaultDisplay().getRealSize(size);
+        return size;
+    }
+
+    public static int getRealScreenWidth(Context context) {
+        return getScreenSize(context).x;
+    }
+
+    public static int getRealScreenHeight(Context context) {
+        return getScreenSize(context).y;
+    }
+
+    public static int getShortSide(Context context) {
+        Point size = getScreenSize(context);
+        return Math.min(size.x, size.y);
+    }
+
+    public static boolean isActivityDestroyed(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 
     /**

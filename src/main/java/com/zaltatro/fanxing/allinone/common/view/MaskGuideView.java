@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.zaltatro.fanxing.allinone.common.utils.DimenUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 
 /**
  * 用于显示所有的自定义引导蒙层
@@ -243,8 +243,8 @@ public class MaskGuideView extends View {
 
         public Builder(Context context) {
             this.context = context;
-            cornerRadius = DimenUtils.dp2px(context, 5.0F);
-            padding = DimenUtils.dp2px(context, 5.0F);
+            cornerRadius = UiUtils.dipToPx(context, 5.0F);
+            padding = UiUtils.dipToPx(context, 5.0F);
         }
 
         private Context context;

@@ -13,7 +13,7 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.zaltatro.fanxing.allinone.common.utils.DimenUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 
 /**
  * Two full-size labels are stacked. The followed label slides in over the follow label, then the
@@ -52,7 +52,7 @@ public class FollowAnimView extends FrameLayout {
         followText.setTextColor(getContext().getResources().getColor(R.color.follow_text_color));
         followText.setBackgroundResource(R.drawable.follow_background);
         // 10 dp is converted to pixels and set as PX, so the system font scale is not applied.
-        followText.setTextSize(TypedValue.COMPLEX_UNIT_PX,DimenUtils.dp2px(getContext(),10));
+        followText.setTextSize(TypedValue.COMPLEX_UNIT_PX,UiUtils.dipToPx(getContext(),10));
         this.addView(followText, followLp);
 
         //已关注
@@ -61,7 +61,7 @@ public class FollowAnimView extends FrameLayout {
         followedText.setGravity(Gravity.CENTER);
         followedText.setBackgroundResource(R.drawable.followed_background);
         followedText.setTextColor(getContext().getResources().getColor(R.color.followed_text_color));
-        followedText.setTextSize(TypedValue.COMPLEX_UNIT_PX,DimenUtils.dp2px(getContext(),10));
+        followedText.setTextSize(TypedValue.COMPLEX_UNIT_PX,UiUtils.dipToPx(getContext(),10));
 
         // Added second, so it draws over followText.
         this.addView(followedText, followLp);
@@ -89,7 +89,7 @@ public class FollowAnimView extends FrameLayout {
 
         // Slides from 34 dp left of its place to 0 in 500 ms. The start offset must match the one
         // in resetTranslation.
-        slideAnimator = ObjectAnimator.ofFloat(followedText, "translationX", -DimenUtils.dp2px(getContext(), 34), 0);
+        slideAnimator = ObjectAnimator.ofFloat(followedText, "translationX", -UiUtils.dipToPx(getContext(), 34), 0);
         slideAnimator.setDuration(500);
         slideAnimator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -130,7 +130,7 @@ public class FollowAnimView extends FrameLayout {
     }
 
     public void resetTranslation() {
-        followedText.setTranslationX(-DimenUtils.dp2px(getContext(), 34));
+        followedText.setTranslationX(-UiUtils.dipToPx(getContext(), 34));
     }
 
     public void startFollowAnim() {

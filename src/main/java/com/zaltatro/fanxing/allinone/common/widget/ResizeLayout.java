@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
-import com.zaltatro.fanxing.allinone.common.utils.ScreenUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.common.widget.event.VirtualKeyChangeEvent;
 
 /**
@@ -69,10 +69,10 @@ public class ResizeLayout extends RelativeLayout {
         if (!layoutReady || widthChanged) {
             layoutReady = true;
             savedBottom = h;
-            cachedScreenHeight = ScreenUtils.getScreenHeight(getContext());
-            cachedStatusBarHeight = ScreenUtils.getStatusBarHeight(getContext());
+            cachedScreenHeight = UiUtils.getScreenHeight(getContext());
+            cachedStatusBarHeight = UiUtils.getStatusBarHeight(getContext());
         } else {// 这里处理一般情况
-            int currentScreenHeight = ScreenUtils.getScreenHeight(this.getContext());
+            int currentScreenHeight = UiUtils.getScreenHeight(this.getContext());
             // Height unchanged but width changed while a nav bar exists: the bar moved sides,
             // nothing to report.
             if (isNavBarWidthChange(w, h, oldw, oldh)) {//横竖屏切换，导航栏变化时，不回调
@@ -135,7 +135,7 @@ public class ResizeLayout extends RelativeLayout {
         int left = oldw;
         if (right == left) {
             //NavBar显示或隐藏时，高度变化与NavBar高度一致
-            int height = ScreenUtils.getNavigationBarHeight(this.getContext());
+            int height = UiUtils.getNavigationBarHeight(this.getContext());
             // A change exactly equal to the nav bar height counts as the bar showing or hiding; a
             // zero bar height never matches.
             if (height > 0 && Math.abs(h - oldh) == height)
@@ -153,7 +153,7 @@ public class ResizeLayout extends RelativeLayout {
         int right = h;
         int left = oldh;
         if (right == left) {
-            if (ScreenUtils.getNavigationBarHeight(getContext()) > 0) {
+            if (UiUtils.getNavigationBarHeight(getContext()) > 0) {
                 if (Math.abs(w - oldw) > 0) {
                     return true;
                 }

@@ -148,6 +148,8 @@ public interface LiveRoomService {
 
     int getChannelId();
 
+    String getOsVersion();
+
     int getScreenWidth();
 
     int getScreenHeight();

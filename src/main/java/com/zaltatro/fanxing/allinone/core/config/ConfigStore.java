@@ -20,4 +20,6 @@ public interface ConfigStore {
     int getVersion();
 
     String getDefaultString();
+
+    int getCount();
 }

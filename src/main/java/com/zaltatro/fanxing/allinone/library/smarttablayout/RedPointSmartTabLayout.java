@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zaltatro.fanxing.allinone.common.utils.DimenUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 
 public class RedPointSmartTabLayout extends SmartTabLayout {
 
@@ -107,7 +107,7 @@ public class RedPointSmartTabLayout extends SmartTabLayout {
             LayoutInflater.from(getContext()).inflate(R.layout.red_point_tab_view, this, true);
             smartTitle = (TextView) findViewById(R.id.smart_title);
             smartFollowCount = (TextView) findViewById(R.id.smart_follow_count);
-            smartFollowCount.setMinWidth(DimenUtils.dpToPx(getContext(), 12));
+            smartFollowCount.setMinWidth(UiUtils.dipToPx(getContext(), 12));
         }
     }
 

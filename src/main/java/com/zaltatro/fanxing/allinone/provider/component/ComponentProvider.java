@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.util.Pair;
@@ -547,6 +548,11 @@ public class ComponentProvider implements LiveRoomService {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    @Override
+    public String getOsVersion() {
+        return Build.VERSION.RELEASE;
     }
 
     @Override

@@ -222,9 +222,8 @@ public class HostComponentProvider implements LiveRoomDelegate {
             List<MobileLiveRoomListItemEntity> roomItemLists = MobileLiveRoomHelper.convertRoomList(liveRoomInfos);
             entity.setLiveRoomLists(roomItemLists);
             if (roomId != 0) {
-                MobileLiveRoomHelper.locateCurrentRoom(entity.getmLiveRoomLists(), roomId, kugouId);
-                // The room id is cast to int and stored as the current position.
-                entity.setCurrentPositionRoom((int) roomId);
+                // The index of the room in the list becomes the current position.
+                entity.setCurrentPosition(MobileLiveRoomHelper.locateCurrentRoom(entity.getmLiveRoomLists(), roomId, kugouId));
             }
         }
         if (entity != null) {

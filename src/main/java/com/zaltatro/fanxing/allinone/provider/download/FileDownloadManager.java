@@ -64,7 +64,7 @@ public class FileDownloadManager implements DownloadManager {
                     // maps drop the entry so later events for that name are ignored. Started keeps
                     // the entry so progress events still reach the listener.
                     if (info.getState() == DownloadState.STATE_STOPPED) {
-                        listener.stopDownload(items.get(fileName));
+                        listener.onPause(items.get(fileName));
                         callbacks.remove(fileName);
                         items.remove(fileName);
                     } else if (info.getState() == DownloadState.STATE_STARTED) {
@@ -130,13 +130,13 @@ public class FileDownloadManager implements DownloadManager {
         if (job != null) {
             result = job.getJobId();
         }
-        // A job id of 0 with a recorded file path is reported through stopDownload and the entry
+        // A job id of 0 with a recorded file path is reported through onPause and the entry
         // is removed, because no further state events are relied on for it.
         if (result == 0) {
             // the file may already exist locally
             KGFileDownloadInfo downloadInfo = FileManagerUtil.getDownloadInfo(file.getFileName());
             if (downloadInfo != null && !TextUtils.isEmpty(downloadInfo.getFilePath())) {
-                listener.stopDownload(item);
+                listener.onPause(item);
                 callbacks.remove(file.getFileName());
                 items.remove(file.getFileName());
             }

@@ -26,15 +26,13 @@ public class EventBusBridge implements EventDispatcher {
     }
 
     @Override
-    public void unregister2(Object event) {
-        // This method posts its argument to the default bus rather than unregistering it.
-        EventBus.getDefault().post(event);
+    public void unregister2(Object subscriber) {
+        EventBus.getDefault().unregister(subscriber);
     }
 
     @Override
-    public void post2(Object subscriber) {
-        // This method unregisters its argument from the default bus rather than posting it.
-        EventBus.getDefault().unregister(subscriber);
+    public void post2(Object event) {
+        EventBus.getDefault().post(event);
     }
 
     @Override

@@ -92,7 +92,8 @@ public class LoadingApmView extends LoadingRecorder {
 						originalCallback.onSecondaryTrigger();
 					}
 
-					public void installApmHelper() {
+					@Override
+					public void onTimerStart() {
 						replaceApmHelper(apmField);
 					}
 				}

@@ -16,7 +16,8 @@ import com.zaltatro.fanxing.allinone.common.download.ProxyDownloadFailedEvent;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.common.player.PlayerParam;
-import com.zaltatro.fanxing.allinone.common.utils.NetworkUtil;
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
+
 import com.zaltatro.fanxing.allinone.common.utils.UrlHelper;
 import com.zaltatro.fanxing.allinone.core.player.FxPlayerAdapter;
 import com.zaltatro.fanxing.allinone.core.player.PlayerCallbacks;
@@ -275,7 +276,7 @@ public class FxMvPlayerAdapter implements FxPlayerAdapter {
             // OpenGL rendering needs hardware decoding, GL render support and the feature flag. AI
             // songs always use the non-GL path.
             if (mvParam.useHardwareDecode) {
-                if (HWGLRenderSupport.canUseGLRender() && FeatureConfig.isMvOpenGLRenderEnabled()) {
+                if (HWGLRenderSupport.canUseGLRender() && FeatureConfig.isDecodeUseOpenGl()) {
                     if (!playerParam.isAISong) {
                         mvParam.useOpenGL = true;
                     }
@@ -310,7 +311,7 @@ public class FxMvPlayerAdapter implements FxPlayerAdapter {
      * 是否启用代理
      */
     private boolean isProxyEnabled() {
-        boolean state = NetworkUtil.isNetworkAvailable();
+        boolean state = AppFacade.isNetworkAvailable();
         return state && HttpRequestClient.getSharedRequester().getRequester();
     }
 

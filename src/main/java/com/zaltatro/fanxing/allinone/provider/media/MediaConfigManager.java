@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.allinone.provider.media;
 
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
+
 import android.content.Context;
 import android.os.Build;
 import android.util.Log;
@@ -13,7 +15,7 @@ import com.zaltatro.fanxing.allinone.common.network.http.ByteResponseHandler;
 import com.zaltatro.fanxing.allinone.common.network.http.ParamMap;
 import com.zaltatro.fanxing.allinone.common.player.PreloadInfo;
 import com.zaltatro.fanxing.allinone.common.player.PullStreamConfig;
-import com.zaltatro.fanxing.allinone.common.utils.ScreenUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
 
 import org.apache.http.Header;
@@ -131,7 +133,7 @@ public class MediaConfigManager {
 			ParamMap params = new ParamMap();
 			params.put("systemVersion", release);
 			params.put("cpu", "");
-			params.put("version", String.valueOf(ScreenUtils.getVersionCode(context)));
+			params.put("version", String.valueOf(AppFacade.getVersionCode()));
 			params.putInt("std_plat", 1);
 			params.put("ch", "fx");
 			params.put("ua", "fx-alone-android");

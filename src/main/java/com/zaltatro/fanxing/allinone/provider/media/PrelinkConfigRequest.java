@@ -10,8 +10,9 @@ import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.common.network.http.ParamMap;
 import com.zaltatro.fanxing.allinone.common.network.http.TextResponseHandler;
 import com.zaltatro.fanxing.allinone.common.player.PreloadInfo;
-import com.zaltatro.fanxing.allinone.common.utils.NetworkUtils;
-import com.zaltatro.fanxing.allinone.common.utils.ScreenUtils;
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
+
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -36,16 +37,16 @@ public class PrelinkConfigRequest extends HttpRequestClient {
         // Request parameters are built fresh on every call, so the client version, user ID and
         // network type reflect the moment of the request.
         Application application = AppFacade.getApplication();
-        int version = ScreenUtils.getVersionCode(application);
+        int version = AppFacade.getVersionCode();
         ParamMap params = new ParamMap();
         params.add("version", version); // 客户端版本
         params.put("ua", AppConfig.ua);
         params.add("kugouId", GlobalUserFacade.getUserId());
         params.add("platform", AppConfig.platform);
         params.put("ch", "fx");
-        params.add("netType", NetworkUtils.getNetType(application));
-        params.put("device", AppFacade.getLegacyIdentifier());
-        params.put("android_id", AppFacade.getDeviceInfo());
+        params.add("netType", NetworkUtils.getNetworkTypeCode(application));
+        params.put("device", AppFacade.getDeviceId());
+        params.put("android_id", AppFacade.getAndroidId());
 
         String url = "http://live-video.example" + "/video/mo/live/pull/v1/prelinkconfig";
         getClientDelegate().request(null, url, null, params,

@@ -419,10 +419,10 @@ public class RoomEnterStatReporter extends RoomBiReporter
       switch (paramLiveRoomType)
       {
       case PC:
-        UmsReporter.reportStayTime("com.zaltatro.fanxing.liveroom.activity.LiveRoomActivity", paramLong1, localHashMap);
+        UmsReporter.reportStayTime("com.zaltatro.fanxing.liveroom.activity.LiveRoomActivity", l2, localHashMap);
         break;
       case MOBILE:
-        UmsReporter.reportStayTime("com.zaltatro.fanxing.mobilelive.viewer.ui.ViewerMobileLiveRoomActivity", paramLong1, localHashMap);
+        UmsReporter.reportStayTime("com.zaltatro.fanxing.mobilelive.viewer.ui.ViewerMobileLiveRoomActivity", l2, localHashMap);
         break;
       default:
         break;
@@ -515,7 +515,7 @@ public class RoomEnterStatReporter extends RoomBiReporter
       }
       BiExtraLongParams localBiExtraLongParams = new BiExtraLongParams();
       // Integer division truncates, so 65999 becomes 65.
-      localBiExtraLongParams.setDuration(paramLong1 / 1000L);
+      localBiExtraLongParams.setDuration(l2 / 1000L);
       ArtPkInfo localArtPkInfo = LiveRoomState.getArtPkInfo();
       if (localArtPkInfo != null)
         localBiExtraLongParams.setFlag(Boolean.valueOf(RoomListBiReporter.isSpecialRoomType(localArtPkInfo.stage)));

@@ -57,6 +57,15 @@ public class SettingsProvider implements ConfigStore {
         return defValue;
     }
 
+    /**
+     * The number of entries in the online config, 0 before it is loaded.
+     */
+    @Override
+    public int getCount() {
+        JSONObject dj = OnlineSettings.getConfig();
+        return dj != null ? dj.length() : 0;
+    }
+
     @Override
     public String getDefaultString() {
         return LocalSettings.getDefaultValue();

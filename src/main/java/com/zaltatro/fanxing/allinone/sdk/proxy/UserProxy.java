@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.utils.toast.ToastUtil;
-import com.zaltatro.fanxing.allinone.network.callback.ResultCallback;
+import com.zaltatro.fanxing.allinone.network.NetworkCallbacks.ResultCallback;
 import com.zaltatro.fanxing.allinone.sdk.ServiceLocator;
 import com.zaltatro.fanxing.allinone.sdk.user.UserActionService;
 import com.zaltatro.fanxing.allinone.sdk.user.UserService;

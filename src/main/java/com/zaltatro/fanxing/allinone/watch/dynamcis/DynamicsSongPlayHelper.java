@@ -44,14 +44,15 @@ import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.helper.CloudImageHelper;
 import com.zaltatro.fanxing.allinone.common.helper.ThrottleUtils;
 import com.zaltatro.fanxing.allinone.common.utils.ToastUtils;
-import com.zaltatro.fanxing.allinone.common.utils.NetworkUtil;
-import com.zaltatro.fanxing.allinone.common.utils.SpUtil;
-import com.zaltatro.fanxing.allinone.common.utils.DisplayUtil;
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
+
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.sdk.user.music.enitity.SongSourceEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.playmusic.SongPlayer;
 import com.zaltatro.fanxing.allinone.watch.playermanager.RoomSilentEvent;
-import com.zaltatro.fanxing.pro.net.ApiError;
-import com.zaltatro.fanxing.pro.net.SongSourceCallback;
+import com.zaltatro.fanxing.pro.base.ProtocolError;
+import com.zaltatro.fanxing.pro.base.SongSourceCallback;
 import com.zaltatro.framework.database.SongDao;
 import com.zaltatro.framework.setting.preference.SettingManager;
 import com.zaltatro.framework.mymusic.cloudtool.CloudMusicUtil;
@@ -292,11 +293,11 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
     }
 
     private void showTipOnce() {
-        boolean showOnce = (boolean) SpUtil.get(activity, "SongPlayTipsKey", false);
+        boolean showOnce = (boolean) SpUtils.getValue(activity, "SongPlayTipsKey", false);
         if (showOnce) {
             return;
         }
-        SpUtil.put(activity, "SongPlayTipsKey", true);
+        SpUtils.putValue(activity, "SongPlayTipsKey", true);
         View view = LayoutInflater.from(activity).inflate(R.layout.song_play_tips, null);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -310,7 +311,7 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                tipPopup.showAtAnchorView(rootView, 1, 4, DisplayUtil.dip2px(activity, 0), -DisplayUtil.dip2px(activity, 2));
+                tipPopup.showAtAnchorView(rootView, 1, 4, UiUtils.dipToPx(activity, 0), -UiUtils.dipToPx(activity, 2));
             }
         }, 100L);
     }
@@ -379,7 +380,7 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
                     }
                 }
             });
-            menuPopup = PopupHelper.create().setContentView(view).setHeight(DisplayUtil.dip2px(activity, 48.0f)).setWidth(DisplayUtil.dip2px(activity, 225.0f)).setFocusable(true).setBackgroundColor(Color.parseColor("")).setDimEnabled(true).apply();
+            menuPopup = PopupHelper.create().setContentView(view).setHeight(UiUtils.dipToPx(activity, 48.0f)).setWidth(UiUtils.dipToPx(activity, 225.0f)).setFocusable(true).setBackgroundColor(Color.parseColor("")).setDimEnabled(true).apply();
             menuPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -399,7 +400,7 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
         titleText.setText(songName);
         artistText.setText(artistName);
         if (!menuPopup.isShowing()) {
-            menuPopup.showAtAnchorView(rootView, 1, 4, DisplayUtil.dip2px(activity, 15.0f), DisplayUtil.dip2px(activity, 46.0f));
+            menuPopup.showAtAnchorView(rootView, 1, 4, UiUtils.dipToPx(activity, 15.0f), UiUtils.dipToPx(activity, 46.0f));
             showPanel();
         }
     }
@@ -415,7 +416,7 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
         closeButton.setAlpha(0.0f);
         playPauseButton.setAlpha(0.0f);
         if (panelWidth == 0) {
-            panelWidth = DisplayUtil.dip2px(activity, 225);
+            panelWidth = UiUtils.dipToPx(activity, 225);
         }
         if (panelLayoutParams == null) {
             panelLayoutParams = (FrameLayout.LayoutParams) panelView.getLayoutParams();
@@ -452,7 +453,7 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
         }
         panelShown = false;
         if (panelWidth == 0) {
-            panelWidth = DisplayUtil.dip2px(activity, 225);
+            panelWidth = UiUtils.dipToPx(activity, 225);
         }
         if (panelLayoutParams == null) {
             panelLayoutParams = (FrameLayout.LayoutParams) panelView.getLayoutParams();
@@ -520,7 +521,7 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
 
                 @Override
                 public void onFail() {
-                    if (!NetworkUtil.isNetworkConnected(activity)) {
+                    if (!NetworkUtils.isNetworkAvailable(activity)) {
                         ToastUtils.showFailToast(activity, "\u7f51\u7edc\u4f3c\u4e4e\u4e0d\u592a\u597d\u54e6", 1);
                     } else {
                         ToastUtils.showFailToast(activity, "", 1);
@@ -653,7 +654,7 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
 
             @Override
             public void handleSource(final SongSourceEntity source, long requestTime) {
-                if (DisplayUtil.isActivityDestroyed(activity)) {
+                if (UiUtils.isActivityDestroyed(activity)) {
                     return;
                 }
                 requestingHash = "";
@@ -679,8 +680,8 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
             }
 
             @Override
-            public void fail(int errCode, String errorMessage, ApiError error) {
-                if (DisplayUtil.isActivityDestroyed(activity)) {
+            public void fail(int errCode, String errorMessage, ProtocolError error) {
+                if (UiUtils.isActivityDestroyed(activity)) {
                     return;
                 }
                 requestingHash = "";

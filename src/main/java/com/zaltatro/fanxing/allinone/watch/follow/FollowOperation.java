@@ -11,7 +11,7 @@ import com.zaltatro.fanxing.allinone.common.utils.FxToast;
 import com.zaltatro.fanxing.allinone.watch.applaunch.AppInstallChecker;
 import com.zaltatro.fanxing.follow.FxFollowEvent;
 import com.zaltatro.fanxing.livehall.bean.MobileFollowRoomIdEvent;
-import com.zaltatro.fanxing.pro.protocol.ErrorType;
+import com.zaltatro.fanxing.pro.base.ProtocolError;
 import com.zaltatro.fanxing.util.FollowPushSwitch;
 
 import de.greenrobot.event.EventBus;
@@ -113,7 +113,7 @@ public class FollowOperation {
             }
 
             @Override
-            public void onFailure(int requestCode, String message, ErrorType errorType) {
+            public void onFailure(int requestCode, String message, ProtocolError errorType) {
                 removePending(userId);
                 Context c = contextRef.get();
                 if (changeFollowState == 1) {
@@ -208,7 +208,7 @@ public class FollowOperation {
             }
 
             @Override
-            public void onFailure(int requestCode, String message, ErrorType errorType) {
+            public void onFailure(int requestCode, String message, ProtocolError errorType) {
                 removePending(userId);
                 Context c = contextRef.get();
                 if (changeFollowState == 1) {

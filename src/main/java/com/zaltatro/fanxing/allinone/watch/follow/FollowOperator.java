@@ -16,7 +16,7 @@ import com.zaltatro.fanxing.allinone.watch.push.PushDialogHelper;
 import com.zaltatro.fanxing.follow.FxFollowEvent;
 import com.zaltatro.fanxing.livehall.bean.MobileFollowRoomIdEvent;
 import com.zaltatro.fanxing.pro.imp.subscribe.SubscribeHelper;
-import com.zaltatro.fanxing.pro.protocol.ApiError;
+import com.zaltatro.fanxing.pro.base.ProtocolError;
 import com.zaltatro.fanxing.util.SubscribeModeUtil;
 
 import de.greenrobot.event.EventBus;
@@ -102,7 +102,7 @@ public class FollowOperator {
             }
 
             @Override
-            public void onFail(int code, String msg, ApiError error) {
+            public void onFail(int code, String msg, ProtocolError error) {
                 removePending(followID);
                 Context context = contextRef.get();
                 if (state == 1) {
@@ -176,7 +176,7 @@ public class FollowOperator {
             }
 
             @Override
-            public void onFail(int code, String msg, ApiError error) {
+            public void onFail(int code, String msg, ProtocolError error) {
                 removePending(followID);
                 Context context = contextRef.get();
                 if (state == 1) {
@@ -303,7 +303,7 @@ public class FollowOperator {
             }
 
             @Override
-            public void onFail(int code, String msg, ApiError error) {
+            public void onFail(int code, String msg, ProtocolError error) {
                 removePending(followID);
                 Context context = contextRef.get();
                 if (state == 1) {

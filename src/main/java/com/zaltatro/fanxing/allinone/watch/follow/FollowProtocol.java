@@ -10,9 +10,9 @@ import com.zaltatro.fanxing.allinone.common.helper.AutoFollowManager;
 import com.zaltatro.fanxing.allinone.watch.follow.entity.FollowParam;
 import com.zaltatro.fanxing.config.ConfigKeys;
 import com.zaltatro.fanxing.event.FollowEvents;
-import com.zaltatro.fanxing.pro.protocol.ApiError;
-import com.zaltatro.fanxing.pro.protocol.BaseProtocol;
-import com.zaltatro.fanxing.pro.protocol.SongSourceCallback;
+import com.zaltatro.fanxing.pro.base.ProtocolError;
+import com.zaltatro.fanxing.pro.base.BaseProtocol;
+import com.zaltatro.fanxing.pro.base.SongSourceCallback;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 /**
@@ -103,12 +103,12 @@ public class FollowProtocol extends BaseProtocol {
             }
 
             @Override
-            public void fail(int errorCode, String errorMessage, ApiError apiError) {
+            public void fail(int errorCode, String errorMessage, ProtocolError apiError) {
                 if (apmRecord != null) {
                     apmRecord.setSuccess(false);
                     // Error 600001 and missing network both report as code 100000, so they count
                     // as one error type in stats.
-                    if (errorCode == 600001 || apiError == ApiError.NO_NETWORK) {
+                    if (errorCode == 600001 || apiError == ProtocolError.NO_NETWORK) {
                         apmRecord.setError(BaseProtocol.getErrorType(apiError), "01", 100000);
                     } else {
                         apmRecord.setError(BaseProtocol.getErrorType(apiError), "01", errorCode);
@@ -193,10 +193,10 @@ public class FollowProtocol extends BaseProtocol {
             }
 
             @Override
-            public void fail(int errorCode, String errorMessage, ApiError apiError) {
+            public void fail(int errorCode, String errorMessage, ProtocolError apiError) {
                 if (apmRecord != null) {
                     apmRecord.setSuccess(false);
-                    if (errorCode == 600001 || apiError == ApiError.NO_NETWORK) {
+                    if (errorCode == 600001 || apiError == ProtocolError.NO_NETWORK) {
                         apmRecord.setError(BaseProtocol.getErrorType(apiError), "01", 100000);
                     } else {
                         apmRecord.setError(BaseProtocol.getErrorType(apiError), "01", errorCode);
@@ -259,10 +259,10 @@ public class FollowProtocol extends BaseProtocol {
             }
 
             @Override
-            public void fail(int errorCode, String errorMessage, ApiError apiError) {
+            public void fail(int errorCode, String errorMessage, ProtocolError apiError) {
                 if (apmRecord != null) {
                     apmRecord.setSuccess(false);
-                    if (errorCode == 600001 || apiError == ApiError.NO_NETWORK) {
+                    if (errorCode == 600001 || apiError == ProtocolError.NO_NETWORK) {
                         apmRecord.setError(BaseProtocol.getErrorType(apiError), "01", 100000);
                     } else {
                         apmRecord.setError(BaseProtocol.getErrorType(apiError), "01", errorCode);
@@ -281,6 +281,6 @@ public class FollowProtocol extends BaseProtocol {
     public interface FollowCallback {
         void onSuccess();
 
-        void onFail(int errorCode, String errorMessage, ApiError apiError);
+        void onFail(int errorCode, String errorMessage, ProtocolError apiError);
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Status query by kugou account; the method's userId value is sent as "kugouId".
  */
 public class FollowStatusQuery {
-    public void requestFollowStatus(long userId, NetworkCallbacks.ResponseCallback<FollowEntity> callback) {
+    public void requestFollowStatus(long userId, NetworkCallbacks.DataCallback<FollowEntity> callback) {
         JSONObject requestJson = new JSONObject();
         try {
             requestJson.put("kugouId", userId);

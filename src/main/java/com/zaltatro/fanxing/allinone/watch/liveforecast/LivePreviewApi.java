@@ -4,7 +4,7 @@ import com.zaltatro.fanxing.allinone.base.net.callback.ResponseCallback;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
-import com.zaltatro.fanxing.core.net.http.HttpRequestFactory;
+import com.zaltatro.fanxing.core.network.http.HttpRequestFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;

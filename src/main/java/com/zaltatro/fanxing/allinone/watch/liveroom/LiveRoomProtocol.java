@@ -33,7 +33,7 @@ public class LiveRoomProtocol {
         // get_star_sign_type, or the socket never starts.
         ConditionalTask conditionalTask = new ConditionalTask("repo_id_init_socket", socketStartTask, "get_star_sign_type", "fragment_get_init_success");
         TaskDispatcher.INSTANCE.register(conditionalTask);
-        if (!FeatureConfig.isKuMaoEnabled()) {
+        if (!FeatureConfig.isKumaoRoomEnable()) {
             LiveRoomState.setStarSignType(0);
             TaskDispatcher.INSTANCE.dispatch("get_star_sign_type");
             return;
@@ -102,7 +102,7 @@ public class LiveRoomProtocol {
      */
     public static boolean isKuMaoStar() {
         //注意，如果方法isKuMaoEnabled()返回false，这里也要返回false
-        if (!FeatureConfig.isKuMaoEnabled()) {
+        if (!FeatureConfig.isKumaoRoomEnable()) {
             return false;
         }
         return LiveRoomState.getStarSignType() == 2;
@@ -118,7 +118,7 @@ public class LiveRoomProtocol {
             params = new ArrayMap<>();
         }
         //注意，如果方法isKuMaoEnabled()返回false，这里也要返回0
-        if (!FeatureConfig.isKuMaoEnabled()) {
+        if (!FeatureConfig.isKumaoRoomEnable()) {
             params.put("std_nplat", String.valueOf(0));
         } else {
             params.put("std_nplat", String.valueOf(isKuMaoStar ? 2 : 1));

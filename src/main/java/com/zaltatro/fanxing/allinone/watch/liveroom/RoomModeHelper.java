@@ -11,7 +11,7 @@ public class RoomModeHelper {
      */
     public static boolean isStarMode() {
         //注意，如果方法isKuMaoEnabled()返回false，这里也要返回false
-        if (!FeatureConfig.isKuMaoEnabled()) {
+        if (!FeatureConfig.isKumaoRoomEnable()) {
             return false;
         }
         return LiveRoomState.getStarSignType() == 2;
@@ -23,7 +23,7 @@ public class RoomModeHelper {
     public static int getRoomMode() {
 
         //注意，如果方法isKuMaoEnabled()返回false，这里也要返回0
-        if (!FeatureConfig.isKuMaoEnabled()) {
+        if (!FeatureConfig.isKumaoRoomEnable()) {
             return 0;
         }
         return LiveRoomState.getStarSignType();

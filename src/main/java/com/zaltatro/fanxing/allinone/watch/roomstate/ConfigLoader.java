@@ -37,11 +37,11 @@ class ConfigLoader extends HttpRequestClient {
     public void fetchConfig(final ConfigCallback callback) {
         final ParamMap params = new ParamMap();
 
-        params.put("imei", AppFacade.getToken());
+        params.put("imei", AppFacade.getImei());
         params.add("platform", LiveModuleFactory.isModeZero() ? 1 : 5);
-        params.add("version", AppFacade.getUserIdInt());
+        params.add("version", AppFacade.getVersionCode());
         params.add("", GlobalUserFacade.getFanxingId());
-        params.put("android_id", AppFacade.getDeviceInfo());
+        params.put("android_id", AppFacade.getAndroidId());
 
         sCacheExecutor.execute(new Runnable() {
             @Override

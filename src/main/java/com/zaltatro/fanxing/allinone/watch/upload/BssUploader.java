@@ -8,7 +8,7 @@ import com.zaltatro.fanxing.allinone.common.network.http.RequestParams;
 import com.zaltatro.fanxing.allinone.watch.upload.callback.UploadCallback;
 import com.zaltatro.fanxing.allinone.watch.upload.entity.BitmapUploadEntity;
 import com.zaltatro.fanxing.allinone.watch.upload.entity.UploadResult;
-import com.zaltatro.fanxing.core.http.request.HttpRequestFactory;
+import com.zaltatro.fanxing.core.network.http.HttpRequestFactory;
 
 import java.io.InputStream;
 import java.net.MalformedURLException;

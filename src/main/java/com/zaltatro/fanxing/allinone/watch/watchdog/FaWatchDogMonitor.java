@@ -18,7 +18,8 @@ import com.zaltatro.fanxing.allinone.base.thread.scheduler.TaskScheduler;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
-import com.zaltatro.fanxing.allinone.common.utils.NetworkUtil;
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
+
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
 
 import java.util.Collection;
@@ -181,7 +182,7 @@ public class FaWatchDogMonitor {
                 // Run time is measured from the start time passed in, on the elapsed-realtime
                 // clock.
                 deviceData.put("rt", String.valueOf(SystemClock.elapsedRealtime() - startTime));
-                deviceData.put("net", NetworkUtil.getNetworkType(AppFacade.getApplication()));
+                deviceData.put("net", NetworkUtils.getNetworkTypeCode(AppFacade.getApplication()));
             }
 
             @Override

@@ -5,7 +5,8 @@ import android.os.Build;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
-import com.zaltatro.fanxing.allinone.common.utils.NetworkUtil;
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
+
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
 import com.zaltatro.fanxing.allinone.watch.metrics.CostTimeStatsListener;
 import com.zaltatro.fanxing.allinone.watch.metrics.DummyStatsListener;
@@ -133,7 +134,7 @@ public class WatchDogReporter {
         allData.put("patver", String.valueOf(AppFacade.getCountryCode()));
         allData.put("pluver", AppFacade.getDeviceModel());
         allData.put("ts", String.valueOf(System.currentTimeMillis()));
-        allData.put("net", NetworkUtil.getNetworkType(AppFacade.getApplication()));
+        allData.put("net", NetworkUtils.getNetworkTypeCode(AppFacade.getApplication()));
 
         long userId = GlobalUserFacade.getFanxingId();
 

@@ -29,7 +29,8 @@ import com.zaltatro.fanxing.liveroom.event.MySubscribeDialogShowEvent;
 import com.zaltatro.fanxing.pro.imp.subscribe.SubscribeManager;
 import com.zaltatro.fanxing.pro.protocol.ErrorEntity;
 import com.zaltatro.fanxing.util.LoginJumper;
-import com.zaltatro.fanxing.util.NetworkUtils;
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
+
 
 import de.greenrobot.event.EventBus;
 
@@ -266,7 +267,7 @@ public abstract class BaseRankDetailItemView extends RelativeLayout {
 									boolean b = ActivityStateChecker.isActive(getContext());
 									// The toast is skipped when the screen is active and the
 									// network is down or subscribe permission is missing.
-									if(b && (!NetworkUtils.isAvailable() || (SubscribeManager.isSwitchOpen() && !SubscribeManager.isPermissionGranted(getContext())))){
+									if(b && (!AppFacade.isNetworkAvailable() || (SubscribeManager.isSwitchOpen() && !SubscribeManager.isPermissionGranted(getContext())))){
 									}
 									else{
 										ToastUtils.show(context,
@@ -292,7 +293,7 @@ public abstract class BaseRankDetailItemView extends RelativeLayout {
 
 									// The subscribe dialog needs a known room, a star row and an
 									// available network.
-									if(roomId > 0 && star && NetworkUtils.isAvailable()) {
+									if(roomId > 0 && star && AppFacade.isNetworkAvailable()) {
 										MySubscribeDialogShowEvent event = new MySubscribeDialogShowEvent(2);
 										event.setUrl(userLogoUrl);
 										event.setNickName(nickName);

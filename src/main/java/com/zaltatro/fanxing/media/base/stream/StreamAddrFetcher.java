@@ -13,9 +13,9 @@ import com.zaltatro.fanxing.base.entity.TokenInvaidEvent;
 import com.zaltatro.fanxing.base.global.GlobalUser;
 import com.zaltatro.fanxing.core.common.network.NetworkChecker;
 import com.zaltatro.fanxing.media.network.entity.stream.LiveStreamInfo;
-import com.zaltatro.fanxing.pro.network.ErrorType;
-import com.zaltatro.fanxing.pro.network.ErrorTypeHelper;
-import com.zaltatro.fanxing.pro.network.RequestClient;
+import com.zaltatro.fanxing.pro.base.ProtocolError;
+import com.zaltatro.fanxing.pro.protocol.ProtocolErrorHelper;
+import com.zaltatro.fanxing.pro.protocol.ProtocolClient;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import de.greenrobot.event.EventBus;
@@ -29,7 +29,7 @@ public class StreamAddrFetcher {
 
         void onSuccess2(LiveStreamInfo list, boolean isLocalCache);
 
-        void onError(int errorCode, String msg, ErrorType errorType);
+        void onError(int errorCode, String msg, ProtocolError errorType);
 
         void onNoNetwork();
     }
@@ -101,8 +101,8 @@ public class StreamAddrFetcher {
                 + "" + userId
                 ;
 
-        new RequestClient().request(null, url, null,
-                new RequestClient.Callback() {
+        new ProtocolClient().request(null, url, null,
+                new ProtocolClient.Callback() {
             @Override
             public void onSuccess(int successCode, String rawResult) {
                 AppLog.debug("LiveRoom_GetStream", "onSuccess() called with: status = [" + successCode + "], responseString = [" + rawResult + "]");
@@ -125,7 +125,7 @@ public class StreamAddrFetcher {
                                 cacheStreamInfo(roomId, liveType, liveStreamInfo);
 
                             } else {
-                                callback.onError(200002, "", ErrorType.REQUEST_ERROR);
+                                callback.onError(200002, "", ProtocolError.REQUEST_ERROR);
                             }
                         } else if (responseCode == 7) {
                             Intent intent = new Intent("com.zaltatro.android.user_logout");
@@ -134,15 +134,15 @@ public class StreamAddrFetcher {
                             handleTokenInvalid(context);
                         } else {
                             String string = outerJson.optString("responseMsg", "获取流地址失败");
-                            callback.onError(responseCode, string, ErrorType.SERVER_ERROR);
+                            callback.onError(responseCode, string, ProtocolError.SERVER_ERROR);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        callback.onError(200001, "", ErrorType.SERVER_ERROR);
+                        callback.onError(200001, "", ProtocolError.SERVER_ERROR);
                     } catch (Exception e) {
-                        callback.onError(200000, "", ErrorType.REQUEST_ERROR);
+                        callback.onError(200000, "", ProtocolError.REQUEST_ERROR);
                     } catch (OutOfMemoryError e) {
-                        callback.onError(400002, "", ErrorType.OUT_OF_MEMORY);
+                        callback.onError(400002, "", ProtocolError.OUT_OF_MEMORY);
                     }
                 }
             }
@@ -151,11 +151,11 @@ public class StreamAddrFetcher {
             public void onFailure(int errorCode, String errMsg) {
                 AppLog.debug("LiveRoom_GetStream", "onFailure() called with: code = [" + errorCode + "], errMsg = [" + errMsg + "]");
                 if (callback != null) {
-                    ErrorType errorType = ErrorType.REQUEST_ERROR;
+                    ProtocolError errorType = ProtocolError.REQUEST_ERROR;
                     Exception ex = getException();
                     if (ex != null) {
-                        errorType = ErrorTypeHelper.getErrorType(ex);
-                        errorCode = ErrorTypeHelper.getErrorCode(ex, errorCode);
+                        errorType = ProtocolErrorHelper.getErrorType(ex);
+                        errorCode = ProtocolErrorHelper.getErrorCode(ex, errorCode);
                     }
                     callback.onError(errorCode, "", errorType);
                 }

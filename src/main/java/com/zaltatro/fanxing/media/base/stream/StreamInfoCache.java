@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.media.base.stream;
 import android.content.Context;
 
 import com.zaltatro.fanxing.media.network.entity.stream.LiveStreamInfo;
-import com.zaltatro.fanxing.pro.network.ErrorType;
+import com.zaltatro.fanxing.pro.base.ProtocolError;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -93,7 +93,7 @@ public class StreamInfoCache {
             }
 
             @Override
-            public void onFailure(int code, String msg, ErrorType errorType) {
+            public void onFailure(int code, String msg, ProtocolError errorType) {
                 fetching = false;
             }
         });

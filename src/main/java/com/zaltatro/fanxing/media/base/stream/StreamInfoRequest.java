@@ -9,7 +9,7 @@ import com.zaltatro.fanxing.base.global.GlobalUser;
 import com.zaltatro.fanxing.config.ConfigKeys;
 import com.zaltatro.fanxing.media.network.entity.stream.LiveStreamInfo;
 import com.zaltatro.fanxing.pro.network.BaseRequest;
-import com.zaltatro.fanxing.pro.network.ErrorType;
+import com.zaltatro.fanxing.pro.base.ProtocolError;
 import com.zaltatro.fanxing.pro.network.ResponseCallback;
 
 import java.util.ArrayList;
@@ -71,8 +71,8 @@ public class StreamInfoRequest extends BaseRequest {
             }
 
             @Override
-            public void fail(int errorCode, String error, ErrorType errorType) {
-                callback.onFailure(errorCode, error, ErrorType.REQUEST_ERROR);
+            public void fail(int errorCode, String error, ProtocolError errorType) {
+                callback.onFailure(errorCode, error, ProtocolError.REQUEST_ERROR);
             }
 
             void handleResponse(String result, long requestTime) {
@@ -84,7 +84,7 @@ public class StreamInfoRequest extends BaseRequest {
                         JSONArray dataJsonArray = outerJson.optJSONArray("data");
                         List<LiveStreamInfo> streamInfos = new ArrayList<>();
                         if (dataJsonArray == null) {
-                            callback.onFailure(responseCode, "", ErrorType.REQUEST_ERROR);
+                            callback.onFailure(responseCode, "", ProtocolError.REQUEST_ERROR);
                         } else {
                             for (int i = 0; i < dataJsonArray.length(); i++) {
                                 LiveStreamInfo liveStreamInfo = LiveStreamInfo.newInstance(dataJsonArray.getJSONObject(i), streamType, 1);
@@ -96,7 +96,7 @@ public class StreamInfoRequest extends BaseRequest {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.onFailure(0, "", ErrorType.REQUEST_ERROR);
+                    callback.onFailure(0, "", ProtocolError.REQUEST_ERROR);
                 }
             }
         });
@@ -109,6 +109,6 @@ public class StreamInfoRequest extends BaseRequest {
 
         void onSuccess(List<LiveStreamInfo> list);
 
-        void onFailure(int errorCode, String error, ErrorType errorType);
+        void onFailure(int errorCode, String error, ProtocolError errorType);
     }
 }

@@ -11,11 +11,12 @@ import com.zaltatro.common.setting.TrafficSettings;
 import com.zaltatro.common.utils.NetworkStateUtils;
 import com.zaltatro.fanxing.base.entity.TokenInvaidEvent;
 import com.zaltatro.fanxing.base.global.GlobalUser;
-import com.zaltatro.fanxing.core.common.network.NetworkUtils;
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
+
 import com.zaltatro.fanxing.pro.getstream.GetStreamConfig;
 import com.zaltatro.fanxing.pro.getstream.LiveStreamInfo;
 import com.zaltatro.fanxing.pro.protocol.ProtocolClient;
-import com.zaltatro.fanxing.pro.protocol.ProtocolError;
+import com.zaltatro.fanxing.pro.base.ProtocolError;
 import com.zaltatro.fanxing.pro.protocol.ProtocolErrorHelper;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 

@@ -26,7 +26,8 @@ import com.zaltatro.common.widget.CommonLoadingView;
 import com.zaltatro.fanxing.base.BaseActivity;
 import com.zaltatro.fanxing.base.entity.ReportUserStuckEvent;
 import com.zaltatro.fanxing.base.global.GlobalUser;
-import com.zaltatro.fanxing.core.common.network.NetworkUtils;
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
+
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.enterproxy.Source;
 import com.zaltatro.fanxing.media.PlayerLifecycle;
@@ -1053,7 +1054,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
         if (rest && ApmDataManager.getInstance().isStarted(ApmDataEnum.APM_FX_KAN_MAIN_VIDEO)
                 && LiveRoomCache.INSTANCE.getSource() == Source.KAN_MAIN) {
             ApmDataManager.getInstance().setSuccess(ApmDataEnum.APM_FX_KAN_MAIN_VIDEO, false);
-            String code = !NetworkUtils.isConnected(activity) ? "E6" : "E2";
+            String code = !NetworkUtils.isNetworkAvailable(activity) ? "E6" : "E2";
             ApmDataManager.getInstance().addParam(ApmDataEnum.APM_FX_KAN_MAIN_VIDEO, "sf", "1");
             ApmDataManager.getInstance().addParam(ApmDataEnum.APM_FX_KAN_MAIN_VIDEO, "fs", "1");
             ApmDataManager.getInstance().addParam(ApmDataEnum.APM_FX_KAN_MAIN_VIDEO, "te", code);
@@ -1140,7 +1141,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
 
     public String mapErrorCode(int paramInt) {
         // When there is no connection, the result is "1" with source E6, whatever the player code.
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             this.errorSource = "E6";
             this.errorPosition = "01";
             return "1";

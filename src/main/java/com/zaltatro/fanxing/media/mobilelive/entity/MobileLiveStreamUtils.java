@@ -14,7 +14,7 @@ import com.zaltatro.fanxing.media.mobilelive.state.LiveRoomState;
 import com.zaltatro.fanxing.media.network.entity.mobilelive.EnterRoomInfo;
 import com.zaltatro.fanxing.media.network.pro.mobilelive.MobileRoomInfoProtocol;
 import com.zaltatro.fanxing.media.network.pro.mobilelive.RoomInfoProtocol;
-import com.zaltatro.fanxing.pro.net.ErrorCode;
+import com.zaltatro.fanxing.pro.base.ProtocolError;
 import com.zaltatro.fanxing.pro.net.ResultCallback;
 import com.zaltatro.fanxing.pro.getstream.LiveStreamInfo;
 
@@ -136,7 +136,7 @@ public final class MobileLiveStreamUtils {
                     }
 
                     @Override
-                    public void onError(int statusCode, String errorMsg, ErrorCode errorCode) {
+                    public void onError(int statusCode, String errorMsg, ProtocolError errorCode) {
                         callback.onChecked();
                     }
 

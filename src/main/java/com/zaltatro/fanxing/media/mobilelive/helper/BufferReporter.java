@@ -8,7 +8,7 @@ import com.zaltatro.fanxing.base.FxPreferences;
 import com.zaltatro.fanxing.base.entity.ShowBlockReportMsgEvent;
 import com.zaltatro.fanxing.base.global.GlobalUser;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
-import com.zaltatro.fanxing.util.NumberUtils;
+import com.zaltatro.fanxing.allinone.common.utils.NumberUtils;
 import com.zaltatro.fanxing.util.StreamConfig;
 
 import de.greenrobot.event.EventBus;
@@ -52,10 +52,10 @@ public class BufferReporter {
             para = NumberUtils.parseInt(params[0], -1);
         }
         if (params.length > 1) {
-            bufCount = NumberUtils.toInt(params[1]);
+            bufCount = NumberUtils.parseInt(params[1]);
         }
         if (params.length > 2) {
-            bufTime = NumberUtils.toInt(params[2]);
+            bufTime = NumberUtils.parseInt(params[2]);
         }
         if (bufCount <= 0 && StreamConfig.isBufferFilterEnable()) {
             return;
@@ -113,29 +113,29 @@ public class BufferReporter {
             para = NumberUtils.parseInt(params[0], -1);
         }
         if (params.length > 1) {
-            bufCount = NumberUtils.toInt(params[1]);
+            bufCount = NumberUtils.parseInt(params[1]);
         }
         if (params.length > 2) {
-            bufTime = NumberUtils.toInt(params[2]);
+            bufTime = NumberUtils.parseInt(params[2]);
         }
         // Fields 3 to 8 are parsed but their results are not used.
         if (params.length > 3) {
-            NumberUtils.toInt(params[3]);
+            NumberUtils.parseInt(params[3]);
         }
         if (params.length > 4) {
-            NumberUtils.toInt(params[4]);
+            NumberUtils.parseInt(params[4]);
         }
         if (params.length > 5) {
-            NumberUtils.toInt(params[5]);
+            NumberUtils.parseInt(params[5]);
         }
         if (params.length > 6) {
-            NumberUtils.toInt(params[6]);
+            NumberUtils.parseInt(params[6]);
         }
         if (params.length > 7) {
-            NumberUtils.toInt(params[7]);
+            NumberUtils.parseInt(params[7]);
         }
         if (params.length > 8) {
-            NumberUtils.toInt(params[8]);
+            NumberUtils.parseInt(params[8]);
         }
         if (bufCount <= 0 && StreamConfig.isBufferFilterEnable()) {
             return;

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.zaltatro.fanxing.media.base.stream.StreamLoader;
 import com.zaltatro.fanxing.media.mobilelive.state.LiveRoomState;
-import com.zaltatro.fanxing.pro.net.ErrorCode;
+import com.zaltatro.fanxing.pro.base.ProtocolError;
 import com.zaltatro.fanxing.pro.getstream.LiveStreamInfo;
 
 /**
@@ -194,7 +194,7 @@ public class StreamRetryController {
             }
 
             @Override
-            public void onError(int code, String message, ErrorCode errorCode) {
+            public void onError(int code, String message, ProtocolError errorCode) {
                 // The error path does not check the activity, so the callback can still fire after
                 // the activity has started finishing.
                 requestPending = false;

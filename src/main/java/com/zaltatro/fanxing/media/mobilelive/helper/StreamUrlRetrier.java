@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.zaltatro.fanxing.pro.getstream.LiveStreamInfo;
 import com.zaltatro.fanxing.pro.getstream.StreamFetcher;
-import com.zaltatro.fanxing.pro.protocol.ProtocolError;
+import com.zaltatro.fanxing.pro.base.ProtocolError;
 
 /**
  * Refetches stream URLs on the main looper every 10 s, up to about five retries, and sends

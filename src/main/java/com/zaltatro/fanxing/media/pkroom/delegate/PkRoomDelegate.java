@@ -25,7 +25,8 @@ import com.zaltatro.common.player.kugouplayer.PlayController;
 import com.zaltatro.common.utils.NetworkStateUtils;
 import com.zaltatro.common.utils.DimenUtils;
 import com.zaltatro.fanxing.base.global.GlobalUser;
-import com.zaltatro.fanxing.core.common.network.NetworkUtils;
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
+
 import com.zaltatro.fanxing.media.MediaDelegate;
 import com.zaltatro.fanxing.media.R;
 import com.zaltatro.fanxing.media.base.presenter.BasePresenter;
@@ -676,7 +677,7 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
      */
     public void handlePkError(boolean z, int i) {
         this.closedByUser = z;
-        if (NetworkUtils.isConnected(this.activity)) {
+        if (NetworkUtils.isNetworkAvailable(this.activity)) {
             this.playState = 4;
             showLoading(false);
             this.tipLayout.setVisibility(8);
@@ -1032,7 +1033,7 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     // the first broadcast arrives right after registering and is skipped
-                    if (NetworkUtils.isConnected(context) && !PkRoomDelegate.this.isActivityFinished() && !PkRoomDelegate.this.firstConnectivity) {
+                    if (NetworkUtils.isNetworkAvailable(context) && !PkRoomDelegate.this.isActivityFinished() && !PkRoomDelegate.this.firstConnectivity) {
                         PkRoomDelegate.this.reconnectIfNeeded();
                     }
                     PkRoomDelegate.this.firstConnectivity = false;

@@ -30,22 +30,22 @@ public class ProfileChecker {
         }
 
         // The config fields must be filled before they are passed to detect below.
-        FeatureConfig.prepareProfile();
+        FeatureConfig.loadPhoneProfileForGift();
         int values[];
         try {
             values = ProfileDetector.detect(ProfileContext.get(),
-                    FeatureConfig.profileField1,
-                    FeatureConfig.profileField2,
-                    FeatureConfig.profileField3,
-                    FeatureConfig.profileField4,
-                    FeatureConfig.profileField5,
-                    FeatureConfig.profileField6,
-                    FeatureConfig.profileField7,
-                    FeatureConfig.profileField8,
-                    FeatureConfig.profileField9,
-                    FeatureConfig.profileField10,
-                    FeatureConfig.profileField11,
-                    FeatureConfig.profileField12);
+                    FeatureConfig.phoneBitrateMin,
+                    FeatureConfig.phoneBitrateMax,
+                    FeatureConfig.phoneBitrate2Min,
+                    FeatureConfig.phoneBitrate2Max,
+                    FeatureConfig.phoneThreadsMin,
+                    FeatureConfig.phoneThreadsMax,
+                    FeatureConfig.phoneWidth1,
+                    FeatureConfig.phoneHeight1,
+                    FeatureConfig.phoneWidth2,
+                    FeatureConfig.phoneHeight2,
+                    FeatureConfig.phoneWidth3,
+                    FeatureConfig.phoneHeight3);
         } catch (Throwable e) {
             AppLog.error("ProfileChecker", "检测机型profile异常", e);
             // If detection throws anything, the result falls back to type 3, so callers always get

@@ -11,7 +11,7 @@ import com.zaltatro.fanxing.allinone.base.net.request.RequestBuilder;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
-import com.zaltatro.fanxing.core.net.http.HttpRequestFactory;
+import com.zaltatro.fanxing.core.network.http.HttpRequestFactory;
 import com.zaltatro.fanxing.modul.absdressup.cache.DressManager;
 import com.zaltatro.fanxing.modul.absdressup.entity.proto.DressInfoList;
 import com.zaltatro.fanxing.modul.absdressup.entity.DressConfigResponse;

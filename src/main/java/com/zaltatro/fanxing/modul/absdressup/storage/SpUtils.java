@@ -59,6 +59,16 @@ public class SpUtils {
         }
     }
 
+    public static void remove(Context context, String key) {
+        SharedPreferences pref = context.getSharedPreferences("st_model_share_data",
+                Context.MODE_PRIVATE);
+        EditorApplier.commitEditor(pref.edit().remove(key), false);
+    }
+
+    public static boolean contains(Context context, String key) {
+        return context.getSharedPreferences("st_model_share_data", Context.MODE_PRIVATE).contains(key);
+    }
+
     /**
      * Uses apply through reflection when it exists and falls back to a synchronous commit.
      */

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zaltatro.fanxing.allinone.base.image.BitmapCallback;
 import com.zaltatro.fanxing.allinone.base.image.DrawableCallback;
 import com.zaltatro.fanxing.allinone.base.image.ImageLoader;
-import com.zaltatro.fanxing.allinone.common.utils.DisplayUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.watch.category.entity.FAMusicTagEntity;
 import com.zaltatro.fanxing.core.widget.TransparentHoleLayout;
 
@@ -243,15 +243,15 @@ public class MusicTagStyler {
             if(FAMusicTagEntity.isNewLabelTooLong(tags)){
                 prms.addRule(RelativeLayout.BELOW, tag1.getId());
                 prms.addRule(RelativeLayout.ALIGN_LEFT, tag1.getId());
-                prms.topMargin = DisplayUtils.dp2px(tag1.getContext(),5);
+                prms.topMargin = UiUtils.dipToPx(tag1.getContext(),5);
                 prms.addRule(RelativeLayout.END_OF, 0);
                 prms.leftMargin = 0;
             }else{
                 prms.addRule(RelativeLayout.BELOW, 0);
                 prms.addRule(RelativeLayout.ALIGN_LEFT, 0);
-                prms.topMargin = DisplayUtils.dp2px(tag1.getContext(),5);
+                prms.topMargin = UiUtils.dipToPx(tag1.getContext(),5);
                 prms.addRule(RelativeLayout.END_OF, tag1.getId());
-                prms.leftMargin = DisplayUtils.dp2px(tag1.getContext(),5);
+                prms.leftMargin = UiUtils.dipToPx(tag1.getContext(),5);
             }
         }
 
@@ -286,7 +286,7 @@ public class MusicTagStyler {
         tag.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         GradientDrawable border = new GradientDrawable();
-        border.setCornerRadius(DisplayUtils.dp2px(tag.getContext(),10));
+        border.setCornerRadius(UiUtils.dipToPx(tag.getContext(),10));
         int color = 0;
         int colorStart;
         int colorEnd;
@@ -309,7 +309,7 @@ public class MusicTagStyler {
             colorEnd = 0x66000000;
             fontColor = 0xFFFFFFFF;
         }
-        border.setStroke(DisplayUtils.dp2px(tag.getContext(), 0.5f), color);
+        border.setStroke(UiUtils.dipToPx(tag.getContext(), 0.5f), color);
         if(applyGradient && fAMusicTagEntity.isGradientStyle()) {
             // The colors are given end first with a right-to-left direction, so colorStart is on
             // the left.

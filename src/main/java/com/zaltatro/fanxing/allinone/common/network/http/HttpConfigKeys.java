@@ -48,6 +48,41 @@ public final class HttpConfigKeys {
     public static final FxConfigKey STAR_VIP_URL = new FxConfigKey("fx.http.star_vip_url");
     public static final FxConfigKey USER_IDENTIFY = new FxConfigKey("fx.http.user_identify");
     public static final FxConfigKey USER_INFO = new FxConfigKey("fx.http.user_info");
+    public static final FxConfigKey CEREMONY_RULE = new FxConfigKey("fx.http.ceremony_rule");
+    public static final FxConfigKey CZ_LIST = new FxConfigKey("fx.http.cz_list");
+    public static final FxConfigKey FLOAT_BOTTLE_PAGE = new FxConfigKey("fx.http.float_bottle_page");
+    public static final FxConfigKey GET_ENTER_ROOM_INFO = new FxConfigKey("fx.http.get_enter_room_info");
+    public static final FxConfigKey GET_PC_ROOM_INFO = new FxConfigKey("fx.http.get_pc_room_info");
+    public static final FxConfigKey GET_RECOMMEND_ROOM_INFO = new FxConfigKey("fx.http.get_recommend_room_info");
+    public static final FxConfigKey GET_USER_STAR_REL = new FxConfigKey("fx.http.get_user_star_rel");
+    public static final FxConfigKey MULTI_LINE_CONFIG = new FxConfigKey("fx.http.multi_line_config");
+    public static final FxConfigKey MULTI_STREAM_ADDR = new FxConfigKey("fx.http.multi_stream_addr");
+    public static final FxConfigKey ORIGINAL_MUSIC_RANK_URL = new FxConfigKey("fx.http.original_music_rank_url");
+    public static final FxConfigKey PK_RANK_URL = new FxConfigKey("fx.http.pk_rank_url");
+    public static final FxConfigKey RECHARGE_PROTOCOL = new FxConfigKey("fx.http.recharge_protocol");
+    public static final FxConfigKey RED_PACKET_RANDOM_ROOM = new FxConfigKey("fx.http.red_packet_random_room");
+    public static final FxConfigKey REPORT_MUSIC_RECORD = new FxConfigKey("fx.http.report_music_record");
+    public static final FxConfigKey ROOM_STATUS = new FxConfigKey("fx.http.room_status");
+    public static final FxConfigKey SONG_SQUARE_ENTRY = new FxConfigKey("fx.http.song_square_entry");
+    public static final FxConfigKey STAR_VIP = new FxConfigKey("fx.http.star_vip");
+    public static final FxConfigKey STREAM_ADDR = new FxConfigKey("fx.http.stream_addr");
+    public static final FxConfigKey STREAM_LOGO = new FxConfigKey("fx.http.stream_logo");
+    public static final FxConfigKey SUPER_VIDEO_RANK_URL = new FxConfigKey("fx.http.super_video_rank_url");
+    public static final FxConfigKey VOICE_CHAT_BACKGROUND = new FxConfigKey("fx.http.voice_chat_background");
+    public static final FxConfigKey VOICE_CHAT_LIVE_NOTICE = new FxConfigKey("fx.http.voice_chat_live_notice");
+    public static final FxConfigKey channelCurrentLiveStar = new FxConfigKey("fx.http.channel_current_live_star");
+    public static final FxConfigKey channelRoomInfo = new FxConfigKey("fx.http.channel_room_info");
+    public static final FxConfigKey channelStarRoom = new FxConfigKey("fx.http.channel_star_room");
+    public static final FxConfigKey currentVideo = new FxConfigKey("fx.http.current_video");
+    public static final FxConfigKey randomRoom = new FxConfigKey("fx.http.random_room");
+    public static final FxConfigKey rechargeProtocol = new FxConfigKey("fx.http.recharge_protocol");
+    public static final FxConfigKey recommendRoomInfo = new FxConfigKey("fx.http.recommend_room_info");
+    public static final FxConfigKey redPacketInfo = new FxConfigKey("fx.http.red_packet_info");
+    public static final FxConfigKey reportMusicRecord = new FxConfigKey("fx.http.report_music_record");
+    public static final FxConfigKey starVipIndex = new FxConfigKey("fx.http.star_vip_index");
+    public static final FxConfigKey userStarRel = new FxConfigKey("fx.http.user_star_rel");
+    public static final FxConfigKey cardBattleUrl = new FxConfigKey("fx.http.card_battle_url");
+    public static final FxConfigKey positiveEnergyContentMore = new FxConfigKey("fx.http.positive_energy_content_more");
 
     private HttpConfigKeys() {
     }

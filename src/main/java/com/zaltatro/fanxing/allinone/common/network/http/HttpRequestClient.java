@@ -22,7 +22,7 @@ public class HttpRequestClient extends HttpExecutorBase implements NetworkCallba
 	 * Built at class load with the application context and a null callback, so the static config,
 	 * cache and cancel helpers depend on no single client.
 	 */
-	private static HttpRequester sharedRequester = ModuleHolder.getService().createRequester(AppFacade.getContext(), null, false, false);
+	private static HttpRequester sharedRequester = ModuleHolder.getService().createRequester(AppFacade.getApplication(), null, false, false);
 	private HttpRequester requester;
 
 	public HttpRequestClient(Context context) {

@@ -25,7 +25,7 @@ public class RequestParamUtils {
                 // Each key is filled only when absent, so values already set by the caller are
                 // kept.
                 if (params.opt("std_plat") == null) {
-                    params.putOpt("std_plat", AppFacade.getClientType());
+                    params.putOpt("std_plat", AppFacade.getAppId());
                 }
 
                 if (!onlyAddPlatform) {
@@ -33,7 +33,7 @@ public class RequestParamUtils {
                         params.putOpt("std_imei", AppFacade.getUserIdString());
                     }
                     if (params.opt("std_dev") == null) {
-                        params.putOpt("std_dev", AppFacade.getLegacyIdentifier());
+                        params.putOpt("std_dev", AppFacade.getDeviceId());
                     }
                     if (params.opt("std_kid") == null) {
                         long kuGouId = GlobalUserFacade.getUserId();
@@ -52,11 +52,11 @@ public class RequestParamUtils {
                     }
 
                     if (params.opt("std_anid") == null) {
-                        params.putOpt("std_anid", AppFacade.getDeviceInfo());
+                        params.putOpt("std_anid", AppFacade.getAndroidId());
                     }
                     if (ServerConfig.isDeviceFingerprintEnabled()) {
                         if (params.opt("dfid") == null) {
-                            String dfid = AppFacade.getDeviceSerial();
+                            String dfid = AppFacade.getDeviceId();
                             if (TextUtils.isEmpty(dfid)) {
                                 // The placeholder stands in for an empty serial so the dfid key is
                                 // always present when the feature is on.
@@ -70,7 +70,7 @@ public class RequestParamUtils {
                     params.putOpt("channel", String.valueOf(AppFacade.getAppId()));
                 }
                 if (params.opt("version") == null) {
-                    params.putOpt("version", AppFacade.getUserIdInt());
+                    params.putOpt("version", AppFacade.getVersionCode());
                 }
 
             }
@@ -107,10 +107,10 @@ public class RequestParamUtils {
             // Unlike the other helpers this overwrites existing keys and always sends std_kid even
             // when it is 0.
             params_obj.putOpt("std_kid", GlobalUserFacade.getUserId());
-            params_obj.putOpt("std_plat", AppFacade.getClientType());
-            params_obj.putOpt("version", AppFacade.getUserIdInt());
-            params_obj.putOpt("std_dev", AppFacade.getLegacyIdentifier());
-            params_obj.putOpt("std_anid", AppFacade.getDeviceInfo());
+            params_obj.putOpt("std_plat", AppFacade.getAppId());
+            params_obj.putOpt("version", AppFacade.getVersionCode());
+            params_obj.putOpt("std_dev", AppFacade.getDeviceId());
+            params_obj.putOpt("std_anid", AppFacade.getAndroidId());
             params_obj.putOpt("std_imei", AppFacade.getUserIdString());
             params_obj.putOpt("channel", String.valueOf(AppFacade.getAppId()));
         } catch (Exception e) {
@@ -126,11 +126,11 @@ public class RequestParamUtils {
     public static JSONObject addStdParams(JSONObject obj) {
         if (obj != null) {
             // 客户端类型
-            putIfAbsent(obj, "std_plat", AppFacade.getClientType());
+            putIfAbsent(obj, "std_plat", AppFacade.getAppId());
             // 用户imei/手机号/设备唯一标识
             putIfAbsent(obj, "std_imei", AppFacade.getUserIdString());
             // 设备唯一标识fxid
-            putIfAbsent(obj, "std_dev", AppFacade.getLegacyIdentifier());
+            putIfAbsent(obj, "std_dev", AppFacade.getDeviceId());
             // 用户酷狗id
             final long kugouId = GlobalUserFacade.getUserId();
             // Passing null with putOpt writes nothing, so non-positive ids leave the key absent.
@@ -139,11 +139,11 @@ public class RequestParamUtils {
             final int roomId = LiveRoomState.getRoomId();
             putIfAbsent(obj, "std_rid", roomId > 0 ? roomId : null);
             // 设备android_id
-            putIfAbsent(obj, "std_anid", AppFacade.getDeviceInfo());
+            putIfAbsent(obj, "std_anid", AppFacade.getAndroidId());
             // 分发渠道
             putIfAbsent(obj, "channel", String.valueOf(AppFacade.getAppId()));
             // app版本号
-            putIfAbsent(obj, "version", AppFacade.getUserIdInt());
+            putIfAbsent(obj, "version", AppFacade.getVersionCode());
         }
 
         return obj;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.BaseActivity;
-import com.zaltatro.fanxing.allinone.common.utils.NetworkUtils;
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
 import com.zaltatro.fanxing.allinone.module.LiveModuleFactory;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.region.RegionUtils;
@@ -34,7 +34,7 @@ public class DeviceInfo {
 	 * 会话标识
 	 */
 	public static String getSessionId() {
-		return AppFacade.getSessionId();
+		return AppFacade.getSessionToken();
 	}
 
 	/**
@@ -169,7 +169,7 @@ public class DeviceInfo {
 
 
 	public static String getLegacyIdentifier() {
-		return AppFacade.getLegacyIdentifier();
+		return AppFacade.getDeviceId();
 	}
 
 

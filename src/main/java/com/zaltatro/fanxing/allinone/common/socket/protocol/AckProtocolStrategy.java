@@ -26,7 +26,7 @@ import com.zaltatro.fanxing.allinone.common.socket.entity.pb.CodecProto.Envelope
 import com.zaltatro.fanxing.allinone.common.socket.entity.pb.CodecProto.ErrorResponse;
 import com.zaltatro.fanxing.allinone.common.trace.TraceLogger;
 import com.zaltatro.fanxing.allinone.common.utils.GzipUtils;
-import com.zaltatro.fanxing.allinone.common.utils.SpUtil;
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.utils.JsonUtils;
 
 import java.util.HashSet;
@@ -322,7 +322,7 @@ public class AckProtocolStrategy extends AbsProtocolStrategy {
         if (lastOffset == -1) {
             return;
         }
-        SpUtil.put(AppFacade.getApplication(), "socket_offset", lastOffset);
+        SpUtils.putValue(AppFacade.getApplication(), "socket_offset", lastOffset);
     }
 
     /**
@@ -338,7 +338,7 @@ public class AckProtocolStrategy extends AbsProtocolStrategy {
             // returned only for this send, and the next call returns 0 unless an ack has raised
             // lastOffset in the meantime.
             offsetLoaded = lastOffset = 0;
-            offsetLoaded = (long) SpUtil.get(AppFacade.getApplication(), "socket_offset", 0L);
+            offsetLoaded = (long) SpUtils.getValue(AppFacade.getApplication(), "socket_offset", 0L);
         }
         return offsetLoaded;
     }

@@ -163,4 +163,45 @@ public class NetworkUtils
   {
     return "wifi".equals(getNetworkTypeName(context));
   }
+
+  /**
+   * The active network, or null without a context, a connectivity service or a network.
+   */
+  public static NetworkInfo getActiveNetworkInfo(Context context)
+  {
+    if (context == null)
+      return null;
+    ConnectivityManager localConnectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+    return localConnectivityManager == null ? null : localConnectivityManager.getActiveNetworkInfo();
+  }
+
+  public static boolean isMobileNetwork(Context context)
+  {
+    String str = getNetworkTypeName(context);
+    return "2G".equals(str) || "3G".equals(str) || "4G".equals(str);
+  }
+
+  /**
+   * The first non-loopback address of the device, IPv4 only when asked; "" when there is none.
+   */
+  public static String getLocalIpAddress(boolean ipv4Only)
+  {
+    try
+    {
+      for (java.net.NetworkInterface ni : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces()))
+      {
+        for (java.net.InetAddress addr : java.util.Collections.list(ni.getInetAddresses()))
+        {
+          if (!addr.isLoopbackAddress() && (!ipv4Only || addr instanceof java.net.Inet4Address))
+            return addr.getHostAddress();
+        }
+      }
+    }
+    catch (Exception localException)
+    {
+      if (Logger.debugMode)
+        Logger.error(Log.getStackTraceString(localException));
+    }
+    return "";
+  }
 }

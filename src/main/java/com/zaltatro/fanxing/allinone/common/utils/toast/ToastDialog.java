@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zaltatro.fanxing.allinone.common.utils.DimenUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 
 import java.lang.reflect.Field;
 
@@ -168,7 +168,7 @@ public class ToastDialog extends DialogFragment {
 			switch (gravity) {
 				case 0:
 					params.gravity |= Gravity.BOTTOM;
-					offsetY += DimenUtils.dp2px(getActivity(), 64.0F);
+					offsetY += UiUtils.dipToPx(getActivity(), 64.0F);
 					break;
 
 				case 1:
@@ -177,7 +177,7 @@ public class ToastDialog extends DialogFragment {
 
 				case 2:
 					params.gravity |= Gravity.TOP;
-					offsetY += DimenUtils.dp2px(getActivity(), 64.0F);
+					offsetY += UiUtils.dipToPx(getActivity(), 64.0F);
 					break;
 
 				default:

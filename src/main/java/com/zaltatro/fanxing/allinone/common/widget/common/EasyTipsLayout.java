@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.zaltatro.fanxing.allinone.common.utils.DisplayUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.media.R;
 
 /**
@@ -97,10 +97,10 @@ public class EasyTipsLayout extends FrameLayout {
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
 
-        shadowRadius = DisplayUtils.dip2px(context, 2.0f);
+        shadowRadius = UiUtils.dipToPx(context, 2.0f);
         paint.setShadowLayer(shadowRadius, 0.0f,
-                DisplayUtils.dip2px(context, 1.0f), Color.parseColor("#33000000"));
-        CornerPathEffect effect = new CornerPathEffect(DisplayUtils.dip2px(context, 2.0f));
+                UiUtils.dipToPx(context, 1.0f), Color.parseColor("#33000000"));
+        CornerPathEffect effect = new CornerPathEffect(UiUtils.dipToPx(context, 2.0f));
         paint.setPathEffect(effect);
 
         // The side the arrow points from gets arrowSize of extra padding, so children stay inside

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.zaltatro.fanxing.allinone.common.utils.DensityUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 
 public class RoundRelativeLayout extends RelativeLayout {
 
@@ -78,7 +78,7 @@ public class RoundRelativeLayout extends RelativeLayout {
         public RoundViewDelegate(View view, Context context) {
             this.view = view;
             this.context = context;
-            radius = DensityUtils.dp2px(this.context, 10.0F);
+            radius = UiUtils.dipToPx(this.context, 10.0F);
             initPaints();
         }
 

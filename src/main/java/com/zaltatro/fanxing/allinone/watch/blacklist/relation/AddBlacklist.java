@@ -203,7 +203,7 @@ public class AddBlacklist {
         int clientver = AppFacade.getVersionCode();
         int appid = AppConfig.appId;
         String key = AppConfig.appKey;
-        String mid = AppFacade.getMid();
+        String mid = AppFacade.getDeviceId();
 
         try {
             body.putOpt("appid", appid);
@@ -212,7 +212,7 @@ public class AddBlacklist {
             body.putOpt("mid", mid);
             String sign = buildSign(appid, key, clientver, current);
             body.putOpt("key", sign);
-            body.putOpt("uuid", AppFacade.getUuid());
+            body.putOpt("uuid", AppFacade.getUniqueId());
             body.putOpt("android_id", AppFacade.getAndroidId());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.utils.JsonUtils;
-import com.zaltatro.fanxing.allinone.common.utils.ScreenUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ public class PopupConfig {
 	}
 
 	public static PopupConfig createDefault(Context context, boolean modal) {
-		return new PopupConfig(0, ScreenUtils.getScreenWidth(context), (int) (ScreenUtils.getScreenHeight(context) * 0.5d), 80, 0, 0, 0.3f, modal);
+		return new PopupConfig(0, UiUtils.getScreenWidth(context), (int) (UiUtils.getScreenHeight(context) * 0.5d), 80, 0, 0, 0.3f, modal);
 	}
 
 	public static PopupConfig parse(JSONObject config, boolean modal) {
@@ -50,8 +50,8 @@ public class PopupConfig {
 		Application application = AppFacade.getApplication();
 		PopupConfig result = createDefault(application, modal);
 		if (config != null) {
-			int screenWidth = ScreenUtils.getScreenWidth(application);
-			int screenHeight = ScreenUtils.getScreenHeight(application);
+			int screenWidth = UiUtils.getScreenWidth(application);
+			int screenHeight = UiUtils.getScreenHeight(application);
 			if (modal) {
 				config = scaleToScreen(config, screenWidth, screenHeight);
 			}

@@ -96,10 +96,10 @@ public class UrlSchemeHandler {
                     return;
                 }
                 final JSONObject json2 = new JSONObject(jsonStr);
-                if (autoJump && !AppFacade.isContextVisible(context)) {
+                if (autoJump && !AppFacade.isAppForeground(context)) {
                     HomePageLauncher.launchJumpPage(context, jsonStr);
                 } else {
-                    AppFacade.sendJsonConfig(context, true, json2);
+                    AppFacade.openWithParams(context, true, json2);
                 }
             }
         } catch (JSONException e) {

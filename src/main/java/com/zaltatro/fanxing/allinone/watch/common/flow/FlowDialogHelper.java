@@ -9,10 +9,11 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.zaltatro.fanxing.allinone.common.base.AppEnv;
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.network.http.FxHttpClient;
 import com.zaltatro.fanxing.allinone.common.utils.FxToast;
-import com.zaltatro.fanxing.allinone.common.utils.SharedPreferencesUtils;
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.event.FlowDialogContinueClickEvent;
 import com.zaltatro.fanxing.media.R;
@@ -48,7 +49,7 @@ public class FlowDialogHelper {
     }
 
     public static void showToast(Context context, boolean isAnchor, String msg) {
-        Context applicationContext = context == null ? AppEnv.getApplication() : context;
+        Context applicationContext = context == null ? AppFacade.getApplication() : context;
         if (NetworkUtils.isWifi(applicationContext) || !NetworkUtils.isNetworkAvailable(applicationContext)) {
             return;
         }
@@ -72,8 +73,8 @@ public class FlowDialogHelper {
         Dialog custom_dialog;
         // Anchors always see the dialog; viewers only until they dismissed it or chose not to be reminded again
         boolean z = (isLiveFlowDialog
-                ? !isAnchor && (!sLiveDialogEnabled || (Boolean) SharedPreferencesUtils.get(context, "no_open_live_flow_dialog_anymore", Boolean.valueOf(false)))
-                : !isAnchor && (!sViewerDialogEnabled || (Boolean) SharedPreferencesUtils.get(context, "no_viewer_flow_dialog_anymore", Boolean.valueOf(false)))) ? false : true;
+                ? !isAnchor && (!sLiveDialogEnabled || (Boolean) SpUtils.getValue(context, "no_open_live_flow_dialog_anymore", Boolean.valueOf(false)))
+                : !isAnchor && (!sViewerDialogEnabled || (Boolean) SpUtils.getValue(context, "no_viewer_flow_dialog_anymore", Boolean.valueOf(false)))) ? false : true;
         if (z) {
             custom_dialog = new Dialog(context);
             View inflate = LayoutInflater.from(context).inflate(R.layout.fx_flow_dialog_layout, null, false);
@@ -158,9 +159,9 @@ public class FlowDialogHelper {
 
     private static void saveNoRemind(Context context, boolean isLiveFlowDialog, boolean isRemind) {
         if (isLiveFlowDialog) {
-            SharedPreferencesUtils.put(context, "no_open_live_flow_dialog_anymore", Boolean.valueOf(isRemind));
+            SpUtils.putValue(context, "no_open_live_flow_dialog_anymore", Boolean.valueOf(isRemind));
         } else {
-            SharedPreferencesUtils.put(context, "no_viewer_flow_dialog_anymore", Boolean.valueOf(isRemind));
+            SpUtils.putValue(context, "no_viewer_flow_dialog_anymore", Boolean.valueOf(isRemind));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.allinone.watch.common.flowdialog;
 import android.content.Context;
 
 import com.zaltatro.common.preferences.UserPreferences;
-import com.zaltatro.fanxing.allinone.common.utils.SpUtil;
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 
 /**
  * In-memory flags paired with the persisted keys "no_viewer_flow_dialog_anymore" and
@@ -21,7 +21,7 @@ public class FlowDialogState {
     private boolean isNotLoggedIn() { return !UserPreferences.getInstance().isLogin(); }
 
     private boolean isSuppressed(Context c, boolean suppressed, String spKey) {
-        return suppressed || (boolean) SpUtil.get(c, spKey, false);
+        return suppressed || (boolean) SpUtils.getValue(c, spKey, false);
     }
 
     /**
@@ -29,7 +29,7 @@ public class FlowDialogState {
      */
     public void saveSuppressed(Context c, String spKey, boolean isChecked) {
         if (isChecked) {
-            SpUtil.put(c, spKey, true);
+            SpUtils.putValue(c, spKey, true);
         }
     }
 
@@ -88,15 +88,15 @@ public class FlowDialogState {
     public boolean isPending() { return this.pending; }
 
     public boolean isAnySuppressed(Context context) {
-        return (boolean) SpUtil.get(context, "no_open_live_flow_dialog_anymore", false)
-                || (boolean) SpUtil.get(context, "no_viewer_flow_dialog_anymore", false);
+        return (boolean) SpUtils.getValue(context, "no_open_live_flow_dialog_anymore", false)
+                || (boolean) SpUtils.getValue(context, "no_viewer_flow_dialog_anymore", false);
     }
 
     /**
      * Loads only the viewer key. openLiveSuppressed stays as it is in memory.
      */
     public void loadSuppressed(Context context) {
-        viewerSuppressed = (boolean) SpUtil.get(context, "no_viewer_flow_dialog_anymore", false);
+        viewerSuppressed = (boolean) SpUtils.getValue(context, "no_viewer_flow_dialog_anymore", false);
     }
 
     public boolean isStateEligible(int flowMode) {

@@ -16,7 +16,8 @@ import com.zaltatro.fanxing.allinone.common.network.http.AbstractHttpTask;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.common.network.http.ParamMap;
 import com.zaltatro.fanxing.allinone.common.network.http.TextResponseHandler;
-import com.zaltatro.fanxing.allinone.common.utils.NetworkUtils;
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
+
 import com.zaltatro.fanxing.allinone.watch.roomstate.RoomStateService;
 
 import java.net.SocketTimeoutException;
@@ -55,7 +56,7 @@ public class ChannelStreamAddrProtocol extends HttpRequestClient {
             LogHelper.info("player", "GetStreamAddrProtocol", "request success from cache");
             info.switchOrientation(orientation);
             listener.onSuccess(info, true);
-        } else if (!AppFacade.isNetworkConnected()) {
+        } else if (!AppFacade.isNetworkAvailable()) {
             if (listener != null) {
                 listener.onError();
             }
@@ -75,7 +76,7 @@ public class ChannelStreamAddrProtocol extends HttpRequestClient {
             int liveProtocol = ServerConfig.getLiveStreamProtocol(1);
             StringBuilder url = (new StringBuilder()).append(liveStreamHost).append("video/").append("mo/").append("live/pull/channel/streamaddr.json");
             ParamMap param = new ParamMap();
-            param.add("version", AppFacade.getUserIdInt());
+            param.add("version", AppFacade.getVersionCode());
             param.add("roomId", roomId);
             param.put("streamType", "1-2");
             param.put("ua", ClientConfig.UA);
@@ -83,9 +84,9 @@ public class ChannelStreamAddrProtocol extends HttpRequestClient {
             param.add("layout", orientation);
             param.put("ch", "fx");
             param.add("platform", ClientConfig.PLATFORM);
-            param.add("netType", NetworkUtils.getNetworkType(AppFacade.getApplication()));
-            param.put("device", AppFacade.getLegacyIdentifier());
-            param.put("android_id", AppFacade.getDeviceInfo());
+            param.add("netType", NetworkUtils.getNetworkTypeCode(AppFacade.getApplication()));
+            param.put("device", AppFacade.getDeviceId());
+            param.put("android_id", AppFacade.getAndroidId());
             String deviceModel = this.getDeviceModel();
             if (!TextUtils.isEmpty(deviceModel)) {
                 // The model is URI-encoded here, unlike in the other protocols, because it goes

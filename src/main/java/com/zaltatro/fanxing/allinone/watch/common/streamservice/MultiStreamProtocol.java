@@ -1,16 +1,17 @@
 package com.zaltatro.fanxing.allinone.watch.common.streamservice;
 
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.config.ClientConfig;
-import com.zaltatro.fanxing.allinone.common.network.http.ConfigKeys;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.common.network.http.RequestParamUtils;
-import com.zaltatro.fanxing.allinone.common.utils.NetworkUtils;
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
+
 import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class MultiStreamProtocol extends HttpRequestClient {
             params.putOpt("streamType", "1-2");
             params.putOpt("ua", ClientConfig.UA);
             params.putOpt("freeType", this.getClientDelegate().getFreeType());
-            params.putOpt("network", NetworkUtils.getNetworkType(app));
+            params.putOpt("network", NetworkUtils.getNetworkTypeCode(app));
             params.putOpt("deviceModel", this.getDeviceModel());
             params.putOpt("rids", requiredRooms.toString());
             RequestParamUtils.addStdParams(params);
@@ -101,7 +102,7 @@ public class MultiStreamProtocol extends HttpRequestClient {
 
     @Override
     protected FxConfigKey getDefaultConfigKey() {
-        return ConfigKeys.MULTI_STREAM_ADDR;
+        return HttpConfigKeys.MULTI_STREAM_ADDR;
     }
 
     private String getDeviceModel() {

@@ -1,13 +1,13 @@
 package com.zaltatro.fanxing.allinone.watch.common.streamservice;
 
+import com.zaltatro.fanxing.allinone.common.network.http.ConfigManager;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import android.content.Context;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.AbstractHttpTask;
-import com.zaltatro.fanxing.allinone.common.network.http.ConfigKeys;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.common.network.http.TextResponseHandler;
-import com.zaltatro.fanxing.allinone.common.network.http.UrlConfig;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -25,12 +25,12 @@ public class RoomStatusProtocol extends HttpRequestClient {
     public void requestStatus(long roomId, final RoomStatusProtocol.RoomStatusListener listener) {
         // When offline, onFailure is called synchronously on the caller's thread rather than
         // posted.
-        if (!AppFacade.isNetworkConnected()) {
+        if (!AppFacade.isNetworkAvailable()) {
             if (listener != null) {
                 listener.onFailure();
             }
         } else {
-            String url = UrlConfig.getInstance().getUrl(ConfigKeys.ROOM_STATUS) + "?roomId=" + roomId;
+            String url = ConfigManager.getInstance().getUrl(HttpConfigKeys.ROOM_STATUS) + "?roomId=" + roomId;
             final String finalUrl = url;
             sCacheExecutor.execute(new Runnable() {
                 @Override

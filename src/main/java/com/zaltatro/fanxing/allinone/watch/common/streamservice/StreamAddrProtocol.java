@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.common.streamservice;
 
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
@@ -9,11 +10,11 @@ import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.config.ClientConfig;
 import com.zaltatro.fanxing.allinone.common.log.LogHelper;
-import com.zaltatro.fanxing.allinone.common.network.http.ConfigKeys;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.common.network.http.RequestParamUtils;
-import com.zaltatro.fanxing.allinone.common.utils.NetworkUtils;
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
+
 import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks;
 import com.zaltatro.fanxing.allinone.watch.roomstate.RoomStateService;
 
@@ -30,7 +31,7 @@ public class StreamAddrProtocol extends HttpRequestClient {
 
     @Override
     protected FxConfigKey getDefaultConfigKey() {
-        return ConfigKeys.STREAM_ADDR;
+        return HttpConfigKeys.STREAM_ADDR;
     }
 
     public void requestStreamAddr(boolean isChanging, final long roomId, final int orientation, final StreamAddrProtocol.StreamAddrListener listener) {
@@ -54,7 +55,7 @@ public class StreamAddrProtocol extends HttpRequestClient {
             LogHelper.info("player", "GetStreamAddrProtocol", "request success from cache");
             info.switchOrientation(orientation);
             listener.onSuccess(info, true);
-        } else if (!AppFacade.isNetworkConnected()) {
+        } else if (!AppFacade.isNetworkAvailable()) {
             if (listener != null) {
                 listener.onError();
             }
@@ -66,7 +67,7 @@ public class StreamAddrProtocol extends HttpRequestClient {
                 param.putOpt("streamType", "1-2");
                 param.putOpt("ua", ClientConfig.UA);
                 param.putOpt("freeType", this.getClientDelegate().getFreeType());
-                param.putOpt("network", NetworkUtils.getNetworkType(app));
+                param.putOpt("network", NetworkUtils.getNetworkTypeCode(app));
                 param.putOpt("deviceModel", this.getDeviceModel());
                 param.putOpt("std_rid", Long.valueOf(roomId));
                 RequestParamUtils.addStdParams(param);

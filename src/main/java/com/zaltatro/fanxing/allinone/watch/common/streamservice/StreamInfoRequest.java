@@ -1,5 +1,8 @@
 package com.zaltatro.fanxing.allinone.watch.common.streamservice;
 
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
+
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
@@ -9,12 +12,12 @@ import com.zaltatro.fanxing.allinone.common.config.LiveConfig;
 import com.zaltatro.fanxing.allinone.common.config.ServiceConstants;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
-import com.zaltatro.fanxing.allinone.common.network.http.FxUrlKeys;
-import com.zaltatro.fanxing.allinone.common.network.http.HttpDispatcher;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.common.network.http.RequestParams;
 import com.zaltatro.fanxing.allinone.common.network.http.TextResponseHandler;
-import com.zaltatro.fanxing.allinone.common.utils.NetworkUtils;
-import com.zaltatro.fanxing.allinone.common.utils.ScreenUtils;
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
+
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +26,7 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class StreamInfoRequest extends HttpDispatcher {
+public class StreamInfoRequest extends HttpRequestClient {
 
     public StreamInfoRequest(Context context) {
         super(context);
@@ -31,7 +34,7 @@ public class StreamInfoRequest extends HttpDispatcher {
 
     @Override
     protected FxConfigKey getDefaultConfigKey() {
-        return FxUrlKeys.MULTI_STREAM_ADDR;
+        return HttpConfigKeys.MULTI_STREAM_ADDR;
     }
 
     /**
@@ -39,7 +42,7 @@ public class StreamInfoRequest extends HttpDispatcher {
      */
     public void requestStreamInfo(final int protocolType, final List<Integer> roomIds, final StreamInfoCallback callback) {
         Application context = AppContextHolder.getApplication();
-        final int version = ScreenUtils.getAppVersion(context);
+        final int version = AppFacade.getVersionCode();
         final int streamProtocol = LiveConfig.getStreamProtocol(protocolType);
 
         final StringBuilder builder = new StringBuilder();
@@ -59,7 +62,7 @@ public class StreamInfoRequest extends HttpDispatcher {
         params.add("", GlobalUserFacade.getFanxingId());
         params.add("platform", ServiceConstants.PLATFORM);
         params.put("", "");
-        params.add("netType", NetworkUtils.getNetType(context));
+        params.add("netType", NetworkUtils.getNetworkTypeCode(context));
         params.put("device", AppContextHolder.getDevice());
         String deviceModel = getManufacturerModel();
         if (!TextUtils.isEmpty(deviceModel)) {
@@ -69,7 +72,7 @@ public class StreamInfoRequest extends HttpDispatcher {
         final long requestTime = System.currentTimeMillis();
         final String url = "http://service.live.example/video/" + "" + "live/pull/multi/v2/streamaddr.json";
 
-        getHttpClient().request(null, url, null, params, new TextResponseHandler() {
+        getClientDelegate().request(null, url, null, params, new TextResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 callback.onFailure(statusCode, responseString,"");

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.common.streamservice;
 
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -7,10 +8,10 @@ import android.text.TextUtils;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.config.ClientConfig;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
-import com.zaltatro.fanxing.allinone.common.network.http.ConfigKeys;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
-import com.zaltatro.fanxing.allinone.common.utils.NetworkUtils;
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
+
 import com.zaltatro.fanxing.allinone.common.utils.UrlUtils;
 import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks;
 
@@ -34,7 +35,7 @@ public class StreamLogoProtocol extends HttpRequestClient {
             // The url is encoded before being placed among the query parameters, so it arrives as
             // a single value.
             jsonParam.put("url", UrlUtils.encode(url));
-            jsonParam.put("version", AppFacade.getUserIdInt());
+            jsonParam.put("version", AppFacade.getVersionCode());
             jsonParam.put("platform", ClientConfig.PLATFORM);
             jsonParam.put("ch", "fx");
             jsonParam.put("ua", ClientConfig.UA);
@@ -44,9 +45,9 @@ public class StreamLogoProtocol extends HttpRequestClient {
                 jsonParam.put("deviceModel", deviceModel);
             }
 
-            jsonParam.put("device", AppFacade.getLegacyIdentifier());
-            jsonParam.put("android_id", AppFacade.getDeviceInfo());
-            jsonParam.put("netType", NetworkUtils.getNetworkType(AppFacade.getApplication()));
+            jsonParam.put("device", AppFacade.getDeviceId());
+            jsonParam.put("android_id", AppFacade.getAndroidId());
+            jsonParam.put("netType", NetworkUtils.getNetworkTypeCode(AppFacade.getApplication()));
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
@@ -56,7 +57,7 @@ public class StreamLogoProtocol extends HttpRequestClient {
 
     @Override
     protected FxConfigKey getDefaultConfigKey() {
-        return ConfigKeys.STREAM_LOGO;
+        return HttpConfigKeys.STREAM_LOGO;
     }
 
     private String getDeviceModel() {

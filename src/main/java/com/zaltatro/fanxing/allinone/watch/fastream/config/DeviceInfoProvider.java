@@ -7,7 +7,7 @@ import android.content.Context;
 import com.zaltatro.fanxing.allinone.base.fastream.core.provider.StreamProviders;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.common.notch.NotchHelper;
-import com.zaltatro.fanxing.allinone.common.utils.DisplayUtil;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.library.ping.util.SystemInfo;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
@@ -23,29 +23,29 @@ public class DeviceInfoProvider implements StreamProviders.DeviceInfoSource {
 
     @Override
     public int getScreenWidth(Context ctx) {
-        return DisplayUtil.getScreenWidth(ctx);
+        return UiUtils.getScreenWidth(ctx);
     }
 
     @Override
     public int getScreenHeight(Context ctx) {
-        return DisplayUtil.getScreenHeight(ctx);
+        return UiUtils.getScreenHeight(ctx);
     }
 
     @Override
     public int getStatusBarHeight(Context ctx) {
         // ctx must be an Activity, and any other Context throws ClassCastException. The same
         // applies to the notch methods.
-        return DisplayUtil.getStatusBarHeight((Activity) ctx);
+        return UiUtils.getStatusBarHeight((Activity) ctx);
     }
 
     @Override
     public int getRealScreenWidth(Context ctx) {
-        return DisplayUtil.getRealScreenWidth(ctx);
+        return UiUtils.getRealScreenWidth(ctx);
     }
 
     @Override
     public int getRealScreenHeight(Context ctx) {
-        return DisplayUtil.getRealScreenHeight(ctx);
+        return UiUtils.getRealScreenHeight(ctx);
     }
 
     @Override
@@ -71,12 +71,12 @@ public class DeviceInfoProvider implements StreamProviders.DeviceInfoSource {
 
     @Override
     public int dip2px(Context context, float dp) {
-        return DisplayUtil.dip2px(context, dp);
+        return UiUtils.dipToPx(context, dp);
     }
 
     @Override
     public int getNavigationBarHeight(Context ctx) {
-        return DisplayUtil.getNavigationBarHeight(ctx);
+        return UiUtils.getNavigationBarHeight(ctx);
     }
 
     @Override

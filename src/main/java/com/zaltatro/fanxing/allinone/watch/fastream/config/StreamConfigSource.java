@@ -9,7 +9,7 @@ import com.zaltatro.fanxing.allinone.base.fastream.entity.RuleEntity;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.common.player.HttpProxyParam;
-import com.zaltatro.fanxing.allinone.common.utils.SpUtil;
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.watch.common.flowdialog.FlowDialogHelper;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.LiveRoomSwitchHelper;
@@ -118,22 +118,22 @@ public class StreamConfigSource implements StreamProviders.ConfigDataSource {
     @Override
     public int getInt(String key) {
         // A missing key reads as 0.
-        return (int) SpUtil.get(application, key, 0);
+        return (int) SpUtils.getValue(application, key, 0);
     }
 
     @Override
     public void putInt(String key, int value) {
-        SpUtil.put(application, key, value);
+        SpUtils.putValue(application, key, value);
     }
 
     @Override
     public void putString(String key, String value) {
-        SpUtil.put(application, key, value);
+        SpUtils.putValue(application, key, value);
     }
 
     @Override
     public String getString(String key, Object defaultValue) {
-        return (String) SpUtil.get(application, key, defaultValue);
+        return (String) SpUtils.getValue(application, key, defaultValue);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.zaltatro.fanxing.allinone.adapter.location.LocationProvider;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.user.entity.UserInfoBundle;
-import com.zaltatro.fanxing.allinone.network.callback.JsonCallback;
+import com.zaltatro.fanxing.allinone.network.NetworkCallbacks.JsonCallback;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.chance.ChanceRoomInfoRequest;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.chance.ChanceRoomRequest;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom.CategoryProtocol;

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
-import com.zaltatro.fanxing.allinone.common.utils.SharedPrefs;
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.event.SoundEffectChangeEvent;
 
 import java.util.ArrayList;
@@ -40,8 +40,8 @@ public class LiveRoomSoundEffectManager {
     }
 
     public LiveRoomSoundEffectManager() {
-        soundEffectType = (Integer) SharedPrefs.get(AppFacade.getApplication(), "key_live_room_sound_effect", 202);
-        switchOn = (boolean) SharedPrefs.get(AppFacade.getApplication(), "key_live_room_sound_effect_switch", false);
+        soundEffectType = (Integer) SpUtils.getValue(AppFacade.getApplication(), "key_live_room_sound_effect", 202);
+        switchOn = (boolean) SpUtils.getValue(AppFacade.getApplication(), "key_live_room_sound_effect_switch", false);
     }
 
     /**
@@ -128,9 +128,9 @@ public class LiveRoomSoundEffectManager {
         // persists both values.
         if (soundEffectType != index || switchOn != true) {
             soundEffectType = index;
-            SharedPrefs.put(AppFacade.getApplication(), "key_live_room_sound_effect", soundEffectType);
+            SpUtils.putValue(AppFacade.getApplication(), "key_live_room_sound_effect", soundEffectType);
             switchOn = true;
-            SharedPrefs.put(AppFacade.getApplication(), "key_live_room_sound_effect_switch", switchOn);
+            SpUtils.putValue(AppFacade.getApplication(), "key_live_room_sound_effect_switch", switchOn);
             // Posts a SoundEffectChangeEvent only when something changed; both prefs are written
             // before it.
             EventBusHelper.getInstance().post(new SoundEffectChangeEvent());
@@ -184,7 +184,7 @@ public class LiveRoomSoundEffectManager {
     public void setSwitchOn(boolean isOn) {
         if (switchOn != isOn) {
             switchOn = isOn;
-            SharedPrefs.put(AppFacade.getApplication(), "key_live_room_sound_effect_switch", switchOn);
+            SpUtils.putValue(AppFacade.getApplication(), "key_live_room_sound_effect_switch", switchOn);
             EventBusHelper.getInstance().post(new SoundEffectChangeEvent());
         }
     }

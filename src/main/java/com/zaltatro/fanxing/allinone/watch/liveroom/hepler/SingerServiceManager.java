@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
-import com.zaltatro.fanxing.allinone.common.utils.SpUtil;
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.network.NetworkCallbacks;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom.RankStatisticProtocol;
 import com.zaltatro.fanxing.allinone.watch.liveroom.entity.SingerServiceEntity;
@@ -100,11 +100,11 @@ public class SingerServiceManager {
     }
 
     private void saveToLocal(SingerServiceEntity singerService) {
-        SpUtil.put(AppFacade.getApplication(), "key_singer_service_info", gson.toJson(singerService));
+        SpUtils.putValue(AppFacade.getApplication(), "key_singer_service_info", gson.toJson(singerService));
     }
 
     private SingerServiceEntity loadFromLocal() {
-        String localInfo = (String) SpUtil.get(AppFacade.getApplication(), "key_singer_service_info", "");
+        String localInfo = (String) SpUtils.getValue(AppFacade.getApplication(), "key_singer_service_info", "");
         if (!TextUtils.isEmpty(localInfo)) {
             return gson.<SingerServiceEntity>fromJson(localInfo, new TypeToken<SingerServiceEntity>() {
             }.getType());

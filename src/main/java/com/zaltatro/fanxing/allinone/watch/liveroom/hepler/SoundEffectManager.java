@@ -5,7 +5,7 @@ import android.os.Build;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
-import com.zaltatro.fanxing.allinone.common.utils.SpUtil;
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.event.SoundEffectChangeEvent;
 
 import java.util.ArrayList;
@@ -31,8 +31,8 @@ public class SoundEffectManager {
 
     public SoundEffectManager() {
         //初始化读取本地音效设置
-        soundEffectType = (Integer) SpUtil.get(AppFacade.getApplication(), "key_live_room_sound_effect", 2);
-        enabled = (Boolean) SpUtil.get(AppFacade.getApplication(), "key_live_room_sound_effect_switch", false);
+        soundEffectType = (Integer) SpUtils.getValue(AppFacade.getApplication(), "key_live_room_sound_effect", 2);
+        enabled = (Boolean) SpUtils.getValue(AppFacade.getApplication(), "key_live_room_sound_effect_switch", false);
     }
 
     public static SoundEffectManager getInstance() {
@@ -87,10 +87,10 @@ public class SoundEffectManager {
             return;
         }
         SoundEffectManager.soundEffectType = type;
-        SpUtil.put(AppFacade.getApplication(), "key_live_room_sound_effect", SoundEffectManager.soundEffectType);
+        SpUtils.putValue(AppFacade.getApplication(), "key_live_room_sound_effect", SoundEffectManager.soundEffectType);
 
         enabled = true;
-        SpUtil.put(AppFacade.getApplication(), "key_live_room_sound_effect_switch", enabled);
+        SpUtils.putValue(AppFacade.getApplication(), "key_live_room_sound_effect_switch", enabled);
         EventBusHelper.getInstance().post(new SoundEffectChangeEvent());
     }
 
@@ -199,7 +199,7 @@ public class SoundEffectManager {
         }
 
         enabled = switchType;
-        SpUtil.put(AppFacade.getApplication(), "key_live_room_sound_effect_switch", enabled);
+        SpUtils.putValue(AppFacade.getApplication(), "key_live_room_sound_effect_switch", enabled);
         EventBusHelper.getInstance().post(new SoundEffectChangeEvent());
     }
 

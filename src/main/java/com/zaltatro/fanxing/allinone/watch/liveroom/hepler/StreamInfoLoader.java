@@ -54,7 +54,7 @@ public class StreamInfoLoader {
                 streamType = LiveRoomState.getStreamInfo().getOrientation() == 2 ? 2 : 1;
             } else {
                 if (LiveRoomState.isOfficialChannel()) {
-                    streamType = OfficialChannelManager.isNonDefaultMode() ? 2 : 1;
+                    streamType = OfficialChannelManager.isModeChanged() ? 2 : 1;
                 } else {
                     streamType = 1;
                 }

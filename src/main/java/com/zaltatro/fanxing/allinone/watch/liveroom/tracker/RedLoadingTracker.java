@@ -92,7 +92,7 @@ public class RedLoadingTracker {
                     delayedTimeout = null;
                 }
             };
-            int redTimeout = FeatureConfig.getRedLoadingTimeoutSeconds();
+            int redTimeout = FeatureConfig.getRoomStreamRedLoadTimeout();
             if (redTimeout <= 0) redTimeout = 5;
             handler.postDelayed(delayedTimeout, redTimeout * 1000);
         }

@@ -8,7 +8,7 @@ import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.report.EventReporter;
 import com.zaltatro.fanxing.allinone.common.utils.JsonUtils;
-import com.zaltatro.fanxing.allinone.common.utils.SharedPrefs;
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.module.LiveModuleFactory;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.bi.entity.EnterRoomBiEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.bi.entity.ExitRoomBiEntity;
@@ -89,7 +89,7 @@ public class RoomBiReporter {
 
 		// One-shot gate stored in preferences. It is turned off at the end of every sent enter
 		// report, so each enter needs setEnterExitEnabled(true) again first.
-		boolean openEnter = (Boolean) SharedPrefs.get(AppFacade.getApplication(), "sp_bi_enter_exit_room", false);
+		boolean openEnter = (Boolean) SpUtils.getValue(AppFacade.getApplication(), "sp_bi_enter_exit_room", false);
 		if (!openEnter)
 			return;
 
@@ -326,19 +326,19 @@ public class RoomBiReporter {
 	}
 
 	public static void setEnterExitEnabled(boolean enabled) {
-		SharedPrefs.put(AppFacade.getApplication(), "sp_bi_enter_exit_room", enabled);
+		SpUtils.putValue(AppFacade.getApplication(), "sp_bi_enter_exit_room", enabled);
 	}
 
 	public static void restoreListParams() {
 		final Application application = AppFacade.getApplication();
 		// Each field is overwritten only if its key exists, so missing keys keep the current
 		// in-memory value rather than resetting it.
-		if (SharedPrefs.contains(application, "sp_bi_last_list_enter_room_page_type"))
-			lastPageType = (String) SharedPrefs.get(application, "sp_bi_last_list_enter_room_page_type", "other");
-		if (SharedPrefs.contains(application, "sp_bi_last_list_enter_room_category_id"))
-			lastCategoryId = (String) SharedPrefs.get(application, "sp_bi_last_list_enter_room_category_id", "other");
-		if (SharedPrefs.contains(application, "sp_bi_last_list_enter_room_is_feature"))
-			lastIsFeature = (Boolean) SharedPrefs.get(application, "sp_bi_last_list_enter_room_is_feature", false);
+		if (SpUtils.contains(application, "sp_bi_last_list_enter_room_page_type"))
+			lastPageType = (String) SpUtils.getValue(application, "sp_bi_last_list_enter_room_page_type", "other");
+		if (SpUtils.contains(application, "sp_bi_last_list_enter_room_category_id"))
+			lastCategoryId = (String) SpUtils.getValue(application, "sp_bi_last_list_enter_room_category_id", "other");
+		if (SpUtils.contains(application, "sp_bi_last_list_enter_room_is_feature"))
+			lastIsFeature = (Boolean) SpUtils.getValue(application, "sp_bi_last_list_enter_room_is_feature", false);
 	}
 
 	/**
@@ -351,9 +351,9 @@ public class RoomBiReporter {
 		lastPageType = "other";
 		AppLog.debug(TAG, "重置列表进房参数");
 		final Application application = AppFacade.getApplication();
-		SharedPrefs.remove(application, "sp_bi_last_list_enter_room_page_type");
-		SharedPrefs.remove(application, "sp_bi_last_list_enter_room_category_id");
-		SharedPrefs.remove(application, "sp_bi_last_list_enter_room_is_feature");
+		SpUtils.remove(application, "sp_bi_last_list_enter_room_page_type");
+		SpUtils.remove(application, "sp_bi_last_list_enter_room_category_id");
+		SpUtils.remove(application, "sp_bi_last_list_enter_room_is_feature");
 	}
 
 	public static boolean isSpecialTag(final String tag) {

@@ -10,7 +10,7 @@ import com.zaltatro.fanxing.allinone.base.fastream.core.line.LineService;
 import com.zaltatro.fanxing.allinone.base.fastream.core.switcher.StreamSwitcher;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.thread.ThreadUtils;
-import com.zaltatro.fanxing.allinone.network.callback.DataCallback;
+import com.zaltatro.fanxing.allinone.network.NetworkCallbacks.DataCallback;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.room.RoomInfoRequest;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom.EnterRoomInfoProtocol;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.entity.LiveRoomInOneEnterRoomInfo;

@@ -1,7 +1,7 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.enter2;
 
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
-import com.zaltatro.fanxing.allinone.network.callback.DataCallback;
+import com.zaltatro.fanxing.allinone.network.NetworkCallbacks.DataCallback;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom.OcLiveRoomInfoProtocol;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom.OcLiveStarInfoProtocol;
 import com.zaltatro.fanxing.allinone.watch.liveroom.event.GetRoomInfoEvent;

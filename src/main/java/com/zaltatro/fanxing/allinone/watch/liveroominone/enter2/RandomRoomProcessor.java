@@ -2,8 +2,8 @@ package com.zaltatro.fanxing.allinone.watch.liveroominone.enter2;
 
 import android.content.Intent;
 
-import com.zaltatro.fanxing.allinone.network.callback.DataCallback;
-import com.zaltatro.fanxing.allinone.network.callback.JsonCallback;
+import com.zaltatro.fanxing.allinone.network.NetworkCallbacks.DataCallback;
+import com.zaltatro.fanxing.allinone.network.NetworkCallbacks.JsonCallback;
 import com.zaltatro.fanxing.allinone.utils.JsonUtils;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom.RandomRoomIdProtocol;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom.RedPacketRandomRoomProtocol;
@@ -60,7 +60,7 @@ public class RandomRoomProcessor extends EnterStep {
 
                 @Override
                 public void onFinish() {
-                    if (host != null && !host.isFinishing()) {
+                    if (!isDone() && host != null && !host.isFinishing()) {
                         host.onRandomRoomEmpty();
                     }
                 }
@@ -92,7 +92,7 @@ public class RandomRoomProcessor extends EnterStep {
 
                 @Override
                 public void onFinish() {
-                    if (host != null && !host.isFinishing()) {
+                    if (!isDone() && host != null && !host.isFinishing()) {
                         host.onRandomRoomEmpty();
                     }
                 }

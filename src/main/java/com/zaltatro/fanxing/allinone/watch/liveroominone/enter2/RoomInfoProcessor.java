@@ -1,11 +1,10 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.enter2;
 
-import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.apm.report.ApmReporter;
-import com.zaltatro.fanxing.allinone.network.callback.DataCallback;
+import com.zaltatro.fanxing.allinone.network.NetworkCallbacks.DataCallback;
 import com.zaltatro.fanxing.allinone.base.fawatchdog.monitor.WatchdogReporter;
 import com.zaltatro.fanxing.allinone.watch.liveroom.event.GetRoomInfoEvent;
 import com.zaltatro.fanxing.allinone.watch.liveroom.event.LiveRoomInfoGetFail;
@@ -39,9 +38,8 @@ public class RoomInfoProcessor extends EnterStep {
         int roomId = LiveRoomState.getRoomId();
         loadRoomInfo(roomId);
         
-        // Both calls run right after the request is sent, without waiting for its result.
+        // Runs right after the request is sent, without waiting for its result.
         GlobalUserFacade.runWhenReady(host.getContext(), (Runnable) null);
-        AppFacade.logout();
         return false; // 异步，等待回调
     }
 
@@ -58,6 +56,9 @@ public class RoomInfoProcessor extends EnterStep {
         DataCallback callback = new DataCallback<LiveRoomInOneEnterRoomInfo>() {
             @Override
             public void onFinish() {
+                // Runs after every answer; only an answer that neither succeeded nor failed
+                // (no room info) goes on here.
+                if (isDone()) return;
                 if (isCancelled()) {
                     AppLog.debug("rpx", "RoomInfoProcessor已经被cancel");
                     finish();

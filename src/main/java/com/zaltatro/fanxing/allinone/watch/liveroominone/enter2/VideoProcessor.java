@@ -7,7 +7,7 @@ import com.zaltatro.fanxing.allinone.base.fastream.service.stream.StreamInfoFetc
 import com.zaltatro.fanxing.allinone.common.apm.ApmDataEnum;
 import com.zaltatro.fanxing.allinone.common.apm.report.ApmReporter;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
-import com.zaltatro.fanxing.allinone.common.stat.StatReporter;
+import com.zaltatro.fanxing.allinone.common.log.LogHelper;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.PlayBackStatis;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.task.TaskDispatcher;
@@ -151,7 +151,7 @@ public class VideoProcessor extends EnterStep {
             public void onNetworkError(long id) {
                 if (host != null && !host.isFinishing()) {
                     LiveRoomStat.reportStep(8);
-                    StatReporter.report("player", "FALiveRoomInOneActivity", "getLiveData_onNetworkError");
+                    LogHelper.info("player", "FALiveRoomInOneActivity", "getLiveData_onNetworkError");
                     if (ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.isRunning()) {
                         ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.cancelTiming();
                         ApmDataEnum.APM_VIDEO_STEAM_GET_RATE.reportRate("tab", "1", "E6", "01", 600001);
@@ -165,7 +165,7 @@ public class VideoProcessor extends EnterStep {
             public void onFailure(long id, Integer errorCode, String errorMsg) {
                 if (host != null && !host.isFinishing()) {
                     LiveRoomStat.reportStep(8);
-                    StatReporter.report("player", "FALiveRoomInOneActivity", "getLiveData_onFailure");
+                    LogHelper.info("player", "FALiveRoomInOneActivity", "getLiveData_onFailure");
                     if (ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.isRunning()) {
                         ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.cancelTiming();
                         // errorCode is unboxed here, so a null code would throw.
@@ -179,7 +179,7 @@ public class VideoProcessor extends EnterStep {
 
     private void handleStreamSuccess(long roomId, int status, int currentLayout) {
         if (host == null || host.isFinishing()) {
-            StatReporter.report("player", "FALiveRoomInOneActivity", "requestStreamInfoSuccess_isnotAlive or isFinishing");
+            LogHelper.info("player", "FALiveRoomInOneActivity", "requestStreamInfoSuccess_isnotAlive or isFinishing");
             return;
         }
 
@@ -187,7 +187,7 @@ public class VideoProcessor extends EnterStep {
             PlayBackStatis.getInstance().onResume();
         }
 
-        StatReporter.report("player", "FALiveRoomInOneActivity",
+        LogHelper.info("player", "FALiveRoomInOneActivity",
                 "handleGetLiveRoomStreamInfoSuccess_isReleased:" + (host.isReleased() ? "YES" : "NO"));
         if (host.isReleased()) return;
 

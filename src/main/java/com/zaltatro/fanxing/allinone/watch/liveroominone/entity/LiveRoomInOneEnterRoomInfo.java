@@ -19,6 +19,10 @@ public class LiveRoomInOneEnterRoomInfo implements BaseEntity {
     public int liveType;//1-普通直播 2-手机直播
     public int transientStatus;
     public long times;
+    /**
+     * Where the room was entered from, as the starting intent named it; null when not set.
+     */
+    public String source;
     public NormalRoomInfo normalRoomInfo;
     public MobileLiveRoomInfo mobileLiveRoomInfo;
 
@@ -29,6 +33,10 @@ public class LiveRoomInOneEnterRoomInfo implements BaseEntity {
 
     public MobileLiveRoomInfo getMobileLiveRoomInfo() {
         return mobileLiveRoomInfo;
+    }
+
+    public String getSource() {
+        return source;
     }
 
     public NormalRoomInfo getNormalRoomInfo() {

@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.helper;
 
+import com.zaltatro.fanxing.allinone.common.network.http.ConfigManager;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -8,9 +10,7 @@ import android.util.Base64;
 import com.zaltatro.fanxing.allinone.base.app.context.AppContextHolder;
 import com.zaltatro.fanxing.allinone.common.config.GlobalConfig;
 import com.zaltatro.fanxing.allinone.common.event.EventDispatcher;
-import com.zaltatro.fanxing.allinone.common.network.http.UrlConfig;
-import com.zaltatro.fanxing.allinone.common.network.http.UrlKey;
-import com.zaltatro.fanxing.allinone.common.utils.SpUtils;
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.sdk.main.browser.WebDialogParams;
 import com.zaltatro.fanxing.allinone.watch.browser.event.GetCommonWebUrlEvent;
 
@@ -33,7 +33,7 @@ public class FloatBottleEnterWebHelper {
 
     private static String getBaseUrl() {
         // Falls back to the built-in page when the URL config has no entry or an empty one.
-        String baseUrl = UrlConfig.getInstance().getUrl(UrlKey.FLOAT_BOTTLE_PAGE);
+        String baseUrl = ConfigManager.getInstance().getUrl(HttpConfigKeys.FLOAT_BOTTLE_PAGE);
         if (TextUtils.isEmpty(baseUrl)) {
             baseUrl = "https://mfanxing.zaltatro.com/cterm/drifting_bottle/m/views/index.html";
         }
@@ -92,7 +92,7 @@ public class FloatBottleEnterWebHelper {
     private static LocalConfig loadLocalConfig() {
         if (sConfig == null) {
             // The stored value is the Base64 text of a marshalled Parcel.
-            String spStr = (String) SpUtils.get(AppContextHolder.getContext(), "SP_KEY_FLOAT_BOTTLE_CONFIG", "");
+            String spStr = (String) SpUtils.getValue(AppContextHolder.getContext(), "SP_KEY_FLOAT_BOTTLE_CONFIG", "");
             if(!TextUtils.isEmpty(spStr)){
                 Parcel parcel = Parcel.obtain();
                 // Any decode or unmarshal failure is swallowed and leaves sConfig null, so the
@@ -186,7 +186,7 @@ public class FloatBottleEnterWebHelper {
             // writeParcelable stores the class name ahead of the fields, which readParcelable in
             // loadLocalConfig relies on to pick CREATOR.
             parcel.writeParcelable(sConfig, 0);
-            SpUtils.put(AppContextHolder.getContext(), "SP_KEY_FLOAT_BOTTLE_CONFIG",Base64.encodeToString(parcel.marshall(), Base64.DEFAULT));
+            SpUtils.putValue(AppContextHolder.getContext(), "SP_KEY_FLOAT_BOTTLE_CONFIG",Base64.encodeToString(parcel.marshall(), Base64.DEFAULT));
         }catch (Exception e){
 
         }finally {

@@ -9,7 +9,7 @@ import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.bi.BiReporter;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.stats.StatsEvent;
-import com.zaltatro.fanxing.allinone.common.utils.SpUtil;
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.skin.SkinInflaterFactory;
@@ -24,12 +24,12 @@ public class NightModeManager {
 
     public void markUserSetMode() {
         if (!isUserSetMode()) {
-            SpUtil.put(AppFacade.getApplication(), "sp_user_set_mode", Boolean.valueOf(true));
+            SpUtils.putValue(AppFacade.getApplication(), "sp_user_set_mode", Boolean.valueOf(true));
         }
     }
 
     public boolean isUserSetMode() {
-        return ((Boolean) SpUtil.get(AppFacade.getApplication(), "sp_user_set_mode", false)).booleanValue();
+        return ((Boolean) SpUtils.getValue(AppFacade.getApplication(), "sp_user_set_mode", false)).booleanValue();
     }
 
     public static NightModeManager getInstance() {
@@ -37,8 +37,8 @@ public class NightModeManager {
     }
 
     private NightModeManager() {
-        this.nightMode = ((Boolean) SpUtil.get(AppFacade.getApplication(), "fx_night_mode_is_night", false)).booleanValue();
-        this.nightUuid = (String) SpUtil.get(AppFacade.getApplication(), "fx_night_mode_uuid", "");
+        this.nightMode = ((Boolean) SpUtils.getValue(AppFacade.getApplication(), "fx_night_mode_is_night", false)).booleanValue();
+        this.nightUuid = (String) SpUtils.getValue(AppFacade.getApplication(), "fx_night_mode_uuid", "");
     }
 
     public void installFactory(Activity activity) {
@@ -88,10 +88,10 @@ public class NightModeManager {
             return;
         }
         this.nightMode = z;
-        SpUtil.put(AppFacade.getApplication(), "fx_night_mode_is_night", Boolean.valueOf(z));
+        SpUtils.putValue(AppFacade.getApplication(), "fx_night_mode_is_night", Boolean.valueOf(z));
         if (z) {
             this.nightUuid = UUID.randomUUID().toString();
-            SpUtil.put(AppFacade.getApplication(), "fx_night_mode_uuid", this.nightUuid);
+            SpUtils.putValue(AppFacade.getApplication(), "fx_night_mode_uuid", this.nightUuid);
         }
         BiReporter.report(StatsEvent.fx_night_mode_switch.getKey(), z ? "" : "", this.nightUuid);
     }
@@ -105,7 +105,7 @@ public class NightModeManager {
     }
 
     private boolean canFollowServer() {
-        if (!TextUtils.isEmpty((String) SpUtil.get(AppFacade.getApplication(), "fx_night_mode_uuid", ""))) {
+        if (!TextUtils.isEmpty((String) SpUtils.getValue(AppFacade.getApplication(), "fx_night_mode_uuid", ""))) {
             AppLog.debug("wdw-config", "UUID不为空 设置过");
             return false;
         }

@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.allinone.watch.liveroominone.helper;
 import android.content.Context;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
-import com.zaltatro.fanxing.allinone.common.utils.SharedPrefs;
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 
 /**
  * Orientation is stored per user; the key is built once at class load, so a later user change
@@ -15,15 +15,15 @@ public class OrientationPrefs {
     static {
         StringBuilder sb = new StringBuilder();
         sb.append("video_orientation");
-        sb.append(AppFacade.getUserIdInt());
+        sb.append(AppFacade.getVersionCode());
         orientationKey = sb.toString();
     }
 
     public static void saveOrientation(Context context, int orientation) {
-        SharedPrefs.put(context, orientationKey, Integer.valueOf(orientation));
+        SpUtils.putValue(context, orientationKey, Integer.valueOf(orientation));
     }
 
     public static int getOrientation(Context context, int defaultOrientation) {
-        return ((Integer) SharedPrefs.get(context, orientationKey, Integer.valueOf(defaultOrientation))).intValue();
+        return ((Integer) SpUtils.getValue(context, orientationKey, Integer.valueOf(defaultOrientation))).intValue();
     }
 }

@@ -4,7 +4,7 @@ import com.zaltatro.fanxing.allinone.base.net.callback.ResponseCallback;
 import com.zaltatro.fanxing.allinone.common.config.AppConstants;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
-import com.zaltatro.fanxing.core.common.http.HttpRequestFactory;
+import com.zaltatro.fanxing.core.network.http.HttpRequestFactory;
 
 public class RoomControlApi {
     public static void shareRoom(int i, long j, ResponseCallback responseCallback) {

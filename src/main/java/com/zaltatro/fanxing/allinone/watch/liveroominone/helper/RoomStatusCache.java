@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import com.zaltatro.fanxing.allinone.common.apm.ApmDataEnum;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.statistics.StatisticsHelper;
-import com.zaltatro.fanxing.allinone.common.utils.SharedPrefs;
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks.BaseCallback;
-import com.zaltatro.fanxing.allinone.watch.common.protocol.room.RoomStatusProtocol;
-import com.zaltatro.fanxing.allinone.watch.kugoulive.common.apm.ApmReportHelper;
+import com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom.RoomStatusProtocol;
+import com.zaltatro.fanxing.allinone.watch.kugoulive.apm.report.ApmReportHelper;
 import com.zaltatro.fanxing.allinone.watch.liveroom.entity.RoomStatus;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
@@ -52,7 +52,7 @@ public enum RoomStatusCache {
 
     public void setTimeout(int timeout) {
         timeoutSeconds = timeout;
-        SharedPrefs.put(AppFacade.getApplication(), "SP_FX_ROOM_STATUS_TIMEOUT", timeoutSeconds);
+        SpUtils.putValue(AppFacade.getApplication(), "SP_FX_ROOM_STATUS_TIMEOUT", timeoutSeconds);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.helper;
 
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -8,10 +9,9 @@ import android.content.IntentFilter;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.log.LogHelper;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
-import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKeys;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.common.network.http.RequestParamUtils;
-import com.zaltatro.fanxing.allinone.common.utils.SharedPrefs;
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks.JsonObjectCallback;
 import com.zaltatro.fanxing.allinone.watch.common.streamservice.StreamInfo;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
@@ -63,7 +63,7 @@ public class VideoQualityManager {
             public void onReceive(Context context, Intent intent) {
                 LogHelper.info("player", "VideoQualityManager",
                         "网络变化，恢复默认视频码率或用户上次选择的码率");
-                if (0 != VideoQualityManager.lastSwitchTime && AppFacade.isNetworkConnected()) {
+                if (0 != VideoQualityManager.lastSwitchTime && AppFacade.isNetworkAvailable()) {
                     VideoQualityManager.this.rateChanged = true;
                 }
             }
@@ -224,8 +224,8 @@ public class VideoQualityManager {
             }
             sInitialized = true;
         }
-        String multiLineSetting = (String) SharedPrefs.get(AppFacade.getApplication(), "key_mutiline_setting", null);
-        String smartRateSetting = (String) SharedPrefs.get(AppFacade.getApplication(), "key_smart_rate_switch_setting", null);
+        String multiLineSetting = (String) SpUtils.getValue(AppFacade.getApplication(), "key_mutiline_setting", null);
+        String smartRateSetting = (String) SpUtils.getValue(AppFacade.getApplication(), "key_smart_rate_switch_setting", null);
         String masterName;
         String backupName;
         String highName;
@@ -309,7 +309,7 @@ public class VideoQualityManager {
      * Only ids 1 to 5 are saved; names for other ids from the server are kept only in memory.
      */
     private static void saveQualityNames() {
-        SharedPrefs.put(AppFacade.getApplication(), "key_mutiline_setting", String.format("%d,%s,%s,%s,%s,%s", Integer.valueOf(serverStatus), qualityNames.get(1),
+        SpUtils.putValue(AppFacade.getApplication(), "key_mutiline_setting", String.format("%d,%s,%s,%s,%s,%s", Integer.valueOf(serverStatus), qualityNames.get(1),
                 qualityNames.get(2), qualityNames.get(3), qualityNames.get(4), qualityNames.get(5)));
     }
 
@@ -326,7 +326,7 @@ public class VideoQualityManager {
 
     public void saveFixedRate(int rate) {
         fixedRate = rate;
-        SharedPrefs.put(AppFacade.getApplication(), "key_smart_rate_switch_setting", smartRateMode + "," + fixedRate);
+        SpUtils.putValue(AppFacade.getApplication(), "key_smart_rate_switch_setting", smartRateMode + "," + fixedRate);
     }
 
     public boolean isSmartRateActive() {
@@ -345,7 +345,7 @@ public class VideoQualityManager {
 
         @Override
         protected FxConfigKey getDefaultConfigKey() {
-            return FxConfigKeys.MULTI_LINE_CONFIG;
+            return HttpConfigKeys.MULTI_LINE_CONFIG;
         }
 
         public void requestConfig(JsonObjectCallback callback) {

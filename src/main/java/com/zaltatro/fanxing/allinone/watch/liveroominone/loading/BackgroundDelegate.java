@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomEntity;
-import com.zaltatro.fanxing.allinone.common.utils.DisplayUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.callback.RoomPositionListener;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.callback.OnFinishedListener;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
@@ -110,7 +110,7 @@ public class BackgroundDelegate extends ViewDelegate implements RoomChangeListen
             // 封面图高度为视频顶部位置减去状态栏高度
             ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    LiveRoomState.getVideoTopMargin() - DisplayUtils.getStatusBarHeight(getHostContext()));
+                    LiveRoomState.getVideoTopMargin() - UiUtils.getStatusBarHeight(getHostContext()));
             // The height is the video top minus the status bar height, for example 600 - 72 = 528
             // px. A video top above the status bar gives a negative height.
             coverImage.setLayoutParams(params);
@@ -124,7 +124,7 @@ public class BackgroundDelegate extends ViewDelegate implements RoomChangeListen
         if (event != null && coverImage != null) {
             // Only the height field is changed, with no requestLayout, so the new height shows at
             // the next layout pass.
-            coverImage.getLayoutParams().height = event.getTop() - DisplayUtils.getStatusBarHeight(getHostContext());
+            coverImage.getLayoutParams().height = event.getTop() - UiUtils.getStatusBarHeight(getHostContext());
         }
     }
 
@@ -147,12 +147,12 @@ public class BackgroundDelegate extends ViewDelegate implements RoomChangeListen
     @Override
     public void onRefresh() {
         if (coverImage != null) {
-            coverImage.getLayoutParams().height = LiveRoomState.getVideoTopMargin() - DisplayUtils.getStatusBarHeight(getHostContext());
+            coverImage.getLayoutParams().height = LiveRoomState.getVideoTopMargin() - UiUtils.getStatusBarHeight(getHostContext());
         }
     }
 
     @Override
-    public void onVideoModeChanged(int videoMode) {
+    public void onModeChanged(int videoMode) {
         if (isHostInvalid())
             return;
 
@@ -165,7 +165,7 @@ public class BackgroundDelegate extends ViewDelegate implements RoomChangeListen
     }
 
     @Override
-    public void onRoomModeChanged(LiveRoomEntity roomMode) {
+    public void onRoomChanged(LiveRoomEntity roomMode) {
         // 夜间模式下按房间模式更新背景
         if (NightModeManager.getInstance().isNightMode()) {
             // Unlike applyBackground, this does not check isScrollFirstRoom, does not remove the

@@ -23,7 +23,7 @@ import com.zaltatro.fanxing.allinone.common.base.FxBaseHandler;
 import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.utils.DialogUtils;
-import com.zaltatro.fanxing.allinone.common.utils.ScreenUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.common.widget.loading.LoadingTimeSpec;
 import com.zaltatro.fanxing.allinone.module.LiveModuleFactory;
 import com.zaltatro.fanxing.allinone.watch.common.streamservice.StreamInfo;
@@ -526,8 +526,8 @@ public class LoadingTipController extends ViewDelegate {
                 // from the top. 17 dp is subtracted from both margins. For example, a width of
                 // 1080 px at density 3 gives a top margin of about 309 px and a left margin of 489
                 // px.
-                params.topMargin = (int) (ScreenUtils.getScreenWidth((Context) mActivity) * 0.33334 - ScreenUtils.dip2px(mActivity, 17.0F));
-                params.leftMargin = (int) (ScreenUtils.getScreenWidth((Context) mActivity) * 0.5 - ScreenUtils.dip2px(mActivity, 17.0F));
+                params.topMargin = (int) (UiUtils.getScreenWidth((Context) mActivity) * 0.33334 - UiUtils.dipToPx(mActivity, 17.0F));
+                params.leftMargin = (int) (UiUtils.getScreenWidth((Context) mActivity) * 0.5 - UiUtils.dipToPx(mActivity, 17.0F));
                 loadingView.setLayoutParams(params);
                 break;
         }

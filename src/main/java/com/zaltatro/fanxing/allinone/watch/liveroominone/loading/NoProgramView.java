@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
-import com.zaltatro.fanxing.allinone.common.utils.ScreenUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.dialog.ViewDelegate;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaHost;
@@ -39,8 +39,8 @@ public class NoProgramView extends ViewDelegate {
      */
     public NoProgramView(Activity activity, MediaHost delegation) {
         super(activity, delegation);
-        screenWidth = ScreenUtils.getFullScreenWidth(getActivity());
-        screenHeight = ScreenUtils.getFullScreenHeight(getActivity());
+        screenWidth = UiUtils.getRealScreenWidth(getActivity());
+        screenHeight = UiUtils.getRealScreenHeight(getActivity());
     }
 
     @Override
@@ -70,7 +70,7 @@ public class NoProgramView extends ViewDelegate {
         if (contentPanel != null) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) contentPanel.getLayoutParams();
             if (!LiveRoomState.isLandscapeRoom()) {
-                lp.width = ScreenUtils.getScreenWidth((Context) getActivity());
+                lp.width = UiUtils.getScreenWidth((Context) getActivity());
                 int maxSeatCount = LiveRoomState.getMaxSeatCount();
                 int minSeatCount = LiveRoomState.getMinSeatCount();
                 // Both seat counts must be positive, or the ratio would divide by zero or go
@@ -82,18 +82,18 @@ public class NoProgramView extends ViewDelegate {
                     // The ratio is capped at 3:4, so taller shapes never exceed 810 px on a 1080
                     // px screen.
                     if (r < 0.75f) {
-                        lp.height = (int) (r * ScreenUtils.getScreenWidth((Context) getActivity()));
+                        lp.height = (int) (r * UiUtils.getScreenWidth((Context) getActivity()));
                     } else {
-                        lp.height = (int) (ScreenUtils.getScreenWidth((Context) getActivity()) * 3 / 4f);
+                        lp.height = (int) (UiUtils.getScreenWidth((Context) getActivity()) * 3 / 4f);
                     }
                 } else {
-                    lp.height = (int) (ScreenUtils.getScreenWidth((Context) getActivity()) * 3 / 4f);
+                    lp.height = (int) (UiUtils.getScreenWidth((Context) getActivity()) * 3 / 4f);
                 }
                 contentPanel.setPadding(0, 0, 0, 0);
                 // Places the panel below the title bar, a 10 dp gap and the status bar.
                 lp.topMargin = (int) AppFacade.getApplication().getResources().getDimension(R.dimen.title_bar_height)
-                        + ScreenUtils.dip2px(AppFacade.getApplication(), 10f)
-                        + ScreenUtils.getStatusBarHeight(AppFacade.getApplication());
+                        + UiUtils.dipToPx(AppFacade.getApplication(), 10f)
+                        + UiUtils.getStatusBarHeight(AppFacade.getApplication());
                 ((LinearLayout) contentPanel).setGravity(Gravity.CENTER);
             } else {
                 ((LinearLayout) contentPanel).setGravity(Gravity.TOP | Gravity.START);
@@ -101,7 +101,7 @@ public class NoProgramView extends ViewDelegate {
                 lp.height = screenHeight;
                 // Landscape fills the whole screen and pushes content down with padding instead of
                 // a margin.
-                contentPanel.setPadding(0, ScreenUtils.dip2px(getActivity(), 221f), 0, 0);
+                contentPanel.setPadding(0, UiUtils.dipToPx(getActivity(), 221f), 0, 0);
                 lp.topMargin = 0;
             }
         }

@@ -28,14 +28,14 @@ import com.zaltatro.fanxing.allinone.common.module.liveroom.StarTag;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import com.zaltatro.fanxing.allinone.common.socket.SocksIdStore;
 import com.zaltatro.fanxing.allinone.common.user.entity.GuestUserInfo;
-import com.zaltatro.fanxing.allinone.common.utils.DisplayUtil;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.common.utils.ToastUtil;
 import com.zaltatro.fanxing.allinone.common.utils.drawable.ShapeDrawableBuilder;
 import com.zaltatro.fanxing.allinone.common.utils.format.NumberFormatUtil;
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
-import com.zaltatro.fanxing.allinone.network.callback.DataCallback;
+import com.zaltatro.fanxing.allinone.network.NetworkCallbacks.DataCallback;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.userinfo.UserInfoProtocol;
-import com.zaltatro.fanxing.allinone.watch.context.RoomContextProvider;
+import com.zaltatro.fanxing.allinone.watch.liveroom.LiveRoomProtocol;
 import com.zaltatro.fanxing.allinone.watch.follow.FollowEvent;
 import com.zaltatro.fanxing.allinone.watch.follow.FollowManager;
 import com.zaltatro.fanxing.allinone.watch.follow.FollowStatusRequest;
@@ -51,7 +51,7 @@ import com.zaltatro.fanxing.allinone.watch.official.channel.OfficialChannelRoomI
 import com.zaltatro.fanxing.allinone.watch.official.channel.event.PlaybackToLiveEvent;
 import com.zaltatro.fanxing.allinone.watch.starlight.ranking.HourRankingRoomRequest;
 import com.zaltatro.fanxing.allinone.widget.FlowLayout;
-import com.zaltatro.fanxing.core.common.http.HttpRequestFactory;
+import com.zaltatro.fanxing.core.network.http.HttpRequestFactory;
 import com.zaltatro.fanxing.media.R;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
         this.mediaId = mediaId;
         this.playbackDurationMs = playbackDurationMs;
         handler = new Handler();
-        enterRoomTopOffset = LiveRoomState.getVideoTopMargin() + DisplayUtil.getScreenWidth(mActivity) * 3 / 4;
+        enterRoomTopOffset = LiveRoomState.getVideoTopMargin() + UiUtils.getScreenWidth(mActivity) * 3 / 4;
         AppLog.debug("PlaybackInfoDelegate", "playbackTimelen = " + playbackDurationMs);
     }
 
@@ -160,7 +160,7 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
         }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) panelView.getLayoutParams();
         if (params != null) {
-            params.setMargins(params.leftMargin, DisplayUtil.getStatusBarHeight(getActivity()), params.rightMargin, params.bottomMargin);
+            params.setMargins(params.leftMargin, UiUtils.getStatusBarHeight(getActivity()), params.rightMargin, params.bottomMargin);
             panelView.setLayoutParams(params);
         }
 
@@ -273,7 +273,7 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
         if (isHostInvalid() || starUserId <= 0) {
             return;
         }
-        new HourRankingRoomRequest(mActivity, RoomContextProvider.get()).requestRoomInfo(String.valueOf(starUserId), new DataCallback<HourRankingInfo>() {
+        new HourRankingRoomRequest(mActivity, LiveRoomProtocol.isKuMaoStar()).requestRoomInfo(String.valueOf(starUserId), new DataCallback<HourRankingInfo>() {
             @Override
             public void onSuccess(HourRankingInfo entity) {
                 if (isHostInvalid() || entity == null) {
@@ -454,11 +454,11 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
         int textColor = mActivity.getResources().getColor(R.color.playback_tag_text);
         int selectTextColor = mActivity.getResources().getColor(R.color.playback_tag_solid);
         int borderColor = mActivity.getResources().getColor(R.color.playback_tag_stroke);
-        int dp2 = DisplayUtil.dip2px(mActivity, 2);
-        int dp5 = DisplayUtil.dip2px(mActivity, 5);
-        int dp_5 = DisplayUtil.dip2px(mActivity, 5);
-        int padding = DisplayUtil.dip2px(mActivity, 3.5f);
-        int height = DisplayUtil.dip2px(mActivity, 14);
+        int dp2 = UiUtils.dipToPx(mActivity, 2);
+        int dp5 = UiUtils.dipToPx(mActivity, 5);
+        int dp_5 = UiUtils.dipToPx(mActivity, 5);
+        int padding = UiUtils.dipToPx(mActivity, 3.5f);
+        int height = UiUtils.dipToPx(mActivity, 14);
         for (int i = 0; i < size; i++) {
             StarTag tag = tags.get(i);
             if (tag == null || TextUtils.isEmpty(tag.tagsName)) {
@@ -474,7 +474,7 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
             textView.setPadding(padding, 0, padding, 0);
             textView.setIncludeFontPadding(false);
             BackgroundHelper.setBackground(textView, new ShapeDrawableBuilder().setCornerRadius(dp2)
-                    .setStroke(DisplayUtil.dip2px(mActivity, 1), borderColor).setSolidColor(selectTextColor).build());
+                    .setStroke(UiUtils.dipToPx(mActivity, 1), borderColor).setSolidColor(selectTextColor).build());
 
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
             params.rightMargin = dp5;
@@ -578,10 +578,10 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
             if (locationOfNormal[1] <= 0 || videoView.getHeight() <= 0) {//视频没有初始化 以4:3尺寸为参考
                 topLocation = enterRoomTopOffset;
             }
-            topLocation -= DisplayUtil.getStatusBarHeight(mActivity);//减掉状态栏
+            topLocation -= UiUtils.getStatusBarHeight(mActivity);//减掉状态栏
 
             AppLog.debug("PlaybackInfoDelegate", "adjustEnterRoomLayoutParams:  " + videoView.getHeight() + " " + topLocation);
-            topLocation += DisplayUtil.dip2px(mActivity, 25);//再向下偏移25dp
+            topLocation += UiUtils.dipToPx(mActivity, 25);//再向下偏移25dp
             params.topMargin = topLocation;
             params.addRule(RelativeLayout.ABOVE, 0);
             enterRoomButton.setLayoutParams(params);

@@ -22,7 +22,7 @@ import com.zaltatro.fanxing.allinone.watch.liveroominone.event.GetPlaybackSucces
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaCallback;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.delegate.ViewDelegate;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
-import com.zaltatro.fanxing.core.common.http.HttpRequestFactory;
+import com.zaltatro.fanxing.core.network.http.HttpRequestFactory;
 import com.zaltatro.fanxing.media.R;
 
 import java.util.ArrayList;
@@ -313,7 +313,7 @@ public class PlaybackPresenter extends ViewDelegate {
         }
         params.put("roomId", String.valueOf(roomId));
         params.put("deviceId", AppFacade.getDeviceId());
-        HttpRequestFactory.getInstance().newRequest()
+        HttpRequestFactory.newRequest()
                 .url("https://video.service.example/timemachine/web/video/music/room/video")
                 .configKey(HttpConfigKeys.DANCE_ROOM_VIDEO)
                 .params(params)

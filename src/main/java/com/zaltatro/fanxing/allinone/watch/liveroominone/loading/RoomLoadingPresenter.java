@@ -27,7 +27,7 @@ import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.stats.FxStats;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.utils.DialogUtils;
-import com.zaltatro.fanxing.allinone.common.utils.DisplayUtil;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
 import com.zaltatro.fanxing.allinone.watch.redloading.ui.FACommonLoadingView;
 import com.zaltatro.fanxing.allinone.watch.kugoulive.fitsupport.switches.SwitchConfig;
@@ -72,7 +72,7 @@ public class RoomLoadingPresenter extends ViewDelegate {
         public void run() {
             loadingScheduled = false;
             updateLoadingState(5, true, false);
-            AppLog.debug("RoomLoading", "延迟loading展示 : " + (uriFlash ? 0 : FeatureConfig.getLoadingShowDelay()));
+            AppLog.debug("RoomLoading", "延迟loading展示 : " + (uriFlash ? 0 : FeatureConfig.getLiveRoomStartLoadingDelayTime()));
         }
     };
     private LoadingRecorder recorder;
@@ -254,7 +254,7 @@ public class RoomLoadingPresenter extends ViewDelegate {
         }
         // Example: with a configured delay of 500 ms the view appears 500 ms later unless
         // hideLoading runs first. A URI_FLASH launch uses 0.
-        handler.postDelayed(delayedShowTask, uriFlash ? 0 : FeatureConfig.getLoadingShowDelay());
+        handler.postDelayed(delayedShowTask, uriFlash ? 0 : FeatureConfig.getLiveRoomStartLoadingDelayTime());
         loadingScheduled = true;
     }
 
@@ -449,7 +449,7 @@ public class RoomLoadingPresenter extends ViewDelegate {
     }
 
     private void initTimeout() {
-        List<Integer> list = com.zaltatro.fanxing.allinone.common.config.FeatureConfig.getLoadingTimeoutSteps();
+        List<Integer> list = com.zaltatro.fanxing.allinone.common.config.FeatureConfig.getChrysanthemumTimes();
         // The last step is used, in seconds. For example, steps [5, 10, 15] give 15000 ms. An
         // empty list throws here.
         timeoutMillis = list.get(list.size() - 1) * 1000;
@@ -563,9 +563,9 @@ public class RoomLoadingPresenter extends ViewDelegate {
             //拿到当前控件的设置
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) loadingView.getLayoutParams();
             //计算一下上边距
-            params.topMargin = (int) (DisplayUtil.getScreenWidth(mActivity) * 0.33334 - DisplayUtil.dip2px(mActivity, 17f));
+            params.topMargin = (int) (UiUtils.getScreenWidth(mActivity) * 0.33334 - UiUtils.dipToPx(mActivity, 17f));
             //左边距设置居中
-            params.leftMargin = (int) (DisplayUtil.getScreenWidth(mActivity) * 0.5 - DisplayUtil.dip2px(mActivity, 17f));
+            params.leftMargin = (int) (UiUtils.getScreenWidth(mActivity) * 0.5 - UiUtils.dipToPx(mActivity, 17f));
             //更新到当前控件上
             loadingView.setLayoutParams(params);
         }

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.thread.ThreadUtil;
-import com.zaltatro.fanxing.allinone.common.utils.DisplayUtil;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
 import com.zaltatro.fanxing.allinone.watch.redloading.ui.FACommonLoadingView;
-import com.zaltatro.fanxing.allinone.redloading.ui.LoadingViewHelper;
+import com.zaltatro.fanxing.allinone.watch.redloading.ui.ViewTagUtil;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.NightModeManager;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaCallback;
@@ -56,15 +56,15 @@ public class RoomPlaceholderDelegate extends ViewDelegate {
             loadingScheduled = false;
             showLoading();
 
-            AppLog.debug("xyq", "延迟loading展示 : " + (isFlashSource ? 0 : FeatureConfig.getLoadingDelayMs()));
+            AppLog.debug("xyq", "延迟loading展示 : " + (isFlashSource ? 0 : FeatureConfig.getLiveRoomStartLoadingDelayTime()));
         }
     };
 
     public RoomPlaceholderDelegate(Activity activity, MediaCallback callback) {
         super(activity, callback);
 
-        screenWidth = DisplayUtil.getDisplayWidth(getActivity());
-        screenHeight = DisplayUtil.getDisplayHeight(getActivity());
+        screenWidth = UiUtils.getScreenWidth(getActivity());
+        screenHeight = UiUtils.getScreenHeight(getActivity());
         Intent intent = getActivity().getIntent();
         // The source is compared by reference, which works for an enum constant. It is read once
         // here, so a flash entry always gets a zero loading delay.
@@ -86,7 +86,7 @@ public class RoomPlaceholderDelegate extends ViewDelegate {
             return;
         }
         loadingScheduled = true;
-        ThreadUtil.postDelayed(delayedLoadingTask, isFlashSource ? 0 : FeatureConfig.getLoadingDelayMs());
+        ThreadUtil.postDelayed(delayedLoadingTask, isFlashSource ? 0 : FeatureConfig.getLiveRoomStartLoadingDelayTime());
     }
 
     /**
@@ -110,7 +110,7 @@ public class RoomPlaceholderDelegate extends ViewDelegate {
 
         FACommonLoadingView view = (FACommonLoadingView) loadingContainer.findViewById(R.id.room_loading_view);
         view.setReqId(522308192);
-        LoadingViewHelper.bind(view, 522308192, view.getClass());
+        ViewTagUtil.setViewTag(view, 522308192, view.getClass());
         view.setVisibility(View.VISIBLE);
         view.startAnim();
     }
@@ -125,7 +125,7 @@ public class RoomPlaceholderDelegate extends ViewDelegate {
         RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) params;
 
         if (!LiveRoomState.isFullScreen()) {
-            p.width = DisplayUtil.getScreenWidth((Context) getActivity());
+            p.width = UiUtils.getScreenWidth((Context) getActivity());
 
             int videoWidth = LiveRoomState.getVideoWidth();
             int videoHeight = LiveRoomState.getVideoHeight();
@@ -138,16 +138,16 @@ public class RoomPlaceholderDelegate extends ViewDelegate {
                 // px on a 1080 px screen unless 3:4 is forced.
                 if (videoScale < 0.75f) {
                     if (LiveRoomState.isForceThreeFourRatio()) {
-                        p.height = (int) (DisplayUtil.getScreenWidth((Context) getActivity()) * 3 / 4.0F); // 显示3:4样式
+                        p.height = (int) (UiUtils.getScreenWidth((Context) getActivity()) * 3 / 4.0F); // 显示3:4样式
                     } else {
-                        p.height = (int) (DisplayUtil.getScreenWidth((Context) getActivity()) * videoScale);
+                        p.height = (int) (UiUtils.getScreenWidth((Context) getActivity()) * videoScale);
                     }
 
                 } else {
-                    p.height = (int) (DisplayUtil.getScreenWidth((Context) getActivity()) * 3 / 4.0F);
+                    p.height = (int) (UiUtils.getScreenWidth((Context) getActivity()) * 3 / 4.0F);
                 }
             } else {
-                p.height = (int) (DisplayUtil.getScreenWidth((Context) getActivity()) * 3 / 4.0F);
+                p.height = (int) (UiUtils.getScreenWidth((Context) getActivity()) * 3 / 4.0F);
             }
 
             contentLayout.setPadding(0, 0, 0, 0);
@@ -161,7 +161,7 @@ public class RoomPlaceholderDelegate extends ViewDelegate {
             p.height = screenHeight;
             // In full screen the empty-state text is pushed down by a fixed 221 dp and not
             // centred.
-            contentLayout.setPadding(0, DisplayUtil.dip2px(getActivity(), 221.0F), 0, 0);
+            contentLayout.setPadding(0, UiUtils.dipToPx(getActivity(), 221.0F), 0, 0);
             p.topMargin = 0;
         }
     }
@@ -244,7 +244,7 @@ public class RoomPlaceholderDelegate extends ViewDelegate {
 
         messageText = (TextView) loadingContainer.findViewById(R.id.room_empty_tips);
 
-        if (OfficialChannelManager.isFollowing()) {
+        if (OfficialChannelManager.isFollowed()) {
             messageText.setText("当前暂无节目");
             hintView.setVisibility(View.GONE);
         } else {
@@ -259,7 +259,7 @@ public class RoomPlaceholderDelegate extends ViewDelegate {
         if (!LiveRoomState.isOfficialChannel() || messageText == null || hintView == null) {
             return;
         }
-        if (OfficialChannelManager.isFollowing()) {
+        if (OfficialChannelManager.isFollowed()) {
             messageText.setText("当前暂无节目");
             hintView.setVisibility(View.GONE);
         } else {

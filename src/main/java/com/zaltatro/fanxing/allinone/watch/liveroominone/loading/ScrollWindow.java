@@ -12,7 +12,7 @@ import android.view.View;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.utils.AnimatorUtils;
 import com.zaltatro.fanxing.allinone.common.utils.BitmapUtils;
-import com.zaltatro.fanxing.allinone.common.utils.ScreenUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.NightModeManager;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaCallback;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.delegate.ViewDelegate;
@@ -25,7 +25,7 @@ public class ScrollWindow extends ViewDelegate {
     private View secondaryPanel;
     private ViewerVideoViewDelegate.FirstFrameCallback visibilityListener = new ViewerVideoViewDelegate.FirstFrameCallback() {
         @Override
-        public void onFrameReady(int frameType) {
+        public void onFirstFrame(int frameType) {
             // Frame type -1 is ignored and leaves the background and panels in place.
             if (frameType == -1) {
                 return;
@@ -72,14 +72,14 @@ public class ScrollWindow extends ViewDelegate {
         // The bitmap is decoded again if the cached one was recycled, since a recycled bitmap
         // cannot be drawn.
         if (normalBackground == null || normalBackground.isRecycled()) {
-            normalBackground = BitmapUtils.decodeBitmap(context.getResources(), R.drawable.scroll_window_bg, ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(getActivity()));
+            normalBackground = BitmapUtils.decodeBitmap(context.getResources(), R.drawable.scroll_window_bg, UiUtils.getScreenWidth(context), UiUtils.getScreenHeight(getActivity()));
         }
         return normalBackground;
     }
 
     private Bitmap loadAlternateBackground(Context context) {
         if (alternateBackground == null || alternateBackground.isRecycled()) {
-            alternateBackground = BitmapUtils.decodeBitmap(context.getResources(), R.drawable.scroll_window_bg_night, ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(getActivity()));
+            alternateBackground = BitmapUtils.decodeBitmap(context.getResources(), R.drawable.scroll_window_bg_night, UiUtils.getScreenWidth(context), UiUtils.getScreenHeight(getActivity()));
         }
         return alternateBackground;
     }

@@ -19,7 +19,8 @@ import android.view.WindowManager;
 import com.zaltatro.fanxing.allinone.common.base.BaseUIActivity;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.base.LifecycleDelegate;
-import com.zaltatro.fanxing.allinone.common.base.NetworkUtils;
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
+
 import com.zaltatro.fanxing.allinone.common.base.RoomHelper;
 import com.zaltatro.fanxing.allinone.common.base.platform.PlatformConfig;
 import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomMode;
@@ -167,7 +168,7 @@ public abstract class FABaseMobileLiveRoomActivity extends BaseUIActivity implem
             // Registering for CONNECTIVITY_ACTION delivers the current sticky broadcast at once;
             // skipping it keeps onNetworkChanged to real changes only.
             if (!isInitialStickyBroadcast()) {
-                FABaseMobileLiveRoomActivity.this.onNetworkChanged(NetworkUtils.getNetworkInfo());
+                FABaseMobileLiveRoomActivity.this.onNetworkChanged(AppFacade.getActiveNetworkInfo());
             }
         }
     };

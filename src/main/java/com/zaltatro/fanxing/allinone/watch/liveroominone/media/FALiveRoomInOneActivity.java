@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
 
+import com.zaltatro.fanxing.allinone.base.fastream.agent.StreamAgent;
+import com.zaltatro.fanxing.allinone.base.fastream.agent.stream.StreamPlayer;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.network.http.NetworkStateHelper;
@@ -126,43 +128,66 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
     }
 
     /**
-     * The room's player side: holds the stream or replay it was given while the mobile-data
-     * check is still waiting, and opens it once the check lets it go.
+     * The room's player side: while the mobile-data check is waiting it holds the stream or
+     * replay it was given, and opens it in the stream SDK's player once the check lets it go.
      */
     class PlayerDelegate implements PlayerController, VideoHolder {
         private boolean waitingForCheck;
-        private String pendingUrl;
-        private String playingUrl;
+        private Runnable pendingOpen;
+        private StreamPlayer player;
         private View videoView;
 
         void setWaiting(boolean waiting) {
             this.waitingForCheck = waiting;
-            if (!waiting && pendingUrl != null) {
-                String url = pendingUrl;
-                pendingUrl = null;
-                open(url);
+            if (!waiting && pendingOpen != null) {
+                Runnable open = pendingOpen;
+                pendingOpen = null;
+                open.run();
             }
         }
 
-        void open(String url) {
+        void openStream(final long roomId, final int layout) {
+            run(new Runnable() {
+                @Override
+                public void run() {
+                    getStreamPlayer().open(roomId, layout);
+                }
+            });
+        }
+
+        void openReplay(final long roomId, final String url) {
             if (TextUtils.isEmpty(url)) {
                 return;
             }
+            run(new Runnable() {
+                @Override
+                public void run() {
+                    getStreamPlayer().openUrl(roomId, url, 1);
+                }
+            });
+        }
+
+        private void run(Runnable open) {
             if (waitingForCheck) {
-                pendingUrl = url;
-                return;
+                pendingOpen = open;
+            } else {
+                open.run();
             }
-            playingUrl = url;
-            AppLog.debug(TAG, "open stream " + url);
+        }
+
+        StreamPlayer getStreamPlayer() {
+            if (player == null) {
+                player = StreamAgent.getInstance().newStreamBuilder().setAutoPlay(true).build();
+            }
+            return player;
         }
 
         void stop() {
-            pendingUrl = null;
-            playingUrl = null;
-        }
-
-        String getPlayingUrl() {
-            return playingUrl;
+            pendingOpen = null;
+            if (player != null) {
+                player.release();
+                player = null;
+            }
         }
 
         @Override
@@ -187,7 +212,7 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
 
     private View rootView;
     private final Handler uiHandler = new Handler();
-    private RoomLoadingPresenter loadingPresenter;
+    RoomLoadingPresenter loadingPresenter;
     private VoiceMicViewProvider voiceMicProvider;
     private PlaybackPresenter playbackPresenter;
     private PlaybackInfoDelegate playbackInfoDelegate;
@@ -402,6 +427,10 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
     @Override
     public void setRoomInfo(LiveRoomInOneEnterRoomInfo info) {
         roomInfo = info;
+        Object source = getIntent().getSerializableExtra("KEY_SOURCE_KEY");
+        if (info != null && info.source == null && source != null) {
+            info.source = source.toString();
+        }
         LiveRoomState.setRoomInfo(info);
         if (isVoiceRoom(info)) {
             showVoiceMic();
@@ -436,7 +465,7 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
             showPlayback(roomId);
         } else {
             playRequested = true;
-            playerDelegate.open(streamUrlOf(roomId));
+            playerDelegate.openStream(roomId, layout);
         }
     }
 
@@ -489,7 +518,7 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
         PlaybackEntity entity = event.videos.get(index);
         boolean vertical = LiveRoomState.isVerticalPlayback();
         if (event.firstPlay) {
-            playerDelegate.open(entity.getFileUrl(vertical));
+            playerDelegate.openReplay(LiveRoomState.getRoomId(), entity.getFileUrl(vertical));
         }
         if (playbackInfoDelegate == null) {
             playbackInfoDelegate = new PlaybackInfoDelegate(this, this, LiveRoomState.getStarFxId(),

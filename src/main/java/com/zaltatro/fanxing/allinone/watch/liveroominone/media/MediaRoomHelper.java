@@ -17,7 +17,7 @@ public class MediaRoomHelper {
 	 * Returns the app key, not a version string, despite the name.
 	 */
 	static String getAppVersion() {
-		return AppFacade.getAppKey();
+		return AppFacade.getAppSecret();
 	}
 
 	public interface FragmentCallback {

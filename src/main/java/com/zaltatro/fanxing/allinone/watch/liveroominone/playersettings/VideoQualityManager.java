@@ -9,10 +9,10 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.zaltatro.fanxing.allinone.common.base.AppEnv;
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.config.LiveConfig;
 import com.zaltatro.fanxing.allinone.common.log.LogHelper;
-import com.zaltatro.fanxing.allinone.common.utils.SharedPrefUtils;
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.watch.common.streamservice.StreamInfo;
 import com.zaltatro.fanxing.allinone.watch.liveroom.entity.VideoQualityEntity;
 
@@ -52,13 +52,13 @@ public class VideoQualityManager {
      */
     private VideoQualityManager() {
         IntentFilter intent = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        AppEnv.getApplication().registerReceiver(new BroadcastReceiver() {
+        AppFacade.getApplication().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                LogHelper.logInfo("player", "VideoQualityManager", "网络变化，恢复默认视频码率或用户上次选择的码率");
+                LogHelper.info("player", "VideoQualityManager", "网络变化，恢复默认视频码率或用户上次选择的码率");
                 // Only flags a reset, and only if a manual switch time is recorded and the network
                 // is up. The reset takes effect on the next updateStreamInfo.
-                if (0 != lastSwitchTime && AppEnv.isNetworkAvailable()) {
+                if (0 != lastSwitchTime && AppFacade.isNetworkAvailable()) {
                     pendingReset = true;
                 }
             }
@@ -244,9 +244,9 @@ public class VideoQualityManager {
         // true removes the stored time, so the one-hour block no longer applies. false stores the
         // current elapsedRealtime, which starts the block.
         if (disabled) {
-            SharedPrefUtils.remove(AppEnv.getApplication(), "key_not_auto_switch");
+            SpUtils.remove(AppFacade.getApplication(), "key_not_auto_switch");
         } else {
-            SharedPrefUtils.put(AppEnv.getApplication(), "key_not_auto_switch", SystemClock.elapsedRealtime());
+            SpUtils.putValue(AppFacade.getApplication(), "key_not_auto_switch", SystemClock.elapsedRealtime());
         }
     }
 
@@ -272,7 +272,7 @@ public class VideoQualityManager {
             if (codeRate == 0) {
                 return false;
             }
-            long timeDisallowToSwitch = (long) SharedPrefUtils.get(AppEnv.getApplication(), "key_not_auto_switch", 0L);
+            long timeDisallowToSwitch = (long) SpUtils.getValue(AppFacade.getApplication(), "key_not_auto_switch", 0L);
             long systemRunningTime = SystemClock.elapsedRealtime();
             //1个小时内不允许自动降码率
             if ((systemRunningTime - timeDisallowToSwitch) > 1 * 60 * 60 * 1000) {

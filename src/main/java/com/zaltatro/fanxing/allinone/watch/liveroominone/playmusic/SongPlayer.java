@@ -10,7 +10,8 @@ import com.zaltatro.fanxing.allinone.common.download.ProxyManager;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.common.utils.HashUtil;
-import com.zaltatro.fanxing.allinone.common.utils.NetworkUtil;
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
 
 /**
  * 曲库音乐播放器
@@ -594,7 +595,7 @@ public class SongPlayer {
      * 是否使用代理拉流
      */
     private boolean shouldUseProxy(String dataSource) {
-        return !TextUtils.isEmpty(dataSource) && NetworkUtil.isMobileNetwork()
+        return !TextUtils.isEmpty(dataSource) && NetworkUtils.isMobileNetwork(AppFacade.getApplication())
                 && HttpRequestClient.getInstance().supportsProxy(dataSource);
     }
 

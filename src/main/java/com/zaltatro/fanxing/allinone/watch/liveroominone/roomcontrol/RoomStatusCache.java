@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.apm.ApmDataEnum;
 import com.zaltatro.fanxing.allinone.base.app.context.AppContextHolder;
-import com.zaltatro.fanxing.allinone.common.stat.StatReporter;
-import com.zaltatro.fanxing.allinone.common.utils.SpHelper;
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.http.ResponseHandlers;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.room.RoomStatusRequest;
 import com.zaltatro.fanxing.allinone.watch.kugoulive.apm.ApmReporter;
@@ -31,12 +31,12 @@ public enum RoomStatusCache {
 	 * stored.
 	 */
 	public int getStatusTimeout() {
-		return statusTimeout > 0 ? statusTimeout : (int) SpHelper.get(AppContextHolder.getContext(), "SP_FX_ROOM_STATUS_TIMEOUT", 0);
+		return statusTimeout > 0 ? statusTimeout : (int) SpUtils.getValue(AppContextHolder.getContext(), "SP_FX_ROOM_STATUS_TIMEOUT", 0);
 	}
 
 	public void setStatusTimeout(final int statusTimeout) {
 		this.statusTimeout = statusTimeout;
-		SpHelper.put(AppContextHolder.getContext(), "SP_FX_ROOM_STATUS_TIMEOUT", statusTimeout);
+		SpUtils.putValue(AppContextHolder.getContext(), "SP_FX_ROOM_STATUS_TIMEOUT", statusTimeout);
 	}
 
 	/**
@@ -104,7 +104,7 @@ public enum RoomStatusCache {
 		// Missing or expired entries give false, i.e. portrait.
 		final RoomStatus fallback = INSTANCE.getStatus(roomId);
 		if (fallback != null) {
-			StatReporter.reportClick(AppContextHolder.getContext(), "fx_live_roomstatus_getCache_success");
+			EventReporter.reportEvent(AppContextHolder.getContext(), "fx_live_roomstatus_getCache_success");
 		}
 		final boolean isLandscape = fallback != null && fallback.isLandscape == 1;
 		callback.onLandscape(isLandscape);

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.zaltatro.fanxing.allinone.base.app.context.AppContextHolder;
 import com.zaltatro.fanxing.allinone.common.config.LiveConfig;
 import com.zaltatro.fanxing.allinone.common.event.EventBus2;
-import com.zaltatro.fanxing.allinone.common.utils.SpHelper;
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.library.falogger.FALogger;
 import com.zaltatro.fanxing.allinone.watch.common.streamservice.StreamInfo;
 import com.zaltatro.fanxing.allinone.watch.liveroom.entity.VideoQualityEntity;
@@ -269,9 +269,9 @@ public class VideoQualitySwitcher {
      */
     public static void setAutoSwitchDisabled(boolean disable) {
         if (disable) {
-            SpHelper.remove(AppContextHolder.getContext(), "key_not_auto_switch");
+            SpUtils.remove(AppContextHolder.getContext(), "key_not_auto_switch");
         } else {
-            SpHelper.put(AppContextHolder.getContext(), "key_not_auto_switch", SystemClock.elapsedRealtime());
+            SpUtils.putValue(AppContextHolder.getContext(), "key_not_auto_switch", SystemClock.elapsedRealtime());
         }
     }
 
@@ -279,7 +279,7 @@ public class VideoQualitySwitcher {
         if (!LiveConfig.isQualityAutoSwitchOn()) {
             return false;
         }
-        long lastSwitchTime = (long) SpHelper.get(AppContextHolder.getContext(), "key_not_auto_switch", 0L);
+        long lastSwitchTime = (long) SpUtils.getValue(AppContextHolder.getContext(), "key_not_auto_switch", 0L);
         // The value comes from elapsedRealtime, which resets on reboot, so a stored value can
         // exceed the current clock; the difference is then negative and auto-switch stays blocked.
         return SystemClock.elapsedRealtime() - lastSwitchTime > 60 * 60 * 1000;

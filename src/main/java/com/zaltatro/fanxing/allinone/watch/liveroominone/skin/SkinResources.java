@@ -37,10 +37,10 @@ public class SkinResources {
     }
 
     private SkinResources() {
-        resources = AppFacade.getContext().getResources();
-        packageName = AppFacade.getContext().getPackageName();
+        resources = AppFacade.getApplication().getResources();
+        packageName = AppFacade.getApplication().getPackageName();
         pluginPackages = AppFacade.getPluginPackageNames();
-        Log.d("FASkin", "FASkinResource: "+ packageName + " " + AppFacade.getContext()  + " " + resources);
+        Log.d("FASkin", "FASkinResource: "+ packageName + " " + AppFacade.getApplication()  + " " + resources);
     }
 
     public static SkinResources getInstance() {

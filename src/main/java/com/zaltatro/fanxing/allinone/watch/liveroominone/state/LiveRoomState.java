@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.zaltatro.fanxing.allinone.common.apm.roomtab.RoomTabCache;
 import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
-import com.zaltatro.fanxing.allinone.common.preferences.PreferenceUtils;
+import com.zaltatro.fanxing.allinone.common.config2.ConfigPrefs;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.statistics.StatisticsHelper;
 import com.zaltatro.fanxing.allinone.common.log.LogHelper;
@@ -730,11 +730,11 @@ public class LiveRoomState {
         long time = System.currentTimeMillis();
         // With no saved time the default is now, so the difference is 0 and the cooldown is not
         // over; a first-ever exit therefore relies on isExitShown.
-        return time - PreferenceUtils.getLong("is_show_first_exit_liveroom_time", time) >= cacheDuration;
+        return time - ConfigPrefs.getLong2("is_show_first_exit_liveroom_time", time) >= cacheDuration;
     }
 
     public static void recordExitTime() {
-        PreferenceUtils.putLong("is_show_first_exit_liveroom_time", System.currentTimeMillis());
+        ConfigPrefs.putLong2("is_show_first_exit_liveroom_time", System.currentTimeMillis());
     }
 
     public static void setExitShown(boolean isShown) {
@@ -1075,7 +1075,7 @@ public class LiveRoomState {
         // Eligible right away when the stream is on the configured sid and tagged free (free tag
         // 1); otherwise it needs the client config key, a stream that can use a proxy at the
         // target rate, and the proxy switch on.
-        if (streamInfo == null || streamInfo.getSid() != ServerConfig.getKugouLiveSid() || streamInfo.getFreeTag() != 1) {
+        if (streamInfo == null || streamInfo.getSid() != ServerConfig.getLiveSid() || streamInfo.getFreeTag() != 1) {
             return HttpRequestClient.getSharedRequester().isFreeFlow() && streamInfo != null && streamInfo.canUseProxy(VideoQualityManager.getInstance().getTargetRate()) && ServerConfig.isLiveVideoProxyEnabled();
         }
         return true;

@@ -6,8 +6,8 @@ import android.os.Handler;
 
 import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
-import com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom.PcEnterRoomProtocol;
-import com.zaltatro.fanxing.allinone.watch.common.protocol.mobile.MobileEnterRoomProtocol;
+import com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom.EnterRoomInfoProtocol;
+import com.zaltatro.fanxing.allinone.watch.common.protocol.room.RoomInfoRequest;
 import com.zaltatro.fanxing.allinone.watch.common.streamservice.ChannelStreamAddrProtocol;
 import com.zaltatro.fanxing.allinone.watch.common.streamservice.StreamAddrProtocol;
 import com.zaltatro.fanxing.allinone.watch.common.streamservice.StreamInfo;
@@ -84,9 +84,9 @@ public final class StreamSwitchUtil {
     public static void requestRoomEnter(Context context, LiveRoomType liveRoomType, int roomId, final HttpCallbacks.ObjectCallback<LiveRoomInOneEnterRoomInfo> callback) {
         // Any other room type sends no request and never calls the callback.
         if (liveRoomType == LiveRoomType.MOBILE) {
-            new MobileEnterRoomProtocol(context).requestEnterRoom(roomId, 1, callback);
+            new RoomInfoRequest(context).requestRoomInfo(roomId, 1, callback);
         } else if (liveRoomType == LiveRoomType.PC) {
-            new PcEnterRoomProtocol(context).requestEnterRoom(roomId, 0, callback);
+            new EnterRoomInfoProtocol(context).fetchEnterRoomInfo(roomId, 0, callback);
         }
     }
 
@@ -176,7 +176,7 @@ public final class StreamSwitchUtil {
                     // Orientation 1 is the horizontal stream here.
                     streamInfo.switchOrientation(1);
                     if (LiveRoomState.isOfficialChannel()) {
-                        OfficialChannelManager.setModeType(1);
+                        OfficialChannelManager.setMode(1);
                     }
                     LiveRoomState.setStreamMode(1);
                     EventBusHelper.getInstance().post(new ChangeStreamEvent(streamInfo, true));
@@ -195,7 +195,7 @@ public final class StreamSwitchUtil {
             // Orientation 2 is the vertical stream here.
             streamInfo.switchOrientation(2);
             if (LiveRoomState.isOfficialChannel()) {
-                OfficialChannelManager.setModeType(2);
+                OfficialChannelManager.setMode(2);
             }
             LiveRoomState.setStreamMode(2);
             EventBusHelper.getInstance().post(new ChangeStreamEvent(streamInfo, true));
@@ -241,7 +241,7 @@ public final class StreamSwitchUtil {
                         // The cache, the mode and the event are updated only on success.
                         StreamInfoCache.getInstance().putStream(roomId, streamInfo);
                         if (LiveRoomState.isOfficialChannel()) {
-                            OfficialChannelManager.setModeType(mode);
+                            OfficialChannelManager.setMode(mode);
                         }
                         if (callback != null) {
                             callback.onSucceeded();

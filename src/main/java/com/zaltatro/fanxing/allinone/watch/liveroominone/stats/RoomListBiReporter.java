@@ -10,7 +10,7 @@ import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.config.ExpConfig;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.stats.StatsEvent;
-import com.zaltatro.fanxing.allinone.common.utils.SpUtil;
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
 import com.zaltatro.fanxing.allinone.utils.JsonUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroom.LiveRoomProtocol;
@@ -126,9 +126,9 @@ public class RoomListBiReporter {
                 return;
             }
         }
-        boolean enterRoomEnabled = (boolean) SpUtil.get(AppFacade.getApplication(),
+        boolean enterRoomEnabled = (boolean) SpUtils.getValue(AppFacade.getApplication(),
                 "sp_bi_enter_exit_room", false);
-        boolean offlineRoomEnabled = (boolean) SpUtil.get(AppFacade.getApplication(),
+        boolean offlineRoomEnabled = (boolean) SpUtils.getValue(AppFacade.getApplication(),
                 "sp_bi_offline_enter_exit_room", false);
         // Nothing is reported unless at least one of the stored enter/exit switches is on. Both
         // switches are cleared after a successful report, at the end of this method.
@@ -199,7 +199,7 @@ public class RoomListBiReporter {
             data.setLeftTag(TextUtils.join(",", leftTags));
             data.setRightIcon(TextUtils.join(",", icons));
             data.setLeftBottomTag(entity.getLeftBottomTag());
-            data.setPersonNumConfig(FeatureConfig.getPersonNumConfig());
+            data.setPersonNumConfig(FeatureConfig.getLeftBottomPersonNumConfig());
             data.setLiveCast(entity.getLiveCast());
             data.setRoomCast(entity.getRoomCast());
 
@@ -337,7 +337,7 @@ public class RoomListBiReporter {
             data.setLeftTag(TextUtils.join(",", leftTags));
             data.setRightIcon(TextUtils.join(",", icons));
             data.setLeftBottomTag(entity.getLeftBottomTag());
-            data.setPersonNumConfig(FeatureConfig.getPersonNumConfig());
+            data.setPersonNumConfig(FeatureConfig.getLeftBottomPersonNumConfig());
             data.setLiveCast(entity.getLiveCast());
             data.setRoomCast(entity.getRoomCast());
 
@@ -522,11 +522,11 @@ public class RoomListBiReporter {
     }
 
     public static void setEnterExitRoomFlag(boolean enabled) {
-        SpUtil.put(AppFacade.getApplication(), "sp_bi_enter_exit_room", enabled);
+        SpUtils.putValue(AppFacade.getApplication(), "sp_bi_enter_exit_room", enabled);
     }
 
     public static void setOfflineEnterExitFlag(boolean enabled) {
-        SpUtil.put(AppFacade.getApplication(), "sp_bi_offline_enter_exit_room", enabled);
+        SpUtils.putValue(AppFacade.getApplication(), "sp_bi_offline_enter_exit_room", enabled);
     }
 
     /**
@@ -535,16 +535,16 @@ public class RoomListBiReporter {
      */
     public static void restoreLastListEnterParams() {
         Application context = AppFacade.getApplication();
-        if (SpUtil.contains(context, "sp_bi_last_list_enter_room_page_type")) {
-            currentPageType = (String) SpUtil.get(context,
+        if (SpUtils.contains(context, "sp_bi_last_list_enter_room_page_type")) {
+            currentPageType = (String) SpUtils.getValue(context,
                     "sp_bi_last_list_enter_room_page_type", "other");
         }
-        if (SpUtil.contains(context, "sp_bi_last_list_enter_room_category_id")) {
-            currentCategoryId = (String) SpUtil.get(context,
+        if (SpUtils.contains(context, "sp_bi_last_list_enter_room_category_id")) {
+            currentCategoryId = (String) SpUtils.getValue(context,
                     "sp_bi_last_list_enter_room_category_id", "other");
         }
-        if (SpUtil.contains(context, "sp_bi_last_list_enter_room_sub_category_id")) {
-            Object obj = SpUtil.get(context, "sp_bi_last_list_enter_room_sub_category_id", null);
+        if (SpUtils.contains(context, "sp_bi_last_list_enter_room_sub_category_id")) {
+            Object obj = SpUtils.getValue(context, "sp_bi_last_list_enter_room_sub_category_id", null);
             if (obj != null) currentSubCategoryId = (String) obj;
         }
     }
@@ -559,9 +559,9 @@ public class RoomListBiReporter {
         currentPageType = "other";
         AppLog.debug(TAG, "重置列表进房参数");
         Application context = AppFacade.getApplication();
-        SpUtil.remove(context, "sp_bi_last_list_enter_room_page_type");
-        SpUtil.remove(context, "sp_bi_last_list_enter_room_category_id");
-        SpUtil.remove(context, "sp_bi_last_list_enter_room_sub_category_id");
+        SpUtils.remove(context, "sp_bi_last_list_enter_room_page_type");
+        SpUtils.remove(context, "sp_bi_last_list_enter_room_category_id");
+        SpUtils.remove(context, "sp_bi_last_list_enter_room_sub_category_id");
     }
 
     public static boolean isSpecialRoomType(String extra) {

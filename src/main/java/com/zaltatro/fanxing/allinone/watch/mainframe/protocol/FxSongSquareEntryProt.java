@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.mainframe.protocol;
 
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -8,17 +9,16 @@ import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 import com.zaltatro.fanxing.allinone.common.config.FxConfig;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
-import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKeys;
-import com.zaltatro.fanxing.allinone.common.network.http.FxConfigProtocol;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 
 /**
  * Config protocol whose only own behaviour is naming the config key it fetches; FxHomeHeadline is
  * the entity nested under it.
  */
-public class FxSongSquareEntryProt extends FxConfigProtocol {
+public class FxSongSquareEntryProt extends HttpRequestClient {
     @Override
     protected FxConfigKey getDefaultConfigKey() {
-        return FxConfigKeys.SONG_SQUARE_ENTRY;
+        return HttpConfigKeys.SONG_SQUARE_ENTRY;
     }
 
     /**

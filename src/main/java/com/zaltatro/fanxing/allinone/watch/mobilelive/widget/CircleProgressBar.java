@@ -20,7 +20,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.zaltatro.fanxing.allinone.common.utils.DensityUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 
 /**
  * Ring-shaped progress view with three styles: 0 (and any unknown value) draws tick lines, 1 draws
@@ -78,9 +78,9 @@ public class CircleProgressBar extends View {
         this.strokeCap = a.hasValue(R.styleable.CircleProgressBar_cap) ? Paint.Cap.values()[a.getInt(R.styleable.CircleProgressBar_cap, 0)] : Paint.Cap.BUTT;
         // The dp defaults are converted to pixels: 4dp line width, 11dp text size, 1dp stroke
         // width.
-        this.lineWidth = (float)a.getDimensionPixelSize(R.styleable.CircleProgressBar_lineWidth, DensityUtils.dpToPx(this.getContext(), 4.0F));
-        this.textSize = (float)a.getDimensionPixelSize(R.styleable.CircleProgressBar_textSize, DensityUtils.dpToPx(this.getContext(), 11.0F));
-        this.strokeWidth = (float)a.getDimensionPixelSize(R.styleable.CircleProgressBar_strokeWidth, DensityUtils.dpToPx(this.getContext(), 1.0F));
+        this.lineWidth = (float)a.getDimensionPixelSize(R.styleable.CircleProgressBar_lineWidth, UiUtils.dipToPx(this.getContext(), 4.0F));
+        this.textSize = (float)a.getDimensionPixelSize(R.styleable.CircleProgressBar_textSize, UiUtils.dipToPx(this.getContext(), 11.0F));
+        this.strokeWidth = (float)a.getDimensionPixelSize(R.styleable.CircleProgressBar_strokeWidth, UiUtils.dipToPx(this.getContext(), 1.0F));
         this.startColor = a.getColor(R.styleable.CircleProgressBar_startColor, Color.parseColor("#fff2a670"));
         this.endColor = a.getColor(R.styleable.CircleProgressBar_endColor, Color.parseColor("#fff2a670"));
         this.textColor = a.getColor(R.styleable.CircleProgressBar_textColor, Color.parseColor("#fff2a670"));

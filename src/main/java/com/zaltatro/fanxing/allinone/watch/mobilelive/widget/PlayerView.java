@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.zaltatro.fanxing.allinone.common.display.DisplayHelper;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
-import com.zaltatro.fanxing.allinone.common.utils.DimenUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.event.VideoSizeChangeEvent;
 import com.zaltatro.fanxing.allinone.watch.playermanager.VideoView2;
@@ -33,9 +33,9 @@ public class PlayerView extends VideoView2 {
         super(context, attrs);
         // screenWidth is always the short side and screenHeight the long side, whatever the
         // orientation. The context must be an Activity for these casts.
-        screenWidth = Math.min(DimenUtils.getScreenWidth(context), DimenUtils.getScreenHeight((Activity) context));
-        screenHeight = Math.max(DimenUtils.getScreenHeight((Activity) context), DimenUtils.getScreenWidth(context));
-        longSide = Math.max(DimenUtils.getDisplayHeight(context), DimenUtils.getDisplayWidth(context));
+        screenWidth = Math.min(UiUtils.getScreenWidth(context), UiUtils.getScreenHeight((Activity) context));
+        screenHeight = Math.max(UiUtils.getScreenHeight((Activity) context), UiUtils.getScreenWidth(context));
+        longSide = Math.max(UiUtils.getScreenHeight(context), UiUtils.getScreenWidth(context));
 
         // Places this video surface above other surfaces in the same window.
         setZOrderMediaOverlay(true);
@@ -73,7 +73,7 @@ public class PlayerView extends VideoView2 {
                 // Keeps the video clear of the notch by removing its height from the usable width.
                 viewWidth -= DisplayHelper.getInstance().getNotchHeight((Activity) getContext());
             }
-            h = DimenUtils.getShortSide(getContext());
+            h = UiUtils.getShortSide(getContext());
             float contentScale = videoHeight / videoWidth;
             // Compares the video's height/width with the area's. Example: area 2000x1000 (0.5) and
             // video 1280x720 (0.5625) give w 1777 and leftMargin 111.
@@ -94,8 +94,8 @@ public class PlayerView extends VideoView2 {
                 w = (int) positions[2];
                 h = (int) positions[3];
                 int titleBarHeight = (int) getContext().getResources().getDimension(R.dimen.dledu_titlebar)
-                        + DimenUtils.dip2px(context, 10.0f);
-                topMargin = DimenUtils.getStatusBarHeight(context) + titleBarHeight;
+                        + UiUtils.dipToPx(context, 10.0f);
+                topMargin = UiUtils.getStatusBarHeight(context) + titleBarHeight;
                 leftMargin = (int) positions[0];
             } else {
                 float contentScale = videoHeight / videoWidth;
@@ -103,8 +103,8 @@ public class PlayerView extends VideoView2 {
                 h = (int) (contentScale * screenWidth);
                 if (layoutType == 0) {
                     int titleBarHeight = (int) getResources().getDimension(R.dimen.dledu_titlebar)
-                            + DimenUtils.dip2px(context, 10.0f);
-                    topMargin = DimenUtils.getStatusBarHeight(context) + titleBarHeight;
+                            + UiUtils.dipToPx(context, 10.0f);
+                    topMargin = UiUtils.getStatusBarHeight(context) + titleBarHeight;
                     if (!SystemUtils.hasNavBar()) {
                         // Without a nav bar, the video is centred inside the 4:3 slot. Example:
                         // width 1080 gives a slot of 810; a 16:9 video gives h 607, so the margin
@@ -113,15 +113,15 @@ public class PlayerView extends VideoView2 {
                     }
                 } else {
                     // 非默认布局时视频在屏幕中垂直居中
-                    topMargin = (DimenUtils.getDisplayHeight(context) - h) / 2;
+                    topMargin = (UiUtils.getScreenHeight(context) - h) / 2;
                 }
             }
         } else { // 竖屏
             w = screenWidth;
             h = screenWidth * 3 / 4;
             int titleBarHeight = (int) getContext().getResources().getDimension(R.dimen.dledu_titlebar)
-                    + DimenUtils.dip2px(context, 10.0f);
-            topMargin = DimenUtils.getStatusBarHeight(context) + titleBarHeight;
+                    + UiUtils.dipToPx(context, 10.0f);
+            topMargin = UiUtils.getStatusBarHeight(context) + titleBarHeight;
         }
 
         p.topMargin = topMargin;

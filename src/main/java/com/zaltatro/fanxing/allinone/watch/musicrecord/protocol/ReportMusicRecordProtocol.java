@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.musicrecord.protocol;
 
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -8,10 +9,9 @@ import com.zaltatro.fanxing.allinone.base.net.callback.ResponseCallback;
 import com.zaltatro.fanxing.allinone.common.config3.AppConfig;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
-import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKeys;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
-import com.zaltatro.fanxing.allinone.network.callback.ResultCallback;
+import com.zaltatro.fanxing.allinone.network.NetworkCallbacks.ResultCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -90,6 +90,6 @@ public class ReportMusicRecordProtocol extends HttpRequestClient {
 
     @Override
     protected FxConfigKey getDefaultConfigKey() {
-        return FxConfigKeys.reportMusicRecord;
+        return HttpConfigKeys.reportMusicRecord;
     }
 }

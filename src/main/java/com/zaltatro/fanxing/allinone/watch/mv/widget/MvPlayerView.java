@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.zaltatro.fanxing.allinone.common.base.AppContext;
-import com.zaltatro.fanxing.allinone.common.utils.DimenUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.LiveRoomTypeProvider;
 import com.zaltatro.fanxing.allinone.watch.playermanager.VideoView;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
@@ -25,9 +25,9 @@ public class MvPlayerView
   public MvPlayerView(Context paramContext, AttributeSet paramAttributeSet)
   {
     super(paramContext, paramAttributeSet);
-    this.screenShortSide = Math.min(DimenUtils.getScreenWidth(paramContext), DimenUtils.getScreenHeight(paramContext));
-    this.screenLongSide = Math.max(DimenUtils.getScreenHeight(paramContext), DimenUtils.getScreenWidth(paramContext));
-    this.maxScreenSide = Math.max(DimenUtils.getRealScreenHeight(paramContext), DimenUtils.getRealScreenWidth(paramContext));
+    this.screenShortSide = Math.min(UiUtils.getScreenWidth(paramContext), UiUtils.getScreenHeight(paramContext));
+    this.screenLongSide = Math.max(UiUtils.getScreenHeight(paramContext), UiUtils.getScreenWidth(paramContext));
+    this.maxScreenSide = Math.max(UiUtils.getRealScreenHeight(paramContext), UiUtils.getRealScreenWidth(paramContext));
   }
   
   @Override
@@ -65,7 +65,7 @@ public class MvPlayerView
     {
       // fill the screen height; narrow the width and center it when the video is taller than the screen
       int i1 = this.maxScreenSide;
-      k = DimenUtils.getScreenHeight(getContext());
+      k = UiUtils.getScreenHeight(getContext());
       float f1 = (float) k / i1;
       // In landscape with no video size yet, 0/0 gives NaN, both comparisons fail and the full
       // width is used.
@@ -93,7 +93,7 @@ public class MvPlayerView
       n = this.screenShortSide;
       float f1 = this.videoHeight / this.videoWidth;
       k = (int)(f1 * this.screenShortSide);
-      i = (DimenUtils.getRealScreenHeight(AppContext.getContext()) - k) / 2;
+      i = (UiUtils.getRealScreenHeight(AppContext.getContext()) - k) / 2;
       i2 = 0;
     }
     else
@@ -101,7 +101,7 @@ public class MvPlayerView
       n = this.screenShortSide;
       // Falls back to a 4:3 box when the size is unknown or the video is 4:3 or taller.
       k = this.screenShortSide * 3 / 4;
-      i = (DimenUtils.getRealScreenHeight(AppContext.getContext()) - k) / 2;
+      i = (UiUtils.getRealScreenHeight(AppContext.getContext()) - k) / 2;
       i2 = 0;
     }
     paramMarginLayoutParams.topMargin = i;

@@ -8,10 +8,10 @@ import com.zaltatro.fanxing.allinone.watch.follow.entity.FollowEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.entity.LiveRoomInOneEnterRoomInfo;
 
 import com.zaltatro.fanxing.allinone.watch.common.streamservice.StreamInfo;
-import com.zaltatro.fanxing.allinone.watch.common.streamservice.StreamService;
+import com.zaltatro.fanxing.allinone.watch.common.streamservice.StreamAddrProtocol;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.enterchain.ProcessHost;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.state.StreamSwitcher;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.StreamSwitchUtil;
 
 /**
  * 官方频道管理类
@@ -174,7 +174,7 @@ public class OfficialChannelManager {
         interrupted = false;
         streamReady = false;
 
-        StreamSwitcher.requestLegacyVerticalStream(host.getContext(), false, roomId, new StreamService.Callback() {
+        StreamSwitchUtil.requestStreamInfoSecondRate(host.getContext(), false, roomId, new StreamAddrProtocol.StreamAddrListener() {
             @Override
             public void onSuccess(StreamInfo streamInfo, boolean isRetry) {
                 // A result that arrives after markInterrupted is treated as a failure, which can
@@ -194,7 +194,7 @@ public class OfficialChannelManager {
             }
 
             @Override
-            public void onFail(int errorCode, String errorMessage, String errorTitle) {
+            public void onFailure(int errorCode, String errorMessage, String errorTitle) {
                 handleStreamError(host, null, "服务器返回数据有误，请稍后再试", roomId, callback);
             }
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import com.zaltatro.fanxing.allinone.base.image.ImageLoader;
 import com.zaltatro.fanxing.allinone.common.image.ImageUrlHelper;
-import com.zaltatro.fanxing.allinone.common.utils.ScreenUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.partyroom.entity.MicLocationInfoEntity;
 
@@ -71,7 +71,7 @@ public class PartyRoomUserLogoWidget extends FrameLayout {
         logoViews.add(logo7);
         logoViews.add(logo8);
         // Integer division rounds down, so on a 1080 px wide screen each logo is 360 x 360 px.
-        int width = ScreenUtils.getScreenWidth(getContext()) / 3;
+        int width = UiUtils.getScreenWidth(getContext()) / 3;
         for (ImageView logoView : logoViews) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) logoView.getLayoutParams();
             layoutParams.width = width;

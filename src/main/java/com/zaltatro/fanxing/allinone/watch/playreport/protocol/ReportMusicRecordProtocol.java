@@ -1,12 +1,12 @@
 package com.zaltatro.fanxing.allinone.watch.playreport.protocol;
 
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.base.fawatchdog.base.WatchdogLogger;
 import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
-import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKeys;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.module.LiveModuleFactory;
 import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks;
@@ -97,7 +97,7 @@ public class ReportMusicRecordProtocol extends HttpRequestClient {
             model.put("playDuration", playDuration);
             // Reported as 1 if the caller says so, or in mode zero when the server config enables
             // the guide. && binds tighter than ||, so the server flag only matters in mode zero.
-            model.put("isKGPlay", (isKGPlay || LiveModuleFactory.isModeZero() && ServerConfig.isGuideKgAppPlay()) ? 1 : 0);
+            model.put("isKGPlay", (isKGPlay || LiveModuleFactory.isModeZero() && ServerConfig.isGuideAppPlay()) ? 1 : 0);
             model.put("bizType", "Song");
         } catch (JSONException e) {
 			WatchdogLogger.logException("ReportMusicRecordProtocol", "songRequest: ", e);
@@ -108,6 +108,6 @@ public class ReportMusicRecordProtocol extends HttpRequestClient {
 
     @Override
     protected FxConfigKey getDefaultConfigKey() {
-        return FxConfigKeys.REPORT_MUSIC_RECORD;
+        return HttpConfigKeys.REPORT_MUSIC_RECORD;
     }
 }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zaltatro.fanxing.allinone.common.utils.DisplayUtil;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.common.utils.StringUtil;
 import com.zaltatro.fanxing.allinone.common.widget.SpaceItemDecoration;
 import com.zaltatro.fanxing.allinone.common.widget.common.CardLayoutManager;
@@ -26,8 +26,8 @@ import com.zaltatro.fanxing.allinone.watch.recGuide.entity.HomeGuideStarEntity;
 import com.zaltatro.fanxing.allinone.watch.recGuide.star.adapter.GuideStarAdapter;
 import com.zaltatro.fanxing.base.FxUiDelegate;
 import com.zaltatro.fanxing.enterproxy.Source;
-import com.zaltatro.fanxing.pro.protocol.ApiError;
-import com.zaltatro.fanxing.pro.protocol.SongSourceCallback;
+import com.zaltatro.fanxing.pro.base.ProtocolError;
+import com.zaltatro.fanxing.pro.base.SongSourceCallback;
 import com.zaltatro.fanxing.util.DialogHelper;
 
 public class FollowGuideDelegate extends FxUiDelegate implements View.OnClickListener {
@@ -75,9 +75,9 @@ public class FollowGuideDelegate extends FxUiDelegate implements View.OnClickLis
         recyclerView.setLayoutManager(layoutManager);
         // Sets the horizontal gap between cards to 5dp, and adds a 10dp space before the first
         // card and after the last.
-        int maxScaleWidth = DisplayUtil.dip2px(getActivity(), 5.0f);
+        int maxScaleWidth = UiUtils.dipToPx(getActivity(), 5.0f);
         SpaceItemDecoration decoration = new SpaceItemDecoration(0, maxScaleWidth, false);
-        int padding = DisplayUtil.dip2px(getActivity(), 10.0f);
+        int padding = UiUtils.dipToPx(getActivity(), 10.0f);
         decoration.setHeadSpace(padding);
         decoration.setTailSpace(padding);
         recyclerView.addItemDecoration(decoration);
@@ -195,7 +195,7 @@ public class FollowGuideDelegate extends FxUiDelegate implements View.OnClickLis
         HomeGuideProtocol homeGuideProtocol = new HomeGuideProtocol(context);
         homeGuideProtocol.request(getPageType(), starId, new SongSourceCallback<HomeGuideEntity>(HomeGuideEntity.class) {
             @Override
-            public void fail(int errorCode, String errorMessage, ApiError error) {
+            public void fail(int errorCode, String errorMessage, ProtocolError error) {
                 isRequesting = false;
                 Log.w("guide-test", "mHomeGuideProtocol: request: fail = "+errorCode);
             }

@@ -18,4 +18,15 @@ public class FACommonLoadingView extends FACommonLoadingViewProvider {
         super(context, attrs, defStyleAttr);
     }
 
+    /**
+     * The room's screen stopped: the running animation pauses until onHostStart.
+     */
+    public void onHostStop() {
+        pauseAnim();
+    }
+
+    public void onHostStart() {
+        resumeAnim();
+    }
+
 }

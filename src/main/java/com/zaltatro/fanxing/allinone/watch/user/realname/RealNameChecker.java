@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.allinone.watch.user.realname;
 import android.content.Context;
 
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
-import com.zaltatro.fanxing.allinone.network.callback.JsonCallback;
+import com.zaltatro.fanxing.allinone.network.NetworkCallbacks.JsonCallback;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.room.UserIdentifyRequest;
 
 import org.json.JSONObject;

@@ -178,5 +178,6 @@ public class FAWebChromeClient {
 	 * 自定义View回调
 	 */
 	public interface CustomViewCallback {
+		void onCustomViewHidden();
 	}
 }

@@ -10,14 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.zaltatro.fanxing.allinone.browser.h5.wrapper.FAWebChromeClient;
-import com.zaltatro.fanxing.allinone.browser.h5.wrapper.FAWebSettings;
-import com.zaltatro.fanxing.allinone.browser.h5.wrapper.FAWebViewClient;
-import com.zaltatro.fanxing.allinone.browser.h5.wrapper.IFAWebView;
-import com.zaltatro.fanxing.allinone.browser.h5.wrapper.sys.SysWebChromeClientAdapter;
-import com.zaltatro.fanxing.allinone.browser.h5.wrapper.sys.SysWebView;
-import com.zaltatro.fanxing.allinone.browser.h5.wrapper.sys.SysWebViewClientAdapter;
-import com.zaltatro.fanxing.allinone.browser.h5.wrapper.tbs.TbsWebChromeClientAdapter;
+import com.zaltatro.fanxing.allinone.common.browser.h5.wrapper.client.ChromeClientWrapper;
+import com.zaltatro.fanxing.allinone.common.browser.h5.wrapper.client.ViewClientWrapper;
+import com.zaltatro.fanxing.allinone.common.browser.h5.wrapper.sys.SysWebChromeClient;
+import com.zaltatro.fanxing.allinone.common.browser.h5.wrapper.sys.SysWebView;
+import com.zaltatro.fanxing.allinone.common.browser.h5.wrapper.sys.SysWebViewClient;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.watch.browser.webview.core.WebView;
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension;
@@ -140,20 +137,20 @@ public class FAWebView extends FrameLayout implements IFAWebView {
             if (tbsWebView == null) return;
             // The wrapper, not the inner WebView, is passed to the adapters, so callbacks see this
             // object.
-            tbsWebView.setWebViewClient(new TbsWebViewClientAdapter(this, client));
+            tbsWebView.setWebViewClient(new ViewClientWrapper(this, client));
         } else {
             if (sysWebView == null) return;
-            sysWebView.setWebViewClient(new SysWebViewClientAdapter(this, client));
+            sysWebView.setWebViewClient(new SysWebViewClient(this, client));
         }
     }
 
     public void setWebChromeClient(FAWebChromeClient chromeClient) {
         if (useTbs) {
             if (tbsWebView == null) return;
-            tbsWebView.setWebChromeClient(new TbsWebChromeClientAdapter(this, chromeClient));
+            tbsWebView.setWebChromeClient(new ChromeClientWrapper(this, chromeClient));
         } else {
             if (sysWebView == null) return;
-            sysWebView.setWebChromeClient(new SysWebChromeClientAdapter(this, chromeClient));
+            sysWebView.setWebChromeClient(new SysWebChromeClient(this, chromeClient));
         }
     }
 

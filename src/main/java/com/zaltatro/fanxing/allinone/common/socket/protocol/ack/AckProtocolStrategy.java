@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.allinone.common.socket.protocol.ack;
 
-import com.zaltatro.fanxing.allinone.common.base.AppEnv;
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLogger;
 import com.zaltatro.fanxing.allinone.common.log.LogHelper;
 import com.zaltatro.fanxing.allinone.common.socket.core.SocketClient;
@@ -13,7 +13,7 @@ import com.zaltatro.fanxing.allinone.common.socket.core.packet.ack.OffsetAwarePa
 import com.zaltatro.fanxing.allinone.common.socket.core.response.JsonResponse;
 import com.zaltatro.fanxing.allinone.common.socket.core.response.ParsedResponse;
 import com.zaltatro.fanxing.allinone.common.socket.core.response.Response;
-import com.zaltatro.fanxing.allinone.common.utils.SharedPreferencesUtil;
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -70,7 +70,7 @@ public class AckProtocolStrategy extends ProtocolStrategy {
                         lastOffset = offsetlong;
                     }
                     SocketClient.getInstance().send(session.getId(), new AckPacket(fanxingRoomId, lastOffset, msgId, rpt));
-                    LogHelper.logInfo("gift", "AckProtocolStrategy", "ACK消息 " + "msgId:" + msgId + " offset:" + offset + " roomId:" + fanxingRoomId + " rpt:" + rpt);
+                    LogHelper.info("gift", "AckProtocolStrategy", "ACK消息 " + "msgId:" + msgId + " offset:" + offset + " roomId:" + fanxingRoomId + " rpt:" + rpt);
                 }
 
                 // The ack reply is sent before the duplicate check, so a repeated message is
@@ -123,7 +123,7 @@ public class AckProtocolStrategy extends ProtocolStrategy {
 
     private void saveOffset(){
         if(lastOffset != -1){
-            SharedPreferencesUtil.put(AppEnv.getApplication(), "socket_offset", Long.valueOf(lastOffset));
+            SpUtils.putValue(AppFacade.getApplication(), "socket_offset", Long.valueOf(lastOffset));
         }
     }
 
@@ -133,7 +133,7 @@ public class AckProtocolStrategy extends ProtocolStrategy {
         // used, starting at 0 if nothing arrives.
         if(lastOffset == -1){
             lastOffset = 0;
-            offset = (Long) SharedPreferencesUtil.get(AppEnv.getApplication(), "socket_offset", 0L);
+            offset = (Long) SpUtils.getValue(AppFacade.getApplication(), "socket_offset", 0L);
         } else {
             offset = lastOffset;
         }

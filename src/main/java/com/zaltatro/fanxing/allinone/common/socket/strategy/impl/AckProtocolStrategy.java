@@ -16,7 +16,7 @@ import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.socket.request.AckRequest;
 import com.zaltatro.fanxing.allinone.common.socket.request.OffsetRequest;
-import com.zaltatro.fanxing.allinone.common.utils.SharedPrefs;
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -197,7 +197,7 @@ public class AckProtocolStrategy extends BaseProtocolStrategy {
      */
     private void saveOffset() {
         if (lastOffset != -1) {
-            SharedPrefs.put(AppFacade.getApplication(), "socket_offset", lastOffset);
+            SpUtils.putValue(AppFacade.getApplication(), "socket_offset", lastOffset);
         }
     }
 
@@ -210,7 +210,7 @@ public class AckProtocolStrategy extends BaseProtocolStrategy {
         if (lastOffset == -1) {
             //默认值为0
             lastOffset = 0;
-            return (long) SharedPrefs.get(AppFacade.getApplication(), "socket_offset", 0L);
+            return (long) SpUtils.getValue(AppFacade.getApplication(), "socket_offset", 0L);
         }
         return lastOffset;
     }

@@ -1,28 +1,28 @@
 package com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom;
 
+import com.zaltatro.fanxing.allinone.common.network.http.ConfigManager;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import android.content.Context;
 
-import com.zaltatro.fanxing.allinone.common.network.http.FxHttpClient;
-import com.zaltatro.fanxing.allinone.common.network.http.FxHttpConfigKeys;
-import com.zaltatro.fanxing.allinone.common.network.http.HttpUrlManager;
-import com.zaltatro.fanxing.allinone.core.http.HttpCallbacks;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
+import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChannelKindProtocol extends FxHttpClient {
+public class ChannelKindProtocol extends HttpRequestClient {
     public ChannelKindProtocol(Context context) {
         super(context);
-        setRetryEnabled(false);
+        setRetryCount(0);
     }
 
-    public void requestChannelKind(String kind, HttpCallbacks.ResponseHandler responseHandler) {
+    public void requestChannelKind(String kind, HttpCallbacks.BaseCallback responseHandler) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("kind", kind);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        super.requestByPath(HttpUrlManager.getInstance().getUrl(FxHttpConfigKeys.recommendRoomInfo), jSONObject, responseHandler);
+        super.request(ConfigManager.getInstance().getUrl(HttpConfigKeys.recommendRoomInfo), jSONObject, responseHandler);
     }
 }

@@ -1,20 +1,20 @@
 package com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom;
 
+import com.zaltatro.fanxing.allinone.common.network.http.ConfigManager;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import android.content.Context;
 
-import com.zaltatro.fanxing.allinone.common.network.http.FxUrlKeys;
-import com.zaltatro.fanxing.allinone.common.network.http.FxUrlManager;
-import com.zaltatro.fanxing.allinone.common.network.http.HttpDispatcher;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.http.ResponseHandlers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LiveKindProtocol extends HttpDispatcher {
+public class LiveKindProtocol extends HttpRequestClient {
 
 	public LiveKindProtocol(Context context) {
 		super(context);
-		setUseCache(false);
+		setCacheable(false);
 	}
 
 	public void requestLiveKind(String kind, ResponseHandlers.ResponseBase callback) {
@@ -24,7 +24,7 @@ public class LiveKindProtocol extends HttpDispatcher {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		final String url = FxUrlManager.getInstance().getUrl(FxUrlKeys.GET_RECOMMEND_ROOM_INFO);
+		final String url = ConfigManager.getInstance().getUrl(HttpConfigKeys.GET_RECOMMEND_ROOM_INFO);
 		super.requestGet(url, jsonObj, callback);
 	}
 }

@@ -1,22 +1,22 @@
 package com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom;
 
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import android.content.Context;
 
 import com.zaltatro.fanxing.allinone.common.base.AppLogger;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
-import com.zaltatro.fanxing.allinone.common.network.http.FxHttpClient;
-import com.zaltatro.fanxing.allinone.common.network.http.FxHttpConfigKeys;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.core.ServiceLocator;
-import com.zaltatro.fanxing.allinone.core.http.HttpCallbacks;
+import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks;
 import com.zaltatro.fanxing.allinone.watch.official.channel.OfficialChannelRoomInfo;
 
-public class OfficialRoomInfoProtocol extends FxHttpClient {
+public class OfficialRoomInfoProtocol extends HttpRequestClient {
     private String basePath = "";
     private String path = "/biz/ChannelVServices/RoomLiveService.RoomLiveService.getRoomInfoForMob/";
 
     public OfficialRoomInfoProtocol(Context context) {
         super(context);
-        setRetryEnabled(false);
+        setRetryCount(0);
     }
 
     @Override
@@ -24,10 +24,10 @@ public class OfficialRoomInfoProtocol extends FxHttpClient {
         return null;
     }
 
-    public void requestRoomInfo(long roomId, HttpCallbacks.ObjectHandler<OfficialChannelRoomInfo> objectHandler) {
-        String config = getConfig(FxHttpConfigKeys.channelRoomInfo);
+    public void requestRoomInfo(long roomId, HttpCallbacks.ObjectCallback<OfficialChannelRoomInfo> objectHandler) {
+        String config = getConfig(HttpConfigKeys.channelRoomInfo);
         String format = ServiceLocator.isModeZero() ? String.format(config, Long.valueOf(roomId)) : config + roomId + "/";
-        requestDirect(format, null, new HttpCallbacks.ObjectHandler<OfficialChannelRoomInfo>() {
+        request(format, null, new HttpCallbacks.ObjectCallback<OfficialChannelRoomInfo>() {
             @Override
             public void onFinish() {
                 if (objectHandler != null) {

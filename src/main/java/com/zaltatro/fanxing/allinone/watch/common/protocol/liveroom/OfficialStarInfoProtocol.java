@@ -1,22 +1,22 @@
 package com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom;
 
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import android.content.Context;
 
 import com.zaltatro.fanxing.allinone.common.base.AppLogger;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
-import com.zaltatro.fanxing.allinone.common.network.http.FxHttpClient;
-import com.zaltatro.fanxing.allinone.common.network.http.FxHttpConfigKeys;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.core.ServiceLocator;
-import com.zaltatro.fanxing.allinone.core.http.HttpCallbacks;
+import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks;
 import com.zaltatro.fanxing.allinone.watch.official.channel.OfficialChannelRoomInfo;
 
-public class OfficialStarInfoProtocol extends FxHttpClient {
+public class OfficialStarInfoProtocol extends HttpRequestClient {
     private String basePath = "";
     private String path = "/biz/ChannelVServices/RoomLiveService.RoomLiveService.getCurrentLiveStarForMob/";
 
     public OfficialStarInfoProtocol(Context context) {
         super(context);
-        setRetryEnabled(false);
+        setRetryCount(0);
     }
 
     @Override
@@ -24,10 +24,10 @@ public class OfficialStarInfoProtocol extends FxHttpClient {
         return null;
     }
 
-    public void requestStarInfo(long roomId, HttpCallbacks.ObjectHandler<OfficialChannelRoomInfo.OfficialChannelStarInfo> objectHandler) {
-        String config = getConfig(FxHttpConfigKeys.channelCurrentLiveStar);
+    public void requestStarInfo(long roomId, HttpCallbacks.ObjectCallback<OfficialChannelRoomInfo.OfficialChannelStarInfo> objectHandler) {
+        String config = getConfig(HttpConfigKeys.channelCurrentLiveStar);
         String format = ServiceLocator.isModeZero() ? String.format(config, Long.valueOf(roomId)) : config + roomId + "/";
-        requestDirect(format, null, new HttpCallbacks.ObjectHandler<OfficialChannelRoomInfo.OfficialChannelStarInfo>() {
+        request(format, null, new HttpCallbacks.ObjectCallback<OfficialChannelRoomInfo.OfficialChannelStarInfo>() {
             @Override
             public void onFinish() {
                 if (objectHandler != null) {

@@ -1,16 +1,16 @@
 package com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom;
 
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import android.content.Context;
 
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
-import com.zaltatro.fanxing.allinone.common.network.http.FxUrlKeys;
-import com.zaltatro.fanxing.allinone.common.network.http.HttpDispatcher;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.http.ResponseHandlers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PcRoomInfoProtocol extends HttpDispatcher {
+public class PcRoomInfoProtocol extends HttpRequestClient {
 
 	public PcRoomInfoProtocol(Context context) {
 		super(context);
@@ -18,7 +18,7 @@ public class PcRoomInfoProtocol extends HttpDispatcher {
 
 	@Override
 	protected FxConfigKey getDefaultConfigKey() {
-		return FxUrlKeys.GET_PC_ROOM_INFO;
+		return HttpConfigKeys.GET_PC_ROOM_INFO;
 	}
 
 	public void requestPcRoomInfo(boolean refresh,long roomId, ResponseHandlers.ResponseBase callback) {

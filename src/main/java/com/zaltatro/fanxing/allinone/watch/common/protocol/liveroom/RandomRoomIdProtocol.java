@@ -1,24 +1,24 @@
 package com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom;
 
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.common.base.AppEnv;
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
-import com.zaltatro.fanxing.allinone.common.network.http.FxHttpClient;
-import com.zaltatro.fanxing.allinone.common.network.http.FxHttpConfigKeys;
-import com.zaltatro.fanxing.allinone.core.http.HttpCallbacks;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
+import com.zaltatro.fanxing.allinone.network.NetworkCallbacks;
 import com.zaltatro.fanxing.allinone.watch.location.gaode.GaodeLocationManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RandomRoomIdProtocol extends FxHttpClient {
+public class RandomRoomIdProtocol extends HttpRequestClient {
     public RandomRoomIdProtocol(Context context) {
         super(context);
     }
 
-    public void requestRandomRoomId(String indexRoomType, int roomType, String content, HttpCallbacks.ResponseHandler responseHandler) {
+    public void fetchRandomRoomId(String indexRoomType, int roomType, String content, NetworkCallbacks.JsonCallback responseHandler) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("indexRoomType", indexRoomType);
@@ -26,18 +26,18 @@ public class RandomRoomIdProtocol extends FxHttpClient {
             if (!TextUtils.isEmpty(content)) {
                 jSONObject.put("recommendContent", content);
             }
-            String gaodeCode = GaodeLocationManager.getInstance(AppEnv.getApplication()).getGaodeCode();
+            String gaodeCode = GaodeLocationManager.getInstance(AppFacade.getApplication()).getGaodeCode();
             if (!TextUtils.isEmpty(gaodeCode)) {
                 jSONObject.put("gaodeCode", gaodeCode);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        super.requestByPath("/room/getRandomRoomId", jSONObject, responseHandler);
+        super.request("/room/getRandomRoomId", jSONObject, responseHandler);
     }
 
     @Override
     protected FxConfigKey getDefaultConfigKey() {
-        return FxHttpConfigKeys.randomRoom;
+        return HttpConfigKeys.randomRoom;
     }
 }

@@ -1,20 +1,19 @@
 package com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom;
 
+import com.zaltatro.fanxing.allinone.common.network.http.ConfigManager;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import android.content.Context;
 
-import com.zaltatro.fanxing.allinone.base.net.callback.RequestCallback;
 import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
-import com.zaltatro.fanxing.allinone.common.network.http.BaseHttpProtocol;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
-import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKeys;
-import com.zaltatro.fanxing.allinone.common.network.http.UrlConfigManager;
-import com.zaltatro.fanxing.allinone.network.NetCallbacks;
+import com.zaltatro.fanxing.allinone.network.NetworkCallbacks;
 
 /**
  * Description:请求聊天红包随机房间号
  */
 
-public class RedPacketRandomRoomProtocol extends BaseHttpProtocol {
+public class RedPacketRandomRoomProtocol extends HttpRequestClient {
 
     public static class RandomLiveRoom implements BaseEntity {
         public int roomId;
@@ -27,15 +26,14 @@ public class RedPacketRandomRoomProtocol extends BaseHttpProtocol {
         super(context);
     }
 
-    public void requestRandomRoom(NetCallbacks.ObjectCallback musicPlaylistInfoCallback) {
-        // The callback is cast to RequestCallback, so the object passed in must also implement
-        // that interface or this throws ClassCastException. No parameters are sent.
-        request(UrlConfigManager.getInstance().getUrl(FxConfigKeys.RED_PACKET_RANDOM_ROOM), null, (RequestCallback) musicPlaylistInfoCallback);
+    public void fetchRandomRoom(NetworkCallbacks.DataCallback musicPlaylistInfoCallback) {
+        // No parameters are sent.
+        request(ConfigManager.getInstance().getUrl(HttpConfigKeys.RED_PACKET_RANDOM_ROOM), null, musicPlaylistInfoCallback);
     }
 
     @Override
     protected FxConfigKey getDefaultConfigKey() {
-        return FxConfigKeys.RED_PACKET_RANDOM_ROOM;
+        return HttpConfigKeys.RED_PACKET_RANDOM_ROOM;
     }
 
     /**

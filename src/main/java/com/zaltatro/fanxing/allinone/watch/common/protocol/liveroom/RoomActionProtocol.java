@@ -1,16 +1,16 @@
 package com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom;
 
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import android.content.Context;
 
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
-import com.zaltatro.fanxing.allinone.common.network.http.FxUrlKeys;
-import com.zaltatro.fanxing.allinone.common.network.http.HttpDispatcher;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.http.ResponseHandlers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RoomActionProtocol extends HttpDispatcher {
+public class RoomActionProtocol extends HttpRequestClient {
 
 	public RoomActionProtocol(Context context) {
 		super(context);
@@ -18,7 +18,7 @@ public class RoomActionProtocol extends HttpDispatcher {
 
 	@Override
 	protected FxConfigKey getDefaultConfigKey() {
-		return FxUrlKeys.GET_USER_STAR_REL;
+		return HttpConfigKeys.GET_USER_STAR_REL;
 	}
 
 	public void requestRoomAction(int userId, int kugouId, ResponseHandlers.ResponseBase callback) {

@@ -1,16 +1,16 @@
 package com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom;
 
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import android.content.Context;
 
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
-import com.zaltatro.fanxing.allinone.common.network.http.FxUrlKeys;
-import com.zaltatro.fanxing.allinone.common.network.http.HttpDispatcher;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.http.ResponseHandlers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RoomStatusProtocol extends HttpDispatcher {
+public class RoomStatusProtocol extends HttpRequestClient {
 
 	public RoomStatusProtocol(Context context) {
 		super(context);
@@ -18,7 +18,7 @@ public class RoomStatusProtocol extends HttpDispatcher {
 
 	@Override
 	protected FxConfigKey getDefaultConfigKey() {
-		return FxUrlKeys.GET_ENTER_ROOM_INFO;
+		return HttpConfigKeys.GET_ENTER_ROOM_INFO;
 	}
 
 	public void requestRoomStatus(int roomId, int kugouId, ResponseHandlers.ResponseBase callback) {

@@ -1,20 +1,20 @@
 package com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom;
 
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import android.content.Context;
 
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
-import com.zaltatro.fanxing.allinone.common.network.http.FxHttpClient;
-import com.zaltatro.fanxing.allinone.common.network.http.FxHttpConfigKeys;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.core.ServiceLocator;
-import com.zaltatro.fanxing.allinone.core.http.HttpCallbacks;
+import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks;
 
-public class StarChannelRoomProtocol extends FxHttpClient {
+public class StarChannelRoomProtocol extends HttpRequestClient {
     private String basePath = "";
     private String path = "/biz/ChannelVServices/StarLiveService.StarLiveService.getStarChannelRoom/";
 
     public StarChannelRoomProtocol(Context context) {
         super(context);
-        setRetryEnabled(false);
+        setRetryCount(0);
     }
 
     @Override
@@ -22,9 +22,9 @@ public class StarChannelRoomProtocol extends FxHttpClient {
         return null;
     }
 
-    public void requestStarChannelRoom(long starId, HttpCallbacks.ResponseHandler responseHandler) {
-        String config = getConfig(FxHttpConfigKeys.channelStarRoom);
+    public void requestStarChannelRoom(long starId, HttpCallbacks.BaseCallback responseHandler) {
+        String config = getConfig(HttpConfigKeys.channelStarRoom);
         String format = ServiceLocator.isModeZero() ? String.format(config, Long.valueOf(starId)) : config + starId + "/";
-        requestDirect(format, null, responseHandler);
+        request(format, null, responseHandler);
     }
 }

@@ -1,29 +1,29 @@
 package com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom;
 
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.common.base.AppEnv;
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
-import com.zaltatro.fanxing.allinone.common.network.http.FxHttpClient;
-import com.zaltatro.fanxing.allinone.common.network.http.FxHttpConfigKeys;
-import com.zaltatro.fanxing.allinone.core.http.HttpCallbacks;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
+import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TimeMachineMusicProtocol extends FxHttpClient {
+public class TimeMachineMusicProtocol extends HttpRequestClient {
     public TimeMachineMusicProtocol(Context context) {
         super(context);
-        setRetryEnabled(false);
+        setRetryCount(0);
     }
 
     @Override
     protected FxConfigKey getDefaultConfigKey() {
-        return FxHttpConfigKeys.currentVideo;
+        return HttpConfigKeys.currentVideo;
     }
 
-    public void requestCurrentMusic(Context context, long kugouRoomId, long kugouKugouId, String playuuid, String songName, String songHash, int listId, String nextFetchId, int playLen, HttpCallbacks.ResponseHandler responseHandler) {
+    public void requestCurrentMusic(Context context, long kugouRoomId, long kugouKugouId, String playuuid, String songName, String songHash, int listId, String nextFetchId, int playLen, HttpCallbacks.BaseCallback responseHandler) {
         JSONObject jSONObject = new JSONObject();
         try {
             if (!TextUtils.isEmpty(playuuid)) {
@@ -42,10 +42,10 @@ public class TimeMachineMusicProtocol extends FxHttpClient {
             jSONObject.put("roomId", kugouRoomId);
             jSONObject.put("starId", kugouKugouId);
             jSONObject.put("songName", songName);
-            jSONObject.put("from", AppEnv.getServerEnvironment());
+            jSONObject.put("from", AppFacade.getPollInterval());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestDirect("https://fx1.service.example/fx/timemachine/web/video/music/view/current.json", jSONObject, responseHandler);
+        request("https://fx1.service.example/fx/timemachine/web/video/music/view/current.json", jSONObject, responseHandler);
     }
 }

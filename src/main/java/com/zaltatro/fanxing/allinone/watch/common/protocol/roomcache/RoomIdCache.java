@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.zaltatro.fanxing.allinone.common.base.AppEnv;
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.core.http.HttpCallbacks;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class RoomIdCache {
     }
 
     public void loadRoomIds(final boolean isRetry) {
-        new RoomIdListProtocol(AppEnv.getApplication()).requestRoomIds(isRetry, new HttpCallbacks.ResponseHandler() {
+        new RoomIdListProtocol(AppFacade.getApplication()).requestRoomIds(isRetry, new HttpCallbacks.ResponseHandler() {
             @Override
             public void onData(String str) {
                 if (!TextUtils.isEmpty(str)) {

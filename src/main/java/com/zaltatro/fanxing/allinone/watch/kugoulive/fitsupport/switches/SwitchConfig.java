@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.zaltatro.fanxing.allinone.common.utils.SpUtil;
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.watch.kugoulive.fitsupport.entity.KuGouLiveSwitchEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
@@ -48,7 +48,7 @@ public class SwitchConfig {
                 e.printStackTrace();
             }
             // Falls back to true when nothing has been saved for this id.
-            giftNoticeEnabled = ((Boolean) SpUtil.get(context, "key_gift_notice_switch_" + i, true)).booleanValue();
+            giftNoticeEnabled = ((Boolean) SpUtils.getValue(context, "key_gift_notice_switch_" + i, true)).booleanValue();
         }
     }
 
@@ -123,7 +123,7 @@ public class SwitchConfig {
         // in-memory flag is not changed either. The key matches the one read in loadConfig, so the
         // choice survives a restart.
         if (context != null && i > 0 && LiveRoomState.isKugouLiveRoom()) {
-            SpUtil.putWithOption(context, "key_gift_notice_switch_" + i, Boolean.valueOf(z), true);
+            SpUtils.putValueOption(context, "key_gift_notice_switch_" + i, Boolean.valueOf(z), true);
             giftNoticeEnabled = z;
         }
     }

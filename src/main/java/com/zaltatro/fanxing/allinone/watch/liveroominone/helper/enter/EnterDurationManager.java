@@ -5,7 +5,8 @@ import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
-import com.zaltatro.fanxing.allinone.common.utils.net.NetworkUtils;
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
+
 import com.zaltatro.fanxing.allinone.base.thread.scheduler.TaskScheduler;
 import com.zaltatro.fanxing.allinone.base.core.log.StatReporter;
 
@@ -144,7 +145,7 @@ public class EnterDurationManager {
 
         private RecordInfo(long startTime, Runnable heartBeatTask, EnterRoomSource source) {
             this.sid = source.getSid();
-            this.imei = AppFacade.getUserIdString2();
+            this.imei = AppFacade.getImei();
             this.startTime = startTime;
             this.heartBeatTask = heartBeatTask;
             this.source = source;

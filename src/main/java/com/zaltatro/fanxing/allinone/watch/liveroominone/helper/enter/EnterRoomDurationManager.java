@@ -8,7 +8,8 @@ import com.zaltatro.fanxing.allinone.base.thread.scheduler.TaskScheduler;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
-import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtil;
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
+
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +79,7 @@ public class EnterRoomDurationManager {
 
 
     public void startRecord(RoomStateProvider provider) {
-        if (provider == null || !FeatureConfig.isEnterRoomDurationEnabled())
+        if (provider == null || !FeatureConfig.isEnterRoomDurationReport())
             return;
 
         final String sid = provider.getSid();
@@ -119,7 +120,7 @@ public class EnterRoomDurationManager {
     }
 
     public void switchRoomStateProvider(RoomStateProvider provider) {
-        if (!FeatureConfig.isEnterRoomDurationEnabled()) return;
+        if (!FeatureConfig.isEnterRoomDurationReport()) return;
 
         String sid = provider.getSid();
         if (TextUtils.isEmpty(sid))
@@ -149,7 +150,7 @@ public class EnterRoomDurationManager {
         if (TextUtils.isEmpty(sid)) {
             return;
         }
-        if (!FeatureConfig.isEnterRoomDurationEnabled()) return;
+        if (!FeatureConfig.isEnterRoomDurationReport()) return;
 
         AppLog.debug("DurationManager", "endRecord sid:" + sid);
 
@@ -275,7 +276,7 @@ public class EnterRoomDurationManager {
                     .debug("DurationManager", "== ReportTask run ==");
 
             // While offline, events stay in the map and the check is re-posted every second.
-            if (!NetworkUtil.isNetworkAvailable(AppFacade.getApplication())) {
+            if (!NetworkUtils.isNetworkAvailable(AppFacade.getApplication())) {
                 postCheckEventMessage();
                 return;
             }

@@ -99,7 +99,7 @@ public abstract class DialogActivityDelegate extends ActivityDelegate {
             if (contentView.getTag(805306114) == null || !(contentView.getTag(805306114) instanceof Integer)) {
                 com.zaltatro.common.base.annotation.LoadingPage parentAnn = getClass().getAnnotation(com.zaltatro.common.base.annotation.LoadingPage.class);
                 if (parentAnn != null) {
-                    com.zaltatro.fanxing.allinone.redloading.ui.LoadingViewBinder.bind(contentView, parentAnn.value(), getClass());
+                    com.zaltatro.fanxing.allinone.watch.redloading.ui.ViewTagUtil.setViewTag(contentView, parentAnn.value(), getClass());
                 } else if (!this.animateOnShow) {
                 }
             }

@@ -20,7 +20,7 @@ import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.event.DialogDelegat
 import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.event.DialogDelegateShowEvent;
 import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.event.ScreenRecordEvent;
 import com.zaltatro.fanxing.allinone.watch.redloading.ui.FACommonLoadingView;
-import com.zaltatro.fanxing.allinone.watch.redloading.ui.ViewTagHelper;
+import com.zaltatro.fanxing.allinone.watch.redloading.ui.ViewTagUtil;
 import com.zaltatro.fanxing.media.R;
 
 import java.util.Iterator;
@@ -94,7 +94,7 @@ public abstract class DialogDelegate extends MediaPresenterBase {
                 && (contentView.getTag(805306114) == null || !(contentView.getTag(805306114) instanceof Integer))) {
             LoadingPage annotation = getClass().getAnnotation(LoadingPage.class);
             if (annotation != null) {
-                ViewTagHelper.applyTag(contentView, annotation.type(), getClass());
+                ViewTagUtil.setViewTag(contentView, annotation.type(), getClass());
             } else if (!animateOnShow) {
             }
         }

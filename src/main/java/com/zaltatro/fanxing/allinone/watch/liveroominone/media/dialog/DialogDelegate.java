@@ -23,7 +23,7 @@ import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.event.DialogDelegat
 import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.event.ScreenRecordEvent;
 import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.list.DialogRegistry;
 import com.zaltatro.fanxing.allinone.watch.redloading.ui.FACommonLoadingView;
-import com.zaltatro.fanxing.allinone.watch.redloading.ui.LoadingViewBinder;
+import com.zaltatro.fanxing.allinone.watch.redloading.ui.ViewTagUtil;
 
 import java.util.HashSet;
 
@@ -115,7 +115,7 @@ public abstract class DialogDelegate extends ViewDelegate {
 		// and class.
 		PageId anno = getClass().getAnnotation(PageId.class);
 		if (anno != null) {
-			LoadingViewBinder.bind(parent, anno.value(), getClass());
+			ViewTagUtil.setViewTag(parent, anno.value(), getClass());
 		} else if (!animEnabled) {
 			
 		}

@@ -1,9 +1,9 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.voicemic.request;
 
+import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import android.content.Context;
 
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
-import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKeys;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks;
 
@@ -40,6 +40,6 @@ public class LiveNoticeRequest extends HttpRequestClient {
      */
     @Override
     protected FxConfigKey getDefaultConfigKey() {
-        return FxConfigKeys.VOICE_CHAT_LIVE_NOTICE;
+        return HttpConfigKeys.VOICE_CHAT_LIVE_NOTICE;
     }
 }

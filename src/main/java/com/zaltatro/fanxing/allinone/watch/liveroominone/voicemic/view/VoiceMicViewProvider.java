@@ -9,7 +9,7 @@ import android.view.ViewStub;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
-import com.zaltatro.fanxing.allinone.common.utils.ScreenUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaHost;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.dialog.ViewDelegate;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
@@ -57,7 +57,7 @@ public class VoiceMicViewProvider extends ViewDelegate {
         if (root instanceof ViewStub) {
             mView = ((ViewStub) root).inflate();// 懒加载
             int viewH = (int) AppFacade.getApplication().getResources().getDimension(R.dimen.voice_mic_top_margin);
-            int statusH = !isSelfRoom ? ScreenUtils.getStatusBarHeight(AppFacade.getApplication()) : 0;
+            int statusH = !isSelfRoom ? UiUtils.getStatusBarHeight(AppFacade.getApplication()) : 0;
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mView.getLayoutParams();
             if (!isSelfRoom) {
                 params.topMargin = viewH + statusH;

@@ -15,7 +15,7 @@ import android.view.SurfaceView;
 import android.view.View;
 
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
-import com.zaltatro.fanxing.allinone.common.utils.DimenUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 
 /**
  * Draws three concentric pulsing rings on a transparent surface above other views, stepping
@@ -91,15 +91,15 @@ public class LiveAnimSurfaceView extends SurfaceView implements SurfaceHolder.Ca
             ta.recycle();
             paint.setColor(color);
             // Scale relative to the 35.5dp base; a width of exactly 35.5dp gives 1.0.
-            radiusScale = width / DimenUtils.dp2px(getContext(), 35.5f);
+            radiusScale = width / UiUtils.dipToPx(getContext(), 35.5f);
             centerX = centerY = height / 2.f;
         }
         for (int i = 0; i < GROUPS; i++) {
             for (int j = 0; j < FRAMES; j++) {
                 // Halved because the base values are diameters; with scale 1, the first ring is
                 // 17.75dp.
-                radii[i][j] = DimenUtils.dp2px(context, baseRadii[i][j] * radiusScale / 2.0F);
-                strokeWidths[i][j] = DimenUtils.dp2px(context, baseStrokeWidths[i][j] * radiusScale / 2.0F);
+                radii[i][j] = UiUtils.dipToPx(context, baseRadii[i][j] * radiusScale / 2.0F);
+                strokeWidths[i][j] = UiUtils.dipToPx(context, baseStrokeWidths[i][j] * radiusScale / 2.0F);
             }
         }
     }

@@ -15,7 +15,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import com.zaltatro.fanxing.allinone.common.utils.DimenUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 
 /**
  * Five-bar level meter animated by a private HandlerThread; frames cycle through four height
@@ -64,16 +64,16 @@ public class LiveWaveSurfaceView extends SurfaceView implements Handler.Callback
         paint.setColor(0xFFFFFFFF);
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
-        totalWidth = DimenUtils.dp2px(context, 55);
-        totalHeight = DimenUtils.dp2px(context, 14);
-        barWidth = DimenUtils.dp2px(context, 3);
-        barGap = DimenUtils.dp2px(context, 10);
+        totalWidth = UiUtils.dipToPx(context, 55);
+        totalHeight = UiUtils.dipToPx(context, 14);
+        barWidth = UiUtils.dipToPx(context, 3);
+        barGap = UiUtils.dipToPx(context, 10);
         barRect = new RectF();
         for (int i = 0; i < 4; i++) {
             for (int j = 0; j < 5; j++) {
                 // Converts the table to pixels in place, so it is an instance array and not
                 // static.
-                barHeights[i][j] = DimenUtils.dp2px(context, barHeights[i][j]);
+                barHeights[i][j] = UiUtils.dipToPx(context, barHeights[i][j]);
                 tops[i][j] = (totalHeight - barHeights[i][j]) / 2;
                 bottoms[i][j] = (totalHeight + barHeights[i][j]) / 2;
                 if (i == 0) {

@@ -29,12 +29,12 @@ import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.base.FxBaseHandler;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
-import com.zaltatro.fanxing.allinone.common.preferences.PreferenceUtils;
+import com.zaltatro.fanxing.allinone.common.config2.ConfigPrefs;
 import com.zaltatro.fanxing.allinone.common.statistics.StatisticsHelper;
 import com.zaltatro.fanxing.allinone.common.utils.BitmapLoader;
 import com.zaltatro.fanxing.allinone.common.utils.BlurUtils;
 import com.zaltatro.fanxing.allinone.common.utils.FxToast;
-import com.zaltatro.fanxing.allinone.common.utils.ScreenUtils;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.event.MoreTabClickEvent;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaHost;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.dialog.ViewDelegate;
@@ -116,10 +116,10 @@ public class ScrollWindowPresenter extends ViewDelegate {
             // The width and height are 0 when the background view has not been laid out yet, so
             // the screen size is used instead.
             if (bgWidth == 0) {
-                bgWidth = ScreenUtils.getScreenWidth(AppFacade.getApplication());
+                bgWidth = UiUtils.getScreenWidth(AppFacade.getApplication());
             }
             if (bgHeight == 0) {
-                bgHeight = ScreenUtils.getScreenHeight(activityRef.get().getActivity());
+                bgHeight = UiUtils.getScreenHeight(activityRef.get().getActivity());
             }
         }
 
@@ -207,15 +207,15 @@ public class ScrollWindowPresenter extends ViewDelegate {
         // The bitmap is decoded again after onDestroy recycles it, so callers never get a recycled
         // bitmap.
         if (defaultBitmap == null || defaultBitmap.isRecycled()) {
-            defaultBitmap = BitmapLoader.decodeSampled(context.getResources(), R.drawable.scroll_window_default_bg, ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(getActivity()));
+            defaultBitmap = BitmapLoader.decodeSampled(context.getResources(), R.drawable.scroll_window_default_bg, UiUtils.getScreenWidth(context), UiUtils.getScreenHeight(getActivity()));
         }
         return defaultBitmap;
     }
 
     public ScrollWindowPresenter(Activity activity, MediaHost host) {
         super(activity, host);
-        screenWidth = ScreenUtils.getScreenWidth(activity);
-        screenHeight = ScreenUtils.getScreenHeight(activity);
+        screenWidth = UiUtils.getScreenWidth(activity);
+        screenHeight = UiUtils.getScreenHeight(activity);
         // The presenter starts in a mode equal to neither 256 nor 512. The first updateMode call
         // with either value therefore always counts as a change.
         currentMode = 0x100;
@@ -320,7 +320,7 @@ public class ScrollWindowPresenter extends ViewDelegate {
 
         // The bar slides in from just above the screen. The distance is the bar height plus the
         // status bar, which matches the height set in initBottomBar.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(bottomBar, "translationY", -(mActivity.getResources().getDimensionPixelOffset(R.dimen.bottom_bar_height) + ScreenUtils.getStatusBarHeight(mActivity)), 0);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(bottomBar, "translationY", -(mActivity.getResources().getDimensionPixelOffset(R.dimen.bottom_bar_height) + UiUtils.getStatusBarHeight(mActivity)), 0);
         animator.setDuration(150);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -349,7 +349,7 @@ public class ScrollWindowPresenter extends ViewDelegate {
         }
         this.bottomBar = bottomBar;
         ViewGroup.LayoutParams layoutParams = this.bottomBar.getLayoutParams();
-        layoutParams.height = mActivity.getResources().getDimensionPixelOffset(R.dimen.bottom_bar_height) + ScreenUtils.getStatusBarHeight(mActivity);
+        layoutParams.height = mActivity.getResources().getDimensionPixelOffset(R.dimen.bottom_bar_height) + UiUtils.getStatusBarHeight(mActivity);
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         this.bottomBar.setLayoutParams(layoutParams);
 
@@ -359,7 +359,7 @@ public class ScrollWindowPresenter extends ViewDelegate {
     private void hideBottomBar() {
         this.isBottomBarShown = false;
         if (bottomBar != null) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(bottomBar, "translationY", 0, -(mActivity.getResources().getDimensionPixelOffset(R.dimen.bottom_bar_height) + ScreenUtils.getStatusBarHeight(mActivity)));
+            ObjectAnimator animator = ObjectAnimator.ofFloat(bottomBar, "translationY", 0, -(mActivity.getResources().getDimensionPixelOffset(R.dimen.bottom_bar_height) + UiUtils.getStatusBarHeight(mActivity)));
             animator.setDuration(150);
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -419,7 +419,7 @@ public class ScrollWindowPresenter extends ViewDelegate {
 
             // The first-exit preference and the exit time are recorded only when the guide was
             // actually shown.
-            PreferenceUtils.putBoolean("is_first_exit_liveroom", false);
+            ConfigPrefs.putBoolean2("is_first_exit_liveroom", false);
             LiveRoomState.recordExitTime();
         }
 
@@ -434,8 +434,8 @@ public class ScrollWindowPresenter extends ViewDelegate {
 
             // The hand moves down 80dp over 600 ms, then up to 44dp above its start over 1000 ms.
             // If the hand view is missing, the method returns null.
-            float endY = ScreenUtils.dpToPx(mActivity, 80);
-            float endY2 = -ScreenUtils.dpToPx(mActivity, 44);
+            float endY = UiUtils.dipToPx(mActivity, 80);
+            float endY2 = -UiUtils.dipToPx(mActivity, 44);
             ObjectAnimator animator2 = ObjectAnimator.ofFloat(hand, "translationY", 0, endY);
             animator2.setInterpolator(new DecelerateInterpolator());
             animator2.setDuration(600);
@@ -944,10 +944,10 @@ public class ScrollWindowPresenter extends ViewDelegate {
     @Override
     public void onOrientationChanged(boolean isLand) {
         if (isLand) {
-            Point size = ScreenUtils.getScreenSize((Context) getActivity());
+            Point size = UiUtils.getScreenSize((Context) getActivity());
             // In landscape, the width is the screen width plus the size's x value. In portrait,
             // the mode goes back to 256 and both activity bars are hidden.
-            screenWidth = ScreenUtils.getScreenWidth((Context) getActivity()) + size.x;
+            screenWidth = UiUtils.getScreenWidth((Context) getActivity()) + size.x;
         } else {
             switchMode(256);
             if (activityTopView != null) {
@@ -958,7 +958,7 @@ public class ScrollWindowPresenter extends ViewDelegate {
             }
 
         }
-        screenHeight = ScreenUtils.getScreenHeight(getActivity());
+        screenHeight = UiUtils.getScreenHeight(getActivity());
     }
 
 }

@@ -49,8 +49,9 @@ import com.zaltatro.fanxing.allinone.common.user.event.LoginEvent;
 import com.zaltatro.fanxing.allinone.common.utils.DialogUtils;
 import com.zaltatro.fanxing.allinone.common.utils.FxToast;
 import com.zaltatro.fanxing.allinone.common.utils.LegacyToast;
-import com.zaltatro.fanxing.allinone.common.utils.NetworkUtils;
-import com.zaltatro.fanxing.allinone.common.utils.ScreenUtils;
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
+
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.common.utils.log.LegacyLog;
 import com.zaltatro.fanxing.allinone.common.widget.event.StreamSizeEvent;
 import com.zaltatro.fanxing.allinone.module.LiveModuleFactory;
@@ -252,8 +253,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
         int i = LiveRoomState.getRoomType() == LiveRoomType.PC ? 1 : 2;
         this.streamInfoLoader = new StreamInfoLoader(fragmentActivity, i, this);
         this.smartRateAndLine = new SmartRateAndLine(fragmentActivity.getApplication(), this);
-        this.screenWidth = ScreenUtils.getRealScreenWidth(getActivity());
-        this.screenHeight = ScreenUtils.getRealScreenHeight(getActivity());
+        this.screenWidth = UiUtils.getRealScreenWidth(getActivity());
+        this.screenHeight = UiUtils.getRealScreenHeight(getActivity());
         this.stuckDataSwitch = ServerConfig.isStuckDataEnabled();
         // Each frame-resort value falls back to its default (2000, 250 or 160) when it cannot be
         // parsed. An array shorter than three entries hits that same fallback through the caught
@@ -761,7 +762,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
             // With no network there is no retry. The pending retry is cancelled and the
             // network-error view is shown; onNetworkChanged reopens the stream once the network
             // returns.
-            if (!AppFacade.isNetworkConnected()) {
+            if (!AppFacade.isNetworkAvailable()) {
                 cancelRetry();
                 showNetworkError();
                 if (LiveRoomState.isPlaybackOn()) {
@@ -777,7 +778,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
             } else {
                 if (!this.isMvMode && !LiveRoomState.isPlaybackOn()) {
                     ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.startRate(false);
-                    if (!AppFacade.isNetworkConnected()) {
+                    if (!AppFacade.isNetworkAvailable()) {
                         ApmDataEnum.APM_STREAM_PULL_FAIL_RATE.reportRate("E6", "01", 600001);
                     } else {
                         int errorCode = toErrorCode(i);
@@ -1365,7 +1366,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                 this.pcErrorText = (TextView) this.pcErrorView.findViewById(R.id.pc_error_text);
             }
             if (this.pcErrorText != null) {
-                if (AppFacade.isNetworkConnected()) {
+                if (AppFacade.isNetworkAvailable()) {
                     this.pcErrorText.setText(R.string.video_load_error);
                 } else {
                     this.pcErrorText.setText(R.string.network_unavailable);
@@ -1536,11 +1537,11 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
         this.backgroundView = (BackgroundSurfaceView) this.mView.findViewById(R.id.background_surface_view);
         this.backgroundContainer = this.mView.findViewById(R.id.video_background_container);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.backgroundContainer.getLayoutParams();
-        layoutParams.width = ScreenUtils.getScreenWidth((Context) getActivity());
+        layoutParams.width = UiUtils.getScreenWidth((Context) getActivity());
         // The container is as wide as the screen at a 4:3 ratio, so a 1080 px wide screen gives a
         // height of 810 px.
-        layoutParams.height = (int) (ScreenUtils.getScreenWidth((Context) getActivity()) * 3.0f / 4.0f);
-        layoutParams.topMargin = (int) getResources().getDimension(R.dimen.title_bar_height) + ScreenUtils.dip2px(AppFacade.getApplication(), 10.0f) + ScreenUtils.getStatusBarHeight(AppFacade.getApplication());
+        layoutParams.height = (int) (UiUtils.getScreenWidth((Context) getActivity()) * 3.0f / 4.0f);
+        layoutParams.topMargin = (int) getResources().getDimension(R.dimen.title_bar_height) + UiUtils.dipToPx(AppFacade.getApplication(), 10.0f) + UiUtils.getStatusBarHeight(AppFacade.getApplication());
         this.backgroundContainer.setLayoutParams(layoutParams);
         this.backgroundView.setBgColor(this.mActivity.getResources().getColor(R.color.video_background));
         this.backgroundContainer.setVisibility(0);
@@ -1698,7 +1699,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                 this.autoPlayPending = false;
                 this.handler.postDelayed(this.loadTimeoutTaskA, 3000L);
             } else if (i == 2) {
-                if (AppFacade.isNetworkConnected()) {
+                if (AppFacade.isNetworkAvailable()) {
                     this.mobileLoadTimeoutArmed = true;
                     this.autoPlayPending = false;
                     this.handler.postDelayed(this.loadTimeoutTaskB, 3000L);
@@ -2101,9 +2102,9 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                     this.backgroundView.setBgColor(this.mActivity.getResources().getColor(R.color.video_background));
                 }
             } else if (!DeviceUtils.isPad() && (this.playerView == null || this.playerView.getContentScale() < 0.75f)) {
-                layoutParams.width = ScreenUtils.getScreenWidth((Context) getActivity());
-                layoutParams.height = (int) (ScreenUtils.getScreenWidth((Context) getActivity()) * 3.0f / 4.0f);
-                layoutParams.topMargin = (int) getResources().getDimension(R.dimen.title_bar_height) + ScreenUtils.dip2px(AppFacade.getApplication(), 10.0f) + ScreenUtils.getStatusBarHeight(AppFacade.getApplication());
+                layoutParams.width = UiUtils.getScreenWidth((Context) getActivity());
+                layoutParams.height = (int) (UiUtils.getScreenWidth((Context) getActivity()) * 3.0f / 4.0f);
+                layoutParams.topMargin = (int) getResources().getDimension(R.dimen.title_bar_height) + UiUtils.dipToPx(AppFacade.getApplication(), 10.0f) + UiUtils.getStatusBarHeight(AppFacade.getApplication());
             } else {
                 this.backgroundContainer.setVisibility(8);
                 if (this.backgroundView != null) {

@@ -30,7 +30,7 @@ import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.stats.FxStats;
 import com.zaltatro.fanxing.allinone.common.utils.BitmapUtils;
-import com.zaltatro.fanxing.allinone.common.utils.DisplayUtil;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.common.utils.ImageBlurUtils;
 import com.zaltatro.fanxing.allinone.common.utils.ToastUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroom.event.KeyBoardHeightChangeEvent;
@@ -100,8 +100,8 @@ public class ScrollWindowController extends ViewDelegate {
 
     public ScrollWindowController(Activity activity, MediaCallback mediaCallback) {
         super(activity, mediaCallback);
-        screenWidth = DisplayUtil.getScreenWidth((Context) activity);
-        screenHeight = DisplayUtil.getDisplayHeight(activity);
+        screenWidth = UiUtils.getScreenWidth((Context) activity);
+        screenHeight = UiUtils.getScreenHeight(activity);
         this.mode = MODE_SWIPE;
     }
 
@@ -111,14 +111,14 @@ public class ScrollWindowController extends ViewDelegate {
      */
     public Bitmap getDefaultBackground(Context context) {
         if (defaultBackground == null || defaultBackground.isRecycled()) {
-            defaultBackground = BitmapUtils.decodeResource(context.getResources(), com.zaltatro.fanxing.media.R.drawable.scroll_window_bg, DisplayUtil.getScreenWidth(context), DisplayUtil.getScreenHeight(getActivity()));
+            defaultBackground = BitmapUtils.decodeResource(context.getResources(), com.zaltatro.fanxing.media.R.drawable.scroll_window_bg, UiUtils.getScreenWidth(context), UiUtils.getScreenHeight(getActivity()));
         }
         return defaultBackground;
     }
 
     public Bitmap getAlternateBackground(Context context) {
         if (alternateBackground == null || alternateBackground.isRecycled()) {
-            alternateBackground = BitmapUtils.decodeResource(context.getResources(), com.zaltatro.fanxing.media.R.drawable.scroll_window_bg_night, DisplayUtil.getScreenWidth(context), DisplayUtil.getScreenHeight(getActivity()));
+            alternateBackground = BitmapUtils.decodeResource(context.getResources(), com.zaltatro.fanxing.media.R.drawable.scroll_window_bg_night, UiUtils.getScreenWidth(context), UiUtils.getScreenHeight(getActivity()));
         }
         return alternateBackground;
     }
@@ -248,7 +248,7 @@ public class ScrollWindowController extends ViewDelegate {
         // The bar slides down from a position above the screen, offset by its own height plus the
         // status bar height, to 0.
         ObjectAnimator animator = ObjectAnimator.ofFloat(expandedBar, "translationY",
-                new float[]{-(mActivity.getResources().getDimensionPixelOffset(com.zaltatro.fanxing.media.R.dimen.expanded_bar_height) + DisplayUtil.getStatusBarHeight(mActivity)), 0f});
+                new float[]{-(mActivity.getResources().getDimensionPixelOffset(com.zaltatro.fanxing.media.R.dimen.expanded_bar_height) + UiUtils.getStatusBarHeight(mActivity)), 0f});
         animator.setDuration(150);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -282,7 +282,7 @@ public class ScrollWindowController extends ViewDelegate {
         }
 
         ViewGroup.LayoutParams lp = expandedBar.getLayoutParams();
-        lp.height = mActivity.getResources().getDimensionPixelOffset(com.zaltatro.fanxing.media.R.dimen.expanded_bar_height) + DisplayUtil.getStatusBarHeight(mActivity);
+        lp.height = mActivity.getResources().getDimensionPixelOffset(com.zaltatro.fanxing.media.R.dimen.expanded_bar_height) + UiUtils.getStatusBarHeight(mActivity);
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         expandedBar.setLayoutParams(lp);
     }
@@ -294,7 +294,7 @@ public class ScrollWindowController extends ViewDelegate {
             return;
 
         ObjectAnimator animator = ObjectAnimator.ofFloat(expandedBar, "translationY",
-                new float[]{0, -(mActivity.getResources().getDimensionPixelOffset(com.zaltatro.fanxing.media.R.dimen.expanded_bar_height) + DisplayUtil.getStatusBarHeight(mActivity))});
+                new float[]{0, -(mActivity.getResources().getDimensionPixelOffset(com.zaltatro.fanxing.media.R.dimen.expanded_bar_height) + UiUtils.getStatusBarHeight(mActivity))});
         animator.setDuration(150);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -369,8 +369,8 @@ public class ScrollWindowController extends ViewDelegate {
 
         // The hand moves down 80 dp over 600 ms, then up to 44 dp above its start over 1000 ms,
         // for 1.6 s in total.
-        float startY = DisplayUtil.dip2px(mActivity, 80f);
-        float endY = -DisplayUtil.dip2px(mActivity, 44f);
+        float startY = UiUtils.dipToPx(mActivity, 80f);
+        float endY = -UiUtils.dipToPx(mActivity, 44f);
         ObjectAnimator upAnimator = ObjectAnimator.ofFloat(hand, "translationY", new float[]{0, startY});
         upAnimator.setInterpolator(new DecelerateInterpolator());
         upAnimator.setDuration(600);
@@ -859,9 +859,9 @@ public class ScrollWindowController extends ViewDelegate {
             if (!isHostGone() && hostRef != null && hostRef.get() != null) {
                 ScrollWindowController controller = hostRef.get();
                 if (maxWidth == 0)
-                    maxWidth = DisplayUtil.getScreenWidth(AppFacade.getApplication());
+                    maxWidth = UiUtils.getScreenWidth(AppFacade.getApplication());
                 if (maxHeight == 0)
-                    maxHeight = DisplayUtil.getScreenHeight(hostRef.get().getActivity());
+                    maxHeight = UiUtils.getScreenHeight(hostRef.get().getActivity());
             }
         }
 
@@ -1020,10 +1020,10 @@ public class ScrollWindowController extends ViewDelegate {
     @Override
     public void onVisibleChanged(boolean visible) {
         if (visible) {
-            Point point = DisplayUtil.getExtraDisplaySize((Context) getActivity());
+            Point point = UiUtils.getScreenSize((Context) getActivity());
             // The visible width includes the extra display size, so page mode moves the panel
             // fully off screen.
-            screenWidth = DisplayUtil.getScreenWidth((Context) getActivity()) + point.x;
+            screenWidth = UiUtils.getScreenWidth((Context) getActivity()) + point.x;
         } else {
             // When the view is hidden, swipe mode is restored and both bars are hidden.
             switchMode(MODE_SWIPE);
@@ -1034,6 +1034,6 @@ public class ScrollWindowController extends ViewDelegate {
                 this.bottomBar.setVisibility(View.GONE);
             }
         }
-        screenHeight = DisplayUtil.getScreenHeight(getActivity());
+        screenHeight = UiUtils.getScreenHeight(getActivity());
     }
 }

@@ -52,8 +52,9 @@ import com.zaltatro.fanxing.allinone.common.stats.FxStatsEvent;
 import com.zaltatro.fanxing.allinone.common.thread.MainHandlerUtils;
 import com.zaltatro.fanxing.allinone.common.user.event.LoginEvent;
 import com.zaltatro.fanxing.allinone.common.utils.ActivityUtils;
-import com.zaltatro.fanxing.allinone.common.utils.DisplayUtil;
-import com.zaltatro.fanxing.allinone.common.utils.NetworkUtil;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
+
 import com.zaltatro.fanxing.allinone.common.utils.ToastUtils;
 import com.zaltatro.fanxing.allinone.common.utils.VibrateUtils;
 import com.zaltatro.fanxing.allinone.common.widget.event.StreamSizeEvent;
@@ -254,8 +255,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
     /**
      * The landscape size is taken once at construction and reused for every later rotation.
      */
-    private int landscapeHeight = DisplayUtil.getRealScreenHeight(getActivity());
-    private int landscapeWidth = DisplayUtil.getRealScreenWidth(getActivity());
+    private int landscapeHeight = UiUtils.getRealScreenHeight(getActivity());
+    private int landscapeWidth = UiUtils.getRealScreenWidth(getActivity());
 
     public ViewerVideoViewDelegate(Activity activity, MediaCallback mediaCallback) {
         super(activity, mediaCallback);
@@ -295,7 +296,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
         playerView = (FAStreamPlayerView) view.findViewById(R.id.player_view);
         playerView.setScreenSizeProvider(new FAStreamPlayerView.ScreenSizeProvider() {
             public int getScreenHeight() {
-                int screenHeight = DisplayUtil.getScreenHeight(ViewerVideoViewDelegate.this.mActivity);
+                int screenHeight = UiUtils.getScreenHeight(ViewerVideoViewDelegate.this.mActivity);
                 return ViewerVideoViewDelegate.this.mActivity != null
                         && ViewerVideoViewDelegate.this.mActivity.getWindow() != null
                         && ViewerVideoViewDelegate.this.mActivity.getWindow().getDecorView() != null
@@ -1414,7 +1415,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
                 ApmDataEnum.APM_MOBILE_VIDEO_OFFLINE_RATE.cancelTiming();
             }
         }
-        if (NetworkUtil.isNetworkAvailable(mActivity)) {
+        if (NetworkUtils.isNetworkAvailable(mActivity)) {
             videoStatus = 4;
             sendMessage(obtainMessage(20516, Integer.valueOf(videoStatus)));
             if (SwitchConfig.isEnabled()) {
@@ -1493,10 +1494,10 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
         backgroundSurfaceView = (BackgroundSurfaceView) mActivity.findViewById(R.id.background_surface_view);
         backgroundContainer = mView.findViewById(R.id.video_background_container);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backgroundContainer.getLayoutParams();
-        layoutParams.width = DisplayUtil.getScreenWidth((Context) getActivity());
+        layoutParams.width = UiUtils.getScreenWidth((Context) getActivity());
         // The container is full screen width with a 4:3 height. For example, a width of 1080 px
         // gives a height of 810 px.
-        layoutParams.height = (int) (DisplayUtil.getScreenWidth((Context) getActivity()) * 3.0F / 4.0F);
+        layoutParams.height = (int) (UiUtils.getScreenWidth((Context) getActivity()) * 3.0F / 4.0F);
         layoutParams.topMargin = LiveRoomState.getVideoTopMargin();
         // On large screens the container is centred horizontally, to match
         // centerPlayerViewIfLargeScreen.
@@ -1525,7 +1526,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
 
     private void initPlayer() {
         setBackgroundTransparent(false);
-        mvPlayer = SinglePlayerManager.INSTANCE.obtainPlayer(AppFacade.getContext());
+        mvPlayer = SinglePlayerManager.INSTANCE.obtainPlayer(AppFacade.getApplication());
         AppLog.debug("ViewerVideoViewDelegate",
                 "\u521b\u5efa\u64ad\u653e\u5668 liveEntity== " + LiveRoomState.getRoomKey());
         // A stream cached under the live entity key is reused, so playback started elsewhere
@@ -1859,7 +1860,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
         if (offlineMode) {
             sendMessage(obtainMessage(640));
             getPlayStatis().finish(false);
-            if (NetworkUtil.isNetworkAvailable(getContext())) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 getPlayStatis().retry();
             }
         } else {
@@ -2080,8 +2081,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
                                     break hideContainer;
                                 }
                             }
-                            layoutParams.width = DisplayUtil.getScreenWidth((Context) getActivity());
-                            layoutParams.height = (int) (DisplayUtil.getScreenWidth((Context) getActivity()) * 3.0F / 4.0F);
+                            layoutParams.width = UiUtils.getScreenWidth((Context) getActivity());
+                            layoutParams.height = (int) (UiUtils.getScreenWidth((Context) getActivity()) * 3.0F / 4.0F);
                             layoutParams.topMargin = LiveRoomState.getVideoTopMargin();
                             break applyParams;
                         }
@@ -2213,10 +2214,10 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
         if (playerView != null) {
             if (LiveRoomState.isOfficialChannel()) {
                 int topMargin = (int) getContext().getResources().getDimension(R.dimen.top_bar_height)
-                        + DisplayUtil.dip2px(getContext(), 20.0F) + DisplayUtil.getStatusBarHeight(getContext());
+                        + UiUtils.dipToPx(getContext(), 20.0F) + UiUtils.getStatusBarHeight(getContext());
                 playerView.setHorizontalTopMargin(topMargin);
                 LiveRoomState.setHorizontalTopMargin(topMargin);
-                LiveRoomState.setHorizontalExtraMargin(DisplayUtil.dip2px(getContext(), 20.0F));
+                LiveRoomState.setHorizontalExtraMargin(UiUtils.dipToPx(getContext(), 20.0F));
                 EventBusHelper.getInstance().post(new VideoTopChangeEvent(topMargin));
                 View view = backgroundContainer;
                 if (view != null) {
@@ -2225,14 +2226,14 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
                 View topBar = getActivity().findViewById(R.id.top_bar_container);
                 if (topBar != null) {
                     if (!LiveRoomState.isLandscapeRoom()) {
-                        ((ViewGroup.MarginLayoutParams) topBar.getLayoutParams()).topMargin = DisplayUtil.dip2px(getContext(), 10.0F);
+                        ((ViewGroup.MarginLayoutParams) topBar.getLayoutParams()).topMargin = UiUtils.dipToPx(getContext(), 10.0F);
                     } else {
                         ((ViewGroup.MarginLayoutParams) topBar.getLayoutParams()).topMargin = LiveRoomState.getTopBarMargin();
                     }
                 }
             } else {
                 int topMargin = (int) getContext().getResources().getDimension(R.dimen.top_bar_height)
-                        + DisplayUtil.dip2px(getContext(), 10.0F) + DisplayUtil.getStatusBarHeight(getContext());
+                        + UiUtils.dipToPx(getContext(), 10.0F) + UiUtils.getStatusBarHeight(getContext());
                 playerView.setHorizontalTopMargin(topMargin);
             }
             return;
@@ -2438,7 +2439,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
             if (LiveRoomState.getNoLinksPkInfo() != null) {
                 float x = event.getX();
                 // During a PK, only taps on the left half of the screen show the pat animation.
-                if (2.0F * x < DisplayUtil.getScreenWidth(getContext())) {
+                if (2.0F * x < UiUtils.getScreenWidth(getContext())) {
                     showPatAnimation(x, event.getY());
                 }
             } else {
@@ -2458,8 +2459,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
                 patAnimView.setImageResource(R.drawable.double_tap_anim);
                 patAnimView.setScaleType(ImageView.ScaleType.CENTER);
                 playerView.addView(patAnimView);
-                int width = DisplayUtil.dip2px(getContext(), 66.0F);
-                int height = DisplayUtil.dip2px(getContext(), 55.0F);
+                int width = UiUtils.dipToPx(getContext(), 66.0F);
+                int height = UiUtils.dipToPx(getContext(), 55.0F);
                 ((RelativeLayout.LayoutParams) patAnimView.getLayoutParams()).width = width;
                 ((RelativeLayout.LayoutParams) patAnimView.getLayoutParams()).height = height;
             }
@@ -3159,7 +3160,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
 
     public void updateHorizontalRatio() {
         if (!isHostInvalid() && playerView != null && !!LiveRoomState.isLandscapeRoom()
-                && LiveRoomState.isHorizontalRatioRoom() && FeatureConfig.isHorizontalRatioEnabled()) {
+                && LiveRoomState.isHorizontalRatioRoom() && FeatureConfig.isHorizontalVideoRationEntrance()) {
             double height = videoHeight;
             double width = videoWidth;
             // Video narrower than 4:3 gets the background surface and an extra top margin. With a
@@ -3187,10 +3188,10 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
         int barHeight = (int) getContext().getResources().getDimension(R.dimen.top_bar_height);
         Context context = getContext();
         float extra = extraDp;
-        int topMargin = barHeight + DisplayUtil.dip2px(context, extra) + DisplayUtil.getStatusBarHeight(getContext());
+        int topMargin = barHeight + UiUtils.dipToPx(context, extra) + UiUtils.getStatusBarHeight(getContext());
         playerView.setHorizontalTopMargin(topMargin);
         LiveRoomState.setHorizontalTopMargin(topMargin);
-        LiveRoomState.setHorizontalExtraMargin(DisplayUtil.dip2px(getContext(), extra));
+        LiveRoomState.setHorizontalExtraMargin(UiUtils.dipToPx(getContext(), extra));
         EventBusHelper.getInstance().post(new VideoTopChangeEvent(topMargin));
         View view = getActivity().findViewById(R.id.top_bar_container);
         if (view != null) {

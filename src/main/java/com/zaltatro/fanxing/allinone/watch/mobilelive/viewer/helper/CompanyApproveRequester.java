@@ -8,7 +8,7 @@ import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.ConfigManager;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import com.zaltatro.fanxing.allinone.network.NetworkCallbacks;
-import com.zaltatro.fanxing.core.common.http.HttpRequestFactory;
+import com.zaltatro.fanxing.core.network.http.HttpRequestFactory;
 
 import java.util.HashMap;
 

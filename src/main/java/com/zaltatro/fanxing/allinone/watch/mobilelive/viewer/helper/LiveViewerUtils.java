@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.helper;
 
-import com.zaltatro.fanxing.allinone.common.utils.SpUtil;
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
 /**
@@ -30,7 +30,7 @@ public class LiveViewerUtils {
     public static boolean isVideoRatio169Enabled() {
         // Defaults to false when no value is stored. The cast assumes the stored value is a
         // Boolean.
-        return (Boolean)SpUtil.get(com.zaltatro.fanxing.allinone.base.app.context.AppContextHolder.getContext(), "video_ratio_169", false);
+        return (Boolean)SpUtils.getValue(com.zaltatro.fanxing.allinone.base.app.context.AppContextHolder.getContext(), "video_ratio_169", false);
     }
 
     /**

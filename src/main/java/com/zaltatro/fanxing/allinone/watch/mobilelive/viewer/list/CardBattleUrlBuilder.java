@@ -1,11 +1,11 @@
 package com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.list;
 
+import com.zaltatro.fanxing.allinone.common.network.http.ConfigManager;
 import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.module.LiveModuleFactory;
 import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
-import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigManager;
 
 public class CardBattleUrlBuilder {
 
@@ -16,7 +16,7 @@ public class CardBattleUrlBuilder {
      * change the query.
      */
     public static String buildCardBattleUrl(String entry, String kugouId, long cardId, String gameId, String cardFrom) {
-        String baseUrl = HttpConfigManager.getInstance().getString(HttpConfigKeys.cardBattleUrl);
+        String baseUrl = ConfigManager.getInstance().getString(HttpConfigKeys.cardBattleUrl);
         // In mode one the star card game URL replaces the configured URL, even if it is empty; an
         // empty result falls back to the built-in URL.
         if (LiveModuleFactory.isModeOne()) {

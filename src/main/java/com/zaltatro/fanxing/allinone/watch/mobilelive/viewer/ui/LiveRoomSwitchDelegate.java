@@ -13,7 +13,7 @@ import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomMode;
 import com.zaltatro.fanxing.allinone.common.monitor.ErrorReporter;
 import com.zaltatro.fanxing.allinone.common.thread.TaskRunner;
-import com.zaltatro.fanxing.allinone.common.utils.DisplayUtil;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.watch.viewreset.ViewResetManager;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.RoomChangeListener;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.VideoOrientationStore;
@@ -89,7 +89,7 @@ public class LiveRoomSwitchDelegate extends ViewDelegate implements
         this.firstDelegate = new LiveRoomDelegate(mActivity, mediaCb);
         // Starts on firstDelegate; the two delegates then trade places on every completed switch.
         this.currentDelegate = this.firstDelegate;
-        screenHeight = DisplayUtil.getScreenHeight(mCb);
+        screenHeight = UiUtils.getScreenHeight(mCb);
         // E.g. a 1920px screen gives 960px, the distance that counts as the next room being
         // visible.
         halfScreenHeight = screenHeight / 2;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.zaltatro.fanxing.allinone.common.analytics.EventReporter;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.stats.StatisticsEvent;
-import com.zaltatro.fanxing.allinone.common.utils.DisplayUtil;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaCallback;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.delegate.ViewDelegate;
 import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.helper.CardUrlHelper;
@@ -133,7 +133,7 @@ public class PkFloatBallDelegate extends ViewDelegate implements FloatBallDragLa
         floatBall = mView.findViewById(R.id.float_ball_drag_layout);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) floatBall.getLayoutParams();
         // 220dp above the bottom, converted for the current density, e.g. 660px at density 3.0.
-        layoutParams.bottomMargin = DisplayUtil.dip2px(mActivity, 220f);
+        layoutParams.bottomMargin = UiUtils.dipToPx(mActivity, 220f);
         floatBall.setOnClickListener(this);
         floatBall.setOnCloseListener(this);
         floatBall.setDragListener(this);

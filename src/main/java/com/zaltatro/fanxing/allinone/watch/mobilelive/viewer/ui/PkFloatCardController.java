@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.report.EventReporter;
 import com.zaltatro.fanxing.allinone.common.statistics.StatisticsKey;
-import com.zaltatro.fanxing.allinone.common.utils.DisplayUtil;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaHost;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.dialog.ViewDelegate;
 import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.list.CardBattleUrlBuilder;
@@ -137,7 +137,7 @@ public class PkFloatCardController extends ViewDelegate implements FloatBallDrag
       FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)this.floatBall.getLayoutParams();
       // Raises the ball 220dp from the bottom; this assumes the ball sits in a FrameLayout, or the
       // cast fails.
-      layoutParams.bottomMargin = DisplayUtil.dip2px(this.mActivity, 220.0F);
+      layoutParams.bottomMargin = UiUtils.dipToPx(this.mActivity, 220.0F);
       this.floatBall.setOnClickListener(this);
       this.floatBall.setOnCloseListener(this);
       this.floatBall.setDragListener(this);

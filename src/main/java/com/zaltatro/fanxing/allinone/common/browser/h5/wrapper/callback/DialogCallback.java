@@ -1,8 +1,11 @@
 package com.zaltatro.fanxing.allinone.common.browser.h5.wrapper.callback;
 
 /**
- * Marker type handed to the wrapped client for alert, confirm and beforeunload dialogs; it
- * declares no methods.
+ * Handed to the wrapped client for alert, confirm and beforeunload dialogs; the client answers
+ * the page through it.
  */
 public interface DialogCallback {
+    void confirm();
+
+    void cancel();
 }

@@ -76,13 +76,18 @@ public class ChromeClientWrapper extends WebChromeClient {
     }
 
     /**
-     * The handler gets an empty callback, so the engine's own callback never reaches it and cannot
-     * be invoked through this path.
+     * The handler gets a callback that hides the engine's custom view when invoked.
      */
     @Override
     public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
         if (handler != null) {
             handler.onShowCustomView(view, new FAWebChromeClient.CustomViewCallback() {
+                @Override
+                public void onCustomViewHidden() {
+                    if (callback != null) {
+                        callback.onCustomViewHidden();
+                    }
+                }
             });
         } else {
             super.onShowCustomView(view, callback);
@@ -90,12 +95,18 @@ public class ChromeClientWrapper extends WebChromeClient {
     }
 
     /**
-     * Same as the two-argument form: the handler cannot reach the engine's callback.
+     * Same as the two-argument form, with the requested orientation.
      */
     @Override
     public void onShowCustomView(View view, int requestedOrientation, IX5WebChromeClient.CustomViewCallback callback) {
         if (handler != null) {
             handler.onShowCustomViewWithOrientation(view, requestedOrientation, new FAWebChromeClient.CustomViewCallback() {
+                @Override
+                public void onCustomViewHidden() {
+                    if (callback != null) {
+                        callback.onCustomViewHidden();
+                    }
+                }
             });
         } else {
             super.onShowCustomView(view, requestedOrientation, callback);
@@ -138,20 +149,46 @@ public class ChromeClientWrapper extends WebChromeClient {
     }
 
     /**
-     * The handler gets an empty callback, so nothing here confirms or cancels the engine's result.
+     * The handler confirms or cancels the engine's result through the callback.
      */
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         return handler != null ? handler.onJsAlert(webView, url, message, new DialogCallback() {
+            @Override
+            public void confirm() {
+                if (result != null) {
+                    result.confirm();
+                }
+            }
+
+            @Override
+            public void cancel() {
+                if (result != null) {
+                    result.cancel();
+                }
+            }
         }) : super.onJsAlert(view, url, message, result);
     }
 
     /**
-     * The engine's result is not reachable through the empty callback passed to the handler.
+     * The handler answers the engine's result through the callback.
      */
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
         return handler != null ? handler.onJsConfirm(webView, url, message, new DialogCallback() {
+            @Override
+            public void confirm() {
+                if (result != null) {
+                    result.confirm();
+                }
+            }
+
+            @Override
+            public void cancel() {
+                if (result != null) {
+                    result.cancel();
+                }
+            }
         }) : super.onJsConfirm(view, url, message, result);
     }
 
@@ -174,17 +211,30 @@ public class ChromeClientWrapper extends WebChromeClient {
     }
 
     /**
-     * The handler receives an empty callback, so this path never resolves the engine's result.
+     * The handler resolves the engine's result through the callback.
      */
     @Override
     public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
         return handler != null ? handler.onJsBeforeUnload(webView, url, message, new DialogCallback() {
+            @Override
+            public void confirm() {
+                if (result != null) {
+                    result.confirm();
+                }
+            }
+
+            @Override
+            public void cancel() {
+                if (result != null) {
+                    result.cancel();
+                }
+            }
         }) : super.onJsBeforeUnload(view, url, message, result);
     }
 
     @Override
     public boolean onJsTimeout() {
-        return handler != null ? handler.onJsTimeout() : super.onJsTimeout();
+        return handler != null ? handler.isDefaultEnabled() : super.onJsTimeout();
     }
 
     /**
@@ -230,12 +280,18 @@ public class ChromeClientWrapper extends WebChromeClient {
     }
 
     /**
-     * The handler receives an empty callback, so permission cannot be granted through it.
+     * The handler grants or refuses the permission through the callback.
      */
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
         if (handler != null) {
             handler.onGeolocationPermissionsShowPrompt(origin, new GeolocationCallback() {
+                @Override
+                public void update(String origin, boolean allow, boolean retain) {
+                    if (callback != null) {
+                        callback.invoke(origin, allow, retain);
+                    }
+                }
             });
         } else {
             super.onGeolocationPermissionsShowPrompt(origin, callback);
@@ -257,7 +313,7 @@ public class ChromeClientWrapper extends WebChromeClient {
     @Override
     public void getVisitedHistory(ValueCallback<String[]> callback) {
         if (handler != null) {
-            handler.getVisitedHistory(new ResultCallback<String[]>() {
+            handler.onPermissionRequest(new ResultCallback<String[]>() {
 
                 @Override
                 public void onReceiveValue(String[] value) {

@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import com.zaltatro.fanxing.allinone.common.browser.h5.wrapper.FAWebChromeClient;
 import com.zaltatro.fanxing.allinone.common.browser.h5.wrapper.FAWebView;
 import com.zaltatro.fanxing.allinone.common.browser.h5.wrapper.callback.DialogCallback;
-import com.zaltatro.fanxing.allinone.common.browser.h5.wrapper.callback.FileChooserOptions;
 import com.zaltatro.fanxing.allinone.common.browser.h5.wrapper.callback.GeolocationCallback;
 import com.zaltatro.fanxing.allinone.common.browser.h5.wrapper.callback.PromptCallback;
 import com.zaltatro.fanxing.allinone.common.browser.h5.wrapper.callback.ResultCallback;
@@ -317,7 +316,7 @@ public class SysWebChromeClient extends WebChromeClient {
                     filePathCallback.onReceiveValue(uris);
                 }
             }
-        }, new FileChooserOptions() {
+        }, new com.zaltatro.fanxing.allinone.common.browser.h5.wrapper.callback.FileChooserParams() {
             @Override
             public boolean isCaptureEnabled() {
                 if (fileChooserParams != null) {

@@ -1,0 +1,11 @@
+package com.zaltatro.fanxing.allinone.watch.liveroominone.enter;
+
+import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomEntity;
+
+/**
+ * Told when the kind of the current room (normal, PK...) changes.
+ */
+public interface RoomChangeListener {
+
+    void onRoomChanged(LiveRoomEntity room);
+}
