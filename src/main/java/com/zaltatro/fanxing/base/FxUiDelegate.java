@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.base;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Message;
@@ -10,7 +12,6 @@ import com.zaltatro.common.utils.NetworkUtil;
 import com.zaltatro.fanxing.allinone.common.helper.AutoFollowManager;
 import com.zaltatro.fanxing.base.global.GlobalUser;
 import com.zaltatro.fanxing.stat.StatEvents;
-import com.zaltatro.fanxing.ums.UmsAgent;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import de.greenrobot.event.EventBus;
@@ -138,7 +139,7 @@ public class FxUiDelegate {
      * 跳转到登录页面
      */
     protected void gotoLogin() {
-        UmsAgent.onEvent(getActivity(), StatEvents.GOTO_LOGIN);
+        EventReporter.reportEvent(getActivity(), StatEvents.GOTO_LOGIN);
         // Assumes activity is non-null. checkLogin guards this, but direct callers must do so too.
         Intent intent = new Intent(activity, KgUserLoginAndRegActivity.class);
         activity.startActivity(intent);

@@ -38,4 +38,11 @@ public class ModuleRouter {
         }
         context.startActivity(intent);
     }
+
+    /** Reports that a list page was shown (page name, list type, entry type). */
+    public static void reportListExpo(Context context, String page,
+            com.zaltatro.fanxing.allinone.watch.liveroominone.bi.extra.ListExpoBiExtra extra) {
+        Log.i("ModuleRouter", "list expo " + page + " type=" + (extra != null ? extra.getListPageType() : null)
+                + " entry=" + (extra != null ? extra.getListPageEntryType() : 0));
+    }
 }

@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.livehall;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,7 +29,7 @@ import com.zaltatro.fanxing.allinone.watch.liveroominone.LiveRoomListHelper;
 import com.zaltatro.fanxing.base.DelegateFragment;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.enterproxy.Source;
-import com.zaltatro.fanxing.event.GetBatchStreamEvent;
+import com.zaltatro.fanxing.media.base.stream.GetBatchStreamEvent;
 import com.zaltatro.fanxing.livehall.adapter.ChoiceMode;
 import com.zaltatro.fanxing.livehall.adapter.LiveHallAdapter;
 import com.zaltatro.fanxing.livehall.adapter.LiveItemBinder;
@@ -36,7 +38,7 @@ import com.zaltatro.fanxing.livehall.logic.HallRequestProxy;
 import com.zaltatro.fanxing.livehall.logic.datahelper.LiveSongNameHelper;
 import com.zaltatro.fanxing.livehall.logic.datahelper.SongNameHelper;
 import com.zaltatro.fanxing.media.ILiveRoomListEntity;
-import com.zaltatro.fanxing.pro.imp.ISong;
+import com.zaltatro.fanxing.allinone.watch.category.entity.ISong;
 import com.zaltatro.fanxing.pro.imp.SGetSongName;
 import com.zaltatro.fanxing.pro.imp.SHistoryList;
 import com.zaltatro.fanxing.pro.imp.SRoomAboutMeList;
@@ -51,7 +53,6 @@ import com.zaltatro.fanxing.pro.imp.classify.SRoomStyleList;
 import com.zaltatro.fanxing.pro.imp.classify.SRoomTypeList;
 import com.zaltatro.fanxing.roomenter.RoomEnterHelper;
 import com.zaltatro.fanxing.statistics.StatisticsEvents;
-import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.ums.exposure.ExposureReporter;
 import com.zaltatro.fanxing.util.CacheHelper;
 import com.zaltatro.fanxing.util.ErrorToastUtil;
@@ -264,7 +265,7 @@ public abstract class BaseListFragment extends DelegateFragment {
             mSongHelper.start();
         }
         if (isLiveHall) {
-            UmsReporter.onPageResume(getActivity());
+            EventReporter.onPageResume(getActivity());
             // Start of the stay-time span. onPause reports it only when it is positive, so no
             // duration is sent before the first resume.
             start = Long.valueOf(SystemClock.elapsedRealtime());
@@ -286,7 +287,7 @@ public abstract class BaseListFragment extends DelegateFragment {
             mSongHelper.stop();
         }
         if (isLiveHall && start > 0) {
-            UmsReporter.onPageDuration(getActivity(), StatisticsEvents.LIVE_HALL_STAY_TIME, start);
+            EventReporter.reportStayTime(StatisticsEvents.LIVE_HALL_STAY_TIME, SystemClock.elapsedRealtime() - start, null);
         }
         refreshPageVisibility();
     }
@@ -500,7 +501,7 @@ public abstract class BaseListFragment extends DelegateFragment {
                 params.put("p1", getPageName());
                 params.put("aid", String.valueOf(item.getUserid()));
                 params.put("rid", String.valueOf(item.getRoomId()));
-                UmsReporter.onEventWithParams(getActivity(), "fx_hongbao_room_click", "1", params);
+                EventReporter.reportEventWithMap(getActivity(), "fx_hongbao_room_click", "1", null, params);
             }
 
             ILiveRoomListEntity roomList = LiveRoomListHelper.createEntity();
@@ -535,13 +536,14 @@ public abstract class BaseListFragment extends DelegateFragment {
             }
             RoomEnterHelper.create().setRoomType(LiveRoomType.from(item.getStatus())).setKugouId(item.kugouId).setRoomId(item.getRoomId()).setSongName(item.getSongName()).setImagePath(item.getImgPath()).setRoomListEntity(roomList).setSource(Source.KAN_CLASS).enter(getActivity());
             if (!TextUtils.isEmpty(enterRoomEventId)) {
-                UmsReporter.onEvent(getActivity(), enterRoomEventId);
+                EventReporter.reportEvent(getActivity(), enterRoomEventId);
             }
 
             clickTime = System.currentTimeMillis();
 
             Message message = Message.obtain();
             message.what = 10109;
+            message.obj = item;
             // Tells the subclass that a room was entered, through the same hook that handles list
             // messages.
             handleSubMessage(message);
@@ -584,7 +586,7 @@ public abstract class BaseListFragment extends DelegateFragment {
                         break;
                 }
                 if (!TextUtils.isEmpty(eventId)) {
-                    UmsReporter.onEvent(getActivity(), eventId);
+                    EventReporter.reportEvent(getActivity(), eventId);
                 }
             }
         }
@@ -829,7 +831,7 @@ public abstract class BaseListFragment extends DelegateFragment {
                     isClickRefreshView = false;
                     AppLog.debug("Marvik", "弹出”直播有更新，请点击刷新”");
 
-                    UmsReporter.onEventWithValue(mActivity, "fx_show_newlivetips",
+                    EventReporter.reportEventWithParam(mActivity, "fx_show_newlivetips",
                             "" + getPageIdByTitle(getPageTitle()));
                     break;
                 }
@@ -1374,7 +1376,7 @@ public abstract class BaseListFragment extends DelegateFragment {
                 isClickRefreshView = true;
                 mListHandler.sendEmptyMessage(27);
                 AppLog.debug("Marvik", "点击了 “直播有更新，请点击刷新”");
-                UmsReporter.onEventWithValue(mActivity, "fx_click_show_newlivetips",
+                EventReporter.reportEventWithParam(mActivity, "fx_click_show_newlivetips",
                         "" + getPageIdByTitle(getPageTitle()));
             }
         });

@@ -13,6 +13,7 @@ public class LocationDispatcher {
     public static class LocationData {
         public String address;
         public String city;
+        public String cityCode;
         public String province;
         public String district;
         public float longitude;

@@ -76,6 +76,10 @@ public class LocationHelper {
         return last != null ? last.city : "";
     }
 
+    public static String getCityCode() {
+        return last != null ? last.cityCode : "";
+    }
+
     public static String getDistrict() {
         return last != null ? last.district : "";
     }

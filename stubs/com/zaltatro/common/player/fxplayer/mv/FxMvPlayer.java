@@ -9,6 +9,16 @@ import com.zaltatro.common.player.fxplayer.player.FxPlayer;
 public class FxMvPlayer extends FxPlayer {
     public interface OnFxMvListener {
         void onEvent(FxMvPlayer player, int type, int id);
+
+        /** The stand-in never fails, so it sends no errors, infos or data. */
+        default void onError(FxMvPlayer player, int type, int id) {
+        }
+
+        default void onInfo(FxMvPlayer player, int type, int id) {
+        }
+
+        default void onData(FxMvPlayer player, int type, int id, byte[] data) {
+        }
     }
 
     private OnFxMvListener listener;

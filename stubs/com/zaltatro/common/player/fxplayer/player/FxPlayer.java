@@ -20,8 +20,8 @@ public class FxPlayer {
     public static final int STATUS_INITIALIZED = 1;
     public static final int STATUS_PREPARING = 2;
     public static final int STATUS_PAUSED = 3;
-    public static final int STATUS_PLAYING = 4;
-    public static final int STATUS_STOPPED = 5;
+    public static final int STATUS_PLAYING = 5;
+    public static final int STATUS_STOPPED = 4;
 
     protected final Handler handler = new Handler(Looper.getMainLooper());
     protected String path;

@@ -16,4 +16,12 @@ public class RetryInfo {
     public String getUrl() {
         return null;
     }
+
+    public String getProtocol() {
+        return null;
+    }
+
+    public String getHost() {
+        return null;
+    }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.common.statistics.StatisticsUtil;
+import com.zaltatro.fanxing.allinone.common.stats.FxStats;
 import com.zaltatro.fanxing.allinone.common.utils.NumberUtils;
-import com.zaltatro.fanxing.allinone.common.utils.ToastUtil;
+import com.zaltatro.fanxing.allinone.common.utils.ToastUtils;
 import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 
 import org.json.JSONArray;
@@ -23,7 +23,7 @@ public class StartKGHelper {
      */
     public static void openPlayer(Context context, String str, long j, String str2, long j2, long j3, long j4, long j5) {
         if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
-            ToastUtil.show(context, "数据有误，请刷新列表后重新播放");
+            ToastUtils.show(context, "数据有误，请刷新列表后重新播放");
             return;
         }
         JSONObject jSONObject2 = new JSONObject();
@@ -68,7 +68,7 @@ public class StartKGHelper {
         JSONObject jSONObject2 = new JSONObject();
         try {
             if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2) || NumberUtils.parseLong(str2, 0) <= 0) {
-                ToastUtil.show(context, "这首歌暂不支持评论哟~");
+                ToastUtils.show(context, "这首歌暂不支持评论哟~");
                 return;
             }
             jSONObject.put("cmd", 399);
@@ -138,7 +138,7 @@ public class StartKGHelper {
         Intent intent = new Intent();
         String buildShiquData = buildShiquData(downloadParamVo);
         if (TextUtils.isEmpty(buildShiquData)) {
-            ToastUtil.show(context, "下载出错，请稍后再试", 0);
+            ToastUtils.show(context, "下载出错，请稍后再试", 0);
             return;
         }
         intent.setAction(shiquAction);
@@ -149,7 +149,7 @@ public class StartKGHelper {
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
-        StatisticsUtil.onEvent(context, "fx_userinfo_song_down_jump_kugou");
+        FxStats.trackEvent(context, "fx_userinfo_song_down_jump_kugou");
     }
 
     // Builds the JSON array describing the song to download; empty for a null parameter.

@@ -15,8 +15,8 @@ import com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity;
  * out opens the host's login page and runs the pending action once the user is in.
  */
 public class GlobalUser {
-    private static long kugouId;
-    private static long fanxingId;
+    private static int kugouId;
+    private static int fanxingId;
     private static String token = "";
     private static FxUserInfoEntity userInfo = new FxUserInfoEntity();
     private static int userState;
@@ -28,18 +28,18 @@ public class GlobalUser {
         return kugouId > 0;
     }
 
-    public static long getKugouId() {
+    public static int getKugouId() {
         return kugouId;
     }
 
-    public static long getFanxingId() {
+    public static int getFanxingId() {
         return fanxingId;
     }
 
     /**
      * The user's id in this app (the fanxing id).
      */
-    public static long getUserId() {
+    public static int getUserId() {
         return fanxingId;
     }
 
@@ -90,7 +90,7 @@ public class GlobalUser {
             resetState();
             return;
         }
-        kugouId = KGEnvironment.getLoginKugouId();
+        kugouId = (int) KGEnvironment.getLoginKugouId();
         Runnable action = pendingAction;
         pendingAction = null;
         if (action != null) {

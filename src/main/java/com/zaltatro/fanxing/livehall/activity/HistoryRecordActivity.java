@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.livehall.activity;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import com.zaltatro.fanxing.R;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -11,7 +13,6 @@ import com.zaltatro.fanxing.base.TitleDelegate;
 import com.zaltatro.fanxing.livehall.LiveHallCallback;
 import com.zaltatro.fanxing.livehall.fragment.HistoryRecordFragment;
 import com.zaltatro.fanxing.slide.DelegateSwipeBackActivity;
-import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.util.DialogUtil;
 
 /**
@@ -72,7 +73,7 @@ public class HistoryRecordActivity extends DelegateSwipeBackActivity implements 
                     @Override
                     public void onOKClick(Dialog dialog) {
                         dialog.dismiss();
-                        UmsReporter.onEvent(getActivity(), "fx_clear_history_sure");
+                        EventReporter.reportEvent(getActivity(), "fx_clear_history_sure");
                         // The fragment is looked up again at confirm time, because the one from
                         // onCreate may have been replaced after a restore.
                         HistoryRecordFragment fragment = (HistoryRecordFragment) getSupportFragmentManager()
@@ -87,7 +88,7 @@ public class HistoryRecordActivity extends DelegateSwipeBackActivity implements 
                     @Override
                     public void onCancelClick(Dialog dialog) {
                         dialog.dismiss();
-                        UmsReporter.onEvent(getActivity(), "fx_clear_history_cancel");
+                        EventReporter.reportEvent(getActivity(), "fx_clear_history_cancel");
                     }
                 });
     }

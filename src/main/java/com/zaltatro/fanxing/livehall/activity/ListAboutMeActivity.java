@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.livehall.activity;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import com.zaltatro.fanxing.R;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,7 +11,6 @@ import com.zaltatro.common.utils.CheckUtil;
 import com.zaltatro.fanxing.livehall.adapter.ChoiceMode;
 import com.zaltatro.fanxing.livehall.fragment.ListAboutMeFragment;
 import com.zaltatro.fanxing.slide.DelegateSwipeBackActivity;
-import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 /**
@@ -63,11 +64,11 @@ public class ListAboutMeActivity extends DelegateSwipeBackActivity {
 
 	private void initTitle(String mTitle) {
 		enableTitleDelegate();
-		// Posted so that refreshPageVisibility runs after the title bar has been laid out.
+		// Posted so that the fragment's list is handed over after the title bar has been laid out.
 		titleView.post(new Runnable() {
 			@Override
 			public void run() {
-				setListView(mFragment.refreshPageVisibility());
+				setListView(mFragment.getRefreshableListView());
 			}
 		});
 
@@ -146,7 +147,7 @@ public class ListAboutMeActivity extends DelegateSwipeBackActivity {
 		@Override
 		public void onClick(View v) {
 			if (mFragment != null) {
-				UmsReporter.onEvent(getActivity(), "fx_clear_history_click");
+				EventReporter.reportEvent(getActivity(), "fx_clear_history_click");
 				mFragment.clearWatchHistory();
 			}
 

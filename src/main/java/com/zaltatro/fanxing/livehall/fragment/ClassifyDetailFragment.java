@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.livehall.fragment;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -29,7 +31,7 @@ import com.zaltatro.fanxing.base.TitleDelegate;
 import com.zaltatro.fanxing.R;
 import com.zaltatro.fanxing.config.FxConfigKeys;
 import com.zaltatro.fanxing.delegate.SimpleErrorAction1;
-import com.zaltatro.fanxing.event.GetBatchStreamEvent;
+import com.zaltatro.fanxing.media.base.stream.GetBatchStreamEvent;
 import com.zaltatro.fanxing.livehall.BaseListFragment;
 import com.zaltatro.fanxing.livehall.adapter.ClassifyDropDownAdapter;
 import com.zaltatro.fanxing.livehall.bean.LiveClassifyItem;
@@ -43,7 +45,6 @@ import com.zaltatro.fanxing.pro.imp.classify.SRoomAreaList;
 import com.zaltatro.fanxing.pro.imp.classify.SRoomLevelList;
 import com.zaltatro.fanxing.pro.imp.classify.SRoomStyleList;
 import com.zaltatro.fanxing.pro.imp.classify.SRoomTypeList;
-import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.ums.exposure.ExposureReporter;
 import com.zaltatro.fanxing.util.ErrorToastUtil;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
@@ -153,11 +154,10 @@ public class ClassifyDetailFragment extends BaseListFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initViews(view);// 初始化视图，点击事件等
-        // This must run after initViews. initDropDownView reads mItemList and haveFilter, but they
-        // are only set here, so during initViews it still sees null and the default true. As a
-        // result, the dropdown popup is not built in this method.
+        // The arguments are read first: initViews builds the dropdown from mItemList and
+        // haveFilter.
         handleArguments();
+        initViews(view);// 初始化视图，点击事件等
         initJumpBtns();// 设置底部 浏览更多直播间列表信息（可跳转）
         // The handler is created after initViews and initJumpBtns. Scroll callbacks that arrive
         // before this point see a null mHandler and send no exposure message.
@@ -209,12 +209,12 @@ public class ClassifyDetailFragment extends BaseListFragment {
         int typeId = arguments.getInt("EXTRA_TYPE_ID", -1);
         if ("nova".equals(typeKey)) {
             // 新人专区曝光
-            UmsReporter.onEvent(KGCommonApplication.getContext(), "fx_classification_new_comer_zone_exposure");
+            EventReporter.reportEvent(KGCommonApplication.getContext(), "fx_classification_new_comer_zone_exposure");
         } else if ("goodVoice".equals(typeKey)) {
             // 歌手专区曝光统计
-            UmsReporter.onEvent(KGCommonApplication.getContext(), "fx_classification_singer_zone_exposure");
+            EventReporter.reportEvent(KGCommonApplication.getContext(), "fx_classification_singer_zone_exposure");
         } else if (typeId != -1) {
-            UmsReporter.onEventWithParams(KGCommonApplication.getContext(), "fx_tag_exposure", null,
+            EventReporter.reportEventWithThreeParams(KGCommonApplication.getContext(), "fx_tag_exposure", null,
                     String.valueOf(typeId), null);
         }
     }
@@ -330,9 +330,8 @@ public class ClassifyDetailFragment extends BaseListFragment {
         if (itemID == 3 && typeName.equals("精选")) {
             isNewVoice = true;
         }
-        // haveDropDownList was set inside initViews, so it stays false unless mItemList was
-        // already non-null then. Only when it is true are adapter and mDropDownPop built. The else
-        // branch is the one that uses EXTRA_TITLE.
+        // haveDropDownList was set inside initViews from mItemList. Only when it is true are
+        // adapter and mDropDownPop built. The else branch is the one that uses EXTRA_TITLE.
         if (haveDropDownList) {
             if (typeName.equals("精选")) {
                 adapter.setDisplayMode(4);
@@ -473,13 +472,13 @@ public class ClassifyDetailFragment extends BaseListFragment {
                 int typeId = getArguments().getInt("EXTRA_TYPE_ID", -1);
                 if ("nova".equals(typeKey)) {
                     Room room = (Room) msg.obj;
-                    UmsReporter.onEventWithParams(KGCommonApplication.getContext(), "fx_classification_new_comer_zone_enter_room",
-                            null, room.toUmsMap());
+                    EventReporter.reportEventWithMap(KGCommonApplication.getContext(), "fx_classification_new_comer_zone_enter_room", 
+                            null, null, room.toUmsMap());
                 } else if ("goodVoice".equals(typeKey)) {
                     // 歌手专区进入直播间统计
-                    UmsReporter.onEvent(KGCommonApplication.getContext(), "fx_classification_singer_zone_enter_room");
+                    EventReporter.reportEvent(KGCommonApplication.getContext(), "fx_classification_singer_zone_enter_room");
                 } else if (typeId != -1) {
-                    UmsReporter.onEventWithParams(KGCommonApplication.getContext(), "fx_tag_enter_room", null,
+                    EventReporter.reportEventWithThreeParams(KGCommonApplication.getContext(), "fx_tag_enter_room", null,
                             String.valueOf(typeId), null);
                 }
                 ExposureReporter.onEventLiveStarShow(getEventId());
@@ -830,7 +829,7 @@ public class ClassifyDetailFragment extends BaseListFragment {
                 // title can be null when EXTRA_TITLE is absent, and then this comparison would
                 // throw for itemID 9.
                 if (itemID == 9 && title.equals(getResources().getString(R.string.fx_male_god_rank))) {// 男神榜
-                    UmsReporter.onEvent(getActivity(), "fx_click_home_malegods_notlive");
+                    EventReporter.reportEvent(getActivity(), "fx_click_home_malegods_notlive");
                 }
             }
         }

@@ -19,9 +19,9 @@ import com.zaltatro.common.utils.NetworkUtils;
 import com.zaltatro.common.utils.toast.ToastUtil;
 import com.zaltatro.common.widget.KGLoadFailureCommonView1;
 import com.zaltatro.common.widget.listview.extra.PullToRefreshBase;
-import com.zaltatro.fanxing.allinone.common.utils.MessageUtils;
+import com.zaltatro.fanxing.allinone.common.utils.ToastUtils;
 import com.zaltatro.fanxing.allinone.network.NetworkCallbacks.RequestCallback;
-import com.zaltatro.fanxing.allinone.watch.router.ModuleRouter;
+import com.zaltatro.fanxing.livecommon.ModuleRouter;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.bi.extra.ListExpoBiExtra;
 import com.zaltatro.fanxing.base.DelegateFragment;
 import com.zaltatro.fanxing.enterproxy.Source;
@@ -229,7 +229,7 @@ public class HistoryRecordFragment extends DelegateFragment implements LiveHallC
                 // Code 1100005 means the login has expired. It gets its own message through the
                 // application context, which keeps working even after the activity is gone.
                 if(errorCode ==1100005){
-                    MessageUtils.showMessage(KGCommonApplication.getContext(), "登录状态已失效，请重新登录");
+                    ToastUtils.showToast(KGCommonApplication.getContext(), "登录状态已失效，请重新登录");
                 }else {
                     ErrorToastUtil.showError(getActivity(), "清空观看记录失败！");
                 }
@@ -372,7 +372,7 @@ public class HistoryRecordFragment extends DelegateFragment implements LiveHallC
 
         // The expired-login message shows whatever state the page is in.
         if(errorCode ==1100005){
-            MessageUtils.showMessage(KGCommonApplication.getContext(), "登录状态已失效，请重新登录");
+            ToastUtils.showToast(KGCommonApplication.getContext(), "登录状态已失效，请重新登录");
         }
 
     }

@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.livehall.fragment;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnDismissListener;
@@ -33,7 +35,7 @@ import com.zaltatro.common.widget.KGLoadFailureCommonView1;
 import com.zaltatro.common.widget.listview.extra.PullToRefreshBase;
 import com.zaltatro.fanxing.R;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
-import com.zaltatro.fanxing.base.FxPreferences;
+import com.zaltatro.fanxing.allinone.common.config2.ConfigPrefs;
 import com.zaltatro.fanxing.livehall.BaseListFragment;
 import com.zaltatro.fanxing.livehall.adapter.ChoiceMode;
 import com.zaltatro.fanxing.livehall.logic.LiveRequestCallback;
@@ -44,7 +46,6 @@ import com.zaltatro.fanxing.pro.imp.RequestSource;
 import com.zaltatro.fanxing.pro.imp.subscribe.SubscribeRequest;
 import com.zaltatro.fanxing.pro.protocol.FailInfo;
 import com.zaltatro.fanxing.pro.protocol.ProtocolCodes;
-import com.zaltatro.fanxing.ums.UmsAgent;
 import com.zaltatro.fanxing.ums.exposure.ExposureReporter;
 import com.zaltatro.fanxing.util.FxDialogUtil;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
@@ -331,7 +332,7 @@ public class ListAboutMeFragment extends BaseListFragment {
 		FxDialogUtil.showConfirmDialog(getActivity(), "确认清空所有观看记录吗？", "清空", "取消", new FxDialogUtil.ConfirmListener() {
 			public void onOKClick(Dialog alertDialog) {
 				alertDialog.dismiss();
-				UmsAgent.onEvent(getActivity(), "fx_clear_history_sure");
+				EventReporter.reportEvent(getActivity(), "fx_clear_history_sure");
 				ClearHistoryRequest request = new ClearHistoryRequest(getActivity());
 				request.request(GlobalUserFacade.getFanxingId(), new LiveRequestCallback<String>() {
 					@Override
@@ -373,7 +374,7 @@ public class ListAboutMeFragment extends BaseListFragment {
 
 			public void onCancelClick(Dialog alertDialog) {
 				alertDialog.dismiss();
-				UmsAgent.onEvent(getActivity(), "fx_clear_history_cancel");
+				EventReporter.reportEvent(getActivity(), "fx_clear_history_cancel");
 			}
 		});
 	}
@@ -609,7 +610,7 @@ public class ListAboutMeFragment extends BaseListFragment {
 	@Override
 	protected View getHeaderView() {
 		if (type.equals("follow")) {
-			if (FxPreferences.getInstance().getBoolean(guideKey, true)) {
+			if (ConfigPrefs.getBoolean2(guideKey, true)) {
 				followGuideView.setVisibility(View.VISIBLE);
 				followGuideView.setOnTouchListener(new OnTouchListener() {
 
@@ -623,7 +624,7 @@ public class ListAboutMeFragment extends BaseListFragment {
 					@Override
 					public void onClick(View v) {
 						followGuideView.setVisibility(View.GONE);
-						FxPreferences.getInstance().putBoolean(guideKey, false);
+						ConfigPrefs.putBoolean2(guideKey, false);
 					}
 				});
 				followGuideView.setOnClickListener(new OnClickListener() {
@@ -631,7 +632,7 @@ public class ListAboutMeFragment extends BaseListFragment {
 					@Override
 					public void onClick(View v) {
 						followGuideView.setVisibility(View.GONE);
-						FxPreferences.getInstance().putBoolean(guideKey, false);
+						ConfigPrefs.putBoolean2(guideKey, false);
 					}
 				});
 			} else {

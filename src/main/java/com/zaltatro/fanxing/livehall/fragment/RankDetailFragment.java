@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.livehall.fragment;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import com.zaltatro.fanxing.R;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
@@ -15,16 +17,15 @@ import com.zaltatro.common.skinpro.entity.SkinColorType;
 import com.zaltatro.common.skinpro.util.SkinResourcesUtils;
 import com.zaltatro.common.swipeTab.SwipeTabView;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
-import com.zaltatro.fanxing.allinone.common.config.FeatureSwitches;
-import com.zaltatro.fanxing.allinone.common.statistics.ClickReporter;
+import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
+import com.zaltatro.fanxing.allinone.common.stats.FxStats;
 import com.zaltatro.fanxing.allinone.common.statistics.StatisticsEvent;
-import com.zaltatro.fanxing.allinone.common.utils.MessageUtils;
+import com.zaltatro.fanxing.allinone.common.utils.ToastUtils;
 import com.zaltatro.fanxing.base.BaseFragment;
 import com.zaltatro.fanxing.base.DelegateFragment;
 import com.zaltatro.fanxing.base.SwipeDelegate;
 import com.zaltatro.fanxing.livehall.RankDetailTabSelectEvent;
 import com.zaltatro.fanxing.livehall.logic.RankAreaDelegate;
-import com.zaltatro.fanxing.ums.UmsReporter;
 
 import de.greenrobot.event.EventBus;
 
@@ -223,7 +224,7 @@ public class RankDetailFragment extends DelegateFragment implements SwipeDelegat
                 @Override
                 public void onClick(View v) {
                     if (RankDetailFragment.this.getHostContext() != null) {
-                        MessageUtils.showToast(RankDetailFragment.this.getHostContext(), "通过竖屏认证的主播将会出现在本榜", 0);
+                        ToastUtils.showToast(RankDetailFragment.this.getHostContext(), "通过竖屏认证的主播将会出现在本榜", 0);
                     }
                 }
             });
@@ -243,7 +244,7 @@ public class RankDetailFragment extends DelegateFragment implements SwipeDelegat
             tabs.addTab(createHourFragment(0), this.tabTitles[0], this.tabKeys[0]);
             // The area tab is added only for non-kumao hour ranks with the area switch on.
             // Otherwise the hour rank shows the country tab alone.
-            if (!this.isKumao && FeatureSwitches.isHourRankAreaEnabled()) {
+            if (!this.isKumao && FeatureConfig.isHourlyRankAreaState()) {
                 tabs.addTab(createHourFragment(1), this.tabTitles[1], this.tabKeys[1]);
             }
         } else if (this.rankType == 4) {
@@ -267,7 +268,7 @@ public class RankDetailFragment extends DelegateFragment implements SwipeDelegat
 
         // The area picker exists only while the switch is on. Every other use of areaDelegate
         // checks it for null.
-        if (FeatureSwitches.isHourRankAreaEnabled()) {
+        if (FeatureConfig.isHourlyRankAreaState()) {
             this.areaDelegate = new RankAreaDelegate(getActivity(), this, instance, getView(), tabs, pager);
         } else {
             this.tabLayout.setVisibility(8);
@@ -289,14 +290,14 @@ public class RankDetailFragment extends DelegateFragment implements SwipeDelegat
                         RankDetailFragment.this.areaDelegate.show();
                     }
                     String eventId = StatisticsEvent.fx_home_rank_hour_area_location_click.getKey();
-                    ClickReporter.onEvent(RankDetailFragment.this.mActivity, eventId);
+                    FxStats.trackEvent(RankDetailFragment.this.mActivity, eventId);
                 }
                 // currentTab still holds the previous tab here, because selectTab updates it only
                 // after the page animation ends. A click on a new tab is reported, while a repeat
                 // click on the same tab is not.
                 if (RankDetailFragment.this.currentTab != position) {
                     String eventId = (position == 0 ? StatisticsEvent.fx_home_rank_hour_all_button_click : StatisticsEvent.fx_home_rank_hour_area_button_click).getKey();
-                    ClickReporter.onEvent(RankDetailFragment.this.getActivity(), eventId);
+                    FxStats.trackEvent(RankDetailFragment.this.getActivity(), eventId);
                 }
             }
         });
@@ -432,7 +433,7 @@ public class RankDetailFragment extends DelegateFragment implements SwipeDelegat
             // the user returns to it.
             if (!this.monthTabReported && this.currentTab == 1) {
                 this.monthTabReported = true;
-                UmsReporter.onEvent(getActivity(), "fx_rank_album_tab_month");
+                EventReporter.reportEvent(getActivity(), "fx_rank_album_tab_month");
             }
         } else {
             ((RankDetailItemFragment) discoverySubFragment).loadRankData(this.rankType, this.currentTab + 1);

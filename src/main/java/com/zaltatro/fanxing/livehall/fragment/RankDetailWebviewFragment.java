@@ -15,15 +15,15 @@ import android.view.ViewGroup;
 import com.zaltatro.common.base.page.PageId;
 import com.zaltatro.common.pagestate.LoadingStateBuilder;
 import com.zaltatro.common.pagestate.LoadingStateController;
-import com.zaltatro.common.utils.NetworkUtils;
 import com.zaltatro.common.widget.KGLoadFailureCommonView1;
 import com.zaltatro.fanxing.allinone.browser.BrowserDelegate;
 import com.zaltatro.fanxing.allinone.browser.BrowserListener;
 import com.zaltatro.fanxing.allinone.browser.h5.H5Event;
 import com.zaltatro.fanxing.allinone.common.loading.LoadingHelper;
 import com.zaltatro.fanxing.allinone.common.network.http.ConfigManager;
+import com.zaltatro.fanxing.allinone.common.stats.FxStats;
 import com.zaltatro.fanxing.allinone.common.statistics.ClickReporter;
-import com.zaltatro.fanxing.allinone.common.statistics.StatisticEvent;
+import com.zaltatro.fanxing.allinone.common.statistics.StatisticsEvent;
 import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
 
 import com.zaltatro.fanxing.allinone.redloading.ui.FACommonLoadingView;
@@ -233,11 +233,11 @@ public class RankDetailWebviewFragment extends DelegateFragment {
     public void onUserVisibleChanged(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             if (rankType == 8) {
-                ClickReporter.onEvent(mActivity, StatisticEvent.fx_kgmusic_original_list_tab_show.getKey());
+                FxStats.trackEvent(mActivity, StatisticsEvent.fx_kgmusic_original_list_tab_show.getKey());
             } else if (rankType == 9) {
-                ClickReporter.onEvent(mActivity, StatisticEvent.fx_pk_game_list_tab_show.getKey());
+                FxStats.trackEvent(mActivity, StatisticsEvent.fx_pk_game_list_tab_show.getKey());
             } else if (rankType == 10)
-                ClickReporter.onEventWithExtra(mActivity, StatisticEvent.fx_entrance_videolist_videodrainage_click.getKey(), ClickReporter.getSourceParam());
+                FxStats.trackEventWithParam(mActivity, StatisticsEvent.fx_entrance_videolist_videodrainage_click.getKey(), ClickReporter.getSourceParam());
             // Each time the tab becomes visible, the page loads again unless it already succeeded.
             // A failed or timed-out page therefore retries on the next show.
             if (loadState != 1) {

@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.livehall.fragment;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import com.zaltatro.fanxing.R;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -20,7 +22,8 @@ import com.zaltatro.common.swipeTab.SwipeKanTabView;
 import com.zaltatro.common.utils.CommonUiUtils;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.fanxing.allinone.common.config.FeatureSwitches;
-import com.zaltatro.fanxing.allinone.common.statistics.ClickReporter;
+import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
+import com.zaltatro.fanxing.allinone.common.stats.FxStats;
 import com.zaltatro.fanxing.allinone.common.statistics.StatisticsEvent;
 import com.zaltatro.fanxing.allinone.watch.bossteam.call.BossTeamCallManager;
 import com.zaltatro.fanxing.allinone.watch.common.layout.GlobalLayoutWaiter;
@@ -39,7 +42,6 @@ import com.zaltatro.fanxing.pro.imp.subscribe.SubscribeManager;
 import com.zaltatro.fanxing.pro.imp.subscribe.SubscribeResultCallback;
 import com.zaltatro.fanxing.shortvideo.fragment.ShortVideoRankFragment;
 import com.zaltatro.fanxing.slide.FragmentSwipeBackActivity;
-import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 
 import com.zaltatro.fanxing.widget.KanViewPager;
@@ -102,7 +104,7 @@ public class RankFragment extends DelegateFragment {
             // This fires for whichever tab sits at index 2, which is the weekly tab in the list
             // built in initViews.
             if (position == 2) {
-                UmsReporter.onEvent(getActivity(), "fx_rank_album_tab");
+                EventReporter.reportEvent(getActivity(), "fx_rank_album_tab");
             }
         }
     };
@@ -206,7 +208,7 @@ public class RankFragment extends DelegateFragment {
         itemsList.add(new RankTab(getString(R.string.rank_tab_daily), new RankDetailFragment(), 0));
         itemsList.add(new RankTab(getString(R.string.rank_tab_weekly), new RankDetailFragment(), 1));
         if (!isKumao) { // isKumao 时不展示以下榜单
-            if (FeatureSwitches.isShortVideoRankEnabled()) {//这个开关是用来控制是否显示短视频子tab
+            if (FeatureConfig.isRankDetailShortVideoEnable()) {//这个开关是用来控制是否显示短视频子tab
                 itemsList.add(new RankTab(getString(R.string.rank_tab_short_video), new ShortVideoRankFragment(), 10));
             }
             if (FeatureSwitches.isInspireRankEnabled()) {
@@ -215,7 +217,7 @@ public class RankFragment extends DelegateFragment {
             itemsList.add(new RankTab(getString(R.string.rank_tab_today_tip), new RankDetailFragment(), 4));
             itemsList.add(new RankTab(getString(R.string.rank_tab_season), new RankDetailFragment(), 2));
 
-            if (FeatureSwitches.isRankAlbumEnabled()) {
+            if (FeatureConfig.isShowAlbumList()) {
                 itemsList.add(new RankTab(getString(R.string.rank_tab_album), new RankDetailFragment(), 6));
             }
             itemsList.add(new RankTab(getString(R.string.rank_tab_tip), new RankDetailFragment(), 3));
@@ -244,7 +246,7 @@ public class RankFragment extends DelegateFragment {
         tabList.add(getString(R.string.rank_tab_daily));
         tabList.add(getString(R.string.rank_tab_weekly));
         if (!isKumao) { // isKumao 时不展示以下榜单
-            if (FeatureSwitches.isShortVideoRankEnabled()) {//这个开关是用来控制是否显示短视频子tab
+            if (FeatureConfig.isRankDetailShortVideoEnable()) {//这个开关是用来控制是否显示短视频子tab
                 tabList.add(getString(R.string.rank_tab_short_video));
             }
             if (FeatureSwitches.isInspireRankEnabled()) {
@@ -253,7 +255,7 @@ public class RankFragment extends DelegateFragment {
             tabList.add(getString(R.string.rank_tab_today_tip));
             tabList.add(getString(R.string.rank_tab_season));
 
-            if (FeatureSwitches.isRankAlbumEnabled()) {
+            if (FeatureConfig.isShowAlbumList()) {
                 tabList.add(getString(R.string.rank_tab_album));
             }
             tabList.add(getString(R.string.rank_tab_tip));
@@ -285,7 +287,7 @@ public class RankFragment extends DelegateFragment {
             public void onTabSelected(int position) {
                 if (position == 0) {
                     String fx_home_rank_hour_button_click = StatisticsEvent.fx_home_rank_hour_button_click.getKey();
-                    ClickReporter.onEvent(mActivity, fx_home_rank_hour_button_click);
+                    FxStats.trackEvent(mActivity, fx_home_rank_hour_button_click);
                 }
                 if (previousListener != null) {
                     previousListener.onTabSelected(position);

@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.livehall.fragment;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import com.zaltatro.fanxing.R;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -25,7 +27,7 @@ import com.zaltatro.fanxing.allinone.common.utils.LevelUtils;
 import com.zaltatro.fanxing.allinone.network.callback.ResponseCallback;
 import com.zaltatro.fanxing.allinone.sdk.user.follow.entity.FollowStateModel;
 import com.zaltatro.fanxing.allinone.watch.follow.FollowEvent;
-import com.zaltatro.fanxing.allinone.watch.information.navigator.UserInfoNavigator;
+import com.zaltatro.fanxing.allinone.sdk.navigation.UserInfoNavigator;
 import com.zaltatro.fanxing.allinone.watch.starlight.loader.HourRankLoader;
 import com.zaltatro.fanxing.allinone.watch.starlight.entity.HourRankListEntity;
 import com.zaltatro.fanxing.base.BaseFragment;
@@ -41,7 +43,6 @@ import com.zaltatro.fanxing.livehall.logic.DataCallback;
 import com.zaltatro.fanxing.livehall.logic.datahelper.FollowStateHelper;
 import com.zaltatro.fanxing.pro.imp.rank.SStar;
 import com.zaltatro.fanxing.slide.FragmentSwipeBackActivity;
-import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.util.ErrorToastUtil;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
@@ -122,7 +123,7 @@ public class RankHourFragment extends BaseFragment {
                     // 0 means there is no room to enter, so the user card opens instead.
                     if (baseRankDetailItemView.liveStatus == 2 && baseRankDetailItemView.roomId != 0) {
                         RoomEnterHelper.create().setRoomId(baseRankDetailItemView.roomId).setSource(source).setEntryType(1801).setKugouId(baseRankDetailItemView.kugouId).setRoomType(LiveRoomType.MOBILE).enter(RankHourFragment.this.getActivity());
-                        UmsReporter.onEvent(RankHourFragment.this.getActivity(), "fx_hour_rank_go_liveroom");
+                        EventReporter.reportEvent(RankHourFragment.this.getActivity(), "fx_hour_rank_go_liveroom");
                         return;
                     }
                     // The adapter item at this position is cast to SStar.StarVO; a null item ends
@@ -137,7 +138,7 @@ public class RankHourFragment extends BaseFragment {
                 // Reached only when the room id is non-zero and liveStatus is not 2; this path
                 // enters the room as LiveRoomType.PC.
                 RoomEnterHelper.create().setRoomId(baseRankDetailItemView.roomId).setSource(source).setEntryType(1801).setKugouId(baseRankDetailItemView.kugouId).setRoomType(LiveRoomType.PC).enter(RankHourFragment.this.getActivity());
-                UmsReporter.onEvent(RankHourFragment.this.getActivity(), "fx_hour_rank_go_liveroom");
+                EventReporter.reportEvent(RankHourFragment.this.getActivity(), "fx_hour_rank_go_liveroom");
                 return;
             }
             // The trailing row opens the previous hour's rank, carrying over the area flag, the
@@ -154,7 +155,7 @@ public class RankHourFragment extends BaseFragment {
                 } else {
                     RankHourFragment.this.startFragment(RankLastHourFragment.class, bundle);
                 }
-                UmsReporter.onEvent(RankHourFragment.this.getActivity(), "fx_hour_rank_last_hour_rank");
+                EventReporter.reportEvent(RankHourFragment.this.getActivity(), "fx_hour_rank_last_hour_rank");
             }
         }
     };

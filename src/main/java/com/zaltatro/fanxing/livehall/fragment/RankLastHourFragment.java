@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.livehall.fragment;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import com.zaltatro.fanxing.R;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -22,7 +24,7 @@ import com.zaltatro.fanxing.allinone.common.utils.LevelUtils;
 import com.zaltatro.fanxing.allinone.network.callback.ResponseCallback;
 import com.zaltatro.fanxing.allinone.sdk.user.follow.entity.FollowStateModel;
 import com.zaltatro.fanxing.allinone.watch.follow.FollowEvent;
-import com.zaltatro.fanxing.allinone.watch.information.navigation.UserInfoNavigator;
+import com.zaltatro.fanxing.allinone.sdk.navigation.UserInfoNavigator;
 import com.zaltatro.fanxing.allinone.watch.starlight.loader.HourRankLoader;
 import com.zaltatro.fanxing.allinone.watch.starlight.entity.HourRankListEntity;
 import com.zaltatro.fanxing.allinone.watch.starlight.entity.HourRankListEntity.UserEntity;
@@ -36,7 +38,6 @@ import com.zaltatro.fanxing.livehall.adapter.RankAdapter;
 import com.zaltatro.fanxing.livehall.bean.view.BaseRankDetailItemView;
 import com.zaltatro.fanxing.livehall.logic.DataCallback;
 import com.zaltatro.fanxing.livehall.logic.datahelper.FollowStateHelper;
-import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.util.ErrorToastUtil;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
@@ -367,7 +368,7 @@ public class RankLastHourFragment extends DelegateFragment {
                     // 进入直播间手机版
                     RoomEnterHelper.get().setRoomId(itemView.roomId).setKugouId(itemView.kugouId)
                             .setEntryCode(1801).setRoomType(LiveRoomType.MOBILE).enter(getActivity());
-                    UmsReporter.onEvent(getActivity(), "fx_hour_rank_go_liveroom");
+                    EventReporter.reportEvent(getActivity(), "fx_hour_rank_go_liveroom");
                 } else {
                     // 进入直播间pc版
                     Source source = Source.HOUR_RANK;
@@ -380,7 +381,7 @@ public class RankLastHourFragment extends DelegateFragment {
                         
                     RoomEnterHelper.get().setRoomId(itemView.roomId).setKugouId(itemView.kugouId)
                             .setEntryCode(1801).setSource(source).setRoomType(LiveRoomType.PC).enter(getActivity());
-                    UmsReporter.onEvent(getActivity(), "fx_hour_rank_go_liveroom");
+                    EventReporter.reportEvent(getActivity(), "fx_hour_rank_go_liveroom");
 
                 }
             }

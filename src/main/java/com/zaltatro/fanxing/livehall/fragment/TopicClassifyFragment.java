@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.livehall.fragment;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,13 +44,12 @@ import com.zaltatro.fanxing.livehall.logic.datahelper.LiveStatusHelper;
 import com.zaltatro.fanxing.livehall.logic.datahelper.SongInfoHelper;
 import com.zaltatro.fanxing.liveroom.guard.entity.MyGuardianEntity;
 import com.zaltatro.fanxing.media.ILiveRoomListEntity;
-import com.zaltatro.fanxing.pro.imp.ISong;
+import com.zaltatro.fanxing.allinone.watch.category.entity.ISong;
 import com.zaltatro.fanxing.pro.imp.SGetSongName;
 import com.zaltatro.fanxing.pro.imp.classify.Room;
 import com.zaltatro.fanxing.pro.imp.classify.RoomInfo;
 import com.zaltatro.fanxing.pro.imp.classify.SRoomTopicList;
 import com.zaltatro.fanxing.pro.imp.classify.TopicRoomListProtocol;
-import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.ums.exposure.ExposureReporter;
 import com.zaltatro.fanxing.util.AccountUtil;
 import com.zaltatro.fanxing.util.ErrorToastUtil;
@@ -406,14 +407,14 @@ public class TopicClassifyFragment extends DelegateFragment {
                     map.put("p1", "合集");
                     map.put("aid", String.valueOf(room.getUserid()));
                     map.put("rid", String.valueOf(room.getRoomId()));
-                    UmsReporter.onEventWithParams(getActivity(), "fx_hongbao_room_click", "1", map);
+                    EventReporter.reportEventWithMap(getActivity(), "fx_hongbao_room_click", "1", null, map);
                 }
-                UmsReporter.onEvent(getActivity(), "fx_topic_detail_enter_room_click", "1", String.valueOf(roomId), String.valueOf(topicId));
+                EventReporter.reportEventWithThreeParams(getActivity(), "fx_topic_detail_enter_room_click", "1", String.valueOf(roomId), String.valueOf(topicId));
                 if (isFromOut) {
-                    UmsReporter.onEvent(getActivity(), "fx_splendid_tab_enter_room", "1",
+                    EventReporter.reportEventWithThreeParams(getActivity(), "fx_splendid_tab_enter_room", "1",
                             String.valueOf(roomId), null);
                 } else {
-                    UmsReporter.onEventWithExtra(getActivity(), "fx_live_tab_enter_room", "1",
+                    EventReporter.reportEventWithFourParams(getActivity(), "fx_live_tab_enter_room", "1",
                             String.valueOf(roomId), null, TabStatUtil.getCurrentTab());
                 }
                 // The shared room-list entity is filled with the current rooms, so the room page
@@ -437,7 +438,7 @@ public class TopicClassifyFragment extends DelegateFragment {
 
                 //通知上报进房间
                 if (!TextUtils.isEmpty(enterRoomEventId)) {
-                    com.zaltatro.fanxing.ums.UmsReporter.reportEvent(getActivity(), enterRoomEventId);
+                    EventReporter.reportEvent(getActivity(), enterRoomEventId);
                 }
             }
         }

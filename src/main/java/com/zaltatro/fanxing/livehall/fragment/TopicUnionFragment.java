@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.livehall.fragment;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,7 +38,7 @@ import com.zaltatro.fanxing.livehall.bean.TopicListBean;
 import com.zaltatro.fanxing.livehall.logic.datahelper.DataHelper;
 import com.zaltatro.fanxing.livehall.logic.datahelper.RoomRefreshHelper;
 import com.zaltatro.fanxing.media.ILiveRoomListEntity;
-import com.zaltatro.fanxing.pro.imp.ISong;
+import com.zaltatro.fanxing.allinone.watch.category.entity.ISong;
 import com.zaltatro.fanxing.pro.imp.SGetSongName;
 import com.zaltatro.fanxing.pro.imp.classify.RoomInfo;
 import com.zaltatro.fanxing.pro.imp.classify.RoomListRequest;
@@ -44,7 +46,6 @@ import com.zaltatro.fanxing.pro.net.ErrorInfo;
 import com.zaltatro.fanxing.pro.net.ListCallback;
 import com.zaltatro.fanxing.roomenter.RoomEnterHelper;
 import com.zaltatro.fanxing.slide.FragmentSwipeBackActivity;
-import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.util.CommonUtil;
 import com.zaltatro.fanxing.util.ErrorToastUtil;
 import com.zaltatro.fanxing.util.SystemUtil;
@@ -144,7 +145,7 @@ public class TopicUnionFragment extends DelegateFragment implements TopicUnionAd
         // checks the network and closes pull-up at once.
         bindRefreshListener();
         initDataHelpers();
-        UmsReporter.onEvent(getActivity(), "fx_topic_list_show");
+        EventReporter.reportEvent(getActivity(), "fx_topic_list_show");
     }
 
     @Override
@@ -476,7 +477,7 @@ public class TopicUnionFragment extends DelegateFragment implements TopicUnionAd
         intent.putExtras(bundle);
         intent.putExtra("EXTRA_CLASS", TopicClassifyFragment.class.getName());
         startActivity(intent);
-        UmsReporter.onEventWithParams(getActivity(), "fx_topi_list_more_click", "1", String.valueOf(item.topicId), null);
+        EventReporter.reportEventWithThreeParams(getActivity(), "fx_topi_list_more_click", "1", String.valueOf(item.topicId), null);
     }
 
     public boolean canSlide() {
@@ -527,13 +528,13 @@ public class TopicUnionFragment extends DelegateFragment implements TopicUnionAd
         if (entity == null) {
             return;
         }
-        UmsReporter.onEventWithParams(getActivity(), "fx_topic_list_enter_room_click", "1", String.valueOf(roomId),
+        EventReporter.reportEventWithThreeParams(getActivity(), "fx_topic_list_enter_room_click", "1", String.valueOf(roomId),
                 String.valueOf(item.topicId));
         if (isFromOut) {
-            UmsReporter.onEventWithParams(getActivity(), "fx_splendid_tab_enter_room", "1", String.valueOf(roomId),
+            EventReporter.reportEventWithThreeParams(getActivity(), "fx_splendid_tab_enter_room", "1", String.valueOf(roomId),
                     null);
         } else {
-            UmsReporter.onEventWithChannel(getActivity(), "fx_live_tab_enter_room", "1", String.valueOf(roomId), null ,
+            EventReporter.reportEventWithFourParams(getActivity(), "fx_live_tab_enter_room", "1", String.valueOf(roomId), null ,
                     SystemUtil.getChannel());
         }
         long roomIdLong = roomId;

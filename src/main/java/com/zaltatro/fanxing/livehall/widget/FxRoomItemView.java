@@ -16,7 +16,7 @@ import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.widget.ImageViewCompat;
 import com.zaltatro.fanxing.livehall.adapter.ImageUrlAdapter;
 import com.zaltatro.fanxing.pro.imp.classify.RoomInfo;
-import com.zaltatro.fanxing.util.UrlUtils;
+import com.zaltatro.fanxing.allinone.common.utils.ImageUrlResolver;
 
 public class FxRoomItemView extends FrameLayout {
     private RoomInfo roomInfo;
@@ -91,7 +91,7 @@ public class FxRoomItemView extends FrameLayout {
         nameView.setText(roomInfo.getNickName());
         bindSubtitle(subtitleView, roomInfo);
         tagView.setVisibility(GONE);
-        String imgUrl = UrlUtils.resolveUrl(roomInfo.getImgPath());
+        String imgUrl = ImageUrlResolver.resolveUrl(roomInfo.getImgPath());
         // An empty activity picture hides the icon instead of showing a placeholder.
         loadImage(activityIcon, roomInfo.activityPic);
         String url = ImageUrlAdapter.formatImageUrl(imgUrl);
@@ -144,6 +144,6 @@ public class FxRoomItemView extends FrameLayout {
             return;
         }
         imageView.setVisibility(VISIBLE);
-        Glide.with(getContext()).load(UrlUtils.resolveUrl(url)).placeholder(R.drawable.activity_icon_default).into(imageView);
+        Glide.with(getContext()).load(ImageUrlResolver.resolveUrl(url)).placeholder(R.drawable.activity_icon_default).into(imageView);
     }
 }

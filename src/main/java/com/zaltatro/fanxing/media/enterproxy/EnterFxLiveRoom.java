@@ -1,11 +1,12 @@
 package com.zaltatro.fanxing.media.enterproxy;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.zaltatro.fanxing.ums.UmsReporter;
 
 /**
  * Opens a PC or PK room in the external app by its roomId and reports the jump events.
@@ -31,11 +32,11 @@ class EnterFxLiveRoom extends AbsEnterLiveRoom {
 		// target package handles the URI.
 		getContext().startActivity(intent);
 
-		UmsReporter.onEvent(getContext(), "fx_click_jumpfanxing_liveroom");
-		UmsReporter.onEvent(getContext(), "fx_click_jumpfanxing_normal_liveroom");
+		EventReporter.reportEvent(getContext(), "fx_click_jumpfanxing_liveroom");
+		EventReporter.reportEvent(getContext(), "fx_click_jumpfanxing_normal_liveroom");
 
-		UmsReporter.onEvent(getContext(), "fx_all_liveroom_open_fanxing");
-		UmsReporter.onEvent(getContext(), "fx_liveroom_open_fanxing");
+		EventReporter.reportEvent(getContext(), "fx_all_liveroom_open_fanxing");
+		EventReporter.reportEvent(getContext(), "fx_liveroom_open_fanxing");
 		// true tells callers that the room was opened in the external app.
 		return true;
 	}

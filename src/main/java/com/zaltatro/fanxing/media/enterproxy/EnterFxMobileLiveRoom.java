@@ -1,11 +1,12 @@
 package com.zaltatro.fanxing.media.enterproxy;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.zaltatro.fanxing.ums.UmsReporter;
 
 /**
  * Opens a mobile live room in the external app. Unlike the PC variant, the URI carries both
@@ -34,11 +35,11 @@ class EnterFxMobileLiveRoom extends AbsEnterLiveRoom {
         intent.putExtra("extra_from_kg", true);
         getContext().startActivity(intent);
 
-        UmsReporter.onEvent(getContext(), "fx_click_jumpfanxing_liveroom");
-        UmsReporter.onEvent(getContext(), "fx_click_jumpfanxing_mobile_liveroom");
+        EventReporter.reportEvent(getContext(), "fx_click_jumpfanxing_liveroom");
+        EventReporter.reportEvent(getContext(), "fx_click_jumpfanxing_mobile_liveroom");
 
-        UmsReporter.onEvent(getContext(), "fx_all_liveroom_open_fanxing");
-        UmsReporter.onEvent(getContext(), "fx_mobile_liveroom_open_fanxing");
+        EventReporter.reportEvent(getContext(), "fx_all_liveroom_open_fanxing");
+        EventReporter.reportEvent(getContext(), "fx_mobile_liveroom_open_fanxing");
 
         // true tells callers that the room was opened in the external app.
         return true;

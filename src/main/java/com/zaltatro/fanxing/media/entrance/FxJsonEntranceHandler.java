@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.media.entrance;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -7,7 +9,6 @@ import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.enterproxy.EnterProxy;
 import com.zaltatro.fanxing.media.entrance.route.JsonEntranceRouter;
 import com.zaltatro.fanxing.statistics.StatKeys;
-import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.ums.UmsSession;
 
 import java.util.HashMap;
@@ -49,7 +50,7 @@ public class FxJsonEntranceHandler {
 
             // 记录上报事件
             UmsSession.start(context);
-            UmsReporter.onEvent(context, StatKeys.ENTRANCE_EVENT);
+            EventReporter.reportEvent(context, StatKeys.ENTRANCE_EVENT);
         
         } catch (JSONException e) {
             AppLog.printException(e);

@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.media.entrance;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -8,7 +10,6 @@ import com.zaltatro.common.utils.StringUtil;
 import com.zaltatro.fanxing.enterproxy.EnterProxy;
 import com.zaltatro.fanxing.media.entrance.route.ShareEntranceRouter;
 import com.zaltatro.fanxing.statistics.StatKeys;
-import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.ums.UmsSession;
 
 import java.util.HashMap;
@@ -44,9 +45,9 @@ public class FxShareEntranceHandler {
 
                 // 记录上报事件
                 UmsSession.start(context);
-                UmsReporter.onEvent(context, StatKeys.ENTRANCE_EVENT);
+                EventReporter.reportEvent(context, StatKeys.ENTRANCE_EVENT);
                 if (invoked && !TextUtils.isEmpty(url)) {
-                	UmsReporter.onEventWithParams(context, "fx_app_deeplink_info", "", url, "");
+                	EventReporter.reportEventWithThreeParams(context, "fx_app_deeplink_info", "", url, "");
                 }
 
             } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.media.entrance;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -8,7 +10,6 @@ import com.zaltatro.fanxing.enterproxy.EnterRoomParams;
 import com.zaltatro.fanxing.statistics.UmsEventIds;
 import com.zaltatro.fanxing.media.entrance.router.DefaultDispatcher;
 import com.zaltatro.fanxing.ums.UmsInit;
-import com.zaltatro.fanxing.ums.UmsReporter;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -45,7 +46,7 @@ public class JsonEntrance {
             // Init and the entrance event run on every parsed document, even when no route
             // accepted it.
             UmsInit.init(context);
-            UmsReporter.onEvent(context, UmsEventIds.ENTRANCE);
+            EventReporter.reportEvent(context, UmsEventIds.ENTRANCE);
             return dispatch;
 		} catch (JSONException e) {
 			e.printStackTrace();

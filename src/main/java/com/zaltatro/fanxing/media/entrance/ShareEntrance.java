@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.media.entrance;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -9,7 +11,6 @@ import com.zaltatro.fanxing.enterproxy.EnterRoomParams;
 import com.zaltatro.fanxing.statistics.UmsEventIds;
 import com.zaltatro.fanxing.media.entrance.router.ShareDispatcher;
 import com.zaltatro.fanxing.ums.UmsInit;
-import com.zaltatro.fanxing.ums.UmsReporter;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -35,7 +36,7 @@ public class ShareEntrance {
                 dispatch = ShareDispatcher.getInstance().dispatch(context, querys, params);
 
                 UmsInit.init(context);
-                UmsReporter.onEvent(context, UmsEventIds.ENTRANCE);
+                EventReporter.reportEvent(context, UmsEventIds.ENTRANCE);
                 return dispatch;
             } catch (Exception e) {
 

@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.media.entry;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -8,7 +10,6 @@ import com.zaltatro.fanxing.enterproxy.EnterProxy;
 import com.zaltatro.fanxing.media.entry.dispatch.JsonEnterDispatcher;
 import com.zaltatro.fanxing.statistics.StatisticsEvents;
 import com.zaltatro.fanxing.ums.UmsHelper;
-import com.zaltatro.fanxing.ums.UmsReporter;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -38,7 +39,7 @@ public class JsonEnterHandler {
                 // UMS is initialised and the entry reported only after dispatch returns without a
                 // JSONException.
                 UmsHelper.init(context);
-                UmsReporter.report(context, StatisticsEvents.JSON_ENTER);
+                EventReporter.reportEvent(context, StatisticsEvents.JSON_ENTER);
             } catch (JSONException e) {
                 AppLog.printException(e);
                 handled = false;

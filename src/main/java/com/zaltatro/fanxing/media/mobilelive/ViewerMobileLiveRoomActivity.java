@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.media.mobilelive;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -117,7 +119,6 @@ import com.zaltatro.fanxing.pro.base.JsonCallback;
 import com.zaltatro.fanxing.pro.base.ResultCode;
 import com.zaltatro.fanxing.pro.getstream.LiveStreamInfo;
 import com.zaltatro.fanxing.statistics.FxEventIds;
-import com.zaltatro.fanxing.ums.UmsStats;
 import com.zaltatro.fanxing.util.CrashReporter;
 import com.zaltatro.fanxing.util.DeviceInfoHelper;
 import com.zaltatro.fanxing.util.DialogUtil;
@@ -308,7 +309,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                         enterTime = SystemClock.elapsedRealtime();
                         Map<String, String> enterStat = new HashMap<>(getStatParams());
                         enterStat.put("p2", String.valueOf(enterTime) + "#" + getFollowState());
-                        UmsStats.onEventWithMap(mActivity, FxEventIds.ENTER_ROOM, null, enterStat);
+                        EventReporter.reportEventWithMap(mActivity, FxEventIds.ENTER_ROOM, null, null, enterStat);
                         if (roomType == LiveRoomType.MOBILE) {
                             AppLog.info("pxfd-stat-mobile", "进房事件上报");
                         } else {
@@ -399,49 +400,49 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
         public void run() {
             if (source != null) {
                 if (source == Source.KAN_MAIN) {
-                    UmsStats.onEvent(getActivity(), "fx_live_tab_enter_room_effectively");
-                    UmsStats.onEvent(getActivity(), "fx_live_tab_or_splendid_tab_enter_room_effectively");
+                    EventReporter.reportEvent(getActivity(), "fx_live_tab_enter_room_effectively");
+                    EventReporter.reportEvent(getActivity(), "fx_live_tab_or_splendid_tab_enter_room_effectively");
                 } else if (source == Source.KAN_MAIN_OUT) {
-                    UmsStats.onEvent(getActivity(), "fx_splendid_tab_enter_room_effectively");
-                    UmsStats.onEvent(getActivity(), "fx_live_tab_or_splendid_tab_enter_room_effectively");
+                    EventReporter.reportEvent(getActivity(), "fx_splendid_tab_enter_room_effectively");
+                    EventReporter.reportEvent(getActivity(), "fx_live_tab_or_splendid_tab_enter_room_effectively");
                 }
                 if (source.getTabType() == 9) {
                     switch (source.getZoneType()) {
                         case 0:
-                            UmsStats.onEvent(getActivity(), "fx_live_tab_enter_room_effectively_in_follow");
-                            UmsStats.onEvent(getActivity(), "fx_live_tab_or_splendid_tab_enter_room_effectively_in_follow");
+                            EventReporter.reportEvent(getActivity(), "fx_live_tab_enter_room_effectively_in_follow");
+                            EventReporter.reportEvent(getActivity(), "fx_live_tab_or_splendid_tab_enter_room_effectively_in_follow");
                             break;
                         case 1:
-                            UmsStats.onEvent(getActivity(), "fx_live_tab_enter_room_effectively_in_same_city");
+                            EventReporter.reportEvent(getActivity(), "fx_live_tab_enter_room_effectively_in_same_city");
                             break;
                         case 2:
-                            UmsStats.onEvent(getActivity(), "fx_live_tab_enter_room_effectively_in_singer");
+                            EventReporter.reportEvent(getActivity(), "fx_live_tab_enter_room_effectively_in_singer");
                             break;
                         case 3:
-                            UmsStats.onEvent(getActivity(), "fx_live_tab_enter_room_effectively_in_goddess");
+                            EventReporter.reportEvent(getActivity(), "fx_live_tab_enter_room_effectively_in_goddess");
                             break;
                         case 4:
-                            UmsStats.onEvent(getActivity(), "fx_live_tab_enter_room_effectively_in_man");
+                            EventReporter.reportEvent(getActivity(), "fx_live_tab_enter_room_effectively_in_man");
                             break;
                         case 5:
-                            UmsStats.onEvent(getActivity(), "fx_live_tab_enter_room_effectively_in_new_comer");
+                            EventReporter.reportEvent(getActivity(), "fx_live_tab_enter_room_effectively_in_new_comer");
                             break;
                         case 6:
-                            UmsStats.onEvent(getActivity(), "fx_live_tab_enter_room_effectively_in_mobile_live");
+                            EventReporter.reportEvent(getActivity(), "fx_live_tab_enter_room_effectively_in_mobile_live");
                             break;
                         case 8:
-                            UmsStats.onEvent(getActivity(), "fx_live_tab_enter_room_effectively_in_hot");
+                            EventReporter.reportEvent(getActivity(), "fx_live_tab_enter_room_effectively_in_hot");
                             break;
                         case 11:
-                            UmsStats.onEvent(getActivity(), "fx_live_tab_enter_room_effectively_in_recommend");
-                            UmsStats.onEvent(getActivity(), "fx_live_tab_or_splendid_tab_enter_room_effectively_in_recommend");
+                            EventReporter.reportEvent(getActivity(), "fx_live_tab_enter_room_effectively_in_recommend");
+                            EventReporter.reportEvent(getActivity(), "fx_live_tab_or_splendid_tab_enter_room_effectively_in_recommend");
                             // Besides the count, this event carries the recommend parameter from
                             // the source, the tab name and the room id.
-                            UmsStats.onEventWithParams(getActivity(), "fx_live_tab_enter_room_effectively_in_new_rec_stars_" + source.getP1(), "1", source == Source.KAN_MAIN_OUT ? "splendid" : "live", String.valueOf(roomId));
+                            EventReporter.reportEventWithThreeParams(getActivity(), "fx_live_tab_enter_room_effectively_in_new_rec_stars_" + source.getP1(), "1", source == Source.KAN_MAIN_OUT ? "splendid" : "live", String.valueOf(roomId));
                             break;
                         case 12:
-                            UmsStats.onEvent(getActivity(), "fx_live_tab_enter_room_effectively_in_hourrank");
-                            UmsStats.onEvent(getActivity(), "fx_live_tab_or_splendid_tab_enter_room_effectively_in_hourrank");
+                            EventReporter.reportEvent(getActivity(), "fx_live_tab_enter_room_effectively_in_hourrank");
+                            EventReporter.reportEvent(getActivity(), "fx_live_tab_or_splendid_tab_enter_room_effectively_in_hourrank");
                             break;
                         default:
                             break;
@@ -449,67 +450,67 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                 } else if (source.getTabType() == 10) {
                     switch (source.getZoneType()) {
                         case 0:
-                            UmsStats.onEvent(getActivity(), "fx_splendid_tab_enter_room_effectively_in_follow");
-                            UmsStats.onEvent(getActivity(), "fx_live_tab_or_splendid_tab_enter_room_effectively_in_follow");
+                            EventReporter.reportEvent(getActivity(), "fx_splendid_tab_enter_room_effectively_in_follow");
+                            EventReporter.reportEvent(getActivity(), "fx_live_tab_or_splendid_tab_enter_room_effectively_in_follow");
                             break;
                         case 1:
-                            UmsStats.onEvent(getActivity(), "fx_splendid_tab_enter_room_effectively_in_same_city");
+                            EventReporter.reportEvent(getActivity(), "fx_splendid_tab_enter_room_effectively_in_same_city");
                             break;
                         case 2:
-                            UmsStats.onEvent(getActivity(), "fx_splendid_tab_enter_room_effectively_in_singer");
+                            EventReporter.reportEvent(getActivity(), "fx_splendid_tab_enter_room_effectively_in_singer");
                             break;
                         case 3:
-                            UmsStats.onEvent(getActivity(), "fx_splendid_tab_enter_room_effectively_in_goddess");
+                            EventReporter.reportEvent(getActivity(), "fx_splendid_tab_enter_room_effectively_in_goddess");
                             break;
                         case 4:
-                            UmsStats.onEvent(getActivity(), "fx_splendid_tab_enter_room_effectively_in_man");
+                            EventReporter.reportEvent(getActivity(), "fx_splendid_tab_enter_room_effectively_in_man");
                             break;
                         case 5:
-                            UmsStats.onEvent(getActivity(), "fx_splendid_tab_enter_room_effectively_in_new_comer");
+                            EventReporter.reportEvent(getActivity(), "fx_splendid_tab_enter_room_effectively_in_new_comer");
                             break;
                         case 6:
-                            UmsStats.onEvent(getActivity(), "fx_splendid_tab_enter_room_effectively_in_mobile_live");
+                            EventReporter.reportEvent(getActivity(), "fx_splendid_tab_enter_room_effectively_in_mobile_live");
                             break;
                         case 8:
-                            UmsStats.onEvent(getActivity(), "fx_splendid_tab_enter_room_effectively_in_hot");
+                            EventReporter.reportEvent(getActivity(), "fx_splendid_tab_enter_room_effectively_in_hot");
                             break;
                         case 11:
-                            UmsStats.onEvent(getActivity(), "fx_splendid_tab_enter_room_effectively_in_recommend");
-                            UmsStats.onEvent(getActivity(), "fx_live_tab_or_splendid_tab_enter_room_effectively_in_recommend");
+                            EventReporter.reportEvent(getActivity(), "fx_splendid_tab_enter_room_effectively_in_recommend");
+                            EventReporter.reportEvent(getActivity(), "fx_live_tab_or_splendid_tab_enter_room_effectively_in_recommend");
                             break;
                         case 12:
-                            UmsStats.onEvent(getActivity(), "fx_splendid_tab_enter_room_effectively_in_hourrank");
-                            UmsStats.onEvent(getActivity(), "fx_live_tab_or_splendid_tab_enter_room_effectively_in_hourrank");
+                            EventReporter.reportEvent(getActivity(), "fx_splendid_tab_enter_room_effectively_in_hourrank");
+                            EventReporter.reportEvent(getActivity(), "fx_live_tab_or_splendid_tab_enter_room_effectively_in_hourrank");
                             break;
                         default:
                             break;
                     }
                 } else if (source.getTabType() == 15) {
-                    UmsStats.onEventWithParams(getActivity(), "fx_topic_list_enter_room_sucess", "1", String.valueOf(roomId), null);
+                    EventReporter.reportEventWithThreeParams(getActivity(), "fx_topic_list_enter_room_sucess", "1", String.valueOf(roomId), null);
                 } else if (source.getTabType() == 14) {
-                    UmsStats.onEventWithParams(getActivity(), "fx_topic_detail_enter_room_sucess", "1", String.valueOf(roomId), null);
+                    EventReporter.reportEventWithThreeParams(getActivity(), "fx_topic_detail_enter_room_sucess", "1", String.valueOf(roomId), null);
                 } else {
                     switch (source.getTabType()) {
                         case 1:
-                            UmsStats.onEvent(KGCommonApplication.getContext(), "fx_classification_same_city_zone_enter_room_effectively");
+                            EventReporter.reportEvent(KGCommonApplication.getContext(), "fx_classification_same_city_zone_enter_room_effectively");
                             break;
                         case 2:
-                            UmsStats.onEvent(KGCommonApplication.getContext(), "fx_classification_singer_zone_enter_room_effectively");
+                            EventReporter.reportEvent(KGCommonApplication.getContext(), "fx_classification_singer_zone_enter_room_effectively");
                             break;
                         case 3:
-                            UmsStats.onEvent(KGCommonApplication.getContext(), "fx_classification_goddess_zone_enter_room_effectively");
+                            EventReporter.reportEvent(KGCommonApplication.getContext(), "fx_classification_goddess_zone_enter_room_effectively");
                             break;
                         case 4:
-                            UmsStats.onEvent(KGCommonApplication.getContext(), "fx_classification_man_zone_enter_room_effectively");
+                            EventReporter.reportEvent(KGCommonApplication.getContext(), "fx_classification_man_zone_enter_room_effectively");
                             break;
                         case 5:
-                            UmsStats.onEventWithMap(KGCommonApplication.getContext(), "fx_classification_new_comer_zone_enter_room_effectively", null, LiveRoomState.INSTANCE.getClassStatParams());
+                            EventReporter.reportEventWithMap(KGCommonApplication.getContext(), "fx_classification_new_comer_zone_enter_room_effectively", null, null, LiveRoomState.INSTANCE.getClassStatParams());
                             break;
                         case 6:
-                            UmsStats.onEvent(KGCommonApplication.getContext(), "fx_classification_mobile_live_zone_enter_room_effectively");
+                            EventReporter.reportEvent(KGCommonApplication.getContext(), "fx_classification_mobile_live_zone_enter_room_effectively");
                             break;
                         case 11:
-                            UmsStats.onEvent(KGCommonApplication.getContext(), "fx_classification_recommend_zone_enter_room_effectively");
+                            EventReporter.reportEvent(KGCommonApplication.getContext(), "fx_classification_recommend_zone_enter_room_effectively");
                             break;
                     }
                 }
@@ -727,10 +728,10 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
     protected void onSlideExit() {
         if (roomType == LiveRoomType.MOBILE) {
             AppLog.info("FxKPIStatistics", "FxKPIStatistics -> fx_mobile_live_room_slide_out");
-            UmsStats.onEvent(getActivity(), "fx_mobile_live_room_slide_out");
+            EventReporter.reportEvent(getActivity(), "fx_mobile_live_room_slide_out");
         } else {
             AppLog.info("FxKPIStatistics", "FxKPIStatistics -> fx_live_room_right_swipe_exit_room");
-            UmsStats.onEvent(getActivity(), "fx_live_room_right_swipe_exit_room");
+            EventReporter.reportEvent(getActivity(), "fx_live_room_right_swipe_exit_room");
         }
         GdxReStartDownloadResEvent event = new GdxReStartDownloadResEvent();
         EventBus.getDefault().post(event);
@@ -764,10 +765,10 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
             Map<String, String> stayStat = new HashMap<>(getStatParams());
             switch (roomType) {
                 case PC:
-                    UmsStats.onPageStay("com.zaltatro.fanxing.liveroom.activity.LiveRoomActivity", enterTime, stayStat);
+                    EventReporter.reportStayTime("com.zaltatro.fanxing.liveroom.activity.LiveRoomActivity", enterTime, stayStat);
                     break;
                 case MOBILE:
-                    UmsStats.onPageStay("com.zaltatro.fanxing.mobilelive.viewer.ui.ViewerMobileLiveRoomActivity", enterTime, stayStat);
+                    EventReporter.reportStayTime("com.zaltatro.fanxing.mobilelive.viewer.ui.ViewerMobileLiveRoomActivity", enterTime, stayStat);
                     break;
             }
             if (roomType == LiveRoomType.MOBILE) {
@@ -779,12 +780,12 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
             stayTimeStat.put("p1", String.valueOf(stayTime));
             stayTimeStat.put("p2", String.valueOf(enterTime) + "#" + getFollowState());
             stayTimeStat.putAll(getStatParams());
-            UmsStats.onEventWithMap(mActivity, "fx_liveroom_stay_time", null, stayTimeStat);
+            EventReporter.reportEventWithMap(mActivity, "fx_liveroom_stay_time", null, null, stayTimeStat);
 
             if (source != null && isRoomFinishing) {
                 String event = "fx_click_quit_from_" + getString(source.getSuffix());
                 AppLog.info("pxfd-FansWake", "quit room from " + getString(source.getSuffix()));
-                UmsStats.onEventWithMap(KGCommonApplication.getContext(), event, null, stayTimeStat);
+                EventReporter.reportEventWithMap(KGCommonApplication.getContext(), event, null, null, stayTimeStat);
             }
 
             // KAN_CLASS exit events are sent only for tab types 1, 5, 6, 7, 16 and 17. Any other
@@ -814,7 +815,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                         break;
                 }
                 if (!event.equals("")) {
-                    UmsStats.onEventWithParams(KGCommonApplication.getContext(), event, null, String.valueOf(stayTime), tab);
+                    EventReporter.reportEventWithThreeParams(KGCommonApplication.getContext(), event, null, String.valueOf(stayTime), tab);
                 }
 
             }
@@ -1141,13 +1142,13 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
             Map<String, String> enterStat = new HashMap<>(getStatParams());
             enterStat.put("p1", roomType == LiveRoomType.MOBILE ? "2" : "1");
             enterStat.put("p2", String.valueOf(enterTime) + "#" + getFollowState());
-            UmsStats.onEventWithMap(this, "fx_click_enterroom_from_" + getString(type.getSuffix()), null, enterStat);
+            EventReporter.reportEventWithMap(this, "fx_click_enterroom_from_" + getString(type.getSuffix()), null, null, enterStat);
             AppLog.info("pxfd-FansWake", "enterroom from " + getString(source.getSuffix()));
             reportSongSource(type);
             if (type.isInner()) {
-                UmsStats.onEvent(this, "fx_no_guide_to_liveroom");
+                EventReporter.reportEvent(this, "fx_no_guide_to_liveroom");
             } else {
-                UmsStats.onEvent(this, "fx_guide_to_liveroom");
+                EventReporter.reportEvent(this, "fx_guide_to_liveroom");
             }
         }
         long timeEnd = SystemClock.elapsedRealtime();
@@ -1161,7 +1162,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
         boolean songSource = isSongSource(type);
         AppLog.info("reportTingSource", "reportTingSource: " + (type == Source.TING_SEARCH) + "flag:" + songSource);
         if (isSongSource(type)) {
-            UmsStats.onEventWithParams(KGCommonApplication.getContext(), "fx_click_enterroom_from_song", null, type.getP1(), type.getP2());
+            EventReporter.reportEventWithThreeParams(KGCommonApplication.getContext(), "fx_click_enterroom_from_song", null, type.getP1(), type.getP2());
         }
     }
 
@@ -2138,13 +2139,13 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                         if (source.getTabType() == 9 || source.getTabType() == 10 || source.getTabType() == 11) {
                             switch (source.getZoneType()) {
                                 case 0:
-                                    UmsStats.onEventWithMap(getActivity(), "fx_live_tab_user_valid_enter_room_follow", null, kugouLiveStat);
+                                    EventReporter.reportEventWithMap(getActivity(), "fx_live_tab_user_valid_enter_room_follow", null, null, kugouLiveStat);
                                     break;
                                 case 11:
-                                    UmsStats.onEventWithMap(getActivity(), "fx_live_tab_user_valid_enter_roomrecommend_" + source.getP1(), null, kugouLiveStat);
+                                    EventReporter.reportEventWithMap(getActivity(), "fx_live_tab_user_valid_enter_roomrecommend_" + source.getP1(), null, null, kugouLiveStat);
                                     break;
                                 case 12:
-                                    UmsStats.onEventWithMap(getActivity(), "fx_live_tab_user_valid_enter_room_hour", null, kugouLiveStat);
+                                    EventReporter.reportEventWithMap(getActivity(), "fx_live_tab_user_valid_enter_room_hour", null, null, kugouLiveStat);
                                     break;
                                 default:
                                     break;
@@ -2159,7 +2160,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                             kugouLiveStat.put("aid", String.valueOf(LiveRoomState.INSTANCE.getKugouId()));
                             kugouLiveStat.put("rid", String.valueOf(LiveRoomState.INSTANCE.getRoomId()));
 
-                            UmsStats.onEventWithMap(getActivity(), "fx_recommend_tab_user_valid_enter_room", null, kugouLiveStat);
+                            EventReporter.reportEventWithMap(getActivity(), "fx_recommend_tab_user_valid_enter_room", null, null, kugouLiveStat);
                         }
                     } else if (source == Source.KAN_CLASS) {
                         AppLog.info("kuaikai", "Activity report enter show: listLocation:" + listLocation +
@@ -2171,23 +2172,23 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
 
                         switch (source.getTabType()) {
                             case 1:
-                                UmsStats.onEventWithMap(getActivity(), "fx_classify_tab_user_valid_enter_room_city", null, kugouLiveStat);
+                                EventReporter.reportEventWithMap(getActivity(), "fx_classify_tab_user_valid_enter_room_city", null, null, kugouLiveStat);
                                 break;
                             case 5:
-                                UmsStats.onEventWithMap(getActivity(), "fx_classify_tab_user_valid_enter_room_nova", null, kugouLiveStat);
+                                EventReporter.reportEventWithMap(getActivity(), "fx_classify_tab_user_valid_enter_room_nova", null, null, kugouLiveStat);
                                 break;
                             case 6:
-                                UmsStats.onEventWithMap(getActivity(), "fx_classify_tab_user_valid_enter_room_mobile", null, kugouLiveStat);
+                                EventReporter.reportEventWithMap(getActivity(), "fx_classify_tab_user_valid_enter_room_mobile", null, null, kugouLiveStat);
                                 break;
                             case 7:
-                                UmsStats.onEventWithMap(getActivity(), "fx_classify_tab_user_valid_enter_room_nearby", null, kugouLiveStat);
+                                EventReporter.reportEventWithMap(getActivity(), "fx_classify_tab_user_valid_enter_room_nearby", null, null, kugouLiveStat);
                                 break;
                             case 16:
-                                UmsStats.onEventWithMap(getActivity(), "fx_classify_tab_user_valid_enter_room_goodvoice", null, kugouLiveStat);
+                                EventReporter.reportEventWithMap(getActivity(), "fx_classify_tab_user_valid_enter_room_goodvoice", null, null, kugouLiveStat);
                                 break;
                             case 17:
                                 kugouLiveStat.put("p2", source.getP2());
-                                UmsStats.onEventWithMap(getActivity(), "fx_classify_tab_user_valid_enter_room_general", null, kugouLiveStat);
+                                EventReporter.reportEventWithMap(getActivity(), "fx_classify_tab_user_valid_enter_room_general", null, null, kugouLiveStat);
                                 break;
                         }
                     }
@@ -2468,7 +2469,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
             LiveRoomState.INSTANCE.setRoomId(roomId);
             LiveRoomState.INSTANCE.setKugouId(anchorKugouId);
 
-            UmsStats.onEvent(KGCommonApplication.getContext(), "fx_double_stream_video_switching");
+            EventReporter.reportEvent(KGCommonApplication.getContext(), "fx_double_stream_video_switching");
             LiveRoomArgument argument = new LiveRoomArgument();
             argument.setRoomType(roomType);
             argument.setRoomList(LiveRoomListFactory.create(anchorKugouId, roomId, posterUrl, roomType));

@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.media.pkroom;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -31,7 +33,7 @@ import com.zaltatro.common.utils.NetworkStateUtils;
 import com.zaltatro.common.utils.NetworkUtils;
 import com.zaltatro.common.utils.ToastUtils;
 import com.zaltatro.fanxing.base.BaseFragment;
-import com.zaltatro.fanxing.base.FxPreferences;
+import com.zaltatro.fanxing.allinone.common.config2.ConfigPrefs;
 import com.zaltatro.fanxing.core.common.widget.FxToast;
 import com.zaltatro.fanxing.delegate.FanxingModule;
 import com.zaltatro.fanxing.delegate.FxResource;
@@ -86,7 +88,6 @@ import com.zaltatro.fanxing.pro.base.ProtocolCallback;
 import com.zaltatro.fanxing.pro.base.ProtocolError;
 import com.zaltatro.fanxing.pro.getstream.LiveStreamInfo;
 import com.zaltatro.fanxing.stat.UmsEventIds;
-import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.util.DialogUtils;
 import com.zaltatro.fanxing.util.ErrorLogger;
 import com.zaltatro.fanxing.util.OfflineDialogHelper;
@@ -236,7 +237,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                     checkTrafficProtection();
                 } else if (btnPosition == 1) {
                     dialog.dismiss();
-                    FxPreferences.getInstance().putBoolean("unin_no_tip_0", true);
+                    ConfigPrefs.putBoolean2("unin_no_tip_0", true);
                     checkTrafficProtection();
                 } else if (btnPosition == 2) {
                     dialog.dismiss();
@@ -345,7 +346,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                                 enterRoomFromIntent();
                             } else if (btnPosition == 1) {
                                 dialog.dismiss();
-                                FxPreferences.getInstance().putBoolean("unin_no_tip_0", true);
+                                ConfigPrefs.putBoolean2("unin_no_tip_0", true);
                                 enterRoomFromIntent();
                             } else if (btnPosition == 2) {
                                 dialog.dismiss();
@@ -377,7 +378,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                                 enterRoomFromIntent();
                             } else if (btnPosition == 1) {
                                 dialog.dismiss();
-                                FxPreferences.getInstance().putBoolean("unin_no_tip_0", true);
+                                ConfigPrefs.putBoolean2("unin_no_tip_0", true);
                                 enterRoomFromIntent();
                             } else if (btnPosition == 2) {
                                 dialog.dismiss();
@@ -411,7 +412,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
     protected boolean checkNetworkType(DialogUtils.DialogListener listener) {
         boolean isTrigger = false;
         if (UnicomChecker.isUnicomUser()) {
-            if (!FxPreferences.getInstance().getBoolean("unin_no_tip_0", false)) {
+            if (!ConfigPrefs.getBoolean2("unin_no_tip_0", false)) {
                 isTrigger = true;
                 DialogUtils.showOptionDialog(mActivity, mContext.getString(R.string.f),
                         "继续观看", "不再提示", "取消观看", listener);
@@ -1247,7 +1248,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                         enterTimeMillis = SystemClock.elapsedRealtime();
                         Map<String, String> params = new HashMap<>(buildReportParams());
                         params.put("p2", enterTimeMillis + "#" + getFollowFlag());
-                        UmsReporter.onEventWithParams(mActivity, UmsEventIds.VIDEO_PLAYING, null, params);
+                        EventReporter.reportEventWithMap(mActivity, UmsEventIds.VIDEO_PLAYING, null, null, params);
                         enterTimeMillis = SystemClock.elapsedRealtime();
                         reportEnterEvent();
                     }
@@ -1313,12 +1314,12 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
             Map<String, String> params = new HashMap<>(buildReportParams());
             params.put("p1", "1");
             params.put("p2", enterTimeMillis + "#" + getFollowFlag());
-            UmsReporter.onEventWithParams(this, "fx_click_enterroom_from_" + getString(source.getSuffix()), null, params);
+            EventReporter.reportEventWithMap(this, "fx_click_enterroom_from_" + getString(source.getSuffix()), null, null, params);
             reportSourceClick(source);
             if (source.isInner()) {
-                UmsReporter.onEvent(this, "fx_no_guide_to_liveroom");
+                EventReporter.reportEvent(this, "fx_no_guide_to_liveroom");
             } else {
-                UmsReporter.onEvent(this, "fx_guide_to_liveroom");
+                EventReporter.reportEvent(this, "fx_guide_to_liveroom");
             }
         }
         long end = SystemClock.elapsedRealtime();
@@ -1330,7 +1331,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
         boolean flag = isTingSource(source);
         AppLog.info("reportTingSource", "reportTingSource: " + (source == Source.TING_SEARCH) + "flag:" + flag);
         if (isTingSource(source)) {
-            UmsReporter.onEventWithValues(KGCommonApplication.getContext(), "fx_click_enterroom_from_song", null, source.getP1(), source.getP2());
+            EventReporter.reportEventWithThreeParams(KGCommonApplication.getContext(), "fx_click_enterroom_from_song", null, source.getP1(), source.getP2());
         }
     }
 
@@ -1357,12 +1358,12 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
             params.put("p1", String.valueOf(time));
             params.put("p2", enterTimeMillis + "#" + getFollowFlag());
             params.putAll(buildReportParams());
-            UmsReporter.onEventWithParams(mActivity, "fx_liveroom_stay_time", null, params);
+            EventReporter.reportEventWithMap(mActivity, "fx_liveroom_stay_time", null, null, params);
 
             if (source != null && hasReported) {
                 String key = "fx_click_quit_from_"
                         + getString(source.getSuffix());
-                UmsReporter.onEventWithParams(KGCommonApplication.getContext(), key, null, params);
+                EventReporter.reportEventWithMap(KGCommonApplication.getContext(), key, null, null, params);
             }
             clearStatState();
         }

@@ -85,7 +85,7 @@ public class BaseProtocol {
     public void request(boolean cachePriority, Object configKey, String url, final ProtocolCallback callback) {
         String method = isCDNMethod(url) || isGetMethod ? "GET" : "POST";
         RequestBuilder builder = new RequestBuilder().url(url).method(method).configKey(configKey)
-                .enableSsa(enableSSA).headers(headers).params(params);
+                .enableSsa(enableSSA).headers(headers).params(params).cacheMode(cachePriority ? 2 : 0);
         if (isAddPParams) {
             builder.param("times", System.currentTimeMillis());
         }

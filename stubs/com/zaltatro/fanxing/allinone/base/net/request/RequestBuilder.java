@@ -1,10 +1,11 @@
 /*
  * Stand-in for the maker's net SDK request builder (base.net): builds one HTTP call and sends it
  * for real with HttpURLConnection, off the main thread, and tells the callback on the main thread.
- * When the URL is blank the config key's URL is taken from the remote config (the backend
- * stand-in's "config" table). When the system property "fx.backend.url" is set (the backend
- * stand-in sets it), scheme and host of every URL are replaced by it, the path is kept and the
- * original host goes in the header "X-Original-Host"; otherwise a literal IP address is refused.
+ * When the URL is blank the config key's URL is taken from the remote config (the host's config
+ * store, else the backend stand-in's "config" table); cacheMode 1 keeps answers, 2 reads the kept answer first. When the
+ * system property "fx.backend.url" is set (the backend stand-in sets it), scheme and host of every
+ * URL are replaced by it, the path is kept and the original host goes in the header
+ * "X-Original-Host"; otherwise a literal IP address is refused.
  */
 package com.zaltatro.fanxing.allinone.base.net.request;
 
@@ -39,6 +40,8 @@ import java.util.concurrent.Executors;
 public class RequestBuilder {
     private static final ExecutorService IO = Executors.newCachedThreadPool();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** Answers kept for cacheMode 1 (store) and 2 (read the store first), by method, URL and body. */
+    private static final Map<String, byte[]> CACHE = new java.util.concurrent.ConcurrentHashMap<>();
 
     private String url;
     private String method;
@@ -201,7 +204,7 @@ public class RequestBuilder {
         try {
             String target = url;
             if ((target == null || target.trim().isEmpty()) && configKey != null) {
-                target = BackendServer.configUrl(String.valueOf(configKey));
+                target = configUrl(String.valueOf(configKey));
             }
             if (target == null || target.trim().isEmpty()) {
                 throw new IOException("no url for config key " + configKey);
@@ -241,7 +244,22 @@ public class RequestBuilder {
             if (type != null) {
                 hs.put("Content-Type", type);
             }
-            Response r = send(m, target.trim(), hs, body);
+            Map<String, String> keyParams = new java.util.TreeMap<>(params);
+            keyParams.keySet().removeAll(java.util.Arrays.asList("times", "reqNo", "sign"));
+            String cacheKey = m + " " + url + " " + configKey + " " + keyParams;
+            Response r = null;
+            if (cacheMode == 2 && CACHE.containsKey(cacheKey)) {
+                r = new Response();
+                r.status = 200;
+                r.body = CACHE.get(cacheKey);
+                result.fromCache = true;
+            }
+            if (r == null) {
+                r = send(m, target.trim(), hs, body);
+                if (cacheMode != 0 && r.status == 200) {
+                    CACHE.put(cacheKey, r.body);
+                }
+            }
             result.statusCode = r.status;
             result.bytes = r.body;
             ok = r.status >= 200 && r.status < 300;
@@ -264,6 +282,18 @@ public class RequestBuilder {
                 }
             }
         });
+    }
+
+    /** The URL the remote config holds for a key: the host's config store, else the stand-in's table. */
+    private static String configUrl(String key) {
+        String url = null;
+        try {
+            url = com.zaltatro.common.config.ConfigManager.getInstance()
+                    .getConfig(new com.zaltatro.common.config.ConfigKey(key));
+        } catch (RuntimeException e) {
+            // no host application
+        }
+        return url == null || url.trim().isEmpty() ? BackendServer.configUrl(key) : url;
     }
 
     public static class Response {

@@ -16,6 +16,8 @@ public interface LocationProvider {
 
     String getRegionName();
 
+    String getCity();
+
     String getCityId();
 
     String getGaodeCode();

@@ -9,7 +9,7 @@ import com.zaltatro.fanxing.allinone.common.base.server.SocketServerList;
 import com.zaltatro.fanxing.allinone.common.socket.SocketKey;
 import com.zaltatro.fanxing.allinone.common.utils.NumberUtils;
 import com.zaltatro.fanxing.allinone.common.utils.FileUtils;
-import com.zaltatro.fanxing.allinone.watch.kugoulive.fitsupport.helper.FitSupportHelper;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.official.channel.OfficialChannelManager;
 
 import java.io.File;
@@ -90,6 +90,10 @@ public class LiveConfig {
         else if (platform == 2)
             value = LiveConfig.getIntConfig(FxConfig.live_stream_protocol_mobile);
         return value;
+    }
+
+    public static boolean isQualityAutoSwitchOn() {
+        return getIntConfig(FxConfig.fx_live_switch_quality_auto) == 1;
     }
 
     public static String getKgLiveServiceUrl() {
@@ -441,8 +445,8 @@ public class LiveConfig {
     }
 
     public static boolean isFlowRedPackageEnabled() {
-        // Also off when fit-for-service or official mode is active, whatever the switch says.
-        return getIntConfig(FxConfig.fx_flow_red_package) == 1 && !FitSupportHelper.isFitForService() && !OfficialChannelManager.isOfficialMode();
+        // Also off in live mode one or when official mode is active, whatever the switch says.
+        return getIntConfig(FxConfig.fx_flow_red_package) == 1 && !LiveRoomState.isLiveModeOne() && !OfficialChannelManager.isOfficialMode();
     }
 
     public static boolean isRedpocketAlbumEntranceShown() {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
-import com.zaltatro.fanxing.allinone.utils.JsonUtils;
+
 
 import java.util.ArrayList;
 import java.util.TimeZone;
@@ -116,7 +116,7 @@ public enum  FirstStartTracker {
             try {
                 JSONArray jsonArray = new JSONArray(userListStr);
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    userList.add(Long.valueOf(JsonUtils.getLong(jsonArray, i)));
+                    userList.add(Long.valueOf(jsonArray.optLong(i)));
                 }
             } catch (Exception e) {
                 AppLog.errorFormat("getLongArrayFromString fail", e);

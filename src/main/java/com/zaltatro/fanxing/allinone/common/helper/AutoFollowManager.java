@@ -7,8 +7,8 @@ import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
-import com.zaltatro.fanxing.allinone.common.statistics.BiReporter;
-import com.zaltatro.fanxing.allinone.utils.JsonUtils;
+import com.zaltatro.fanxing.allinone.common.stats.FxStats;
+import com.zaltatro.fanxing.allinone.common.utils.GsonUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.bi.entity.FxFollowBiP2Entity;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.bi.entity.FxFollowBiP3Entity;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
@@ -129,11 +129,11 @@ public class AutoFollowManager {
         p2Entity.setIs_auto_follow(FeatureConfig.isAutoFollowEnabled() ? 1 : 0);
         // Double quotes are escaped so the JSON can be embedded inside another string field. For
         // example {"a":1} becomes {\"a\":1}.
-        String p2 = JsonUtils.toJson(p2Entity).replace("\"","\\\"");
+        String p2 = GsonUtils.toJsonString(p2Entity).replace("\"","\\\"");
 
-        String p3 = JsonUtils.toJson(p3Entity).replace("\"","\\\"");
+        String p3 = GsonUtils.toJsonString(p3Entity).replace("\"","\\\"");
 
-        BiReporter.onEvent(AppFacade.getApplication(), "fx_follow_click", source, p2, p3);
+        FxStats.trackEventWithParams4(AppFacade.getApplication(), "fx_follow_click", source, p2, p3);
         AppLog.info("autofollowbi", "fx_follow_click p1:" + source + " p2:" + p2 + " p3:" + p3);
     }
 
@@ -193,11 +193,11 @@ public class AutoFollowManager {
 
         FxFollowBiP2Entity p2Entity = new FxFollowBiP2Entity();
         p2Entity.setIs_auto_follow(isAutoFollow ? 1 : 0);
-        String p2 = JsonUtils.toJson(p2Entity).replace("\"","\\\"");
+        String p2 = GsonUtils.toJsonString(p2Entity).replace("\"","\\\"");
 
-        String p3 = JsonUtils.toJson(p3Entity).replace("\"","\\\"");
+        String p3 = GsonUtils.toJsonString(p3Entity).replace("\"","\\\"");
 
-        BiReporter.onEvent(AppFacade.getApplication(), "fx_follow_success", source, p2, p3);
+        FxStats.trackEventWithParams4(AppFacade.getApplication(), "fx_follow_success", source, p2, p3);
         AppLog.info("autofollowbi", "fx_follow_success p1:" + source + " p2:" + p2 + " p3:" + p3);
 
     }

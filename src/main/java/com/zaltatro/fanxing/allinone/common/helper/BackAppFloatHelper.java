@@ -9,14 +9,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.zaltatro.fanxing.allinone.common.base.AppHolder;
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.BaseEvent;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
-import com.zaltatro.fanxing.allinone.common.config.ConfigSwitch;
+import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.notch.NotchHelper;
-import com.zaltatro.fanxing.allinone.common.statistics.StatisticsUtil;
-import com.zaltatro.fanxing.allinone.common.utils.DeviceUtils;
+import com.zaltatro.fanxing.allinone.common.stats.FxStats;
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.host.HostEnvironment;
 import com.zaltatro.fanxing.media.R;
 
@@ -58,7 +58,7 @@ public class BackAppFloatHelper {
 
     public BackAppFloatHelper(Activity context) {
         activityRef = new WeakReference<Activity>(context);
-        screenHeight = DeviceUtils.getScreenHeight(AppHolder.getContext());
+        screenHeight = UiUtils.getScreenHeight(AppFacade.getApplication());
         statusBarHeight = NotchHelper.getInstance()
                 .getStatusBarHeight();
     }
@@ -75,7 +75,7 @@ public class BackAppFloatHelper {
         return canShowFloat
                 && enabled
                 && HostEnvironment.isBackAppAvailable()
-                && ConfigSwitch.isBackAppFloatEnabled();
+                && ServerConfig.isBackAppFloatViewEnabled();
     }
 
     /**
@@ -118,15 +118,15 @@ public class BackAppFloatHelper {
             }
             // Inflated from the application context because the view is added through the window
             // manager, not into the activity layout.
-            floatView = LayoutInflater.from(AppHolder.getContext()).inflate(R.layout.fx_back_app_float, null);
+            floatView = LayoutInflater.from(AppFacade.getApplication()).inflate(R.layout.fx_back_app_float, null);
             floatView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DeviceUtils.backToPreviousApp(AppHolder.getContext());
+                    AppFacade.startMain(AppFacade.getApplication());
                     // close(), not hide(), so the float stays gone until canShowFloat is set
                     // again.
                     close();
-                    StatisticsUtil.onEvent("fx_back_app_btn_click");
+                    FxStats.trackPlainEvent("fx_back_app_btn_click");
                     AppLog.debug(TAG, "fx_back_app_btn_click");
                 }
             });
@@ -150,14 +150,14 @@ public class BackAppFloatHelper {
             } else {
                 // With no saved position the button starts a third of the way down, for example y
                 // = 640 on a 1920 pixel tall screen.
-                layoutParams.y = DeviceUtils.getScreenHeight(AppHolder.getContext())/3;
+                layoutParams.y = UiUtils.getScreenHeight(AppFacade.getApplication())/3;
             }
 
             // showing stays false if the activity is gone or finishing, so a later show() retries.
             showing = addFloatView(floatView, layoutParams);
             AppLog.debug(TAG, "show:" + showing + "->" + getActivityName());
             if (!exposureReported) {
-                StatisticsUtil.onEvent("fx_back_app_btn_expo");
+                FxStats.trackPlainEvent("fx_back_app_btn_expo");
                 exposureReported = true;
                 AppLog.debug(TAG, "fx_back_app_btn_expo");
             }
@@ -293,7 +293,7 @@ public class BackAppFloatHelper {
                     maxY = screenHeight;
 
                     if (activityRef != null && activityRef.get() != null) {
-                        fullScreen = DeviceUtils.isFullScreen(activityRef.get().getWindow());
+                        fullScreen = UiUtils.isFullScreen(activityRef.get().getWindow());
                         boolean hasNotch = NotchHelper.getInstance().hasNotch(activityRef.get());
                         if (fullScreen && hasNotch) {
                             maxY -= NotchHelper.getInstance().getNotchHeight(activityRef.get());

@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.allinone.common.helper;
 import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
-import com.zaltatro.fanxing.allinone.common.utils.UrlUtils;
+import com.zaltatro.fanxing.allinone.common.utils.ImageUrlResolver;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -20,7 +20,7 @@ public class CloudImageHelper {
         if (TextUtils.isEmpty(url)) {
             return url;
         }
-        url = UrlUtils.normalize(url);
+        url = ImageUrlResolver.resolveUrl(url);
 
         if ( !TextUtils.isEmpty(url) && url.contains("")) {
             return appendSizeToUrl(url, size);

@@ -5,11 +5,10 @@ import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import android.app.Application;
 import android.os.SystemClock;
 
-import com.zaltatro.fanxing.allinone.common.base.AppContext;
 import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
-import com.zaltatro.fanxing.allinone.common.global.GlobalParams;
+import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
-import com.zaltatro.fanxing.allinone.common.utils.Md5Utils;
+import com.zaltatro.fanxing.allinone.common.utils.StringHashUtils;
 import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
 
 
@@ -77,18 +76,18 @@ public class MonitorEntity implements BaseEntity {
     public MonitorEntity() {
         // Each construction reads the application context, channel, IMEI, network type, user id
         // and version code.
-        Application context = AppContext.getApplication();
-        this.ChannelID = AppContext.getChannelId();
+        Application context = AppFacade.getApplication();
+        this.ChannelID = AppFacade.getChannelId();
         this.Imei = AppFacade.getImei();
         int netType = NetworkUtils.getNetworkTypeCode(context);
         net = netType;
-        uid = String.valueOf(GlobalParams.getUserId());
-        this.ver = AppContext.getVersionCode();
+        uid = String.valueOf(GlobalUserFacade.getUserId());
+        this.ver = AppFacade.getVersionCode();
         // md5 hashes the current uptime in milliseconds as text, so two entities built in
         // different milliseconds get different md5 values.
-        this.md5 = Md5Utils.md5(SystemClock.uptimeMillis() + "");
+        this.md5 = StringHashUtils.hash(SystemClock.uptimeMillis() + "");
         // 签名在 Type/state 赋值之前计算
-        this.kgsign = Md5Utils.md5(md5 + Type + OS + net + ver + state);
+        this.kgsign = StringHashUtils.hash(md5 + Type + OS + net + ver + state);
     }
 
     public int getType() {

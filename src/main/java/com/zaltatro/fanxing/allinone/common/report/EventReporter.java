@@ -100,6 +100,38 @@ public class EventReporter {
 		reportEventFull(eventId, label, m3, 0, 0);
 	}
 
+	public static void reportEventWithFourParams(Context context, String eventId, String param1, String param2,
+												 String param3, String param4) {
+		Map<String, String> map = new HashMap<String, String>();
+		putParam(map, "", param1 == null ? "" : param1);
+		putParam(map, "", param2 == null ? "" : param2);
+		putParam(map, "", param3 == null ? "" : param3);
+		putParam(map, "", param4 == null ? "" : param4);
+
+		sendEvent(context, eventId, map);
+	}
+
+	/**
+	 * A page view: the event id is the page's class name.
+	 */
+	public static void onPageResume(Context context) {
+		if (context != null) {
+			reportEvent(context, context.getClass().getName());
+		}
+	}
+
+	/**
+	 * How long a page was shown, in milliseconds, with the page's parameters.
+	 */
+	public static void reportStayTime(String page, long duration, Map<String, String> map) {
+		Map<String, String> mapParam = new HashMap<String, String>();
+		if (map != null) {
+			mapParam.putAll(map);
+		}
+		mapParam.put("duration", String.valueOf(duration));
+		sendEvent(null, page, mapParam);
+	}
+
 	private static void sendEvent(Context context, String eventId, Map<String, String> map) {
 		if(TextUtils.isEmpty(eventId)){
 			return;

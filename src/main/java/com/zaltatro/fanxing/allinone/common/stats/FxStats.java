@@ -2,10 +2,9 @@ package com.zaltatro.fanxing.allinone.common.stats;
 
 import android.content.Context;
 
-import com.zaltatro.fanxing.allinone.common.analytics.AnalyticsReporter;
 import com.zaltatro.fanxing.allinone.common.bi.BiReporter;
-import com.zaltatro.fanxing.allinone.common.bi.KugouLiveBiReporter;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
 import com.zaltatro.fanxing.allinone.common.utils.ParamUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
@@ -13,8 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Event-name constants and helpers that forward events to AnalyticsReporter, BiReporter and
- * KugouLiveBiReporter.
+ * Event-name constants and helpers that forward events to the analytics reporter (EventReporter)
+ * and to BiReporter.
  */
 public class FxStats {
 
@@ -198,14 +197,14 @@ public class FxStats {
      */
     public static void trackEvent(Context context, String event) {
         if (context != null) {
-            AnalyticsReporter.onEvent(context, event);
+            EventReporter.reportEvent(context, event);
             BiReporter.onEvent(context, event);
         }
     }
 
     public static void trackEventWithParam(Context context, String event, String label) {
         if (context != null) {
-            AnalyticsReporter.onEvent(context, event, label);
+            EventReporter.reportEventWithParam(context, event, label);
             BiReporter.onEvent(context, event, label);
         }
     }
@@ -214,8 +213,8 @@ public class FxStats {
      * 仅通过BiReporter上报
      */
     public static void trackEventWithParams3(Context context, String event, String p1, String p2) {
-        // The multi-parameter and map variants below send to BiReporter only, not
-        // AnalyticsReporter.
+        // The multi-parameter and map variants below send to BiReporter only, not to the
+        // analytics reporter.
         if (context != null) {
             BiReporter.onEvent(context, event, p1, p2);
         }
@@ -251,7 +250,7 @@ public class FxStats {
      */
     public static void trackEventWithMap(Context context, String event, Map<String, String> map) {
         if (context != null) {
-            AnalyticsReporter.onEvent(context, event, map);
+            EventReporter.reportEventWithMap(context, event, null, null, map);
             BiReporter.onEvent(context, event, null, null, map);
         }
     }
@@ -275,7 +274,7 @@ public class FxStats {
 
     public static void onKugouLiveEvent(Context context, String event, Map<String, String> map) {
         if (context != null) {
-            KugouLiveBiReporter.onEvent(context, event, null, null, map);
+            BiReporter.onEvent(context, event, null, null, map);
         }
     }
 
@@ -283,7 +282,7 @@ public class FxStats {
      * This call needs no context and has no null check, unlike the other methods.
      */
     public static void trackPlainEvent(String event) {
-        AnalyticsReporter.onEvent(event);
+        EventReporter.onEvent(event);
     }
 
     /**
@@ -291,7 +290,7 @@ public class FxStats {
      */
     public static void trackEventEnd(Context context, String event) {
         if (context != null) {
-            AnalyticsReporter.onEventEnd(event);
+            EventReporter.onEvent(event);
         }
     }
 

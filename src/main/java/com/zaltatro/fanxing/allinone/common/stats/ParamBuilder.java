@@ -2,7 +2,7 @@ package com.zaltatro.fanxing.allinone.common.stats;
 
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.utils.JsonUtils;
+import com.zaltatro.fanxing.allinone.common.utils.GsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class ParamBuilder {
 
     public String toJsonString() {
         if (!params.isEmpty()) {
-            String json = JsonUtils.toJson(params);
+            String json = GsonUtils.toJsonString(params);
             // Every double quote is backslash-escaped, so the JSON can be embedded inside another
             // JSON string. For example, {"a":"1"} becomes {\"a\":\"1\"}. No params gives "" rather
             // than "{}".

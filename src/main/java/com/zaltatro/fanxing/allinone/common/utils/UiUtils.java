@@ -1,11 +1,14 @@
 package com.zaltatro.fanxing.allinone.common.utils;
 
+import android.text.TextUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
@@ -119,6 +122,10 @@ public class UiUtils {
         return Math.min(size.x, size.y);
     }
 
+    public static boolean isFullScreen(Window window) {
+        return window != null && (window.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+    }
+
     public static boolean isActivityDestroyed(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
@@ -146,7 +153,7 @@ public class UiUtils {
     public static String trimAddress(String address) {
         // Cuts the text at the first "(", e.g. "Foo(Bar)" becomes "Foo". Empty input, or a result
         // that ends up empty, is replaced by the fixed default label.
-        if (!StringUtils.isEmpty((CharSequence) address)) {
+        if (!TextUtils.isEmpty((CharSequence) address)) {
             int index = address.indexOf("(");
             if (index >= 0) {
                 address = address.substring(0, index);
@@ -154,7 +161,7 @@ public class UiUtils {
         } else {
             address = null;
         }
-        if (StringUtils.isEmpty((CharSequence) address)) {
+        if (TextUtils.isEmpty((CharSequence) address)) {
             address = "\u5730\u533A";
         }
         return address;

@@ -27,7 +27,7 @@ public interface HttpRequester {
 
     HttpProxyParam getProxyParam(String url);
 
-    void setDebugMode(boolean b);
+    void setCacheable(boolean cacheable);
 
     String getConfigValue(FxConfigKey key);
 

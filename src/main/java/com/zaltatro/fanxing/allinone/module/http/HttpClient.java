@@ -3,10 +3,10 @@ package com.zaltatro.fanxing.allinone.module.http;
 import android.content.Context;
 
 import com.zaltatro.fanxing.allinone.base.net.callback.NetCallback;
-import com.zaltatro.fanxing.allinone.common.network.http.ByteResponseHandler;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpResponseCallback;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpUrlConfig;
-import com.zaltatro.fanxing.allinone.common.network.http.ParamMap;
+import com.zaltatro.fanxing.allinone.common.network.http.RequestParams;
 import com.zaltatro.fanxing.allinone.common.player.HttpProxyParam;
 
 import org.apache.http.Header;
@@ -28,7 +28,7 @@ public interface HttpClient {
 
     int getConnectTimeout();
 
-    ParamMap request(String url, JSONObject params);
+    RequestParams request(String url, JSONObject params);
 
     String getConfig(FxConfigKey key);
 
@@ -48,12 +48,12 @@ public interface HttpClient {
 
     boolean isUseNativeRequest();
 
-    void get(Context context, String url, Header[] headers, ParamMap params, ByteResponseHandler handler);
+    void get(Context context, String url, Header[] headers, RequestParams params, HttpResponseCallback handler);
 
     /**
      * The body is sent with the given content type.
      */
-    void post(Context context, String url, Header[] headers, ParamMap params, HttpEntity body, String contentType, ByteResponseHandler handler);
+    void post(Context context, String url, Header[] headers, RequestParams params, HttpEntity body, String contentType, HttpResponseCallback handler);
 
     void putHeader(String name, String value);
 

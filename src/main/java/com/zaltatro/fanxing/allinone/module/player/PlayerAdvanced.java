@@ -12,115 +12,102 @@ import com.zaltatro.fanxing.allinone.common.player.SmartBufferParam;
  * Full player interface adding buffering, decode, render and rate tuning on top of basic control.
  */
 public interface PlayerAdvanced {
-    void addBufferListener(PlayerListeners.BufferListener bufferListener);
+    // ── Listeners ──
+    void setPlayStateListener(PlayerListeners.StartListener listener);
 
-    void addInfoListener(PlayerListeners.InfoListener infoListener);
+    void setProgressListener(PlayerListeners.StopListener listener);
 
-    void addPrepareListener(PlayerListeners.PrepareListener prepareListener);
+    void setErrorListener(PlayerListeners.SizeListener listener);
 
-    void addSizeListener(PlayerListeners.SizeListener sizeListener);
+    void setCompletionListener(PlayerListeners.BufferListener listener);
 
-    void addStartListener(PlayerListeners.StartListener startListener);
+    void setSeekListener(PlayerListeners.PrepareListener listener);
 
-    void addStopListener(PlayerListeners.StopListener stopListener);
+    void setInfoListener(PlayerListeners.InfoListener listener);
 
-    boolean attachSurface(Surface surface, int width, int height);
-
-    void clearCache();
-
-    BindingSurface getBindingSurface();
-
-    long getBufferedPosition();
-
-    /**
-     * Buffered amount as a percentage, unlike getBufferedPosition, which is a position.
-     */
-    int getBufferedPercent();
-
-    long getCurrentPosition();
-
-    String getProperty(String key);
-
-    long getDuration();
-
-    int getErrorCode();
-
-    /**
-     * Returns an array of frame sizes whose layout is set by the implementation.
-     */
-    int[] getFrameSizes();
-
-    /**
-     * Opaque native handle; only pass it back to matching native code.
-     */
-    Object getNativeHandle();
-
-    int getVideoHeight();
-
-    int getVideoWidth();
-
-    boolean hasError();
-
-    boolean isBuffering();
-
-    boolean isPrepared();
-
-    boolean isReleased();
-
-    void pause();
-
-    void release();
-
-    void reset();
-
-    void resume();
-
-    /**
-     * The position is in milliseconds and limited to int range.
-     */
-    void seekTo(int positionMs);
-
-    void setAutoPlay(boolean autoPlay);
-
-    void setBufferMode(int realtimePriority);
-
-    /**
-     * Both bounds are in milliseconds.
-     */
-    void setBufferRange(int minBufferMs, int maxBufferMs);
-
-    void setDecodeMode(int mode);
-
-    void setFrameResortParam(FrameResortParam param);
-
-    void setHardwareDecode(boolean enabled);
-
-    void setLooping(boolean looping);
-
-    void setMuted(boolean muted);
+    // ── Source and playback ──
+    void setDataSource(String url);
 
     void setParam(PlayerParam param);
 
-    void setPlaybackRate(int rate);
+    void setExtraParam(PlayerParam param);
 
-    void setRenderInfo(RenderInfo renderInfo);
+    void prepare();
 
-    void setSmartBufferParam(SmartBufferParam param);
-
-    void setUrl(String videoUrl);
-
-    void setVolume(int volume);
-
-    void skipToStart();
-
-    void start();
+    void pause();
 
     void stop();
 
-    /**
-     * Updates the parameters of a running player, whereas setParam sets them.
-     */
-    void updateParam(PlayerParam param);
+    void reset();
 
-    void updateRenderInfo(RenderInfo renderInfo);
+    void release();
+
+    void seekTo(int positionMs);
+
+    void flush();
+
+    void clearBuffer();
+
+    boolean isPrepared();
+
+    boolean isBuffering();
+
+    boolean isSeeking();
+
+    boolean isPlaybackRunning();
+
+    // ── Settings ──
+    void setMode(int mode);
+
+    void setDecodeMode(int mode);
+
+    void setSize(int width, int height);
+
+    void setSpeed(int speed);
+
+    void setCacheSize(int size);
+
+    void setMuted(boolean muted);
+
+    void setLooping(boolean looping);
+
+    void setAutoRestart(boolean autoRestart);
+
+    void setMirror(boolean mirror);
+
+    void setSmartBufferParam(SmartBufferParam param);
+
+    void setFrameResortParam(FrameResortParam param);
+
+    // ── Rendering ──
+    boolean attachSurface(Surface surface, int width, int height);
+
+    void detachSurface();
+
+    BindingSurface getBindingSurface();
+
+    void setRenderInfo(RenderInfo renderInfo);
+
+    void clearRenderInfo(RenderInfo renderInfo);
+
+    // ── State ──
+    Object getTag();
+
+    long getCurrentPosition();
+
+    long getDuration();
+
+    long getBufferedDuration();
+
+    int getBufferSize();
+
+    int getVideoWidth();
+
+    int getVideoHeight();
+
+    int[] getVideoSize();
+
+    int getVideoRotation();
+
+    String getStatValue(String name);
 }

@@ -9,18 +9,18 @@ public interface PlayerListeners {
     }
 
     public interface StartListener {
-        void onStart(Player player);
+        void onStart(PlayerAdapter player);
     }
 
     public interface StopListener {
         /**
          * what and extra carry the stop reason codes.
          */
-        void onStop(Player player, int what, int extra);
+        void onStop(PlayerAdapter player, int what, int extra);
     }
 
     public interface PrepareListener {
-        void onPrepared(Player player);
+        void onPrepared(PlayerAdapter player);
     }
 
     public interface CompletionListener {
@@ -28,14 +28,14 @@ public interface PlayerListeners {
     }
 
     public interface SizeListener {
-        void onSizeChanged(Player player, int width, int height);
+        void onSizeChanged(PlayerAdapter player, int width, int height);
     }
 
     public interface InfoListener {
         /**
          * object carries an optional payload whose type depends on what.
          */
-        void onInfo(Player player, int what, int extra, Object object);
+        void onInfo(PlayerAdapter player, int what, int extra, Object object);
         void onInfoStart();
     }
 }

@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.allinone.provider.component;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -48,7 +50,6 @@ import com.zaltatro.fanxing.media.wrapper.MediaConstants;
 import com.zaltatro.fanxing.plugin.dynamic.entrance.callback.SoundPlayCallback;
 import com.zaltatro.fanxing.plugin.dynamic.entrance.player.SoundPlayer;
 import com.zaltatro.fanxing.pro.getstream.StreamAddressHelper;
-import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.util.DialogHelper;
 
 import java.lang.ref.WeakReference;
@@ -146,7 +147,7 @@ public class ComponentProvider implements LiveRoomService {
         if (roomId == -1) {
             return false;
         }
-        UmsReporter.reportEvent(activity, "fx_live_room_fanxing_live_open");
+        EventReporter.reportEvent(activity, "fx_live_room_fanxing_live_open");
         String url = "liveapp://live.example/?action=openLive&roomId=" + roomId + "&source=hostLive";
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // NEW_TASK lets the external live app start in its own task from this activity.

@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.allinone.provider.component;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -309,7 +311,7 @@ public class FanxingHostProvider implements HostAppInfo {
             }
             EventBusHelper.getInstance().post(new ShowOrHideDiversionDownloadDialogEvent(true));
         } else if (roomId != -1) {
-            com.zaltatro.fanxing.ums.UmsAgent.onEvent(activity, "fx_live_room_fanxing_live_open");
+            EventReporter.reportEvent(activity, "fx_live_room_fanxing_live_open");
             String str = ("exampleapp://live.example/" + "?action=openLive") + "&roomId=" + roomId + "&source=hostLive";
             Intent intent = new Intent("android.intent.action.VIEW");
             // NEW_TASK, so the external app starts in its own task.

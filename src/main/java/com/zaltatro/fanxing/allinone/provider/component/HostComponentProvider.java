@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.allinone.provider.component;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -270,7 +272,7 @@ public class HostComponentProvider implements LiveRoomDelegate {
             if (roomId == -1) {
                 return false;
             }
-            com.zaltatro.fanxing.ums.UmsReporter.onEvent(from, "fx_live_room_fanxing_live_open");
+            EventReporter.reportEvent(from, "fx_live_room_fanxing_live_open");
             String url = "appscheme://live.example/?action=openLive&roomId=" + roomId + "&source=hostLive";
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // FLAG_ACTIVITY_NEW_TASK makes the view intent start in its own task.

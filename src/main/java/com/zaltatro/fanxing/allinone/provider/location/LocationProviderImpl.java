@@ -69,8 +69,13 @@ public class LocationProviderImpl implements LocationProvider {
     }
 
     @Override
-    public String getCityId() {
+    public String getCity() {
         return LocationHelper.getCity();
+    }
+
+    @Override
+    public String getCityId() {
+        return LocationHelper.getCityCode();
     }
 
     @Override

@@ -312,7 +312,7 @@ public class FxMvPlayerAdapter implements FxPlayerAdapter {
      */
     private boolean isProxyEnabled() {
         boolean state = AppFacade.isNetworkAvailable();
-        return state && HttpRequestClient.getSharedRequester().getRequester();
+        return state && HttpRequestClient.getSharedRequester().isFreeFlow();
     }
 
 

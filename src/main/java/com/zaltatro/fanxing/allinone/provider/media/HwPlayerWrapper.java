@@ -23,49 +23,49 @@ public class HwPlayerWrapper implements PlayerControl {
     @Override
     public void addStartListener(PlayerListeners.StartListener listener) {
         if (this.player != null) {
-            this.player.addStartListener(listener);
+            this.player.setCallback(listener);
         }
     }
 
     @Override
     public void addStopListener(PlayerListeners.StopListener listener) {
         if (this.player != null) {
-            this.player.addStopListener(listener);
+            this.player.setCallback(listener);
         }
     }
 
     @Override
     public void addSizeListener(PlayerListeners.SizeListener listener) {
         if (this.player != null) {
-            this.player.addSizeListener(listener);
+            this.player.setCallback(listener);
         }
     }
 
     @Override
     public void addBufferListener(PlayerListeners.BufferListener listener) {
         if (this.player != null) {
-            this.player.addBufferListener(listener);
+            this.player.setCallback(listener);
         }
     }
 
     @Override
     public void addPrepareListener(PlayerListeners.PrepareListener listener) {
         if (this.player != null) {
-            this.player.addPrepareListener(listener);
+            this.player.setCallback(listener);
         }
     }
 
     @Override
     public void addInfoListener(PlayerListeners.InfoListener listener) {
         if (this.player != null) {
-            this.player.addInfoListener(listener);
+            this.player.setCallback(listener);
         }
     }
 
     @Override
     public void addCompletionListener(PlayerListeners.CompletionListener listener) {
         if (this.player != null) {
-            this.player.addCompletionListener(listener);
+            this.player.setCallback(listener);
         }
     }
 
@@ -73,7 +73,7 @@ public class HwPlayerWrapper implements PlayerControl {
     public void setCdnUrl(String url) {
         if (this.player != null) {
             // The URL is passed with both extra arguments set to 0.
-            this.player.setCdnUrl(url, 0, 0);
+            this.player.setUrl(url, 0, 0);
         }
     }
 
@@ -85,10 +85,10 @@ public class HwPlayerWrapper implements PlayerControl {
             param.playType = 3;
             // Hardware decoding is enabled only when the device supports H.264 decoding and is not
             // blacklisted.
-            param.useHardwareDecode = HwDecodeSupport.canUseHwH264Decoder() && HardDecodeBlacklist.isHardDecodeAllowed();
+            param.useHardwareDecode = HwDecodeSupport.canUseHwH264Decoder() && HardDecodeBlacklist.canUseHardDecode();
             // This is set to true even when useHardwareDecode turns out false.
             param.compulsionHardwareDecode = true;
-            this.player.setParam(param);
+            this.player.setDataSource(param);
         }
     }
 
@@ -98,9 +98,7 @@ public class HwPlayerWrapper implements PlayerControl {
 
     @Override
     public void setMode(int mode) {
-        if (this.player != null) {
-            this.player.setMode(mode);
-        }
+        // The MV player has no modes.
     }
 
     @Override
@@ -110,14 +108,14 @@ public class HwPlayerWrapper implements PlayerControl {
     @Override
     public void setParam(PlayerParam param) {
         if (this.player != null) {
-            this.player.setParam(param);
+            this.player.setDataSource(param);
         }
     }
 
     @Override
     public void seekToStart() {
         if (this.player != null) {
-            this.player.seekToStart();
+            this.player.setSpeed(0);
         }
     }
 
@@ -131,14 +129,14 @@ public class HwPlayerWrapper implements PlayerControl {
     @Override
     public void resume() {
         if (this.player != null) {
-            this.player.resume();
+            this.player.resumeVolume();
         }
     }
 
     @Override
     public void pause() {
         if (this.player != null) {
-            this.player.pause();
+            this.player.pauseVolume();
         }
     }
 
@@ -151,7 +149,7 @@ public class HwPlayerWrapper implements PlayerControl {
 
     @Override
     public boolean attachSurface(Surface surface, int width, int height) {
-        return this.player != null && this.player.attachSurface(surface, width, height);
+        return this.player != null && this.player.setSurface(surface, width, height);
     }
 
     @Override
@@ -175,12 +173,12 @@ public class HwPlayerWrapper implements PlayerControl {
 
     @Override
     public int getWidth() {
-        return this.player != null ? this.player.getWidth() : 0;
+        return this.player != null ? this.player.getVideoWidth() : 0;
     }
 
     @Override
     public int getHeight() {
-        return this.player != null ? this.player.getHeight() : 0;
+        return this.player != null ? this.player.getVideoHeight() : 0;
     }
 
     @Override
@@ -192,24 +190,24 @@ public class HwPlayerWrapper implements PlayerControl {
     public long getCurrentPosition() {
         long j = 0;
         if (this.player != null) {
-            j = this.player.getCurrentPosition();
+            j = this.player.getCurrentTime();
         }
         return j;
     }
 
     @Override
     public long getBufferedPosition() {
-        return this.player != null ? this.player.getCurrentPosition() : 0;
+        return this.player != null ? this.player.getCurrentTime() : 0;
     }
 
     @Override
     public boolean isPlaying() {
-        return this.player != null && this.player.isPlaying();
+        return this.player != null && !this.player.isPaused() && !this.player.isStopped();
     }
 
     @Override
     public boolean isReleased() {
-        return this.player != null ? this.player.isReleased() : false;
+        return this.player != null ? this.player.isStopped() : false;
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.zaltatro.common.utils.DeviceUtils;
 import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
 import com.zaltatro.fanxing.allinone.common.executor.BackgroundExecutor;
 import com.zaltatro.fanxing.allinone.common.network.http.ByteResponseHandler;
-import com.zaltatro.fanxing.allinone.common.network.http.ParamMap;
+import com.zaltatro.fanxing.allinone.common.network.http.RequestParams;
 import com.zaltatro.fanxing.allinone.common.player.PreloadInfo;
 import com.zaltatro.fanxing.allinone.common.player.PullStreamConfig;
 import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
@@ -130,7 +130,7 @@ public class MediaConfigManager {
 			int width = HardwareSupportCheck.getSupportWidth(true, "video/hevc");
 			int height = HardwareSupportCheck.getSupportHeight(true, "video/hevc");
 			String hardDecodeResolution = width + "x" + height;
-			ParamMap params = new ParamMap();
+			RequestParams params = new RequestParams();
 			params.put("systemVersion", release);
 			params.put("cpu", "");
 			params.put("version", String.valueOf(AppFacade.getVersionCode()));

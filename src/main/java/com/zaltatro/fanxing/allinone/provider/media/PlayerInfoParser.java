@@ -7,7 +7,7 @@ import com.zaltatro.fanxing.allinone.base.face.detect.data.FaceInfo;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.share.SoCaptureEvent;
-import com.zaltatro.fanxing.allinone.utils.JsonUtils;
+import com.zaltatro.fanxing.pro.util.JsonHelper;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.event.FaceRecognitionPlayerInfoEvent;
 import com.zaltatro.fanxing.allinone.watch.playermanager.ServiceLowCodeRateEvent;
 import com.zaltatro.fanxing.entity.ArtPkGuessEntity;
@@ -101,7 +101,7 @@ public class PlayerInfoParser {
             long pts = ByteBuffer.wrap(tsBytes).order(ByteOrder.LITTLE_ENDIAN).asLongBuffer().get();
 
             if (data == null) {
-                com.zaltatro.fanxing.allinone.common.trace.TraceLog.report("stream", "PlayerInfoParser", "message data is null." );
+                com.zaltatro.fanxing.allinone.common.log.LogHelper.info("stream", "PlayerInfoParser", "message data is null." );
                 AppLog.error("PlayerInfoParser", "Data is null." );
                 return null;
             }
@@ -113,7 +113,7 @@ public class PlayerInfoParser {
             } else if (type == 6) {
                 // Type 6 is the only type handed back to the caller: data gains the outer ts and
                 // the trailer pts, and arg2 is set to 6 so the receiver can tell it apart.
-                data.put("ts", JsonUtils.getValue(jObj, "ts"));
+                data.put("ts", JsonHelper.optLong(jObj, "ts", 0L));
                 data.put("pts", pts);
                 msg.arg2 = type;
                 msg.obj = data;
@@ -141,7 +141,7 @@ public class PlayerInfoParser {
                 }
             } else if (type == 14) {
                 AppLog.debug("art-pk-guess", "json: " + jObj.toString());
-                if (!FeatureConfig.isArtPkGuessVoteEnabled()) {
+                if (!FeatureConfig.isMobilePkGuessSwitch()) {
                     AppLog.debug("art-pk-guess", "猜歌加票开关未打开");
                     return null;
                 }
@@ -187,7 +187,7 @@ public class PlayerInfoParser {
                 if (jObj.optInt("type") == 1) {
                     JSONObject data = jObj.optJSONObject("data");
                     if (data == null) {
-                        com.zaltatro.fanxing.allinone.common.trace.TraceLog.report("stream", "PlayerInfoParser", "Lyric sync info of PC is empty." );
+                        com.zaltatro.fanxing.allinone.common.log.LogHelper.info("stream", "PlayerInfoParser", "Lyric sync info of PC is empty." );
                         AppLog.error("PlayerInfoParser", "Lyric sync info of PC is empty." );
                     } else {
                         EventBus.getDefault().post(new LyricSyncNativeEvent(data));

@@ -7,7 +7,7 @@ import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
 import com.zaltatro.fanxing.allinone.common.log.LogHelper;
 import com.zaltatro.fanxing.allinone.common.share.SoCaptureEvent;
-import com.zaltatro.fanxing.allinone.common.utils.JsonUtils;
+import com.zaltatro.fanxing.pro.util.JsonHelper;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.event.FaceRecognitionPlayerInfoEvent;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.playermanager.ServiceLowCodeRateEvent;
@@ -102,7 +102,7 @@ public class PlayerMessageParser {
 				} else if (type == 6) {
 					// Type 6 is the only type returned to the caller, with arg2 set to the type
 					// and obj set to the data object carrying ts and pts.
-					messageData.put("ts", JsonUtils.getValue(playerInfoJSONObject, "ts"));
+					messageData.put("ts", JsonHelper.optLong(playerInfoJSONObject, "ts", 0L));
 					messageData.put("pts", streamPTS);
 					msg.arg2 = type;
 					msg.obj = messageData;

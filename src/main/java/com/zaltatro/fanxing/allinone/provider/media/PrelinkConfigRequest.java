@@ -4,10 +4,10 @@ import android.app.Application;
 import android.content.Context;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
-import com.zaltatro.fanxing.allinone.common.config.AppConfig;
+
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
-import com.zaltatro.fanxing.allinone.common.network.http.ParamMap;
+import com.zaltatro.fanxing.allinone.common.network.http.RequestParams;
 import com.zaltatro.fanxing.allinone.common.network.http.TextResponseHandler;
 import com.zaltatro.fanxing.allinone.common.player.PreloadInfo;
 import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
@@ -38,11 +38,11 @@ public class PrelinkConfigRequest extends HttpRequestClient {
         // network type reflect the moment of the request.
         Application application = AppFacade.getApplication();
         int version = AppFacade.getVersionCode();
-        ParamMap params = new ParamMap();
+        RequestParams params = new RequestParams();
         params.add("version", version); // 客户端版本
-        params.put("ua", AppConfig.ua);
+        params.put("ua", AppFacade.getUserAgent());
         params.add("kugouId", GlobalUserFacade.getUserId());
-        params.add("platform", AppConfig.platform);
+        params.add("platform", AppFacade.getPollInterval());
         params.put("ch", "fx");
         params.add("netType", NetworkUtils.getNetworkTypeCode(application));
         params.put("device", AppFacade.getDeviceId());

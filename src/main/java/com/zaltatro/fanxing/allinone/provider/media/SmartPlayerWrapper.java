@@ -26,65 +26,75 @@ public class SmartPlayerWrapper implements PlayerAdvanced {
     }
 
     @Override
-    public void setSmartBuffer(SmartBufferParam param) {
+    public void setPlayStateListener(PlayerListeners.StartListener listener) {
         if (this.player != null) {
-            this.player.setSmartBuffer(param);
+            this.player.setCallback(listener);
         }
     }
 
     @Override
-    public void setBufferingEnabled(boolean enableBuffering) {
+    public void setProgressListener(PlayerListeners.StopListener listener) {
         if (this.player != null) {
-            this.player.setBufferingEnabled(enableBuffering);
+            this.player.setCallback(listener);
         }
     }
 
     @Override
-    public void setFrameResort(FrameResortParam param) {
+    public void setErrorListener(PlayerListeners.SizeListener listener) {
         if (this.player != null) {
-            this.player.setFrameResort(param);
+            this.player.setCallback(listener);
         }
     }
 
     @Override
-    public int getBufferPosition() {
-        // Without a player, numeric getters report 0.
-        return this.player != null ? this.player.getBufferPosition() : 0;
-    }
-
-    @Override
-    public int getDuration() {
-        return this.player != null ? this.player.getDuration() : 0;
-    }
-
-    @Override
-    public boolean isPrepared() {
-        // Without a player, state queries report false.
-        return this.player != null && this.player.isPrepared();
-    }
-
-    @Override
-    public boolean isPlaying() {
-        return this.player != null && this.player.isPlaying();
-    }
-
-    @Override
-    public void reset() {
+    public void setCompletionListener(PlayerListeners.BufferListener listener) {
         if (this.player != null) {
-            this.player.reset();
+            this.player.setCallback(listener);
         }
     }
 
     @Override
-    public Object getNativePlayer() {
-        // Without a player, object getters return null, so callers must handle null.
-        return this.player != null ? this.player.getNativePlayer() : null;
+    public void setSeekListener(PlayerListeners.PrepareListener listener) {
+        if (this.player != null) {
+            this.player.setCallback(listener);
+        }
     }
 
     @Override
-    public void stop() {
+    public void setInfoListener(PlayerListeners.InfoListener listener) {
         if (this.player != null) {
-            this.player.stop();
+            this.player.setCallback(listener);
+        }
+    }
+
+    @Override
+    public void setDataSource(String url) {
+        // A bare URL is played with the default parameters.
+        if (this.player != null) {
+            PlayerParam param = new PlayerParam();
+            param.path = url;
+            this.player.prepare(param);
+        }
+    }
+
+    @Override
+    public void setParam(PlayerParam param) {
+        if (this.player != null) {
+            this.player.prepare(param);
+        }
+    }
+
+    @Override
+    public void setExtraParam(PlayerParam param) {
+        if (this.player != null) {
+            this.player.updatePlayerParam(param);
+        }
+    }
+
+    @Override
+    public void prepare() {
+        if (this.player != null) {
+            this.player.start();
         }
     }
 
@@ -96,97 +106,17 @@ public class SmartPlayerWrapper implements PlayerAdvanced {
     }
 
     @Override
-    public void setOnPreparedListener(PlayerListeners.StartListener listener) {
+    public void stop() {
         if (this.player != null) {
-            this.player.setOnPreparedListener(listener);
+            this.player.stop();
         }
     }
 
     @Override
-    public void setOnErrorListener(PlayerListeners.StopListener listener) {
+    public void reset() {
         if (this.player != null) {
-            this.player.setOnErrorListener(listener);
+            this.player.reset();
         }
-    }
-
-    @Override
-    public void setOnInfoListener(PlayerListeners.SizeListener listener) {
-        if (this.player != null) {
-            this.player.setOnInfoListener(listener);
-        }
-    }
-
-    @Override
-    public void setOnSeekListener(PlayerListeners.BufferListener listener) {
-        if (this.player != null) {
-            this.player.setOnSeekListener(listener);
-        }
-    }
-
-    @Override
-    public void setOnBufferingListener(PlayerListeners.PrepareListener listener) {
-        if (this.player != null) {
-            this.player.setOnBufferingListener(listener);
-        }
-    }
-
-    @Override
-    public void setOnVideoSizeListener(PlayerListeners.InfoListener listener) {
-        if (this.player != null) {
-            this.player.setOnVideoSizeListener(listener);
-        }
-    }
-
-    @Override
-    public void open(PlayerParam param) {
-        if (this.player != null) {
-            this.player.open(param);
-        }
-    }
-
-    @Override
-    public void setVolume(int volume) {
-        if (this.player != null) {
-            this.player.setVolume(volume);
-        }
-    }
-
-    @Override
-    public void start() {
-        if (this.player != null) {
-            this.player.start();
-        }
-    }
-
-    @Override
-    public void setPlaySpeed(int speed) {
-        if (this.player != null) {
-            this.player.setPlaySpeed(speed);
-        }
-    }
-
-    @Override
-    public void setSize(int width, int height) {
-        if (this.player != null) {
-            this.player.setSize(width, height);
-        }
-    }
-
-    @Override
-    public void detachSurface() {
-        if (this.player != null) {
-            this.player.detachSurface();
-        }
-    }
-
-    @Override
-    public boolean isHardwareDecoding() {
-        return this.player != null ? this.player.isHardwareDecoding() : false;
-    }
-
-    @Override
-    public BindingSurface getBindingSurface() {
-        return this.player != null ? this.player.getBindingSurface() : null;
     }
 
     @Override
@@ -197,80 +127,8 @@ public class SmartPlayerWrapper implements PlayerAdvanced {
     }
 
     @Override
-    public boolean attachSurface(Surface surface, int width, int height) {
-        return this.player != null && this.player.attachSurface(surface, width, height);
-    }
-
-    @Override
-    public void setPlayerParam(PlayerParam param) {
-        if (this.player != null) {
-            this.player.setPlayerParam(param);
-        }
-    }
-
-    @Override
-    public void setDebug(boolean isDebug) {
-    }
-
-    @Override
-    public long getVideoPts() {
-        return this.player != null ? this.player.getVideoPts() : 0;
-    }
-
-    @Override
-    public void setMute(boolean mute) {
-        if (this.player != null) {
-            this.player.setMute(mute);
-        }
-    }
-
-    @Override
-    public long getCacheBytes() {
-        return this.player != null ? this.player.getCacheBytes() : 0;
-    }
-
-    @Override
-    public void setRenderInfo(RenderInfo info) {
-        if (this.player != null) {
-            this.player.setRenderInfo(info);
-        }
-    }
-
-    @Override
-    public void applyRenderInfo(RenderInfo info) {
-        if (this.player != null) {
-            this.player.applyRenderInfo(info);
-        }
-    }
-
-    @Override
-    public void setRotation(int rotaion) {
-        if (this.player != null) {
-            this.player.setRotation(rotaion);
-        }
-    }
-
-    @Override
-    public void setScaleMode(int mode) {
-        if (this.player != null) {
-            this.player.setScaleMode(mode);
-        }
-    }
-
-    @Override
-    public String getProperty(String property) {
-        return this.player != null ? this.player.getProperty(property) : null;
-    }
-
-    @Override
-    public int[] getVideoSize() {
-        // Returns null rather than an empty array when there is no player.
-        return this.player != null ? this.player.getVideoSize() : null;
-    }
-
-    @Override
-    public int getRenderCount() {
-        return this.player != null ? this.player.getRenderCount() : 0;
+    public void seekTo(int positionMs) {
+        // A live stream cannot seek.
     }
 
     @Override
@@ -281,43 +139,183 @@ public class SmartPlayerWrapper implements PlayerAdvanced {
     }
 
     @Override
-    public long getNetworkSpeed() {
-        return this.player != null ? this.player.getNetworkSpeed() : 0;
-    }
-
-    @Override
-    public void setLogFile(String name) {
-    }
-
-    @Override
-    public int getCurrentState() {
-        // 0 is returned as the state when there is no player.
-        return this.player != null ? this.player.getCurrentState() : 0;
-    }
-
-    @Override
-    public void setLooping(boolean loop) {
+    public void clearBuffer() {
         if (this.player != null) {
-            this.player.setLooping(loop);
+            this.player.flush();
         }
     }
 
     @Override
-    public void setSeekPosition(int milliSeconds) {
+    public boolean isPrepared() {
+        return this.player != null && this.player.isStarted();
+    }
+
+    @Override
+    public boolean isBuffering() {
+        return this.player != null && this.player.isBuffering();
+    }
+
+    @Override
+    public boolean isSeeking() {
+        return this.player != null && this.player.isSeekable();
+    }
+
+    @Override
+    public boolean isPlaybackRunning() {
+        return this.player != null && !this.player.isPaused();
+    }
+
+    @Override
+    public void setMode(int mode) {
         if (this.player != null) {
-            this.player.setSeekPosition(milliSeconds);
+            this.player.setState(mode);
         }
     }
 
     @Override
-    public void refresh() {
+    public void setDecodeMode(int mode) {
         if (this.player != null) {
-            this.player.refresh();
+            this.player.setPlaceholder(mode);
         }
     }
 
     @Override
-    public boolean isAvailable() {
-        return this.player != null ? this.player.isAvailable() : false;
+    public void setSize(int width, int height) {
+        // The live player draws at the size of its surface.
+    }
+
+    @Override
+    public void setSpeed(int speed) {
+        if (this.player != null) {
+            this.player.setPlaybackRate(speed);
+        }
+    }
+
+    @Override
+    public void setCacheSize(int size) {
+        // The live player sizes its cache from the smart-buffer parameters.
+    }
+
+    @Override
+    public void setMuted(boolean muted) {
+        if (this.player != null) {
+            this.player.setMute(muted);
+        }
+    }
+
+    @Override
+    public void setLooping(boolean looping) {
+        // A live stream does not loop.
+    }
+
+    @Override
+    public void setAutoRestart(boolean autoRestart) {
+        // The live player restarts a stream through its own retry settings.
+    }
+
+    @Override
+    public void setMirror(boolean mirror) {
+        if (this.player != null) {
+            this.player.setPlaceholderFlag(mirror);
+        }
+    }
+
+    @Override
+    public void setSmartBufferParam(SmartBufferParam param) {
+        if (this.player != null) {
+            this.player.setSmartBuffer(param);
+        }
+    }
+
+    @Override
+    public void setFrameResortParam(FrameResortParam param) {
+        if (this.player != null) {
+            this.player.setRenderInfo(param);
+        }
+    }
+
+    @Override
+    public boolean attachSurface(Surface surface, int width, int height) {
+        return this.player != null && this.player.setSurface(surface, width, height);
+    }
+
+    @Override
+    public void detachSurface() {
+        if (this.player != null) {
+            this.player.releaseRender();
+        }
+    }
+
+    @Override
+    public BindingSurface getBindingSurface() {
+        return this.player != null ? this.player.getBindingSurface() : null;
+    }
+
+    @Override
+    public void setRenderInfo(RenderInfo renderInfo) {
+        if (this.player != null) {
+            this.player.setRenderInfo(renderInfo);
+        }
+    }
+
+    @Override
+    public void clearRenderInfo(RenderInfo renderInfo) {
+        if (this.player != null) {
+            this.player.updateRenderInfo(renderInfo);
+        }
+    }
+
+    @Override
+    public Object getTag() {
+        return this.player != null ? this.player.getPlayData() : null;
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        return this.player != null ? this.player.getCurrentPosition() : 0;
+    }
+
+    @Override
+    public long getDuration() {
+        // A live stream has no duration.
+        return 0;
+    }
+
+    @Override
+    public long getBufferedDuration() {
+        // The live player reports no buffered duration.
+        return 0;
+    }
+
+    @Override
+    public int getBufferSize() {
+        // The live player reports no buffer size.
+        return 0;
+    }
+
+    @Override
+    public int getVideoWidth() {
+        return this.player != null ? this.player.getVideoWidth() : 0;
+    }
+
+    @Override
+    public int getVideoHeight() {
+        return this.player != null ? this.player.getVideoHeight() : 0;
+    }
+
+    @Override
+    public int[] getVideoSize() {
+        return this.player != null ? new int[]{this.player.getVideoWidth(), this.player.getVideoHeight()} : null;
+    }
+
+    @Override
+    public int getVideoRotation() {
+        // The live player reports no rotation.
+        return 0;
+    }
+
+    @Override
+    public String getStatValue(String name) {
+        return this.player != null ? this.player.getPlayerInfo(name) : null;
     }
 }

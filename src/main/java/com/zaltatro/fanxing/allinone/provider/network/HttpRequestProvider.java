@@ -136,7 +136,8 @@ public class HttpRequestProvider extends BaseProtocol implements HttpRequester {
     }
 
     @Override
-    public void setDebugMode(boolean debugMode) {
+    public void setCacheable(boolean cacheable) {
+        this.cacheResponse = cacheable;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.allinone.provider.settings;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +27,6 @@ import com.zaltatro.fanxing.enterproxy.Source;
 import com.zaltatro.fanxing.media.ILiveRoomListEntity;
 import com.zaltatro.fanxing.stat.StatKeys;
 import com.zaltatro.fanxing.stat.StatManager;
-import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.ums.push.PushJumpReporter;
 import com.zaltatro.fanxing.user.UserStatusManager;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
@@ -50,9 +51,9 @@ public class RoomEnterStatReporter extends RoomBiReporter
     {
       reportSongSource(paramContext, paramIntent, localSource);
       if (localSource.isInner())
-        UmsReporter.reportEvent(paramContext, "fx_no_guide_to_liveroom");
+        EventReporter.reportEvent(paramContext, "fx_no_guide_to_liveroom");
       else
-        UmsReporter.reportEvent(paramContext, "fx_guide_to_liveroom");
+        EventReporter.reportEvent(paramContext, "fx_guide_to_liveroom");
       FxArtistOnlineMsg localFxArtistOnlineMsg = (FxArtistOnlineMsg)paramIntent.getSerializableExtra("pushMessage");
       HashMap<String, String> localHashMap1 = new HashMap<>();
       localHashMap1.put("jp", "1");
@@ -78,7 +79,7 @@ public class RoomEnterStatReporter extends RoomBiReporter
           // in reportExitRoom uses the same encoding, so both must change together.
           localHashMap2.put("p2", String.valueOf(localSource == Source.KAN_MAIN_OUT ? 2 : 1));
           localHashMap2.put("rid", String.valueOf(paramLong2));
-          UmsReporter.reportEventWithMap(paramContext, "fx_hmpg_rm_recommend_enter_room", "", localHashMap2);
+          EventReporter.reportEventWithMap(paramContext, "fx_hmpg_rm_recommend_enter_room", "", null, localHashMap2);
         }
       }
     }
@@ -113,7 +114,7 @@ public class RoomEnterStatReporter extends RoomBiReporter
     localMap.put("aid", String.valueOf(LiveRoomState.getStarFxId()));
     localMap.put("rid", String.valueOf(LiveRoomState.getRoomId()));
     Map<String, String> localMap1 = LiveRoomProtocol.addPlatformParam(LiveRoomProtocol.isKuMaoStar(), localMap);
-    UmsReporter.reportEventWithMap(paramContext, StatKeys.ROOM_VIEW, null, localMap1);
+    EventReporter.reportEventWithMap(paramContext, StatKeys.ROOM_VIEW, null, null, localMap1);
     ApmTracker.getInstance().mark(8);
     BiExtraParams localBiExtraParams = new BiExtraParams();
     localBiExtraParams.setText(paramILiveRoomListEntity.getSlideSourceId());
@@ -147,15 +148,15 @@ public class RoomEnterStatReporter extends RoomBiReporter
         {
           if (localSource == Source.KAN_MAIN)
           {
-            UmsReporter.reportEvent(paramContext, "fx_live_tab_enter_room_effectively");
-            UmsReporter.reportEvent(paramContext, "fx_live_tab_or_splendid_tab_enter_room_effectively");
+            EventReporter.reportEvent(paramContext, "fx_live_tab_enter_room_effectively");
+            EventReporter.reportEvent(paramContext, "fx_live_tab_or_splendid_tab_enter_room_effectively");
             if (RedTagUtil.isShowing())
-              UmsReporter.reportEvent(paramContext, "fx_live_tab_redtag_venterroom");
+              EventReporter.reportEvent(paramContext, "fx_live_tab_redtag_venterroom");
           }
           else if (paramSource == Source.KAN_MAIN_OUT)
           {
-            UmsReporter.reportEvent(paramContext, "fx_splendid_tab_enter_room_effectively");
-            UmsReporter.reportEvent(paramContext, "fx_live_tab_or_splendid_tab_enter_room_effectively");
+            EventReporter.reportEvent(paramContext, "fx_splendid_tab_enter_room_effectively");
+            EventReporter.reportEvent(paramContext, "fx_live_tab_or_splendid_tab_enter_room_effectively");
           }
           // The tab type is checked separately from the source check above. A KAN_MAIN source can
           // therefore produce both a tab-level event and a zone-level event.
@@ -165,41 +166,41 @@ public class RoomEnterStatReporter extends RoomBiReporter
             switch (paramSource.getZoneType())
             {
             case 0:
-              UmsReporter.reportEvent(paramContext, "fx_live_tab_enter_room_effectively_in_follow");
-              UmsReporter.reportEvent(paramContext, "fx_live_tab_or_splendid_tab_enter_room_effectively_in_follow");
+              EventReporter.reportEvent(paramContext, "fx_live_tab_enter_room_effectively_in_follow");
+              EventReporter.reportEvent(paramContext, "fx_live_tab_or_splendid_tab_enter_room_effectively_in_follow");
               break;
             case 1:
-              UmsReporter.reportEvent(paramContext, "fx_live_tab_enter_room_effectively_in_same_city");
+              EventReporter.reportEvent(paramContext, "fx_live_tab_enter_room_effectively_in_same_city");
               break;
             case 2:
-              UmsReporter.reportEvent(paramContext, "fx_live_tab_enter_room_effectively_in_singer");
+              EventReporter.reportEvent(paramContext, "fx_live_tab_enter_room_effectively_in_singer");
               break;
             case 3:
-              UmsReporter.reportEvent(paramContext, "fx_live_tab_enter_room_effectively_in_goddess");
+              EventReporter.reportEvent(paramContext, "fx_live_tab_enter_room_effectively_in_goddess");
               break;
             case 4:
-              UmsReporter.reportEvent(paramContext, "fx_live_tab_enter_room_effectively_in_man");
+              EventReporter.reportEvent(paramContext, "fx_live_tab_enter_room_effectively_in_man");
               break;
             case 5:
-              UmsReporter.reportEvent(paramContext, "fx_live_tab_enter_room_effectively_in_new_comer");
+              EventReporter.reportEvent(paramContext, "fx_live_tab_enter_room_effectively_in_new_comer");
               break;
             case 6:
-              UmsReporter.reportEvent(paramContext, "fx_live_tab_enter_room_effectively_in_mobile_live");
+              EventReporter.reportEvent(paramContext, "fx_live_tab_enter_room_effectively_in_mobile_live");
               break;
             case 8:
-              UmsReporter.reportEvent(paramContext, "fx_live_tab_enter_room_effectively_in_hot");
+              EventReporter.reportEvent(paramContext, "fx_live_tab_enter_room_effectively_in_hot");
               break;
             case 11:
-              UmsReporter.reportEvent(paramContext, "fx_live_tab_enter_room_effectively_in_recommend");
-              UmsReporter.reportEvent(paramContext, "fx_live_tab_or_splendid_tab_enter_room_effectively_in_recommend");
+              EventReporter.reportEvent(paramContext, "fx_live_tab_enter_room_effectively_in_recommend");
+              EventReporter.reportEvent(paramContext, "fx_live_tab_or_splendid_tab_enter_room_effectively_in_recommend");
               // The event name is built from the source's P1 value, so each P1 value becomes a
               // separate event. The third value is "splendid" only for KAN_MAIN_OUT and "live"
               // otherwise, and paramInt is passed as the fourth value.
-              UmsReporter.reportEventWithValues(paramContext, "fx_live_tab_enter_room_effectively_in_new_rec_stars_" + paramSource.getP1(), "1", paramSource == Source.KAN_MAIN_OUT ? "splendid" : "live", String.valueOf(paramInt));
+              EventReporter.reportEventWithThreeParams(paramContext, "fx_live_tab_enter_room_effectively_in_new_rec_stars_" + paramSource.getP1(), "1", paramSource == Source.KAN_MAIN_OUT ? "splendid" : "live", String.valueOf(paramInt));
               break;
             case 12:
-              UmsReporter.reportEvent(paramContext, "fx_live_tab_enter_room_effectively_in_hourrank");
-              UmsReporter.reportEvent(paramContext, "fx_live_tab_or_splendid_tab_enter_room_effectively_in_hourrank");
+              EventReporter.reportEvent(paramContext, "fx_live_tab_enter_room_effectively_in_hourrank");
+              EventReporter.reportEvent(paramContext, "fx_live_tab_or_splendid_tab_enter_room_effectively_in_hourrank");
               break;
             default:
               break;
@@ -210,37 +211,37 @@ public class RoomEnterStatReporter extends RoomBiReporter
             switch (paramSource.getZoneType())
             {
             case 0:
-              UmsReporter.reportEvent(paramContext, "fx_splendid_tab_enter_room_effectively_in_follow");
-              UmsReporter.reportEvent(paramContext, "fx_live_tab_or_splendid_tab_enter_room_effectively_in_follow");
+              EventReporter.reportEvent(paramContext, "fx_splendid_tab_enter_room_effectively_in_follow");
+              EventReporter.reportEvent(paramContext, "fx_live_tab_or_splendid_tab_enter_room_effectively_in_follow");
               break;
             case 1:
-              UmsReporter.reportEvent(paramContext, "fx_splendid_tab_enter_room_effectively_in_same_city");
+              EventReporter.reportEvent(paramContext, "fx_splendid_tab_enter_room_effectively_in_same_city");
               break;
             case 2:
-              UmsReporter.reportEvent(paramContext, "fx_splendid_tab_enter_room_effectively_in_singer");
+              EventReporter.reportEvent(paramContext, "fx_splendid_tab_enter_room_effectively_in_singer");
               break;
             case 3:
-              UmsReporter.reportEvent(paramContext, "fx_splendid_tab_enter_room_effectively_in_goddess");
+              EventReporter.reportEvent(paramContext, "fx_splendid_tab_enter_room_effectively_in_goddess");
               break;
             case 4:
-              UmsReporter.reportEvent(paramContext, "fx_splendid_tab_enter_room_effectively_in_man");
+              EventReporter.reportEvent(paramContext, "fx_splendid_tab_enter_room_effectively_in_man");
               break;
             case 5:
-              UmsReporter.reportEvent(paramContext, "fx_splendid_tab_enter_room_effectively_in_new_comer");
+              EventReporter.reportEvent(paramContext, "fx_splendid_tab_enter_room_effectively_in_new_comer");
               break;
             case 6:
-              UmsReporter.reportEvent(paramContext, "fx_splendid_tab_enter_room_effectively_in_mobile_live");
+              EventReporter.reportEvent(paramContext, "fx_splendid_tab_enter_room_effectively_in_mobile_live");
               break;
             case 8:
-              UmsReporter.reportEvent(paramContext, "fx_splendid_tab_enter_room_effectively_in_hot");
+              EventReporter.reportEvent(paramContext, "fx_splendid_tab_enter_room_effectively_in_hot");
               break;
             case 11:
-              UmsReporter.reportEvent(paramContext, "fx_splendid_tab_enter_room_effectively_in_recommend");
-              UmsReporter.reportEvent(paramContext, "fx_live_tab_or_splendid_tab_enter_room_effectively_in_recommend");
+              EventReporter.reportEvent(paramContext, "fx_splendid_tab_enter_room_effectively_in_recommend");
+              EventReporter.reportEvent(paramContext, "fx_live_tab_or_splendid_tab_enter_room_effectively_in_recommend");
               break;
             case 12:
-              UmsReporter.reportEvent(paramContext, "fx_splendid_tab_enter_room_effectively_in_hourrank");
-              UmsReporter.reportEvent(paramContext, "fx_live_tab_or_splendid_tab_enter_room_effectively_in_hourrank");
+              EventReporter.reportEvent(paramContext, "fx_splendid_tab_enter_room_effectively_in_hourrank");
+              EventReporter.reportEvent(paramContext, "fx_live_tab_or_splendid_tab_enter_room_effectively_in_hourrank");
               break;
             default:
               break;
@@ -250,11 +251,11 @@ public class RoomEnterStatReporter extends RoomBiReporter
           {
             // Topic list (15) and topic detail (14) send a success event with paramInt as the
             // position value.
-            UmsReporter.reportEventWithValues(paramContext, "fx_topic_list_enter_room_sucess", "1", String.valueOf(paramInt), null);
+            EventReporter.reportEventWithThreeParams(paramContext, "fx_topic_list_enter_room_sucess", "1", String.valueOf(paramInt), null);
           }
           else if (paramSource.getTabType() == 14)
           {
-            UmsReporter.reportEventWithValues(paramContext, "fx_topic_detail_enter_room_sucess", "1", String.valueOf(paramInt), null);
+            EventReporter.reportEventWithThreeParams(paramContext, "fx_topic_detail_enter_room_sucess", "1", String.valueOf(paramInt), null);
           }
           else
           {
@@ -266,24 +267,24 @@ public class RoomEnterStatReporter extends RoomBiReporter
               switch (i)
               {
               case 1:
-                UmsReporter.reportEvent(KGCommonApplication.getContext(), "fx_classification_same_city_zone_enter_room_effectively");
+                EventReporter.reportEvent(KGCommonApplication.getContext(), "fx_classification_same_city_zone_enter_room_effectively");
                 break;
               case 2:
-                UmsReporter.reportEvent(KGCommonApplication.getContext(), "fx_classification_singer_zone_enter_room_effectively");
+                EventReporter.reportEvent(KGCommonApplication.getContext(), "fx_classification_singer_zone_enter_room_effectively");
                 break;
               case 3:
-                UmsReporter.reportEvent(KGCommonApplication.getContext(), "fx_classification_goddess_zone_enter_room_effectively");
+                EventReporter.reportEvent(KGCommonApplication.getContext(), "fx_classification_goddess_zone_enter_room_effectively");
                 break;
               case 4:
-                UmsReporter.reportEvent(KGCommonApplication.getContext(), "fx_classification_man_zone_enter_room_effectively");
+                EventReporter.reportEvent(KGCommonApplication.getContext(), "fx_classification_man_zone_enter_room_effectively");
                 break;
               case 5:
                 // Only the new-comer zone attaches user parameters. They are collected when the
                 // delayed task runs, not when the task is posted.
-                UmsReporter.reportEventWithMap(KGCommonApplication.getContext(), "fx_classification_new_comer_zone_enter_room_effectively", null, RoomEnterStatReporter.this.getUserParams());
+                EventReporter.reportEventWithMap(KGCommonApplication.getContext(), "fx_classification_new_comer_zone_enter_room_effectively", null, null, RoomEnterStatReporter.this.getUserParams());
                 break;
               case 6:
-                UmsReporter.reportEvent(KGCommonApplication.getContext(), "fx_classification_mobile_live_zone_enter_room_effectively");
+                EventReporter.reportEvent(KGCommonApplication.getContext(), "fx_classification_mobile_live_zone_enter_room_effectively");
                 break;
               default:
                 break;
@@ -291,7 +292,7 @@ public class RoomEnterStatReporter extends RoomBiReporter
             }
             else
             {
-              UmsReporter.reportEvent(KGCommonApplication.getContext(), "fx_classification_recommend_zone_enter_room_effectively");
+              EventReporter.reportEvent(KGCommonApplication.getContext(), "fx_classification_recommend_zone_enter_room_effectively");
             }
           }
         }
@@ -333,14 +334,14 @@ public class RoomEnterStatReporter extends RoomBiReporter
         switch (paramSource.getZoneType())
         {
         case 0:
-          UmsReporter.reportEventWithMap(paramContext, "fx_live_tab_user_valid_enter_room_follow", null, localHashMap5);
+          EventReporter.reportEventWithMap(paramContext, "fx_live_tab_user_valid_enter_room_follow", null, null, localHashMap5);
           break;
         case 11:
           // The recommend event name is suffixed with the source's P1 value.
-          UmsReporter.reportEventWithMap(paramContext, "fx_live_tab_user_valid_enter_roomrecommend_" + paramSource.getP1(), null, localHashMap5);
+          EventReporter.reportEventWithMap(paramContext, "fx_live_tab_user_valid_enter_roomrecommend_" + paramSource.getP1(), null, null, localHashMap5);
           break;
         case 12:
-          UmsReporter.reportEventWithMap(paramContext, "fx_live_tab_user_valid_enter_room_hour", null, localHashMap5);
+          EventReporter.reportEventWithMap(paramContext, "fx_live_tab_user_valid_enter_room_hour", null, null, localHashMap5);
           break;
         default:
           break;
@@ -356,7 +357,7 @@ public class RoomEnterStatReporter extends RoomBiReporter
         localHashMap4.put("p1", String.valueOf(i));
         localHashMap4.put("aid", String.valueOf(LiveRoomState.getStarFxId()));
         localHashMap4.put("rid", String.valueOf(LiveRoomState.getRoomId()));
-        UmsReporter.reportEventWithMap(paramContext, "fx_recommend_tab_user_valid_enter_room", null, localHashMap4);
+        EventReporter.reportEventWithMap(paramContext, "fx_recommend_tab_user_valid_enter_room", null, null, localHashMap4);
       }
     }
     else if (paramSource == Source.KAN_CLASS)
@@ -368,19 +369,19 @@ public class RoomEnterStatReporter extends RoomBiReporter
       switch (paramSource.getTabType())
       {
       case 1:
-        UmsReporter.reportEventWithMap(paramContext, "fx_classify_tab_user_valid_enter_room_city", null, localHashMap1);
+        EventReporter.reportEventWithMap(paramContext, "fx_classify_tab_user_valid_enter_room_city", null, null, localHashMap1);
         break;
       case 5:
-        UmsReporter.reportEventWithMap(paramContext, "fx_classify_tab_user_valid_enter_room_nova", null, localHashMap1);
+        EventReporter.reportEventWithMap(paramContext, "fx_classify_tab_user_valid_enter_room_nova", null, null, localHashMap1);
         break;
       case 6:
-        UmsReporter.reportEventWithMap(paramContext, "fx_classify_tab_user_valid_enter_room_mobile", null, localHashMap1);
+        EventReporter.reportEventWithMap(paramContext, "fx_classify_tab_user_valid_enter_room_mobile", null, null, localHashMap1);
         break;
       case 7:
-        UmsReporter.reportEventWithMap(paramContext, "fx_classify_tab_user_valid_enter_room_nearby", null, localHashMap1);
+        EventReporter.reportEventWithMap(paramContext, "fx_classify_tab_user_valid_enter_room_nearby", null, null, localHashMap1);
         break;
       case 16:
-        UmsReporter.reportEventWithMap(paramContext, "fx_classify_tab_user_valid_enter_room_goodvoice", null, localHashMap1);
+        EventReporter.reportEventWithMap(paramContext, "fx_classify_tab_user_valid_enter_room_goodvoice", null, null, localHashMap1);
         break;
       // Tag tabs 17 to 25 all share one event and are told apart by the P2 value added as p2.
       case 17:
@@ -393,7 +394,7 @@ public class RoomEnterStatReporter extends RoomBiReporter
       case 24:
       case 25:
         localHashMap1.put("p2", paramSource.getP2());
-        UmsReporter.reportEventWithMap(paramContext, "fx_classify_tab_user_valid_enter_room_general", null, localHashMap1);
+        EventReporter.reportEventWithMap(paramContext, "fx_classify_tab_user_valid_enter_room_general", null, null, localHashMap1);
         break;
       default:
         break;
@@ -419,10 +420,10 @@ public class RoomEnterStatReporter extends RoomBiReporter
       switch (paramLiveRoomType)
       {
       case PC:
-        UmsReporter.reportStayTime("com.zaltatro.fanxing.liveroom.activity.LiveRoomActivity", l2, localHashMap);
+        EventReporter.reportStayTime("com.zaltatro.fanxing.liveroom.activity.LiveRoomActivity", l2, localHashMap);
         break;
       case MOBILE:
-        UmsReporter.reportStayTime("com.zaltatro.fanxing.mobilelive.viewer.ui.ViewerMobileLiveRoomActivity", l2, localHashMap);
+        EventReporter.reportStayTime("com.zaltatro.fanxing.mobilelive.viewer.ui.ViewerMobileLiveRoomActivity", l2, localHashMap);
         break;
       default:
         break;
@@ -449,7 +450,7 @@ public class RoomEnterStatReporter extends RoomBiReporter
         localStringBuilder.append("#landscape");
       // p3 uses the same format as in reportRoomView.
       localMap.put("p3", localStringBuilder.toString());
-      UmsReporter.reportEventWithMap(paramContext, "fx_liveroom_stay_time", null, LiveRoomProtocol.addPlatformParam(LiveRoomProtocol.isKuMaoStar(), localMap));
+      EventReporter.reportEventWithMap(paramContext, "fx_liveroom_stay_time", null, null, LiveRoomProtocol.addPlatformParam(LiveRoomProtocol.isKuMaoStar(), localMap));
       // The null check is redundant with the equality test, but it is harmless.
       if ((paramSource != null) && (paramSource == Source.KAN_CLASS))
       {
@@ -497,7 +498,7 @@ public class RoomEnterStatReporter extends RoomBiReporter
         // An empty event name means the tab type matched no case, so nothing is sent. The stay
         // time goes as the third value and the tag's P2 value as the fourth.
         if (!str1.equals(""))
-          UmsReporter.reportEventWithValues(KGCommonApplication.getContext(), str1, null, String.valueOf(l2), str2);
+          EventReporter.reportEventWithThreeParams(KGCommonApplication.getContext(), str1, null, String.valueOf(l2), str2);
       }
       if ((paramSource == Source.TING_BUBBLE) || (paramSource == Source.SCREEN_LOCK))
       {
@@ -505,13 +506,13 @@ public class RoomEnterStatReporter extends RoomBiReporter
         // on entry in reportSongSource.
         long l1 = paramIntent.getLongExtra("KEY_FXID", 0L);
         String str4 = paramIntent.getBooleanExtra("KEY_IS_PLAYBACK", false) ? "fx_music_playback_exit_room" : "fx_music_live_exit_room";
-        UmsReporter.reportEventWithValues(KGCommonApplication.getContext(), str4, null, String.valueOf(l1), String.valueOf(l2));
+        EventReporter.reportEventWithThreeParams(KGCommonApplication.getContext(), str4, null, String.valueOf(l1), String.valueOf(l2));
       }
       if ((paramSource == Source.KAN_MAIN) || (paramSource == Source.KAN_MAIN_OUT))
       {
         int j = paramIntent.getIntExtra("KEY_ENTER_ROOM_REC_SOURCE", 0);
         if (j > 0)
-          UmsReporter.reportEventWithValues(KGCommonApplication.getContext(), "fx_hmpg_rm_recommend_quit", "", String.valueOf(j), String.valueOf(paramSource == Source.KAN_MAIN_OUT ? 2 : i), String.valueOf(l2));
+          EventReporter.reportEventWithFourParams(KGCommonApplication.getContext(), "fx_hmpg_rm_recommend_quit", "", String.valueOf(j), String.valueOf(paramSource == Source.KAN_MAIN_OUT ? 2 : i), String.valueOf(l2));
       }
       BiExtraLongParams localBiExtraLongParams = new BiExtraLongParams();
       // Integer division truncates, so 65999 becomes 65.
@@ -573,7 +574,7 @@ public class RoomEnterStatReporter extends RoomBiReporter
     // The log prints whether the source is TING_SEARCH and whether it counts as a Ting source.
     AppLog.debug("reportTingSource", "reportTingSource: " + (paramSource == Source.TING_SEARCH) + "flag:" + bool);
     if (isTingSource(paramSource))
-      UmsReporter.reportEventWithValues(KGCommonApplication.getContext(), "fx_click_enterroom_from_song", null, paramSource.getP1(), paramSource.getP2());
+      EventReporter.reportEventWithThreeParams(KGCommonApplication.getContext(), "fx_click_enterroom_from_song", null, paramSource.getP1(), paramSource.getP2());
     long l = paramIntent.getLongExtra("KEY_FXID", 0L);
     String str = paramIntent.getStringExtra("KEY_SONG_NAME");
     // Only the bubble and lock-screen sources send the music enter event, with the fanxing id and
@@ -581,7 +582,7 @@ public class RoomEnterStatReporter extends RoomBiReporter
     if ((paramSource == Source.TING_BUBBLE) || (paramSource == Source.SCREEN_LOCK))
     {
       String str1 = paramIntent.getBooleanExtra("KEY_IS_PLAYBACK", false) ? "fx_music_playback_enter_room" : "fx_music_live_enter_room";
-      UmsReporter.reportEventWithValues(paramContext, str1, null, String.valueOf(l), str);
+      EventReporter.reportEventWithThreeParams(paramContext, str1, null, String.valueOf(l), str);
     }
   }
 

@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.allinone.provider.statistics;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -115,7 +117,7 @@ public class CsccReporter implements StatsReporter {
 
     @Override
     public void reportWithContext(Context context, String str, String str2, Map<String, String> map) {
-        com.zaltatro.fanxing.ums.UmsAgent.onEventWithParams(context, str, str2, map);
+        EventReporter.reportEventWithMap(context, str, str2, null, map);
     }
 
     @Override

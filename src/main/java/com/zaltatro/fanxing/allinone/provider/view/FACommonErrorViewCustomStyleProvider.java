@@ -1,12 +1,12 @@
 package com.zaltatro.fanxing.allinone.provider.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.widget.KGLoadFailureCommonViewBase;
-import com.zaltatro.fanxing.base.BaseActivity;
 import com.zaltatro.fanxing.widget.LoadFailureViewController;
 
 /**
@@ -42,11 +42,11 @@ public abstract class FACommonErrorViewCustomStyleProvider extends FrameLayout {
         addView(this.errorView, new FrameLayout.LayoutParams(-1, -1));
     }
 
-    public void showWithFragment(boolean z, AbsFrameworkFragment absFrameworkFragment, int i) {
+    public void startLoading(boolean z, AbsFrameworkFragment absFrameworkFragment, int i) {
         this.controller.showForFragment(false, z, absFrameworkFragment, i);
     }
 
-    public void showError(int i) {
+    public void resetLoading(int i) {
         this.controller.showForFragment(false, false, null, i);
     }
 
@@ -54,29 +54,33 @@ public abstract class FACommonErrorViewCustomStyleProvider extends FrameLayout {
         this.controller.showDefault(false, false, null);
     }
 
-    public void showForActivity(int i, boolean z, BaseActivity baseActivity) {
+    public void showForActivity(int i, boolean z, Activity baseActivity) {
         this.controller.showForActivity(i, z, baseActivity);
     }
 
-    public void showErrorMessage(int i, String str) {
+    public void onLoadFail(int i, String str) {
         setVisibility(0);
         this.controller.showErrorMessage(i, str);
     }
 
-    public void hideError() {
+    public void hide() {
         setVisibility(8);
         this.controller.hide();
     }
 
-    public void release() {
+    public void hideLoading() {
+        hide();
+    }
+
+    public void onLoadSuccess() {
         this.controller.release();
     }
 
-    public void refresh() {
+    public void onLoadComplete() {
         this.controller.refresh();
     }
 
-    public void showMessage(String str) {
+    public void setMessage(String str) {
         this.controller.showMessage(str);
     }
 
@@ -94,7 +98,7 @@ public abstract class FACommonErrorViewCustomStyleProvider extends FrameLayout {
     /**
      * Null-checked because the controller is still null while the superclass constructor runs.
      */
-    public boolean isShowing() {
+    public boolean isLoadingShown() {
         LoadFailureViewController cVar = this.controller;
         return cVar != null && cVar.isShowing();
     }

@@ -38,8 +38,8 @@ public class FACommonRankErrorProvider extends FACommonErrorViewCustomStyleProvi
      * field.
      */
     @Override
-    public void showErrorMessage(int i, String str) {
-        super.showErrorMessage(i, str);
+    public void onLoadFail(int i, String str) {
+        super.onLoadFail(i, str);
         this.rankText.setText(str);
     }
 }

@@ -32,7 +32,6 @@ import com.zaltatro.common.base.callback.PlayerCallback;
 import com.zaltatro.common.broadcast.BroadcastUtil;
 import com.zaltatro.common.fees.MusicFeeDialog;
 import com.zaltatro.common.player.manager.Initiator;
-import com.zaltatro.common.utils.NetworkUtils;
 import com.zaltatro.common.utils.CurrentPlaylistUtil;
 import com.zaltatro.common.utils.CollectUtil;
 import com.zaltatro.fanxing.allinone.base.image.ImageLoader;

@@ -7,8 +7,8 @@ import com.google.gson.Gson;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
-import com.zaltatro.fanxing.allinone.common.network.http.ParamMap;
-import com.zaltatro.fanxing.allinone.common.network.http.RequestCache;
+import com.zaltatro.fanxing.allinone.common.network.http.RequestParams;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpCacheStore;
 import com.zaltatro.fanxing.allinone.common.network.http.TextResponseHandler;
 import com.zaltatro.fanxing.allinone.common.utils.HashUtils;
 import com.zaltatro.fanxing.allinone.module.LiveModuleFactory;
@@ -35,7 +35,7 @@ class ConfigLoader extends HttpRequestClient {
     }
 
     public void fetchConfig(final ConfigCallback callback) {
-        final ParamMap params = new ParamMap();
+        final RequestParams params = new RequestParams();
 
         params.put("imei", AppFacade.getImei());
         params.add("platform", LiveModuleFactory.isModeZero() ? 1 : 5);
@@ -116,8 +116,8 @@ class ConfigLoader extends HttpRequestClient {
     }
 
     private static String loadCachedConfig() {
-        RequestCache.Entry reqConfig = getRequestConfig(tag);
-        String cachedData = reqConfig == null ? null : reqConfig.data;
+        HttpCacheStore.CacheResult reqConfig = getRequestConfig(tag);
+        String cachedData = reqConfig == null ? null : reqConfig.content;
         return cachedData;
     }
 }

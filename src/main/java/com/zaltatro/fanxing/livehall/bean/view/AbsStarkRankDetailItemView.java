@@ -8,8 +8,8 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.zaltatro.common.environment.KGEnvironment;
 import com.zaltatro.fanxing.allinone.common.utils.LevelUtils;
 import com.zaltatro.fanxing.pro.imp.rank.AbsStarInfo;
-import com.zaltatro.fanxing.util.ImageUrlUtils;
-import com.zaltatro.fanxing.util.UrlUtils;
+import com.zaltatro.fanxing.allinone.common.helper.CloudImageHelper;
+import com.zaltatro.fanxing.allinone.common.utils.ImageUrlResolver;
 import com.zaltatro.glide.CircleTransform;
 
 /**
@@ -28,10 +28,10 @@ public class AbsStarkRankDetailItemView extends BaseRankDetailItemView {
 	public void bindData(AbsStarInfo item, boolean star) {
 
 		// 默认头像地址视为无头像
-		if (UrlUtils.getSafeUrl(item.userLogo)
+		if (ImageUrlResolver.resolveUrl(item.userLogo)
 				.equals("http://cdn.example/avatar/system.gif"))
 			item.userLogo = "";
-		String url = ImageUrlUtils.getSizedUrl(UrlUtils.getSafeUrl(
+		String url = CloudImageHelper.applyLogoSize(ImageUrlResolver.resolveUrl(
 				item.userLogo), "100x100");
 		Glide.with(getContext()).load(url)
 				.placeholder(R.drawable.avatar_placeholder).transform(new BitmapTransformation[]{new CircleTransform(getContext())}).into(avatarView);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.zaltatro.fanxing.allinone.watch.starlight.entity.HourRankListEntity;
-import com.zaltatro.fanxing.util.ImageUrlUtils;
+import com.zaltatro.fanxing.allinone.common.helper.CloudImageHelper;
 import com.zaltatro.glide.CircleTransform;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class BaseRankDetailLastItemView extends LinearLayout {
 	public void setData(List<HourRankListEntity.UserEntity> listData) {
 		if (listData != null && listData.size() > 0) {
 			for (int i = 0; i < listData.size(); i++) {
-				String url = ImageUrlUtils.getSizedUrl(listData.get(i).getUserLogo(),"85x85");
+				String url = CloudImageHelper.applyLogoSize(listData.get(i).getUserLogo(),"85x85");
 				
 				switch (i) {
 				case 0:

@@ -9,8 +9,8 @@ import com.zaltatro.common.environment.KGEnvironment;
 import com.zaltatro.fanxing.allinone.common.utils.LevelUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroom.hepler.VerifyIconHelper;
 import com.zaltatro.fanxing.allinone.watch.starlight.entity.HourRankListEntity;
-import com.zaltatro.fanxing.util.ImageUrlUtils;
-import com.zaltatro.fanxing.util.UrlUtils;
+import com.zaltatro.fanxing.allinone.common.helper.CloudImageHelper;
+import com.zaltatro.fanxing.allinone.common.utils.ImageUrlResolver;
 import com.zaltatro.glide.CircleTransform;
 
 public class RankHourDetailItemView extends BaseRankDetailItemView {
@@ -24,11 +24,11 @@ public class RankHourDetailItemView extends BaseRankDetailItemView {
         // A logo that normalizes to the system placeholder gif is blanked on the entity itself, so
         // the default avatar drawable shows. Callers that read entity.userLogo later see the empty
         // value.
-        if (UrlUtils.normalize(entity.getUserLogo()).equals("http://s3.fx.kgimg.com/fxusercmdavata/system.gif"))
+        if (ImageUrlResolver.resolveUrl(entity.getUserLogo()).equals("http://s3.fx.kgimg.com/fxusercmdavata/system.gif"))
             entity.userLogo = "";
         // The sized url is what gets loaded and also what is stored through setUserLogoUrl, so
         // both always match.
-        String f = ImageUrlUtils.getSizedUrl(entity.getUserLogo(), "100x100");
+        String f = CloudImageHelper.applyLogoSize(entity.getUserLogo(), "100x100");
         Glide.with(getContext()).load(f).placeholder(R.drawable.default_user_logo)
                 .transform(new BitmapTransformation[]{new CircleTransform(getContext())}).into(avatarView);
         setUserLogoUrl(f);

@@ -9,8 +9,8 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.zaltatro.common.environment.KGEnvironment;
 import com.zaltatro.fanxing.allinone.common.utils.LevelUtils;
 import com.zaltatro.fanxing.pro.imp.rank.SSong;
-import com.zaltatro.fanxing.util.ImageUrlUtils;
-import com.zaltatro.fanxing.util.UrlUtils;
+import com.zaltatro.fanxing.allinone.common.helper.CloudImageHelper;
+import com.zaltatro.fanxing.allinone.common.utils.ImageUrlResolver;
 import com.zaltatro.glide.CircleTransform;
 
 public class RankSongDetailItemView extends BaseRankDetailItemView {
@@ -24,9 +24,9 @@ public class RankSongDetailItemView extends BaseRankDetailItemView {
      * shows.
      */
     public void a(SSong.SongVO entity, boolean isStar) {
-        if (UrlUtils.normalize(entity.getUserLogo()).equals("http://s3.fx.kgimg.com/fxusercmdavata/system.gif"))
+        if (ImageUrlResolver.resolveUrl(entity.getUserLogo()).equals("http://s3.fx.kgimg.com/fxusercmdavata/system.gif"))
             entity.userLogo = "";
-        String f = ImageUrlUtils.getSizedUrl(entity.getUserLogo(), "100x100");
+        String f = CloudImageHelper.applyLogoSize(entity.getUserLogo(), "100x100");
         Glide.with(getContext()).load(f).placeholder(R.drawable.default_user_logo)
                 .transform(new BitmapTransformation[]{new CircleTransform(getContext())}).into(avatarView);
         setUserLogoUrl(f);

@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.media.mobilelive.endpage;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -30,7 +32,6 @@ import com.zaltatro.fanxing.media.mobilelive.event.ShowFirstExitGuideEvent;
 import com.zaltatro.fanxing.media.mobilelive.view.InterceptLayout;
 import com.zaltatro.fanxing.media.mobilelive.view.ScrollWindowLayoutView;
 import com.zaltatro.fanxing.media.transform.BlurTransformation;
-import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.widget.VideoWindowListener;
 
@@ -409,7 +410,7 @@ public class ScrollWindowOverlay extends SimpleLiveOverlayBase {
     }
 
     private void reportPanClick() {
-        UmsReporter.onEvent(activity, "fx_click_mobileroom_updownpan");  //点击观看直播间上下滑动
+        EventReporter.reportEvent(activity, "fx_click_mobileroom_updownpan");  //点击观看直播间上下滑动
     }
 
     /**

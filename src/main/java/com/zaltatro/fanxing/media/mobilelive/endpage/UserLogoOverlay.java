@@ -15,8 +15,8 @@ import com.zaltatro.common.utils.DimenUtils;
 import com.zaltatro.fanxing.media.R;
 import com.zaltatro.fanxing.media.base.presenter.BasePresenter;
 import com.zaltatro.fanxing.media.mobilelive.endpage.callback.EndPageImageView;
-import com.zaltatro.fanxing.util.ImageUrlUtils;
-import com.zaltatro.fanxing.util.UrlUtils;
+import com.zaltatro.fanxing.allinone.common.helper.CloudImageHelper;
+import com.zaltatro.fanxing.allinone.common.utils.ImageUrlResolver;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -57,7 +57,7 @@ public class UserLogoOverlay extends BaseLiveOverlay implements EndPageImageView
     public void loadImage(String url) {
         // Requests a 100x100 variant of the logo, then blurs it with radius 50 on the computation
         // scheduler and delivers the result on the main thread.
-        BitmapLoader.load(UrlUtils.normalize(ImageUrlUtils.getSizedUrl(url, "v2/fxuserlogo", "100x100")))
+        BitmapLoader.load(ImageUrlResolver.resolveUrl(CloudImageHelper.applyLogoSize(url, "v2/fxuserlogo", "100x100")))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(Schedulers.computation())
                 .flatMap(new Func1<BitmapLoader.Result, Observable<Bitmap>>() {

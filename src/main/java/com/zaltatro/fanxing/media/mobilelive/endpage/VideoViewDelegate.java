@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.media.mobilelive.endpage;
 
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.net.NetworkInfo;
@@ -42,7 +44,6 @@ import com.zaltatro.fanxing.media.mobilelive.view.PlayerSurfaceView;
 import com.zaltatro.fanxing.media.player.FxGLSurfaceView;
 import com.zaltatro.fanxing.media.player.LivePlayer;
 import com.zaltatro.fanxing.pro.getstream.LiveStreamInfo;
-import com.zaltatro.fanxing.ums.UmsReporter;
 import com.zaltatro.fanxing.util.ConfigUtils;
 import com.zaltatro.fanxing.util.DialogUtils;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
@@ -426,13 +427,13 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
                         if (VideoViewDelegate.this.roomSwitching) {
                             VideoViewDelegate.this.roomSwitching = false;
                             AppLog.info("FxKPIStatistics", "FxKPIStatistics -> fx_room_swich_room_success");
-                            UmsReporter.onEvent(VideoViewDelegate.this.getActivity(), "fx_room_swich_room_success", null, roomId + "", null);
+                            EventReporter.reportEventWithThreeParams(VideoViewDelegate.this.getActivity(), "fx_room_swich_room_success", null, roomId + "", null);
                             if (LiveRoomType == LiveRoomType.MOBILE) {
                                 AppLog.info("FxKPIStatistics", "FxKPIStatistics -> fx_mobile_live_room_switch_live_room");
-                                UmsReporter.onEvent(VideoViewDelegate.this.getActivity(), "fx_mobile_live_room_switch_live_room", null, roomId + "", null);
+                                EventReporter.reportEventWithThreeParams(VideoViewDelegate.this.getActivity(), "fx_mobile_live_room_switch_live_room", null, roomId + "", null);
                             } else {
                                 AppLog.info("FxKPIStatistics", "FxKPIStatistics -> fx_live_room_swich_room_success");
-                                UmsReporter.onEvent(VideoViewDelegate.this.getActivity(), "fx_live_room_swich_room_success", null, roomId + "", null);
+                                EventReporter.reportEventWithThreeParams(VideoViewDelegate.this.getActivity(), "fx_live_room_swich_room_success", null, roomId + "", null);
 
                             }
                         }
@@ -621,8 +622,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
                                 @Override
                                 public void onOKClick(Dialog dialog) {
                                     dialog.dismiss();
-                                    UmsReporter
-                                            .onEvent(activity, "fx_loading_video_fail_click_enter_other",
+                                    EventReporter.reportEventWithParam(activity, "fx_loading_video_fail_click_enter_other",
                                                     LiveRoomType == LiveRoomType.PC ? "1" : "2");
                                     EventBus.getDefault().post(new GuideVisibilityEvent(true));
                                 }
@@ -630,19 +630,16 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
                                 @Override
                                 public void onCancelClick(Dialog dialog) {
                                     dialog.dismiss();
-                                    UmsReporter
-                                            .onEvent(activity, "fx_loading_video_fail_click_exit",
+                                    EventReporter.reportEventWithParam(activity, "fx_loading_video_fail_click_exit",
                                                     LiveRoomType == LiveRoomType.PC ? "1" : "2");
                                     activity.finish();
                                 }
                             });
-                    UmsReporter
-                            .onEvent(activity, "fx_loading_video_fail_show",
+                    EventReporter.reportEventWithParam(activity, "fx_loading_video_fail_show",
                                     LiveRoomType == LiveRoomType.PC ? "1" : "2");
                 } else if (!failDialog.isShowing()) {
                     failDialog.show();
-                    UmsReporter
-                            .onEvent(activity, "fx_loading_video_fail_show",
+                    EventReporter.reportEventWithParam(activity, "fx_loading_video_fail_show",
                                     LiveRoomType == LiveRoomType.PC ? "1" : "2");
                 }
             }

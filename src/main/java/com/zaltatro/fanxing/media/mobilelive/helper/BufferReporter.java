@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zaltatro.common.apm.ApmDataEnum;
 import com.zaltatro.common.apm.ApmReporter;
-import com.zaltatro.fanxing.base.FxPreferences;
+import com.zaltatro.fanxing.allinone.common.config2.ConfigPrefs;
 import com.zaltatro.fanxing.base.entity.ShowBlockReportMsgEvent;
 import com.zaltatro.fanxing.base.global.GlobalUser;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
@@ -60,7 +60,7 @@ public class BufferReporter {
         if (bufCount <= 0 && StreamConfig.isBufferFilterEnable()) {
             return;
         }
-        int lagHold = FxPreferences.getInstance().getInt("key_video_cur_lag_hold", StreamConfig.getDefaultLagHold());
+        int lagHold = ConfigPrefs.getInt2("key_video_cur_lag_hold", StreamConfig.getDefaultLagHold());
         ApmReporter apm = ApmReporter.getInstance();
         apm.setTime(ApmDataEnum.VIDEO_LAG, -2L);
         apm.setState(ApmDataEnum.VIDEO_LAG, lagging);
@@ -81,17 +81,17 @@ public class BufferReporter {
         // On lag the threshold moves halfway back toward its previous value, e.g. last 10 and
         // current 20 give 15.
         if (lagging) {
-            int lastLagHold = FxPreferences.getInstance().getInt("key_video_last_lag_hold", StreamConfig.getDefaultLagHold());
-            FxPreferences.getInstance().putInt("key_video_last_lag_hold", lagHold);
+            int lastLagHold = ConfigPrefs.getInt2("key_video_last_lag_hold", StreamConfig.getDefaultLagHold());
+            ConfigPrefs.putInt2("key_video_last_lag_hold", lagHold);
             lagHold = (lastLagHold + lagHold) / 2;
-            FxPreferences.getInstance().putInt("key_video_cur_lag_hold", lagHold);
+            ConfigPrefs.putInt2("key_video_cur_lag_hold", lagHold);
         } else {
             // Without lag it grows by the configured step. Values above the maximum are not
             // stored, so it stays at its last value.
-            FxPreferences.getInstance().putInt("key_video_last_lag_hold", lagHold);
+            ConfigPrefs.putInt2("key_video_last_lag_hold", lagHold);
             lagHold += StreamConfig.getLagHoldStep();
             if (lagHold <= StreamConfig.getMaxLagHold()) {
-                FxPreferences.getInstance().putInt("key_video_cur_lag_hold", lagHold);
+                ConfigPrefs.putInt2("key_video_cur_lag_hold", lagHold);
             }
         }
     }
@@ -152,7 +152,7 @@ public class BufferReporter {
         apm.putParam(ApmDataEnum.VIDEO_BUFFER, "datetime", bufTime + "");
         apm.report(ApmDataEnum.VIDEO_BUFFER);
 
-        int lagHoldLimit = FxPreferences.getInstance().getInt("key_video_cur_lag_hold", StreamConfig.getDefaultLagHold());
+        int lagHoldLimit = ConfigPrefs.getInt2("key_video_cur_lag_hold", StreamConfig.getDefaultLagHold());
         // Buffer time is divided by 200 before comparison, e.g. 3000 gives 15, which triggers the
         // event when the threshold is 14 or below.
         if (bufTime / 200 > lagHoldLimit && StreamConfig.isUserBlockEnable()) {

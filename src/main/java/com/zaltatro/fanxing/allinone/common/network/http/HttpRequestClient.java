@@ -106,7 +106,7 @@ public class HttpRequestClient extends HttpExecutorBase implements NetworkCallba
 	}
 
 	protected void setCacheable(boolean cacheable) {
-		requester.setDebugMode(cacheable);
+		requester.setCacheable(cacheable);
 	}
 
 	/**

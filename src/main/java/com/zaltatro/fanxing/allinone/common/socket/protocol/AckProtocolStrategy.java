@@ -24,10 +24,10 @@ import com.zaltatro.fanxing.allinone.common.socket.entity.pb.CodecProto.Codec;
 import com.zaltatro.fanxing.allinone.common.socket.entity.pb.CodecProto.CompressionType;
 import com.zaltatro.fanxing.allinone.common.socket.entity.pb.CodecProto.Envelope;
 import com.zaltatro.fanxing.allinone.common.socket.entity.pb.CodecProto.ErrorResponse;
-import com.zaltatro.fanxing.allinone.common.trace.TraceLogger;
+import com.zaltatro.fanxing.allinone.common.log.LogHelper;
 import com.zaltatro.fanxing.allinone.common.utils.GzipUtils;
 import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
-import com.zaltatro.fanxing.allinone.utils.JsonUtils;
+import com.zaltatro.fanxing.pro.util.JsonHelper;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -118,8 +118,8 @@ public class AckProtocolStrategy extends AbsProtocolStrategy {
                 // filters.
                 if (ack == 1) {
                     JSONObject contentContent = content.optJSONObject("content");
-                    long receiverKuGouId = JsonUtils.getLong(contentContent, "receiverkgid");
-                    long receiverKuGouUId = JsonUtils.getLong(contentContent, "receiverkugouid");
+                    long receiverKuGouId = JsonHelper.optLong(contentContent, "receiverkgid", 0L);
+                    long receiverKuGouUId = JsonHelper.optLong(contentContent, "receiverkugouid", 0L);
                     recordAck(session, offset, roomId, msgId, rpt, receiverKuGouId, receiverKuGouUId);
                 }
 
@@ -134,7 +134,7 @@ public class AckProtocolStrategy extends AbsProtocolStrategy {
                 response = httpResponse;
             } catch (JSONException e) {
                 AppLog.error("AckProtocolStrategy", "onResponse is error, it will filter this response, exception is:" + e);
-                TraceLogger.write("socket", "AckProtocolStrategy", "OnResponse, fail to parse JSON: " + e);
+                LogHelper.info("socket", "AckProtocolStrategy", "OnResponse, fail to parse JSON: " + e);
                 return;
             }
         } else if (response instanceof PbResponse) {//Protobuf协议接收的是Message对象
@@ -159,7 +159,7 @@ public class AckProtocolStrategy extends AbsProtocolStrategy {
                     content = contentBytes.i();
                 }
                 if (content == null) {
-                    TraceLogger.write("socket", "AckProtocolStrategy", "OnResponse, content is null: " + (contentBytes == null));
+                    LogHelper.info("socket", "AckProtocolStrategy", "OnResponse, content is null: " + (contentBytes == null));
                     return;
                 }
                 if (compressionType == CompressionType.M_GZIP) {
@@ -184,7 +184,7 @@ public class AckProtocolStrategy extends AbsProtocolStrategy {
                     if (cmd != 901) {
                         ChatMessage chatMessage = ChatMessage.parseFromBytes(content);
                         if (chatMessage == null) {
-                            TraceLogger.write("socket", "AckProtocolStrategy", "OnResponse, kugouContent is null");
+                            LogHelper.info("socket", "AckProtocolStrategy", "OnResponse, kugouContent is null");
                             return;
                         }
                         roomId = chatMessage.getRoomId();
@@ -195,7 +195,7 @@ public class AckProtocolStrategy extends AbsProtocolStrategy {
                     } else {
                         ErrorResponse errorResponse = ErrorResponse.parseFromBytes(content);
                         if (errorResponse == null) {
-                            TraceLogger.write("socket", "AckProtocolStrategy", "OnResponse, errorResponse is null");
+                            LogHelper.info("socket", "AckProtocolStrategy", "OnResponse, errorResponse is null");
                             return;
                         }
 
@@ -203,7 +203,7 @@ public class AckProtocolStrategy extends AbsProtocolStrategy {
                         ((PbResponse) response).setMessage(errorResponse);
                     }
                 } else {
-                    TraceLogger.write("socket", "AckProtocolStrategy", "OnResponse, invalid codec: " + codec);
+                    LogHelper.info("socket", "AckProtocolStrategy", "OnResponse, invalid codec: " + codec);
                     return;
                 }
 
@@ -216,7 +216,7 @@ public class AckProtocolStrategy extends AbsProtocolStrategy {
                 }
             } catch (Throwable e) {
                 AppLog.error("AckProtocolStrategy", "PBResponse onResponse is error, it will filter this response, exception is:" + e);
-                TraceLogger.write("socket", "AckProtocolStrategy", "OnResponse, fail to parse PB: " + e);
+                LogHelper.info("socket", "AckProtocolStrategy", "OnResponse, fail to parse PB: " + e);
                 return;
             }
         }

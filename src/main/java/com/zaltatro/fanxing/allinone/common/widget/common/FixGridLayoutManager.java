@@ -6,7 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import com.zaltatro.fanxing.allinone.common.base.ApplicationHolder;
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.report.ErrorReporter;
 
 import java.io.PrintWriter;
@@ -78,7 +78,7 @@ public class FixGridLayoutManager extends GridLayoutManager {
             return;
         }
         e.printStackTrace();
-        Application application = ApplicationHolder.getApplication();
+        Application application = AppFacade.getApplication();
         String exceptionStr = stackTraceToString(e);
         ErrorReporter.report(application, "捕获RecyclerView gridLayout异常： Throw from recycler view with id " + tag + "\n" + exceptionStr);
     }

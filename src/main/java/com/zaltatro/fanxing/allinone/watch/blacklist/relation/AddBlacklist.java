@@ -8,8 +8,9 @@ import com.zaltatro.fanxing.allinone.base.net.callback.ResponseCallback;
 import com.zaltatro.fanxing.allinone.base.net.result.NetResult;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
-import com.zaltatro.fanxing.allinone.common.statistics.BiReporter;
+import com.zaltatro.fanxing.allinone.common.stats.FxStats;
 import com.zaltatro.fanxing.allinone.common.config.AppConfig;
+
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
 import com.zaltatro.fanxing.allinone.common.utils.CryptoUtils;
@@ -137,7 +138,7 @@ public class AddBlacklist {
                 } else {
                     // Failures with no branch of their own are reported by simple class name and
                     // message, then get code 100000 with an empty message.
-                    BiReporter.report("fx_http_unhandled_ex", exception.getClass().getSimpleName() + ":"
+                    FxStats.trackEventWithParam(AppFacade.getApplication(), "fx_http_unhandled_ex", exception.getClass().getSimpleName() + ":"
                             + errorDesc);
                     error_msg = "";
                     error_code = 100000;

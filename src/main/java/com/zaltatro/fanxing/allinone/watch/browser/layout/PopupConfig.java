@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
-import com.zaltatro.fanxing.allinone.common.utils.JsonUtils;
+import com.zaltatro.fanxing.allinone.common.utils.GsonUtils;
 import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 
 import java.util.HashMap;
@@ -165,7 +165,7 @@ public class PopupConfig {
 			try {
 				Map<String, String> parser = parseQuery(url);
 				if (parser != null && !parser.isEmpty()) {
-					result = parse(new JSONObject(JsonUtils.mapToJsonString(parser)), modal);
+					result = parse(new JSONObject(GsonUtils.toJsonString(parser)), modal);
 				}
 			} catch (final Exception e) {
 				e.printStackTrace();

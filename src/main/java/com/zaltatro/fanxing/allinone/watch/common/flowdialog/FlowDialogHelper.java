@@ -50,14 +50,14 @@ public class FlowDialogHelper {
             cb.onNetworkUnavailable();
             return;
         }
-        if (HttpRequestClient.getSharedRequester().getRequester()) {
+        if (HttpRequestClient.getSharedRequester().isFreeFlow()) {
             if (!force) { cb.onContinue(); return; }
             checkAndShowFlowDialog(context, true, false, text, title, cb);
             return;
         }
         // When neither branch above applies, the dialog is forced and its text is replaced with
         // the standard mobile-data consumption tip.
-        if (force || !HttpRequestClient.getSharedRequester().getAppVersion()) {
+        if (force || !HttpRequestClient.getSharedRequester().isProxyEnabled()) {
             checkAndShowFlowDialog(context, force, false, text, title, cb);
             return;
         }
@@ -71,12 +71,12 @@ public class FlowDialogHelper {
         }
         // When AppConfig is disabled, the flow continues at once and no dialog is checked.
         if (!AppConfig.isEnabled()) { cb.onContinue(); return; }
-        if (HttpRequestClient.getSharedRequester().getRequester()) {
+        if (HttpRequestClient.getSharedRequester().isFreeFlow()) {
             if (!force) { cb.onContinue(); return; }
             checkAndShowFlowDialog(context, true, false, text, title, cb);
             return;
         }
-        if (force || !HttpRequestClient.getSharedRequester().getAppVersion()) {
+        if (force || !HttpRequestClient.getSharedRequester().isProxyEnabled()) {
             checkAndShowFlowDialog(context, force, false, text, title, cb);
             return;
         }
@@ -227,7 +227,7 @@ public class FlowDialogHelper {
         if (!NetworkUtils.isWifi(ctx)) {
             return;
         }
-        if (HttpRequestClient.getSharedRequester().getRequester() && !continueOnCancel) {
+        if (HttpRequestClient.getSharedRequester().isFreeFlow() && !continueOnCancel) {
             ToastUtils.show(ctx, ctx.getString(R.string.network_unavailable_toast), 0);
         } else {
             ToastUtils.show(ctx, msg, 0);

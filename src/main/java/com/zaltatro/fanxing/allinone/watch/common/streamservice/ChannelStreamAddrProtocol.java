@@ -8,13 +8,13 @@ import android.text.TextUtils;
 import com.zaltatro.fanxing.allinone.common.apm.ApmDataEnum;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
-import com.zaltatro.fanxing.allinone.common.config.ClientConfig;
+
 import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.log.LogHelper;
 import com.zaltatro.fanxing.allinone.common.network.http.AbstractHttpTask;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
-import com.zaltatro.fanxing.allinone.common.network.http.ParamMap;
+import com.zaltatro.fanxing.allinone.common.network.http.RequestParams;
 import com.zaltatro.fanxing.allinone.common.network.http.TextResponseHandler;
 import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
 
@@ -75,22 +75,22 @@ public class ChannelStreamAddrProtocol extends HttpRequestClient {
             // liveProtocol is passed on to sendRequest but not read there.
             int liveProtocol = ServerConfig.getLiveStreamProtocol(1);
             StringBuilder url = (new StringBuilder()).append(liveStreamHost).append("video/").append("mo/").append("live/pull/channel/streamaddr.json");
-            ParamMap param = new ParamMap();
+            RequestParams param = new RequestParams();
             param.add("version", AppFacade.getVersionCode());
             param.add("roomId", roomId);
             param.put("streamType", "1-2");
-            param.put("ua", ClientConfig.UA);
+            param.put("ua", AppFacade.getUserAgent());
             param.add("kugouId", GlobalUserFacade.getUserId());
             param.add("layout", orientation);
             param.put("ch", "fx");
-            param.add("platform", ClientConfig.PLATFORM);
+            param.add("platform", AppFacade.getPollInterval());
             param.add("netType", NetworkUtils.getNetworkTypeCode(AppFacade.getApplication()));
             param.put("device", AppFacade.getDeviceId());
             param.put("android_id", AppFacade.getAndroidId());
             String deviceModel = this.getDeviceModel();
             if (!TextUtils.isEmpty(deviceModel)) {
                 // The model is URI-encoded here, unlike in the other protocols, because it goes
-                // into a ParamMap.
+                // into a RequestParams.
                 param.put("deviceModel", Uri.encode(deviceModel));
             }
 
@@ -107,7 +107,7 @@ public class ChannelStreamAddrProtocol extends HttpRequestClient {
         }
     }
 
-    protected void sendRequest(final ParamMap param, final int orientation, final StreamAddrProtocol.StreamAddrListener listener, int liveProtocol, final Header[] tokenHeader, final String assembledUrl) {
+    protected void sendRequest(final RequestParams param, final int orientation, final StreamAddrProtocol.StreamAddrListener listener, int liveProtocol, final Header[] tokenHeader, final String assembledUrl) {
         sCacheExecutor.execute(new Runnable() {
             @Override
             public void run() {

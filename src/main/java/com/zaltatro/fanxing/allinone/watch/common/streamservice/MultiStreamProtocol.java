@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
-import com.zaltatro.fanxing.allinone.common.config.ClientConfig;
+
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.common.network.http.RequestParamUtils;
@@ -47,7 +47,7 @@ public class MultiStreamProtocol extends HttpRequestClient {
 
         try {
             params.putOpt("streamType", "1-2");
-            params.putOpt("ua", ClientConfig.UA);
+            params.putOpt("ua", AppFacade.getUserAgent());
             params.putOpt("freeType", this.getClientDelegate().getFreeType());
             params.putOpt("network", NetworkUtils.getNetworkTypeCode(app));
             params.putOpt("deviceModel", this.getDeviceModel());
@@ -94,7 +94,7 @@ public class MultiStreamProtocol extends HttpRequestClient {
                     }
 
                     @Override
-                    public void onFailure(Integer statusCode, String errorMsg) {
+                    public void onFailure2(Integer statusCode, String errorMsg) {
                         listener.onFailure(statusCode.intValue(), errorMsg, "E2");
                     }
                 });

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
-import com.zaltatro.fanxing.allinone.common.config.ClientConfig;
+
 import com.zaltatro.fanxing.allinone.common.log.LogHelper;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
@@ -65,7 +65,7 @@ public class StreamAddrProtocol extends HttpRequestClient {
 
             try {
                 param.putOpt("streamType", "1-2");
-                param.putOpt("ua", ClientConfig.UA);
+                param.putOpt("ua", AppFacade.getUserAgent());
                 param.putOpt("freeType", this.getClientDelegate().getFreeType());
                 param.putOpt("network", NetworkUtils.getNetworkTypeCode(app));
                 param.putOpt("deviceModel", this.getDeviceModel());
@@ -108,7 +108,7 @@ public class StreamAddrProtocol extends HttpRequestClient {
                 }
 
                 @Override
-                public void onFailure(Integer statusCode, String errorMsg) {
+                public void onFailure2(Integer statusCode, String errorMsg) {
                     LogHelper.warn("player", "GetStreamAddrProtocol", "request failure:" + statusCode);
                     if (listener != null) {
                         String type = getErrorType();

@@ -43,7 +43,7 @@ public class StreamInfoRequest extends HttpRequestClient {
     public void requestStreamInfo(final int protocolType, final List<Integer> roomIds, final StreamInfoCallback callback) {
         Application context = AppContextHolder.getApplication();
         final int version = AppFacade.getVersionCode();
-        final int streamProtocol = LiveConfig.getStreamProtocol(protocolType);
+        final int streamProtocol = LiveConfig.getLiveStreamProtocol(protocolType);
 
         final StringBuilder builder = new StringBuilder();
         for (int i = 0; i < roomIds.size(); i++) {

@@ -6,13 +6,14 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
-import com.zaltatro.fanxing.allinone.common.config.ClientConfig;
+
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
 
 import com.zaltatro.fanxing.allinone.common.utils.UrlUtils;
+import com.zaltatro.fanxing.allinone.common.utils.ImageUrlResolver;
 import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks;
 
 import org.json.JSONException;
@@ -36,9 +37,9 @@ public class StreamLogoProtocol extends HttpRequestClient {
             // a single value.
             jsonParam.put("url", UrlUtils.encode(url));
             jsonParam.put("version", AppFacade.getVersionCode());
-            jsonParam.put("platform", ClientConfig.PLATFORM);
+            jsonParam.put("platform", AppFacade.getPollInterval());
             jsonParam.put("ch", "fx");
-            jsonParam.put("ua", ClientConfig.UA);
+            jsonParam.put("ua", AppFacade.getUserAgent());
             jsonParam.put("kugouId", GlobalUserFacade.getUserId());
             String deviceModel = this.getDeviceModel();
             if (!TextUtils.isEmpty(deviceModel)) {

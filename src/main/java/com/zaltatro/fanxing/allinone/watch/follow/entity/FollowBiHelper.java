@@ -2,7 +2,7 @@ package com.zaltatro.fanxing.allinone.watch.follow.entity;
 
 import com.google.gson.Gson;
 import com.zaltatro.fanxing.allinone.common.stats.bi.follow.source.FollowSourceHelper;
-import com.zaltatro.fanxing.allinone.utils.JsonUtils;
+import com.zaltatro.fanxing.allinone.common.utils.GsonUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.artpk.entity.ArtPkInfo;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.stats.RoomListBiReporter;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.bi.entity.BaseBiEntity;
@@ -39,7 +39,7 @@ public class FollowBiHelper {
         Gson gson;
         if (entity != null) {
             if (entity instanceof EnterRoomBiEntity) {
-                json = JsonUtils.toJson(entity);
+                json = GsonUtils.toJsonString(entity);
                 gson = new Gson();
                 EnterRoomBi4FollowParam enterRoomBi4FollowParam = gson.fromJson(json, EnterRoomBi4FollowParam.class);
                 // Booleans are sent as 1 or 0, so following with no PK active gives isPk 0 and
@@ -54,7 +54,7 @@ public class FollowBiHelper {
                 enterRoomBi4FollowParam.setFo(FollowSourceHelper.getFo());
                 return RoomListBiReporter.serializeParam("", enterRoomBi4FollowParam);
             } else if (entity instanceof SlideEnterRoomBiEntity) {
-                json = JsonUtils.toJson(entity);
+                json = GsonUtils.toJsonString(entity);
                 gson = new Gson();
                 SlideEnterRoomBi4FollowParam slideEnterRoomBi4FollowParam = gson.fromJson(json, SlideEnterRoomBi4FollowParam.class);
                 slideEnterRoomBi4FollowParam.setIsPk(isInArtPk() ? 1 : 0);

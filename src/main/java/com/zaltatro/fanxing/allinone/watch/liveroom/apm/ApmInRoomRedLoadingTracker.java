@@ -49,12 +49,12 @@ public class ApmInRoomRedLoadingTracker {
         String streamIdStr = String.valueOf(streamId);
 
         ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.startRate(isRed);
-        ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.putParam("streamid", streamIdStr);
-        ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.putParam("sid", sessionId);
-        ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.putParam("room_id", roomId);
-        ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.putParam("para", "1001");
-        ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.putParam("para1", isEnterRoom ? "1" : "0");
-        ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.putParam("tab", tab);
+        ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.addParam("streamid", streamIdStr);
+        ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.addParam("sid", sessionId);
+        ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.addParam("room_id", roomId);
+        ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.addParam("para", "1001");
+        ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.addParam("para1", isEnterRoom ? "1" : "0");
+        ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.addParam("tab", tab);
         ApmDataEnum.APM_IN_ROOM_RED_LOADING_COUNT.end();
         AppLog.info("ApmInRoomRedLoadingTracker", "hongry_Red_2_loading_count,isEnterRoom:" + isEnterRoom + ",isRed:" + isRed + ",streamid:" + streamId + ",sessionId:" + sessionId);
     }

@@ -42,10 +42,10 @@ public class EnterRoomApmTracker
         if (!this.hasEntered) {
             this.hasEntered = true;
             ApmDataEnum.APM_ENTER_ROOM_COUNT.startRate(success);
-            ApmDataEnum.APM_ENTER_ROOM_COUNT.putParam("tab", tab);
-            ApmDataEnum.APM_ENTER_ROOM_COUNT.putParam("streamid", "" + streamType);
-            ApmDataEnum.APM_ENTER_ROOM_COUNT.putParam("room_id", "" + roomId);
-            ApmDataEnum.APM_ENTER_ROOM_COUNT.putParam("datetime", "1");
+            ApmDataEnum.APM_ENTER_ROOM_COUNT.addParam("tab", tab);
+            ApmDataEnum.APM_ENTER_ROOM_COUNT.addParam("streamid", "" + streamType);
+            ApmDataEnum.APM_ENTER_ROOM_COUNT.addParam("room_id", "" + roomId);
+            ApmDataEnum.APM_ENTER_ROOM_COUNT.addParam("datetime", "1");
             ApmDataEnum.APM_ENTER_ROOM_COUNT.end();
         }
     }

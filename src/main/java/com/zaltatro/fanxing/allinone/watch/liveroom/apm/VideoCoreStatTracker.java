@@ -19,7 +19,8 @@ import com.zaltatro.fanxing.allinone.common.log.LogHelper;
 import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomType2;
 import com.zaltatro.fanxing.allinone.common.network.monitor.NetworkStats;
 import com.zaltatro.fanxing.allinone.common.player.RenderInfo;
-import com.zaltatro.fanxing.allinone.common.utils.JsonUtils;
+import com.zaltatro.fanxing.allinone.common.utils.GsonUtils;
+import com.zaltatro.fanxing.pro.util.JsonHelper;
 import com.zaltatro.fanxing.allinone.library.ping.util.SystemInfo;
 import com.zaltatro.fanxing.allinone.module.LiveModuleFactory;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.bi.LineSwitchStats;
@@ -163,9 +164,9 @@ public class VideoCoreStatTracker {
                 this.vr1 = -1;
                 this.vr2 = -1;
                 if (jsonObject != null) {
-                    this.windowEndPts = JsonUtils.getLong(jsonObject, "pts");
+                    this.windowEndPts = JsonHelper.optLong(jsonObject, "pts", 0L);
                     this.windowStartPts = this.windowEndPts - 1000;
-                    this.ts = JsonUtils.getLong(jsonObject, "ts");
+                    this.ts = JsonHelper.optLong(jsonObject, "ts", 0L);
                     JSONArray array = jsonObject.optJSONArray("af");
                     // Incoming "af" and "vf" arrays must have exactly 4 entries. They fill slots
                     // 0, 1, 2 and 6. Slots 3 to 5 are filled later by computeFrameRates. An array
@@ -910,7 +911,7 @@ public class VideoCoreStatTracker {
             ApmDataEnum.APM_VIDEO_CORE_STUCK_RATE.addParam("para", String.valueOf(bufferSnapshot.causeType));
             ApmDataEnum.APM_VIDEO_CORE_STUCK_RATE.addParam("para1", String.valueOf(j));
             ApmDataEnum.APM_VIDEO_CORE_STUCK_RATE.addParam("para2", VideoCoreStatTracker.this.para2);
-            ApmDataEnum.APM_VIDEO_CORE_STUCK_RATE.addParam("transaction", JsonUtils.toJsonString(linkedList));
+            ApmDataEnum.APM_VIDEO_CORE_STUCK_RATE.addParam("transaction", GsonUtils.toJsonString(linkedList));
             ApmDataEnum.APM_VIDEO_CORE_STUCK_RATE.addParam("userdefined", VideoCoreStatTracker.this.streamAddr);
             ApmDataEnum.APM_VIDEO_CORE_STUCK_RATE.addParam("retimestamp", String.valueOf(bufferSnapshot.timestamp));
             ApmDataEnum.APM_VIDEO_CORE_STUCK_RATE.addParam("fs", String.valueOf(i3));

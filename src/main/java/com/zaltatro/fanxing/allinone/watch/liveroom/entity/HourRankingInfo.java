@@ -6,7 +6,7 @@ import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.config.ForegroundConfig;
 import com.zaltatro.fanxing.allinone.common.utils.NumberFormatUtils;
-import com.zaltatro.fanxing.allinone.common.utils.StringUtils;
+
 
 public class HourRankingInfo implements BaseEntity {
     public static final int NOT = 0;
@@ -256,7 +256,7 @@ public class HourRankingInfo implements BaseEntity {
     }
 
     public String getAreaName(){
-        if(!StringUtils.isEmpty(areaName)){
+        if(!TextUtils.isEmpty(areaName)){
             int index = areaName.indexOf("(");
             if(index >= 0){//有括号
                 // Unlike getFormatAreaName, "(x)" gives an empty string here, and an empty name

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.statistics.StatisticsEvent;
-import com.zaltatro.fanxing.allinone.common.statistics.StatisticsHelper;
+import com.zaltatro.fanxing.allinone.common.stats.FxStats;
 import com.zaltatro.fanxing.allinone.module.core.LiveRoomLauncher;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
@@ -34,7 +34,7 @@ public abstract class BaseRoomLauncher implements LiveRoomLauncher {
 		// The event id is the shared prefix with the source's code appended, so each source
 		// becomes its own event. A missing source counts as OTHER.
 		String eventID = StatisticsEvent.fx_click_enterroom_from_.getKey()+source.getSource();
-		StatisticsHelper.onEvent(context, eventID, buildOpenParams(source, roomType, fxid, intent));
+		FxStats.trackEventWithMap(context, eventID, buildOpenParams(source, roomType, fxid, intent));
 	}
 	
 	@Override
@@ -44,7 +44,7 @@ public abstract class BaseRoomLauncher implements LiveRoomLauncher {
 		// Here the fxid argument is used by buildQuitParams as a start timestamp in
 		// elapsedRealtime.
 		String eventID = StatisticsEvent.fx_click_quit_from_.getKey()+source.getSource();
-		StatisticsHelper.onEvent(AppFacade.getApplication(),eventID, buildQuitParams(fxid, true, source, intent));
+		FxStats.trackEventWithMap(AppFacade.getApplication(),eventID, buildQuitParams(fxid, true, source, intent));
 	}
 	
 	/**

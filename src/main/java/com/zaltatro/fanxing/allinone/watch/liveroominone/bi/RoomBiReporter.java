@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.report.EventReporter;
-import com.zaltatro.fanxing.allinone.common.utils.JsonUtils;
+import com.zaltatro.fanxing.allinone.common.utils.GsonUtils;
 import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.module.LiveModuleFactory;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.bi.entity.EnterRoomBiEntity;
@@ -72,7 +72,7 @@ public class RoomBiReporter {
 	 * Serializes obj to JSON and escapes its quotes the same way encodeParam does.
 	 */
 	public static String encodeObject(final String eventID, Object obj) {
-		String str = JsonUtils.toJson(obj);
+		String str = GsonUtils.toJsonString(obj);
 		str = str.replace("\"", "\\\"");
 		AppLog.debug(TAG, eventID + ":" + str);
 		return str;

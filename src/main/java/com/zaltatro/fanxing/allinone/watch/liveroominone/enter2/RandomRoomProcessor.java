@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.zaltatro.fanxing.allinone.network.NetworkCallbacks.DataCallback;
 import com.zaltatro.fanxing.allinone.network.NetworkCallbacks.JsonCallback;
-import com.zaltatro.fanxing.allinone.utils.JsonUtils;
+import com.zaltatro.fanxing.pro.util.JsonHelper;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom.RandomRoomIdProtocol;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom.RedPacketRandomRoomProtocol;
 import com.zaltatro.fanxing.enterproxy.Source;
@@ -66,6 +66,11 @@ public class RandomRoomProcessor extends EnterStep {
                 }
 
                 @Override
+                public void onNetworkError() {
+                    onFail(600001, null);
+                }
+
+                @Override
                 public void onFail(Integer code, String msg) {
                     if (host != null && !host.isFinishing()) {
                         host.onEnterFailed(code, msg);
@@ -84,7 +89,7 @@ public class RandomRoomProcessor extends EnterStep {
                         // optInt gives 0 when roomId is absent, so a reply without a room still
                         // reaches onRandomRoomFound with 0.
                         int roomId = data.optInt("roomId");
-                        long kugouId = JsonUtils.getLong(data, "kugouId");
+                        long kugouId = JsonHelper.optLong(data, "kugouId", 0L);
                         host.onRandomRoomFound(roomId, kugouId);
                         finish();
                     }

@@ -85,6 +85,11 @@ public class RoomInfoProcessor extends EnterStep {
             }
 
             @Override
+            public void onNetworkError() {
+                onFail(600001, null);
+            }
+
+            @Override
             public void onFail(Integer errorCode, String errorMessage) {
                 if (isCancelled()) {
                     AppLog.debug("rpx", "RoomInfoProcessor已经被cancel");

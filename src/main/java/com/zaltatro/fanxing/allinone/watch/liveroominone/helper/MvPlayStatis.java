@@ -6,7 +6,7 @@ import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.stats.FxStats;
 import com.zaltatro.fanxing.allinone.common.stats.Joiner;
-import com.zaltatro.fanxing.allinone.common.stats.StatsEvent;
+import com.zaltatro.fanxing.allinone.common.statistics.StatisticsEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,12 +35,12 @@ public class MvPlayStatis {
         hashMap.put("", String.valueOf(this.videoId));
         hashMap.put("actorid", String.valueOf(j));
         hashMap.put("roomid", String.valueOf(j2));
-        FxStats.trackEventWithMap(AppFacade.getApplication(), StatsEvent.fx_video_enter.getKey(), hashMap);
+        FxStats.trackEventWithMap(AppFacade.getApplication(), StatisticsEvent.fx_video_enter.getKey(), hashMap);
         this.enterReported = true;
     }
 
     public void reportStart() {
-        FxStats.trackEventWithParams3(AppFacade.getApplication(), StatsEvent.fx_video_start.getKey(), String.valueOf(this.source), String.valueOf(this.videoId));
+        FxStats.trackEventWithParams3(AppFacade.getApplication(), StatisticsEvent.fx_video_start.getKey(), String.valueOf(this.source), String.valueOf(this.videoId));
         this.startTime = SystemClock.elapsedRealtime();
         this.wholeReported = false;
         this.replayReported = false;
@@ -55,9 +55,9 @@ public class MvPlayStatis {
             this.playedMs += SystemClock.elapsedRealtime() - j;
         }
         if (z && this.playedMs < 30000) {
-            FxStats.trackEventWithParams3(AppFacade.getApplication(), StatsEvent.fx_video_play_halfminute.getKey(), String.valueOf(this.source), String.valueOf(this.videoId));
+            FxStats.trackEventWithParams3(AppFacade.getApplication(), StatisticsEvent.fx_video_play_halfminute.getKey(), String.valueOf(this.source), String.valueOf(this.videoId));
         }
-        FxStats.trackEventWithParams4(AppFacade.getApplication(), StatsEvent.fx_video_replay_record.getKey(), String.valueOf(this.source), String.valueOf(this.videoId), String.valueOf(this.playedMs));
+        FxStats.trackEventWithParams4(AppFacade.getApplication(), StatisticsEvent.fx_video_replay_record.getKey(), String.valueOf(this.source), String.valueOf(this.videoId), String.valueOf(this.playedMs));
         this.replayReported = true;
     }
 
@@ -69,7 +69,7 @@ public class MvPlayStatis {
         if (this.wholeReported) {
             return;
         }
-        FxStats.trackEventWithParams3(AppFacade.getApplication(), StatsEvent.fx_video_play_whole.getKey(), String.valueOf(this.source), String.valueOf(this.videoId));
+        FxStats.trackEventWithParams3(AppFacade.getApplication(), StatisticsEvent.fx_video_play_whole.getKey(), String.valueOf(this.source), String.valueOf(this.videoId));
         this.wholeReported = true;
     }
 
@@ -86,7 +86,7 @@ public class MvPlayStatis {
     }
 
     public void reportShare(int i) {
-        FxStats.trackEventWithParams4(AppFacade.getApplication(), StatsEvent.fx_video_share_click.getKey(), String.valueOf(this.source), String.valueOf(this.videoId), String.valueOf(i));
+        FxStats.trackEventWithParams4(AppFacade.getApplication(), StatisticsEvent.fx_video_share_click.getKey(), String.valueOf(this.source), String.valueOf(this.videoId), String.valueOf(i));
     }
 
     public static void setMvPageType(String str) {

@@ -8,7 +8,7 @@ import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.bi.BiReporter;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
-import com.zaltatro.fanxing.allinone.common.stats.StatsEvent;
+import com.zaltatro.fanxing.allinone.common.statistics.StatisticsEvent;
 import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
@@ -42,7 +42,7 @@ public class NightModeManager {
     }
 
     public void installFactory(Activity activity) {
-        if (ModuleHolder.isSpecialMode() || !FeatureConfig.isNightSkinEnabled()) {
+        if (ModuleHolder.isSpecialMode() || !FeatureConfig.isLiveDarkModeEnable()) {
             return;
         }
         LayoutInflater layoutInflaterFrom = activity.getLayoutInflater();
@@ -53,7 +53,7 @@ public class NightModeManager {
     }
 
     public LayoutInflater.Factory getFactory() {
-        if (!FeatureConfig.isNightSkinEnabled()) {
+        if (!FeatureConfig.isLiveDarkModeEnable()) {
             return null;
         }
         if (this.nightFactory == null) {
@@ -76,7 +76,7 @@ public class NightModeManager {
     }
 
     public boolean isNightModeEffective() {
-        return isNightMode() && FeatureConfig.isNightSkinEnabled() && LiveRoomState.getRoomId() > 0;
+        return isNightMode() && FeatureConfig.isLiveDarkModeEnable() && LiveRoomState.getRoomId() > 0;
     }
 
     public boolean shouldUseNightTheme() {
@@ -93,7 +93,7 @@ public class NightModeManager {
             this.nightUuid = UUID.randomUUID().toString();
             SpUtils.putValue(AppFacade.getApplication(), "fx_night_mode_uuid", this.nightUuid);
         }
-        BiReporter.report(StatsEvent.fx_night_mode_switch.getKey(), z ? "" : "", this.nightUuid);
+        BiReporter.report(StatisticsEvent.fx_night_mode_switch.getKey(), z ? "" : "", this.nightUuid);
     }
 
     public void setLocked(boolean z) {

@@ -66,7 +66,7 @@ public class PlayBackStatis {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("", String.valueOf(LiveRoomState.getKugouId()));
         hashMap.put("", String.valueOf(LiveRoomState.getRoomId()));
-        FxStats.trackEventWithParams2(AppFacade.getApplication(), "fx_liveroom_replay_enter", "", "", hashMap);
+        FxStats.trackEventWithMap3(AppFacade.getApplication(), "fx_liveroom_replay_enter", "", "", hashMap);
     }
 
     private void uploadExit() {
@@ -87,7 +87,7 @@ public class PlayBackStatis {
                 hashMap.put("", replace);
                 hashMap.put("", String.valueOf(LiveRoomState.getKugouId()));
                 hashMap.put("", String.valueOf(LiveRoomState.getRoomId()));
-                FxStats.trackEventWithParams2(AppFacade.getApplication(), "fx_liveroom_replay_out", "", "", hashMap);
+                FxStats.trackEventWithMap3(AppFacade.getApplication(), "fx_liveroom_replay_out", "", "", hashMap);
             }
             reset();
         } catch (JSONException e) {

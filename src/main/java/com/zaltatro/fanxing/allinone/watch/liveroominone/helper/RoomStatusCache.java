@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.apm.ApmDataEnum;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
-import com.zaltatro.fanxing.allinone.common.statistics.StatisticsHelper;
+import com.zaltatro.fanxing.allinone.common.stats.FxStats;
 import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks.BaseCallback;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom.RoomStatusProtocol;
@@ -46,8 +46,8 @@ public enum RoomStatusCache {
     private int timeoutSeconds;
 
     public int getTimeout() {
-        return timeoutSeconds > 0 ? timeoutSeconds : ((Integer) SharedPrefs
-                .get(AppFacade.getApplication(), "SP_FX_ROOM_STATUS_TIMEOUT", 0)).intValue();
+        return timeoutSeconds > 0 ? timeoutSeconds : ((Integer) SpUtils
+                .getValue(AppFacade.getApplication(), "SP_FX_ROOM_STATUS_TIMEOUT", 0)).intValue();
     }
 
     public void setTimeout(int timeout) {
@@ -63,7 +63,7 @@ public enum RoomStatusCache {
     public void fetchRoomStatus(Context context, final int roomId, final RoomStatusCallback callback) {
         RoomStatusProtocol request = new RoomStatusProtocol(context);
         ApmDataEnum.APM_LIVE_ROOM_STATUS_TIME.startTiming();
-        request.requestRoomStatus(roomId, new BaseCallback() {
+        request.requestRoomStatus(roomId, 0, new BaseCallback() {
             @Override
             public void onDataResult(String response) {
                 // A late response for a room that is no longer current must not reach the callback
@@ -95,6 +95,15 @@ public enum RoomStatusCache {
                         if (timeout != RoomStatusCache.INSTANCE.getTimeout() && timeout > 0) {
                             RoomStatusCache.INSTANCE.setTimeout(timeout);
                         }
+                        // Kept as the fallback answer for this room while it is fresh.
+                        RoomStatus status = new RoomStatus();
+                        status.roomId = roomId;
+                        status.transientStatus = transientStatus ? 1 : 0;
+                        status.liveType = liveType;
+                        status.roomType = roomType;
+                        status.roomTag = roomTag;
+                        status.lastUpdateTime = System.currentTimeMillis();
+                        statusCache.put(Integer.valueOf(roomId), status);
                         callback.onResult(transientStatus, liveType, roomType, roomTag, false);
                         RoomStatusCache.this.reportApm(true, 0, null);
                     } catch (JSONException e) {
@@ -133,7 +142,7 @@ public enum RoomStatusCache {
     private void notifyFromCache(int roomId, int errorCode, String errorTypeCode, RoomStatusCallback callback) {
         RoomStatus status = INSTANCE.getCachedStatus(roomId);
         if (status != null) {
-            StatisticsHelper.onEvent(AppFacade.getApplication(), "fx_live_roomstatus_getCache_success");
+            FxStats.trackEvent(AppFacade.getApplication(), "fx_live_roomstatus_getCache_success");
         }
         callback.onResult(status != null && status.transientStatus == 1, status == null ? 0 : status.liveType,
                 status == null ? 0 : status.roomType, status == null ? null : status.roomTag, true);

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.stats.FxStats;
-import com.zaltatro.fanxing.allinone.common.stats.StatsEvent;
+import com.zaltatro.fanxing.allinone.common.statistics.StatisticsEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +40,7 @@ public class VideoPlayStatis {
         hashMap.put("", buildKey());
         hashMap.put("actorid", String.valueOf(j));
         hashMap.put("roomid", String.valueOf(j2));
-        FxStats.trackEventWithMap(AppFacade.getApplication(), StatsEvent.fx_video_enter.getKey(), hashMap);
+        FxStats.trackEventWithMap(AppFacade.getApplication(), StatisticsEvent.fx_video_enter.getKey(), hashMap);
         this.enterReported = true;
     }
 
@@ -53,7 +53,7 @@ public class VideoPlayStatis {
     }
 
     public void reportStart() {
-        FxStats.trackEventWithParams4(AppFacade.getApplication(), StatsEvent.fx_video_start.getKey(), String.valueOf(this.source), buildKey(), String.valueOf(this.videoDuration));
+        FxStats.trackEventWithParams4(AppFacade.getApplication(), StatisticsEvent.fx_video_start.getKey(), String.valueOf(this.source), buildKey(), String.valueOf(this.videoDuration));
         this.startTime = SystemClock.elapsedRealtime();
         this.wholeReported = false;
         this.replayReported = false;
@@ -68,12 +68,12 @@ public class VideoPlayStatis {
             this.playedMs += SystemClock.elapsedRealtime() - j;
         }
         if (z && this.playedMs < 30000) {
-            FxStats.trackEventWithParams4(AppFacade.getApplication(), StatsEvent.fx_video_play_halfminute.getKey(), String.valueOf(this.source), buildKey(), String.valueOf(this.videoDuration));
+            FxStats.trackEventWithParams4(AppFacade.getApplication(), StatisticsEvent.fx_video_play_halfminute.getKey(), String.valueOf(this.source), buildKey(), String.valueOf(this.videoDuration));
         }
         if (this.playedMs == 0) {
             return;
         }
-        FxStats.trackEventWithParams4(AppFacade.getApplication(), StatsEvent.fx_video_replay_record.getKey(), String.valueOf(this.source), buildKey(), String.valueOf(this.playedMs));
+        FxStats.trackEventWithParams4(AppFacade.getApplication(), StatisticsEvent.fx_video_replay_record.getKey(), String.valueOf(this.source), buildKey(), String.valueOf(this.playedMs));
         this.replayReported = true;
     }
 
@@ -81,11 +81,11 @@ public class VideoPlayStatis {
         if (this.wholeReported) {
             return;
         }
-        FxStats.trackEventWithParams4(AppFacade.getApplication(), StatsEvent.fx_video_play_whole.getKey(), String.valueOf(this.source), buildKey(), String.valueOf(this.videoDuration));
+        FxStats.trackEventWithParams4(AppFacade.getApplication(), StatisticsEvent.fx_video_play_whole.getKey(), String.valueOf(this.source), buildKey(), String.valueOf(this.videoDuration));
         this.wholeReported = true;
     }
 
     public void reportShare(int i) {
-        FxStats.trackEventWithParams4(AppFacade.getApplication(), StatsEvent.fx_video_share_click.getKey(), String.valueOf(this.source), buildKey(), String.valueOf(i));
+        FxStats.trackEventWithParams4(AppFacade.getApplication(), StatisticsEvent.fx_video_share_click.getKey(), String.valueOf(this.source), buildKey(), String.valueOf(i));
     }
 }

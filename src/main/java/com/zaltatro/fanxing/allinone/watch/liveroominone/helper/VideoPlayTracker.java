@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.statistics.StatisticsEvent;
-import com.zaltatro.fanxing.allinone.common.statistics.StatisticsHelper;
+import com.zaltatro.fanxing.allinone.common.stats.FxStats;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +42,7 @@ public class VideoPlayTracker {
             params.put("p2", getSourceKey());
             params.put("actorid", String.valueOf(actorId));
             params.put("roomid", String.valueOf(roomId));
-            StatisticsHelper.onEvent(AppFacade.getApplication(), StatisticsEvent.fx_video_enter.getKey(), params);
+            FxStats.trackEventWithMap(AppFacade.getApplication(), StatisticsEvent.fx_video_enter.getKey(), params);
             enterSent = true;
         }
     }
@@ -59,7 +59,7 @@ public class VideoPlayTracker {
     }
 
     public void reportStart() {
-        StatisticsHelper.onEvent(AppFacade.getApplication(), StatisticsEvent.fx_video_start.getKey(), String.valueOf(type), getSourceKey(), String.valueOf(sourceTime));
+        FxStats.trackEventWithParams4(AppFacade.getApplication(), StatisticsEvent.fx_video_start.getKey(), String.valueOf(type), getSourceKey(), String.valueOf(sourceTime));
         startTime = SystemClock.elapsedRealtime();
         wholeSent = false;
         replaySent = false;
@@ -77,10 +77,10 @@ public class VideoPlayTracker {
             // Half-minute event fires for plays under 30,000 ms. Replay is only sent, and marked
             // sent, when some duration has been recorded.
             if (reportHalfPlay && playDuration < 30000) {
-                StatisticsHelper.onEvent(AppFacade.getApplication(), StatisticsEvent.fx_video_play_halfminute.getKey(), String.valueOf(type), getSourceKey(), String.valueOf(sourceTime));
+                FxStats.trackEventWithParams4(AppFacade.getApplication(), StatisticsEvent.fx_video_play_halfminute.getKey(), String.valueOf(type), getSourceKey(), String.valueOf(sourceTime));
             }
             if (playDuration != 0) {
-                StatisticsHelper.onEvent(AppFacade.getApplication(), StatisticsEvent.fx_video_replay_record.getKey(), String.valueOf(type), getSourceKey(), String.valueOf(playDuration));
+                FxStats.trackEventWithParams4(AppFacade.getApplication(), StatisticsEvent.fx_video_replay_record.getKey(), String.valueOf(type), getSourceKey(), String.valueOf(playDuration));
                 replaySent = true;
             }
         }
@@ -88,12 +88,12 @@ public class VideoPlayTracker {
 
     public void reportWhole() {
         if (!wholeSent) {
-            StatisticsHelper.onEvent(AppFacade.getApplication(), StatisticsEvent.fx_video_play_whole.getKey(), String.valueOf(type), getSourceKey(), String.valueOf(sourceTime));
+            FxStats.trackEventWithParams4(AppFacade.getApplication(), StatisticsEvent.fx_video_play_whole.getKey(), String.valueOf(type), getSourceKey(), String.valueOf(sourceTime));
             wholeSent = true;
         }
     }
 
     public void reportShare(int platform) {
-        StatisticsHelper.onEvent(AppFacade.getApplication(), StatisticsEvent.fx_video_share_click.getKey(), String.valueOf(type), getSourceKey(), String.valueOf(platform));
+        FxStats.trackEventWithParams4(AppFacade.getApplication(), StatisticsEvent.fx_video_share_click.getKey(), String.valueOf(type), getSourceKey(), String.valueOf(platform));
     }
 }

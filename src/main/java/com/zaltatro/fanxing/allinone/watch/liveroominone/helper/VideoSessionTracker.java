@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.statistics.StatisticsEvent;
-import com.zaltatro.fanxing.allinone.common.statistics.StatisticsHelper;
+import com.zaltatro.fanxing.allinone.common.stats.FxStats;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,13 +34,13 @@ public class VideoSessionTracker {
             params.put("p2", String.valueOf(sourceId));
             params.put("actorid", String.valueOf(actorId));
             params.put("roomid", String.valueOf(roomId));
-            StatisticsHelper.onEvent(AppFacade.getApplication(), StatisticsEvent.fx_video_enter.getKey(), params);
+            FxStats.trackEventWithMap(AppFacade.getApplication(), StatisticsEvent.fx_video_enter.getKey(), params);
             enterSent = true;
         }
     }
 
     public void reportStart() {
-        StatisticsHelper.onEvent(AppFacade.getApplication(), StatisticsEvent.fx_video_start.getKey(), String.valueOf(type), String.valueOf(sourceId));
+        FxStats.trackEventWithParams3(AppFacade.getApplication(), StatisticsEvent.fx_video_start.getKey(), String.valueOf(type), String.valueOf(sourceId));
         startTime = SystemClock.elapsedRealtime();
         wholeSent = false;
         replaySent = false;
@@ -52,16 +52,16 @@ public class VideoSessionTracker {
                 playDuration += SystemClock.elapsedRealtime() - startTime;
             }
             if (reportHalfPlay && playDuration < 30000) {
-                StatisticsHelper.onEvent(AppFacade.getApplication(), StatisticsEvent.fx_video_play_halfminute.getKey(), String.valueOf(type), String.valueOf(sourceId));
+                FxStats.trackEventWithParams3(AppFacade.getApplication(), StatisticsEvent.fx_video_play_halfminute.getKey(), String.valueOf(type), String.valueOf(sourceId));
             }
-            StatisticsHelper.onEvent(AppFacade.getApplication(), StatisticsEvent.fx_video_replay_record.getKey(), String.valueOf(type), String.valueOf(sourceId), String.valueOf(playDuration));
+            FxStats.trackEventWithParams4(AppFacade.getApplication(), StatisticsEvent.fx_video_replay_record.getKey(), String.valueOf(type), String.valueOf(sourceId), String.valueOf(playDuration));
             replaySent = true;
         }
     }
 
     public void reportWhole() {
         if (!wholeSent) {
-            StatisticsHelper.onEvent(AppFacade.getApplication(), StatisticsEvent.fx_video_play_whole.getKey(), String.valueOf(type), String.valueOf(sourceId));
+            FxStats.trackEventWithParams3(AppFacade.getApplication(), StatisticsEvent.fx_video_play_whole.getKey(), String.valueOf(type), String.valueOf(sourceId));
             wholeSent = true;
         }
     }
@@ -81,6 +81,6 @@ public class VideoSessionTracker {
     }
 
     public void reportShare(int platform) {
-        StatisticsHelper.onEvent(AppFacade.getApplication(), StatisticsEvent.fx_video_share_click.getKey(), String.valueOf(type), String.valueOf(sourceId), String.valueOf(platform));
+        FxStats.trackEventWithParams4(AppFacade.getApplication(), StatisticsEvent.fx_video_share_click.getKey(), String.valueOf(type), String.valueOf(sourceId), String.valueOf(platform));
     }
 }

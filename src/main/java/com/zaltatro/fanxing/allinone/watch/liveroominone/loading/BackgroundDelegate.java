@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomEntity;
+import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomType2;
 import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.callback.RoomPositionListener;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.callback.OnFinishedListener;
@@ -87,7 +87,7 @@ public class BackgroundDelegate extends ViewDelegate implements RoomChangeListen
             }
             // The PK night background is skipped for the first room in the scroll list, which
             // falls through to the ordinary dark background.
-            if (LiveRoomState.getLiveRoomMode() == LiveRoomEntity.PK && !ScrollManager.getInstance().isScrollFirstRoom()) {
+            if (LiveRoomState.getLiveRoomMode() == LiveRoomType2.PK && !ScrollManager.getInstance().isScrollFirstRoom()) {
                 // PK模式下使用PK夜间背景
                 boolean useAlternateBg = LiveRoomState.useAlternatePkBackground();
                 mView.setBackgroundResource(useAlternateBg ? R.drawable.pk_night_bg_alt : R.drawable.pk_night_bg);
@@ -165,12 +165,12 @@ public class BackgroundDelegate extends ViewDelegate implements RoomChangeListen
     }
 
     @Override
-    public void onRoomChanged(LiveRoomEntity roomMode) {
+    public void onRoomChanged(LiveRoomType2 roomMode) {
         // 夜间模式下按房间模式更新背景
         if (NightModeManager.getInstance().isNightMode()) {
             // Unlike applyBackground, this does not check isScrollFirstRoom, does not remove the
             // cover image, and does not check mView for null.
-            if (roomMode == LiveRoomEntity.PK) {
+            if (roomMode == LiveRoomType2.PK) {
                 boolean useAlternateBg = LiveRoomState.useAlternatePkBackground();
                 mView.setBackgroundResource(useAlternateBg ? R.drawable.pk_night_bg_alt : R.drawable.pk_night_bg);
             } else {

@@ -10,7 +10,7 @@ import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.base.FxBaseHandler;
 import com.zaltatro.fanxing.allinone.common.base.VisibilityListener;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
-import com.zaltatro.fanxing.allinone.redloading.ui.LoadingLabelHelper;
+import com.zaltatro.fanxing.allinone.watch.redloading.ui.ViewTagUtil;
 import com.zaltatro.fanxing.allinone.watch.liveroom.tracker.RedLoadingTracker;
 
 /**
@@ -147,7 +147,7 @@ public abstract class LoadingRecorder extends FxBaseHandler implements Visibilit
     }
 
     public String resolveKey(Context context, View parent){
-        String eLabel = LoadingLabelHelper.getLabel(parent);
+        String eLabel = ViewTagUtil.getLabel(parent);
         if (!TextUtils.isEmpty(eLabel)) {
             return eLabel;
         }

@@ -29,7 +29,7 @@ import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import com.zaltatro.fanxing.allinone.common.socket.SocksIdStore;
 import com.zaltatro.fanxing.allinone.common.user.entity.GuestUserInfo;
 import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
-import com.zaltatro.fanxing.allinone.common.utils.ToastUtil;
+import com.zaltatro.fanxing.allinone.common.utils.ToastUtils;
 import com.zaltatro.fanxing.allinone.common.utils.drawable.ShapeDrawableBuilder;
 import com.zaltatro.fanxing.allinone.common.utils.format.NumberFormatUtil;
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
@@ -258,7 +258,7 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
 
     public void onEventMainThread(FollowEvent event) {
         if (event.followState == 1) {
-            ToastUtil.show(mActivity, "");
+            ToastUtils.show(mActivity, "");
         }
         setFollowVisible(event.followState == 1);
     }
@@ -325,13 +325,13 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
                     return;
                 }
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    ToastUtil.show(getActivity(), errorMessage);
+                    ToastUtils.show(getActivity(), errorMessage);
                 }
             }
 
             @Override
             public void onNetworkError() {
-                ToastUtil.show(getActivity(), R.string.playback_network_error);
+                ToastUtils.show(getActivity(), getActivity().getString(R.string.playback_network_error));
             }
 
             @Override
@@ -341,7 +341,7 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
                     return;
                 }
                 if (info == null) {
-                    ToastUtil.show(getActivity(), "");
+                    ToastUtils.show(getActivity(), "");
                     return;
                 }
                 guestUserInfo = info;

@@ -8,10 +8,10 @@ import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.FxBaseHandler;
 import com.zaltatro.fanxing.allinone.common.download.ProxyDownloadFailedEvent;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
-import com.zaltatro.fanxing.allinone.common.utils.StringUtils;
+import com.zaltatro.fanxing.allinone.common.utils.StringHashUtils;
 import com.zaltatro.fanxing.allinone.common.utils.ToastUtils;
 import com.zaltatro.fanxing.allinone.network.NetworkCallbacks;
-import com.zaltatro.fanxing.allinone.utils.JsonUtils;
+import com.zaltatro.fanxing.allinone.common.utils.GsonUtils;
 import com.zaltatro.fanxing.allinone.watch.common.flowdialog.FlowDialogHelper;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom.TimeMachineMusicProtocol;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
@@ -106,7 +106,7 @@ public class PlaybackPresenter extends ViewDelegate {
         }
 
         TimeMachineMusicProtocol timeMachineMusicProtocol = new TimeMachineMusicProtocol(getActivity());
-        timeMachineMusicProtocol.fetchTimeMachineMusic(context, roomId, sourceId, fetchKey,
+        timeMachineMusicProtocol.requestCurrentMusic(context, roomId, sourceId, fetchKey,
                 sourceKey, pageKey, pageNumber, nextFetchId, delayTime, new NetworkCallbacks.DataCallback<PlaybackInfo>() {
 
                     @Override
@@ -392,7 +392,7 @@ public class PlaybackPresenter extends ViewDelegate {
             }
             // The id is a hash of the whole serialized response, so identical responses produce
             // identical ids.
-            entity.videoId = StringUtils.hash(JsonUtils.toJson(danceVideo));
+            entity.videoId = StringHashUtils.hash(GsonUtils.toJsonString(danceVideo));
         }
         return entity;
     }

@@ -21,9 +21,9 @@ import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.base.LifecycleDelegate;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 
-import com.zaltatro.fanxing.allinone.common.base.RoomHelper;
+import com.zaltatro.fanxing.allinone.common.base.ModuleDispatcher;
 import com.zaltatro.fanxing.allinone.common.base.platform.PlatformConfig;
-import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomMode;
+import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomType2;
 import com.zaltatro.fanxing.allinone.common.state.ScreenState;
 import com.zaltatro.fanxing.allinone.common.utils.DialogUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
@@ -42,7 +42,7 @@ public abstract class FABaseMobileLiveRoomActivity extends BaseUIActivity implem
     protected boolean keepAlive;
     private Dialog loadingDialog;
     private boolean dialogShowing;
-    private RoomHelper roomHelper;
+    private ModuleDispatcher roomHelper;
 
     /**
      * -1 means no call state has been seen since the listener was last registered.
@@ -51,7 +51,7 @@ public abstract class FABaseMobileLiveRoomActivity extends BaseUIActivity implem
     protected final Handler messageHandler = new MessageHandler(this);
 
     protected final LiveRoomType roomType = LiveRoomType.PC;
-    protected LiveRoomMode liveRoomMode = LiveRoomMode.NORMAL;
+    protected LiveRoomType2 liveRoomMode = LiveRoomType2.NORMAL;
 
     protected TelephonyManager telephonyManager = null;
     private PhoneStateListener phoneStateListener;
@@ -81,9 +81,9 @@ public abstract class FABaseMobileLiveRoomActivity extends BaseUIActivity implem
     /**
      * Created lazily; lifecycle callbacks skip the helper until something has asked for it.
      */
-    public RoomHelper getRoomHelper() {
+    public ModuleDispatcher getRoomHelper() {
         if (roomHelper == null) {
-            roomHelper = new RoomHelper();
+            roomHelper = new ModuleDispatcher();
         }
         return roomHelper;
     }
@@ -204,8 +204,8 @@ public abstract class FABaseMobileLiveRoomActivity extends BaseUIActivity implem
     protected void onStart() {
         super.onStart();
         registerTelephone();
-        if (this.roomHelper != null) this.roomHelper.onStart();
-        if (lifecycleDelegate != null) lifecycleDelegate.onStart();
+        if (this.roomHelper != null) this.roomHelper.startAll();
+        if (lifecycleDelegate != null) lifecycleDelegate.start();
     }
 
     /**
@@ -227,22 +227,22 @@ public abstract class FABaseMobileLiveRoomActivity extends BaseUIActivity implem
     @Override
     protected void onStop() {
         super.onStop();
-        if (this.roomHelper != null) this.roomHelper.onStop();
-        if (lifecycleDelegate != null) lifecycleDelegate.onStop();
+        if (this.roomHelper != null) this.roomHelper.stopAll();
+        if (lifecycleDelegate != null) lifecycleDelegate.stop();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (this.roomHelper != null) this.roomHelper.onResume();
-        if (lifecycleDelegate != null) lifecycleDelegate.onResume();
+        if (this.roomHelper != null) this.roomHelper.resumeAll();
+        if (lifecycleDelegate != null) lifecycleDelegate.resume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (this.roomHelper != null) this.roomHelper.onPause();
-        if (lifecycleDelegate != null) lifecycleDelegate.onPause();
+        if (this.roomHelper != null) this.roomHelper.pauseAll();
+        if (lifecycleDelegate != null) lifecycleDelegate.pause();
     }
 
     @Override
@@ -251,7 +251,7 @@ public abstract class FABaseMobileLiveRoomActivity extends BaseUIActivity implem
         // keepAlive lets a subclass keep the room alive past destroy; finish() still releases it
         // either way.
         if (!keepAlive) releaseRoom();
-        if (lifecycleDelegate != null) lifecycleDelegate.onDestroy();
+        if (lifecycleDelegate != null) lifecycleDelegate.unbind();
         if (telephonyManager != null) {
             // LISTEN_NONE detaches the listener before the references are dropped, so no callback
             // reaches a destroyed activity.
@@ -260,7 +260,7 @@ public abstract class FABaseMobileLiveRoomActivity extends BaseUIActivity implem
             phoneStateListener = null;
         }
         unregisterNetworkReceiver();
-        if (this.roomHelper != null) this.roomHelper.onDestroy();
+        if (this.roomHelper != null) this.roomHelper.destroyAll();
     }
 
     @Override

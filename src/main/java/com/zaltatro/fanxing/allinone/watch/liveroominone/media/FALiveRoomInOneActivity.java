@@ -13,7 +13,7 @@ import com.zaltatro.fanxing.allinone.base.fastream.agent.StreamAgent;
 import com.zaltatro.fanxing.allinone.base.fastream.agent.stream.StreamPlayer;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
-import com.zaltatro.fanxing.allinone.common.network.http.NetworkStateHelper;
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
 import com.zaltatro.fanxing.allinone.common.player.PlayerApi;
 import com.zaltatro.fanxing.allinone.common.player.PlayerWrapper;
 import com.zaltatro.fanxing.allinone.common.player.PrimaryPlayer;
@@ -255,7 +255,7 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
 
             @Override
             public void onProceed() {
-                boolean isWifi = NetworkStateHelper.getInstance().isWifi();
+                boolean isWifi = NetworkUtils.isWifi(getActivityContext());
                 // 根据网络状态与播放标记判断是否弹出提示框
                 boolean z = (!isWifi && (playRequested || autoPlay)) || (
                         isWifi && (!autoPlay && playRequested));

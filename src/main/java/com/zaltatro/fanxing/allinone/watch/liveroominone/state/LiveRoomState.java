@@ -7,7 +7,7 @@ import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.config2.ConfigPrefs;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
-import com.zaltatro.fanxing.allinone.common.statistics.StatisticsHelper;
+import com.zaltatro.fanxing.allinone.common.stats.FxStats;
 import com.zaltatro.fanxing.allinone.common.log.LogHelper;
 import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomType2;
 import com.zaltatro.fanxing.allinone.common.module.mobilelive.SingerInfoEntity;
@@ -357,7 +357,7 @@ public class LiveRoomState {
         roomInfo = t;
         // Statistics are refreshed from the derived getters, so room type should be set before
         // this call or the ids pushed will be 0.
-        StatisticsHelper.updateRoomInfo(getRoomId(), getKugouId(), getStarFxId());
+        FxStats.setRoomContext(getRoomId(), getKugouId(), getStarFxId());
     }
 
     public static void setStreamInfo(StreamInfo info) {
@@ -637,7 +637,7 @@ public class LiveRoomState {
      */
     public static boolean isLandscapeRoom() {
         if (isOfficialChannel()) {
-            return OfficialChannelManager.isNonDefaultMode();
+            return OfficialChannelManager.isModeChanged();
         }
         if (getStreamInfo() == null) {
             return getStreamMode() == 2;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 
-import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks;
+import com.zaltatro.fanxing.allinone.network.NetworkCallbacks;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom.EnterRoomInfoProtocol;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.room.RoomInfoRequest;
@@ -81,7 +81,7 @@ public final class StreamSwitchUtil {
      *
      * @param liveRoomType 直播间类型
      */
-    public static void requestRoomEnter(Context context, LiveRoomType liveRoomType, int roomId, final HttpCallbacks.ObjectCallback<LiveRoomInOneEnterRoomInfo> callback) {
+    public static void requestRoomEnter(Context context, LiveRoomType liveRoomType, int roomId, final NetworkCallbacks.DataCallback<LiveRoomInOneEnterRoomInfo> callback) {
         // Any other room type sends no request and never calls the callback.
         if (liveRoomType == LiveRoomType.MOBILE) {
             new RoomInfoRequest(context).requestRoomInfo(roomId, 1, callback);

@@ -3,7 +3,8 @@ package com.zaltatro.fanxing.allinone.watch.liveroominone.stats;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.common.statistics.BiReporter;
+import com.zaltatro.fanxing.allinone.common.stats.FxStats;
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.watch.location.util.LocationUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
@@ -97,7 +98,7 @@ public class LineStatsReporter {
 
         // Manual switches and automatic switches go to different event names; the first value is
         // always "1" and the second carries switchType.
-        BiReporter.report(null,
+        FxStats.trackEventWithMap3( AppFacade.getApplication(),
                 isManual ? "fx_video_line_client_event" : "fx_video_line_auto_switch",
                 String.valueOf(1), String.valueOf(switchType), params);
     }
@@ -126,7 +127,7 @@ public class LineStatsReporter {
         Map<String, String> params = new HashMap<>();
         params.put("p3", p3);
 
-        BiReporter.report(null, "fx_video_line_tips", String.valueOf(isShow), String.valueOf(type), params);
+        FxStats.trackEventWithMap3( AppFacade.getApplication(), "fx_video_line_tips", String.valueOf(isShow), String.valueOf(type), params);
     }
 
     public static void reportSmartRateStatus(boolean success, int lowNet, int type, int count) {
@@ -163,7 +164,7 @@ public class LineStatsReporter {
         params.put("p3", p3);
 
         // success is sent as "1" or "0".
-        BiReporter.report(null, "fx_video_smart_rate_status", String.valueOf(success ? 1 : 0), String.valueOf(type), params);
+        FxStats.trackEventWithMap3( AppFacade.getApplication(), "fx_video_smart_rate_status", String.valueOf(success ? 1 : 0), String.valueOf(type), params);
     }
 
     public static void reportNewTips(int tip, int count) {
@@ -191,7 +192,7 @@ public class LineStatsReporter {
         params.put("p3", p3);
 
         // tip and count are sent only as report values, not inside p3.
-        BiReporter.report(null, "fx_video_new_tips", String.valueOf(tip), String.valueOf(count), params);
+        FxStats.trackEventWithMap3( AppFacade.getApplication(), "fx_video_new_tips", String.valueOf(tip), String.valueOf(count), params);
     }
 
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.stats.FxStats;
-import com.zaltatro.fanxing.allinone.common.stats.StatsEventKey;
+import com.zaltatro.fanxing.allinone.common.statistics.StatisticsEvent;
 import com.zaltatro.fanxing.allinone.core.config.RoomEnterer;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
@@ -30,14 +30,14 @@ public abstract class RoomBiReporter implements RoomEnterer {
 		// source.getSource().
 		Source source = (Source) intent.getSerializableExtra("KEY_SOURCE_KEY");
 		if (source == null) source = Source.OTHER;
-		FxStats.trackEventWithMap(context, StatsEventKey.fx_click_enterroom_from_.getKey() + source.getSource(), this.buildEnterParams(source, liveRoomType, rid, intent));
+		FxStats.trackEventWithMap(context, StatisticsEvent.fx_click_enterroom_from_.getKey() + source.getSource(), this.buildEnterParams(source, liveRoomType, rid, intent));
 	}
 
 	@Override
 	public void onQuitRoom(Context context, Source source, long enterTimestamp, LiveRoomType liveRoomType, Intent intent, boolean hasRoomListCtrl, ILiveRoomListEntity data) {
 		// A null source is reported as OTHER, the same as on enter.
 		if (source == null) source = Source.OTHER;
-		final String eventId = StatsEventKey.fx_click_quit_from_.getKey() + source.getSource();
+		final String eventId = StatisticsEvent.fx_click_quit_from_.getKey() + source.getSource();
 		FxStats.trackEventWithMap(AppFacade.getApplication(), eventId, this.buildReportParams(enterTimestamp, true, source, intent));
 	}
 

@@ -5,14 +5,15 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.report.BiReporter;
+import com.zaltatro.fanxing.allinone.common.stats.FxStats;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.config.ExpConfig;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
-import com.zaltatro.fanxing.allinone.common.stats.StatsEvent;
+import com.zaltatro.fanxing.allinone.common.statistics.StatisticsEvent;
 import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
-import com.zaltatro.fanxing.allinone.utils.JsonUtils;
+import com.zaltatro.fanxing.allinone.common.utils.GsonUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroom.LiveRoomProtocol;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.bi.entity.BaseBiEntity;
@@ -86,7 +87,7 @@ public class RoomListBiReporter {
      * used.
      */
     public static String serializeParam(String eventId, Object data) {
-        String json = JsonUtils.toJson(data);
+        String json = GsonUtils.toJsonString(data);
         return json.replace("\"", "\\\"");
     }
 
@@ -251,7 +252,7 @@ public class RoomListBiReporter {
         }
         // State is updated only after the report. listEnterPending arms reportExitRoom for exactly
         // one exit.
-        BiReporter.report(AppFacade.getApplication(), eventId, extra, p2, params2);
+        FxStats.trackEventWithMap3(AppFacade.getApplication(), eventId, extra, p2, params2);
         lastEnterExtra = p2;
         currentBiEntity = data;
         listEnterPending = true;
@@ -388,7 +389,7 @@ public class RoomListBiReporter {
         if (AppLog.forceLog) {
             AppLog.debug(TAG, "列表退房：p2 = " + p2 + ", param = " + params2);
         }
-        BiReporter.report(AppFacade.getApplication(), eventId, extra, p2, params2);
+        FxStats.trackEventWithMap3(AppFacade.getApplication(), eventId, extra, p2, params2);
         lastEnterExtra = "";
         currentBiEntity = null;
     }
@@ -441,7 +442,7 @@ public class RoomListBiReporter {
         if (AppLog.forceLog) {
             AppLog.debug(TAG, "上下滑进房：p2 = " + p2 + ", param = " + params2);
         }
-        BiReporter.report(AppFacade.getApplication(), eventId, "", p2, params2);
+        FxStats.trackEventWithMap3(AppFacade.getApplication(), eventId, "", p2, params2);
         lastEnterExtra = p2;
         currentBiEntity = data;
         scrollEnterPending = true;
@@ -506,7 +507,7 @@ public class RoomListBiReporter {
         if (AppLog.forceLog) {
             AppLog.debug(TAG, eventId + ": p1 = , p2 = " + p2 + ", map = " + params2);
         }
-        BiReporter.report(AppFacade.getApplication(), eventId, "", p2, params2);
+        FxStats.trackEventWithMap3(AppFacade.getApplication(), eventId, "", p2, params2);
         lastEnterExtra = "";
         currentBiEntity = null;
     }
@@ -574,8 +575,8 @@ public class RoomListBiReporter {
         // Requires a current room entity; its category id goes into the parameter as it stands,
         // without normalization.
         map.put("cid", LiveRoomState.getRoomListEntity().getBiCategoryId());
-        String param = serializeParam(StatsEvent.fx_dance_replay_duration.getEventId(), map);
-        BiReporter.onEvent(StatsEvent.fx_dance_replay_duration.getEventId(),
+        String param = serializeParam(StatisticsEvent.fx_dance_replay_duration.getKey(), map);
+        BiReporter.onEvent(StatisticsEvent.fx_dance_replay_duration.getKey(),
                 String.valueOf(duration), sid, param,
                 LiveRoomState.getRoomId(), LiveRoomState.getAid());
     }

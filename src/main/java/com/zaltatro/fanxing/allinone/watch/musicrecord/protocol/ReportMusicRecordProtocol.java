@@ -75,7 +75,7 @@ public class ReportMusicRecordProtocol extends HttpRequestClient {
             // isKGPlay is 1 when unionVip is set, or in normal mode with KG play enabled;
             // otherwise 0.
             if (!unionVip) {
-                if (!ModuleHolder.isNormalMode() || !FeatureConfig.isKgPlayEnabled()) {
+                if (!ModuleHolder.isNormalMode() || !FeatureConfig.isGuideMainAppPlay()) {
                     z = false;
                 }
             }

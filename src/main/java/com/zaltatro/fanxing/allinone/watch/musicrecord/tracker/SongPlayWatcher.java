@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.statistics.BiReporter;
+import com.zaltatro.fanxing.allinone.common.stats.FxStats;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.playmusic.SongPlayer;
 
 public class SongPlayWatcher {

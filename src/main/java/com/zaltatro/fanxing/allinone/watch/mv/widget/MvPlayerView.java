@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.zaltatro.fanxing.allinone.common.base.AppContext;
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.LiveRoomTypeProvider;
 import com.zaltatro.fanxing.allinone.watch.playermanager.VideoView;
@@ -93,7 +93,7 @@ public class MvPlayerView
       n = this.screenShortSide;
       float f1 = this.videoHeight / this.videoWidth;
       k = (int)(f1 * this.screenShortSide);
-      i = (UiUtils.getRealScreenHeight(AppContext.getContext()) - k) / 2;
+      i = (UiUtils.getRealScreenHeight(AppFacade.getApplication()) - k) / 2;
       i2 = 0;
     }
     else
@@ -101,7 +101,7 @@ public class MvPlayerView
       n = this.screenShortSide;
       // Falls back to a 4:3 box when the size is unknown or the video is 4:3 or taller.
       k = this.screenShortSide * 3 / 4;
-      i = (UiUtils.getRealScreenHeight(AppContext.getContext()) - k) / 2;
+      i = (UiUtils.getRealScreenHeight(AppFacade.getApplication()) - k) / 2;
       i2 = 0;
     }
     paramMarginLayoutParams.topMargin = i;

@@ -261,7 +261,7 @@ public class OfficialChannelManager {
     private static long channelStartTime;
     private static long lastSwitchTime;
     private static boolean followed;
-    private static LiveRoomInOneEnterRoomInfo currentRoom;
+    private static LiveRoomInOneEnterRoomInfo enterRoomInfo;
 
     public static void setAutoPlay(boolean autoPlay) {
         OfficialChannelManager.autoPlay = autoPlay;
@@ -288,11 +288,14 @@ public class OfficialChannelManager {
     }
 
     public static void cacheRoomInfo(LiveRoomInOneEnterRoomInfo roomInfo) {
-        currentRoom = roomInfo;
+        enterRoomInfo = roomInfo;
     }
 
-    public static LiveRoomInOneEnterRoomInfo getCurrentRoom() {
-        return currentRoom;
+    /**
+     * The channel room being watched while the channel plays on its own (auto play).
+     */
+    public static OfficialChannelRoomInfo getCurrentRoom() {
+        return channelRoomInfo;
     }
 
     public static boolean isFollowed() {

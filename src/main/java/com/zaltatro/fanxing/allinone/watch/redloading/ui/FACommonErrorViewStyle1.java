@@ -26,14 +26,14 @@ public class FACommonErrorViewStyle1 extends FACommonErrorViewStyle1Provider {
      * Shows an error message with code 0 and an empty string.
      */
     public void showError2() {
-        super.showErrorMessage(0, "");
+        super.onLoadFail(0, "");
     }
 
     /**
      * Reports the code with no fragment, passing false and null to the provider.
      */
     @Override
-    public void showErrorCode(int resCode) {
-        super.showErrorWithFragmentCode(false, null, resCode);
+    public void resetLoading(int resCode) {
+        super.startLoading(false, null, resCode);
     }
 }

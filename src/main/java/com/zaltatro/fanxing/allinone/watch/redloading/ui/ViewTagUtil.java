@@ -22,4 +22,18 @@ public class ViewTagUtil {
         }
     }
 
+    /**
+     * The class name tagged by setViewTag on the view or on its nearest tagged parent; null when
+     * none is tagged.
+     */
+    public static String getLabel(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            Object tag = v.getTag(R.id.fx_redloading_index_use_image_view_tag_asset_id_id);
+            if (tag instanceof String) {
+                return (String) tag;
+            }
+        }
+        return null;
+    }
+
 }

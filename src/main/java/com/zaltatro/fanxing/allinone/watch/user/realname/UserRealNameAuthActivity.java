@@ -13,7 +13,8 @@ import com.zaltatro.common.base.page.PageId;
 import com.zaltatro.fanxing.allinone.common.base.PageRouter;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.global.GlobalNavigator;
-import com.zaltatro.fanxing.allinone.common.statistics.StatisticsReporter;
+import com.zaltatro.fanxing.allinone.common.stats.FxStats;
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.user.event.BindPhoneEvent;
 import com.zaltatro.fanxing.allinone.common.user.event.LoginEvent;
 import com.zaltatro.fanxing.allinone.common.utils.ActivityUtils;
@@ -73,11 +74,11 @@ public class UserRealNameAuthActivity extends Activity {
         // the exact value 4096, so 257 is handled as the 256 case.
         if (! isPhoneBinding()) {
             if ((authCode & 256) == 256) {
-                StatisticsReporter.onEvent("fx_realname_box_show", getBizFrom());
+                FxStats.trackEventWithParam(AppFacade.getApplication(), "fx_realname_box_show", getBizFrom());
                 newpositiveText = "前往实名";
                 newnegativeText = "暂不实名";
             } else if ((authCode & 1) == 1) {
-                StatisticsReporter.onEvent("fx_realname_box_show", getBizFrom());
+                FxStats.trackEventWithParam(AppFacade.getApplication(), "fx_realname_box_show", getBizFrom());
                 newpositiveText = "重新实名";
             } else if (authCode == 4096) {
                 newpositiveText = "登录";
@@ -87,7 +88,7 @@ public class UserRealNameAuthActivity extends Activity {
                 newtitle = "提示";
             }
         } else {
-            StatisticsReporter.onEvent("fx_phonebinding_box_show", getBizFrom());
+            FxStats.trackEventWithParam(AppFacade.getApplication(), "fx_phonebinding_box_show", getBizFrom());
             newtitle = "绑定手机提示";
             newnegativeText = "暂不绑定";
             newpositiveText = "前往绑定";
@@ -105,9 +106,9 @@ public class UserRealNameAuthActivity extends Activity {
                 finish();
                 EventBusHelper.getInstance().post(new UserRealNameEvent(bizType, 0));
                 if (isPhoneBinding()) {
-                    StatisticsReporter.onEvent("fx_phonedinling_rufuse_click", getBizFrom());
+                    FxStats.trackEventWithParam(AppFacade.getApplication(), "fx_phonedinling_rufuse_click", getBizFrom());
                 } else if (isRealNameAuth()) {
-                    StatisticsReporter.onEvent("fx_realname_rufuse_click", getBizFrom());
+                    FxStats.trackEventWithParam(AppFacade.getApplication(), "fx_realname_rufuse_click", getBizFrom());
                 }
             }
         });
@@ -116,7 +117,7 @@ public class UserRealNameAuthActivity extends Activity {
             public void onClick(View v) {
                 if (isPhoneBinding()) {
                     GlobalNavigator.startBindPhone(UserRealNameAuthActivity.this, getAuthSource());
-                    StatisticsReporter.onEvent("fx_phonedinling_accept_click", getBizFrom());
+                    FxStats.trackEventWithParam(AppFacade.getApplication(), "fx_phonedinling_accept_click", getBizFrom());
                 } else {
                     // For 4096 the dialog stays open; the LoginEvent handler closes it once login
                     // succeeds.
@@ -130,7 +131,7 @@ public class UserRealNameAuthActivity extends Activity {
                     boolean noReplace = (authCode & 16) == 16;
                     PageRouter.startRealNameAuth(UserRealNameAuthActivity.this, type, true, 2,
                             noReplace ? "": "*");
-                    StatisticsReporter.onEvent("fx_realname_accept_click", getBizFrom());
+                    FxStats.trackEventWithParam(AppFacade.getApplication(), "fx_realname_accept_click", getBizFrom());
                 }
             }
         });
@@ -143,12 +144,12 @@ public class UserRealNameAuthActivity extends Activity {
             if (authCode == 16) {
                 finish();
                 EventBusHelper.getInstance().post(new UserRealNameEvent(bizType, 1));
-                StatisticsReporter.onEvent("fx_phonedinling_success_click", getBizFrom());
+                FxStats.trackEventWithParam(AppFacade.getApplication(), "fx_phonedinling_success_click", getBizFrom());
             }
             RealNameAuthHelper.onPhoneBound();
         } else {
             if (authCode == 16) {
-                StatisticsReporter.onEvent("fx_phonedinling_failed_click", getBizFrom());
+                FxStats.trackEventWithParam(AppFacade.getApplication(), "fx_phonedinling_failed_click", getBizFrom());
             }
         }
     }
@@ -168,14 +169,14 @@ public class UserRealNameAuthActivity extends Activity {
             finish();
             EventBusHelper.getInstance().post(new UserRealNameEvent(bizType, 1));
             RealNameAuthHelper.onRealNameAuthed();
-            StatisticsReporter.onEvent("fx_realname_success_click", getBizFrom());
+            FxStats.trackEventWithParam(AppFacade.getApplication(), "fx_realname_success_click", getBizFrom());
         } else if (event.mEvent == 3) {
             messageView.setText("今日实名认证次数已用完\n如有问题请联系客服");
             secondaryButton.setText("确定");
             primaryButton.setVisibility(View.GONE);
-            StatisticsReporter.onEvent("fx_realname_failed_click", getBizFrom());
+            FxStats.trackEventWithParam(AppFacade.getApplication(), "fx_realname_failed_click", getBizFrom());
         } else if (event.mEvent == 1) {
-            StatisticsReporter.onEvent("fx_realname_failed_click", getBizFrom());
+            FxStats.trackEventWithParam(AppFacade.getApplication(), "fx_realname_failed_click", getBizFrom());
         }
     }
 

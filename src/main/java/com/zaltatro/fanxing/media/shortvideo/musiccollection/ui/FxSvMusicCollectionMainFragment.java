@@ -43,7 +43,7 @@ import com.zaltatro.fanxing.shortvideo.ShortVideoConfig;
 import com.zaltatro.fanxing.shortvideo.entity.AudioEntity;
 import com.zaltatro.fanxing.shortvideo.event.RecordEntryConfigEvent;
 import com.zaltatro.fanxing.shortvideo.musiccollection.BackPressHandler;
-import com.zaltatro.fanxing.ums.StatisticsReporter;
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
 import com.zaltatro.fanxing.util.ShortVideoUtil;
 import com.zaltatro.fanxing.widget.SwipeTingTabView;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
@@ -518,8 +518,8 @@ public class FxSvMusicCollectionMainFragment extends DelegateFragment implements
         }
         // Background playback is paused after the record page has been launched.
         PlaybackServiceUtil.pause();
-        StatisticsReporter.onEvent(getActivity(), "fx_sv_collection_rec_same");
-        StatisticsReporter.onEvent(getActivity(), isEmptyVersion ? "fx3_short_video_rec_ting_music_empty_click" : "fx3_short_video_rec_ting_music_click");
+        EventReporter.reportEvent(getActivity(), "fx_sv_collection_rec_same");
+        EventReporter.reportEvent(getActivity(), isEmptyVersion ? "fx3_short_video_rec_ting_music_empty_click" : "fx3_short_video_rec_ting_music_click");
     }
 
     @Override
@@ -723,11 +723,11 @@ public class FxSvMusicCollectionMainFragment extends DelegateFragment implements
      */
     private void reportTabClick(int position) {
         if (position == 1) {
-            StatisticsReporter.onEvent(getActivity(), "fx3_short_video_music_rec_click");
+            EventReporter.reportEvent(getActivity(), "fx3_short_video_music_rec_click");
         } else if (position == 2) {
-            StatisticsReporter.onEvent(getActivity(), "fx3_short_video_music_topic_click");
+            EventReporter.reportEvent(getActivity(), "fx3_short_video_music_topic_click");
         } else if (position == 3) {
-            StatisticsReporter.onEvent(getActivity(), "fx3_short_video_music_focus_click");
+            EventReporter.reportEvent(getActivity(), "fx3_short_video_music_focus_click");
         }
     }
 

@@ -172,8 +172,8 @@ public class AckProtocolStrategy extends BaseProtocolStrategy {
         if (ServerConfig.isAckApplyReportApm()) {
             StatReporter.log("AckProtocolStrategy", "reportAckReplyApm msgId:"+msgId+"   step:"+step);
             ApmDataEnum.APM_ACK_REPLY_RATE.startRate(isSuccess);//流程是否成功
-            ApmDataEnum.APM_ACK_REPLY_RATE.putParam("para2", msgId);
-            ApmDataEnum.APM_ACK_REPLY_RATE.putParam("para", String.valueOf(step));
+            ApmDataEnum.APM_ACK_REPLY_RATE.addParam("para2", msgId);
+            ApmDataEnum.APM_ACK_REPLY_RATE.addParam("para", String.valueOf(step));
             ApmDataEnum.APM_ACK_REPLY_RATE.end();
         }
     }

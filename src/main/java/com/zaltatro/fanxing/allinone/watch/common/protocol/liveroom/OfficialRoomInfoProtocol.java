@@ -37,7 +37,7 @@ public class OfficialRoomInfoProtocol extends HttpRequestClient {
 
             @Override
             public void onError(Integer code, String msg) {
-                AppLogger.d("", "GetOcLiveRoomInfoProtocol == " + msg);
+                AppLogger.debug("", "GetOcLiveRoomInfoProtocol == " + msg);
                 if (objectHandler != null) {
                     objectHandler.onError(code, msg);
                 }
@@ -45,7 +45,7 @@ public class OfficialRoomInfoProtocol extends HttpRequestClient {
 
             @Override
             public void onObject(OfficialChannelRoomInfo object) {
-                AppLogger.d("", "GetOcLiveRoomInfoProtocol == " + object);
+                AppLogger.debug("", "GetOcLiveRoomInfoProtocol == " + object);
                 if (objectHandler != null) {
                     objectHandler.onObject(object);
                 }

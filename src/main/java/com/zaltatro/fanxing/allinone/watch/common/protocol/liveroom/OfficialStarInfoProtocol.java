@@ -37,7 +37,7 @@ public class OfficialStarInfoProtocol extends HttpRequestClient {
 
             @Override
             public void onError(Integer code, String msg) {
-                AppLogger.d("", "GetOcLiveStarInfoProtocol == " + msg);
+                AppLogger.debug("", "GetOcLiveStarInfoProtocol == " + msg);
                 if (objectHandler != null) {
                     objectHandler.onError(code, msg);
                 }
@@ -45,7 +45,7 @@ public class OfficialStarInfoProtocol extends HttpRequestClient {
 
             @Override
             public void onObject(OfficialChannelRoomInfo.OfficialChannelStarInfo object) {
-                AppLogger.d("", "GetOcLiveStarInfoProtocol == " + object.toString());
+                AppLogger.debug("", "GetOcLiveStarInfoProtocol == " + object.toString());
                 if (objectHandler != null) {
                     objectHandler.onObject(object);
                 }

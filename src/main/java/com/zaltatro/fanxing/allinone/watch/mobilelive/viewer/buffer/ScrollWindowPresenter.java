@@ -30,7 +30,7 @@ import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.base.FxBaseHandler;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.config2.ConfigPrefs;
-import com.zaltatro.fanxing.allinone.common.statistics.StatisticsHelper;
+import com.zaltatro.fanxing.allinone.common.stats.FxStats;
 import com.zaltatro.fanxing.allinone.common.utils.BitmapLoader;
 import com.zaltatro.fanxing.allinone.common.utils.BlurUtils;
 import com.zaltatro.fanxing.allinone.common.utils.FxToast;
@@ -902,16 +902,16 @@ public class ScrollWindowPresenter extends ViewDelegate {
     }
 
     private void reportSwipe() {
-        StatisticsHelper.onEvent(getActivity(), "fx3_mobile_liveroom_right_swipe_right");
+        FxStats.trackEvent(getActivity(), "fx3_mobile_liveroom_right_swipe_right");
         if (isFirstSwipe) {
-            StatisticsHelper.onEvent(getActivity(), "fx3_mobile_liveroom_right_swipe_right_one_time");
+            FxStats.trackEvent(getActivity(), "fx3_mobile_liveroom_right_swipe_right_one_time");
         }
     }
 
     private void reportChangeRoom() {
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("p2", String.valueOf(roomIndex));
-        StatisticsHelper.onEvent(getActivity(), "fx3_mobile_liveroom_scroll_change_room_success", param);
+        FxStats.trackEventWithMap(getActivity(), "fx3_mobile_liveroom_scroll_change_room_success", param);
     }
 
     public void setRoomIndex(long index) {

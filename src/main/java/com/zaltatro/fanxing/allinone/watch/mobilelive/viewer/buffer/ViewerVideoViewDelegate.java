@@ -32,7 +32,7 @@ import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.log.LogHelper;
-import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomMode;
+import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomType2;
 import com.zaltatro.fanxing.allinone.common.monitor.MonitorReporter;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.common.player.BasePlayer;
@@ -45,6 +45,7 @@ import com.zaltatro.fanxing.allinone.common.player.SecondaryPlayer;
 import com.zaltatro.fanxing.allinone.common.player.VideoBlockRateTracker;
 import com.zaltatro.fanxing.allinone.common.report.EventReporter;
 import com.zaltatro.fanxing.allinone.common.statistics.StatisticsHelper;
+import com.zaltatro.fanxing.allinone.common.stats.FxStats;
 import com.zaltatro.fanxing.allinone.common.user.event.LoginEvent;
 import com.zaltatro.fanxing.allinone.common.utils.DialogUtils;
 import com.zaltatro.fanxing.allinone.common.utils.FxToast;
@@ -689,7 +690,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
         this.switchingRate = false;
         // When refetching is enabled and the room is not in PK mode, a finished stream means new
         // addresses are fetched instead of replaying the old URL.
-        if (LiveRoomState.isStreamRefetchEnabled() && LiveRoomState.getLiveRoomMode() != LiveRoomMode.PK) {
+        if (LiveRoomState.isStreamRefetchEnabled() && LiveRoomState.getLiveRoomMode() != LiveRoomType2.PK) {
             showStatusLoading(true);
             openRoomStream(this.roomId);
         } else if (LiveRoomState.isPlaybackOn()) {
@@ -1581,7 +1582,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                 sb.append("status=").append(this.streamInfo.getStatus()).append(",").append("defaultRate=").append(this.streamInfo.defaultQuality()).append(",").append("rates=").append(availableRate == null ? "[]" : availableRate).append(",").append("orientation=").append(this.streamInfo.getOrientation()).append(",").append("stream=").append(this.streamInfo.nextStreamSrc(quality)).append(",").append("cache=").append(LiveRoomState.getStreamInfo()).append(",").append("quality=").append(quality);
             }
             map.put("p3", sb.toString());
-            EventReporter.reportTraceEvent(null, "fx_live_offline", this.roomId + "#" + GlobalUserFacade.getUserId(), "7", map);
+            EventReporter.reportEventWithMap(null, "fx_live_offline", this.roomId + "#" + GlobalUserFacade.getUserId(), "7", map);
         }
     }
 
@@ -1832,7 +1833,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
         AppLog.debug(TAG, "mobile IFAPlayController->onError");
         handleStreamError(i, i2);
         if (!this.isMvMode && !LiveRoomState.isPlaybackOn()) {
-            StatisticsHelper.onEvent(getActivity(), "fx2_mobile_live_stream_error", "1", String.valueOf(i));
+            FxStats.trackEventWithParams3(getActivity(), "fx2_mobile_live_stream_error", "1", String.valueOf(i));
             if (this.isFirstPlay) {
                 this.isFirstPlay = false;
                 if (ApmDataEnum.APM_FIRST_PULL_STREAM_TIME.isRunning()) {
@@ -2353,7 +2354,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                     sb.append("status=").append(this.streamInfo.getStatus()).append(",").append("defaultRate=").append(this.streamInfo.defaultQuality()).append(",").append("rates=").append(availableRate == null ? "[]" : availableRate).append(",").append("orientation=").append(this.streamInfo.getOrientation()).append(",").append("stream=").append(this.streamInfo.nextStreamSrc(quality)).append(",").append("cache=").append(LiveRoomState.getStreamInfo()).append(",").append("quality=").append(quality);
                 }
                 map.put("p3", sb.toString());
-                EventReporter.reportTraceEvent(null, "fx_live_offline", this.roomId + "#" + GlobalUserFacade.getUserId(), "" + i, map);
+                EventReporter.reportEventWithMap(null, "fx_live_offline", this.roomId + "#" + GlobalUserFacade.getUserId(), "" + i, map);
             }
         }
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zaltatro.fanxing.allinone.common.statistics.StatisticsReporter;
+import com.zaltatro.fanxing.allinone.common.stats.FxStats;
 import com.zaltatro.fanxing.allinone.common.helper.FastClickGuard;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaCallback;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.delegate.MediaPresenterBase;
@@ -97,7 +97,7 @@ public class ViewerOverlay extends MediaPresenterBase implements View.OnClickLis
         int id = v.getId();
         if (id == R.id.offline_leave_button) {
             if (roomType == LiveRoomType.PC) {
-                StatisticsReporter.onEvent(getActivity(), "fx_offline_no_stay_live");
+                FxStats.trackEvent(getActivity(), "fx_offline_no_stay_live");
             }
             getActivity().finish();
         } else if (id == R.id.offline_stay_button) {
@@ -106,7 +106,7 @@ public class ViewerOverlay extends MediaPresenterBase implements View.OnClickLis
                     rootView.setVisibility(View.GONE);
                 }
                 dispatchMessage(obtainMessage(632));
-                StatisticsReporter.onEvent(getActivity(), "fx_offline_stay_live");
+                FxStats.trackEvent(getActivity(), "fx_offline_stay_live");
             } else {
                 getActivity().finish();
             }

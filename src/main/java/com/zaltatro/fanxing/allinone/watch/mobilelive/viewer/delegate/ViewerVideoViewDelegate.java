@@ -43,12 +43,12 @@ import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.logger.StatsLogger;
-import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomMode;
+import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomType2;
 import com.zaltatro.fanxing.allinone.common.monitor.MonitorReporter;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.common.player.MvPlayer;
 import com.zaltatro.fanxing.allinone.common.stats.FxStats;
-import com.zaltatro.fanxing.allinone.common.stats.FxStatsEvent;
+import com.zaltatro.fanxing.allinone.common.statistics.StatisticsEvent;
 import com.zaltatro.fanxing.allinone.common.thread.MainHandlerUtils;
 import com.zaltatro.fanxing.allinone.common.user.event.LoginEvent;
 import com.zaltatro.fanxing.allinone.common.utils.ActivityUtils;
@@ -777,7 +777,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
                     "onPlayerCompletion() \u89e6\u53d1\u4e86\u65e0\u7f1d\u9884\u52a0\u8f7d\u903b\u8f91\uff0c\u8fd9\u91cc\u5ffd\u7565complete\u4e8b\u4ef6");
             return;
         }
-        if (LiveRoomState.isPkRunning() && LiveRoomState.getLiveRoomMode() != LiveRoomMode.PK) {
+        if (LiveRoomState.isPkRunning() && LiveRoomState.getLiveRoomMode() != LiveRoomType2.PK) {
             showLoadingStatus(true);
             handlePkComplete(roomId);
             return;
@@ -1825,7 +1825,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
         AppLog.debug("ViewerVideoViewDelegate", "mobile IFAPlayController->onError");
         onPlayError(what, extra);
         if (!offlineMode && !LiveRoomState.isPlaybackOn()) {
-            FxStats.onEventWithParams(getActivity(), "fx2_mobile_live_stream_error", "1",
+            FxStats.trackEventWithParams3(getActivity(), "fx2_mobile_live_stream_error", "1",
                     String.valueOf(what));
             // Only the first failure of a session is counted as a first-pull failure. Later ones
             // report under the reconnect code.
@@ -2420,8 +2420,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
                 tapCount = 2;
                 boolean fullScreen = !LiveRoomState.isFullScreen();
                 sendMessage(obtainMessage(12000, Boolean.valueOf(fullScreen)));
-                FxStats.onEventWithParam(getContext(),
-                        FxStatsEvent.fx_game_fullscreen_double_click.getKey(), fullScreen ? "1" : "2");
+                FxStats.trackEventWithParam(getContext(),
+                        StatisticsEvent.fx_game_fullscreen_double_click.getKey(), fullScreen ? "1" : "2");
             } else if (interval >= DOUBLE_TAP_TIMEOUT) {
                 tapCount = 1;
                 if (LiveRoomState.isFullScreen() && mediaCallback != null) {
@@ -2486,8 +2486,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
             }
             handler.postDelayed(hidePatAnimRunnable, totalDuration);
             VibrateUtils.vibrate(getContext(), new long[]{0L, 100L}, -1);
-            FxStats.onEventWithParams(getContext(),
-                    FxStatsEvent.fx_patpat_action_dblclick.getKey(), "2",
+            FxStats.trackEventWithParams3(getContext(),
+                    StatisticsEvent.fx_patpat_action_dblclick.getKey(), "2",
                     String.valueOf(LiveRoomState.getStarFxId()));
             sendMessage(obtainMessage(205240));
         }
@@ -3199,7 +3199,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
         }
     }
 
-    public void onRoomModeChanged(LiveRoomMode mode) {
+    public void onRoomModeChanged(LiveRoomType2 mode) {
         updateHorizontalRatio();
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.a.f;
 import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 import com.zaltatro.fanxing.allinone.common.socket.entity.pb.MobileExtProtos;
-import com.zaltatro.fanxing.allinone.utils.JsonUtils;
+import com.zaltatro.fanxing.pro.util.JsonHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -63,7 +63,7 @@ public class MobileExt implements BaseEntity {
 
     public long getKugouId() {
         if (this.jsonObject != null) {
-            return JsonUtils.optLong(this.jsonObject, "kugouId", 0L);
+            return JsonHelper.optLong(this.jsonObject, "kugouId", 0L);
         }
         return 0;
     }

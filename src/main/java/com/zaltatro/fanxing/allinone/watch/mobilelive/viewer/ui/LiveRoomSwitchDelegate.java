@@ -10,7 +10,7 @@ import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
-import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomMode;
+import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomType2;
 import com.zaltatro.fanxing.allinone.common.monitor.ErrorReporter;
 import com.zaltatro.fanxing.allinone.common.thread.TaskRunner;
 import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
@@ -608,7 +608,7 @@ public class LiveRoomSwitchDelegate extends ViewDelegate implements
     }
 
     @Override
-    public void onLiveRoomTypeChanged(LiveRoomMode entity) {
+    public void onLiveRoomTypeChanged(LiveRoomType2 entity) {
         currentDelegate.onLiveRoomTypeChanged(entity);
     }
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.report.EventReporter;
-import com.zaltatro.fanxing.allinone.common.statistics.StatisticsKey;
+import com.zaltatro.fanxing.allinone.common.statistics.StatisticsEvent;
 import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaHost;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.dialog.ViewDelegate;
@@ -162,13 +162,13 @@ public class PkFloatCardController extends ViewDelegate implements FloatBallDrag
          this.dispatchMessage(this.obtainMessage(20004, url));
       }
 
-      EventReporter.onEvent(StatisticsKey.fx_card_pk_float_click.getKey());
+      EventReporter.onEvent(StatisticsEvent.fx_card_pk_float_click.getKey());
    }
 
    @Override
    public void onFloatBallClose() {
       AppLog.debug("cardpk", "关闭事件..");
-      EventReporter.onEvent(StatisticsKey.fx_card_pk_float_drag_close_click.getKey());
+      EventReporter.onEvent(StatisticsEvent.fx_card_pk_float_drag_close_click.getKey());
       if (this.floatBall != null) {
          // GONE, not INVISIBLE, so panel closing does not show it again; inflateFloatBall is the
          // way back.
@@ -181,6 +181,6 @@ public class PkFloatCardController extends ViewDelegate implements FloatBallDrag
    @Override
    public void onFloatBallDrag() {
       AppLog.debug("cardpk", "[卡牌]#拖拽事件..");
-      EventReporter.onEvent(StatisticsKey.fx_card_pk_float_drag_click.getKey());
+      EventReporter.onEvent(StatisticsEvent.fx_card_pk_float_drag_click.getKey());
    }
 }
