@@ -29,6 +29,15 @@ public class HostLauncher extends Activity {
     /** The entries, in button order; a class that is not in the build is passed over. */
     static final String[] ENTRY_CLASSES = {
             "com.zaltatro.common.app.entry.LiveRoomInOneEntry",
+            "com.zaltatro.common.app.entry.LiveHallClassifyEntry",
+            "com.zaltatro.common.app.entry.ListAboutMeEntry",
+            "com.zaltatro.common.app.entry.ListAboutMeEntry$History",
+            "com.zaltatro.common.app.entry.ListAboutMeEntry$Manager",
+            "com.zaltatro.common.app.entry.HistoryRecordEntry",
+            "com.zaltatro.common.app.entry.RoomManagerEntry",
+            "com.zaltatro.common.app.entry.LiveHallWebEntry",
+            "com.zaltatro.common.app.entry.TopicEntry",
+            "com.zaltatro.common.app.entry.TopicEntry$Union",
     };
 
     public static Map<String, Entry> entries() {

@@ -119,6 +119,11 @@ public class BaseFragment extends AbsFrameworkFragment {
         }
     }
 
+    /** Whether the host's menu card must leave this page's touches alone. */
+    public boolean getDisallowMenuCardIntercept() {
+        return false;
+    }
+
     /** The screen was turned off (1) or locked (2), or back on (0). */
     public void onScreenStateChanged(int state) {
     }

@@ -28,7 +28,9 @@ public enum Source {
     URI_FLASH("uri_flash", 20),
     DEEPLINK_MINIPROGRAM("deeplink_miniprogram", 21),
     FOLLOW_GUIDE_ROOM_DIALOG_ENTER("follow_guide_room_dialog_enter", 22),
-    FOLLOW_GUIDE_USERINFO_ENTER("follow_guide_userinfo_enter", 23);
+    FOLLOW_GUIDE_USERINFO_ENTER("follow_guide_userinfo_enter", 23),
+    H5_SHARE("h5_share", 24),
+    H5_SHARE_SONG("h5_share_song", 25);
 
     private final String suffix;
     private final int newId;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.zaltatro.common.base.annotation.PageId;
-import com.zaltatro.fanxing.allinone.common.helper.ClickHelper;
+import com.zaltatro.fanxing.allinone.common.helper.ThrottleUtils;
 import com.zaltatro.fanxing.base.TitleDelegate;
 import com.zaltatro.fanxing.livehall.LiveHallCallback;
 import com.zaltatro.fanxing.livehall.fragment.HistoryRecordFragment;
@@ -57,7 +57,7 @@ public class HistoryRecordActivity extends DelegateSwipeBackActivity implements 
             @Override
             public void onClick(View v) {
                 // Ignores rapid repeat taps so the confirm dialog is not stacked.
-                if (!ClickHelper.isClickAllowed()) {
+                if (!ThrottleUtils.tryAcquire500ms()) {
                     return;
                 }
                 showClearConfirm();

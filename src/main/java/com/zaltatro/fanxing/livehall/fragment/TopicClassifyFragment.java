@@ -24,7 +24,7 @@ import com.zaltatro.common.widget.listview.PullToRefreshListView;
 import com.zaltatro.common.widget.listview.extra.PullToRefreshBase;
 import com.zaltatro.fanxing.R;
 import com.zaltatro.fanxing.allinone.common.helper.ListStateHelper;
-import com.zaltatro.fanxing.allinone.sdk.user.UserPageHelper;
+import com.zaltatro.fanxing.allinone.sdk.navigation.UserInfoNavigator;
 import com.zaltatro.fanxing.base.DelegateFragment;
 import com.zaltatro.fanxing.base.TitleDelegate;
 import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
@@ -32,7 +32,7 @@ import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
 import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.enterproxy.Source;
-import com.zaltatro.fanxing.enterroom.RoomEnterHelper;
+import com.zaltatro.fanxing.roomenter.RoomEnterHelper;
 import com.zaltatro.fanxing.entity.MobileLiveRoomListItemEntity;
 import com.zaltatro.fanxing.livehall.adapter.ChoiceMode;
 import com.zaltatro.fanxing.livehall.adapter.GridRow;
@@ -51,7 +51,7 @@ import com.zaltatro.fanxing.pro.imp.classify.RoomInfo;
 import com.zaltatro.fanxing.pro.imp.classify.SRoomTopicList;
 import com.zaltatro.fanxing.pro.imp.classify.TopicRoomListProtocol;
 import com.zaltatro.fanxing.ums.exposure.ExposureReporter;
-import com.zaltatro.fanxing.util.AccountUtil;
+import com.zaltatro.fanxing.base.global.GlobalUser;
 import com.zaltatro.fanxing.util.ErrorToastUtil;
 import com.zaltatro.fanxing.util.TabStatUtil;
 
@@ -473,7 +473,7 @@ public class TopicClassifyFragment extends DelegateFragment {
     }
 
     private void requestTopicRooms(int topicId, int pageIndex, int pageSize) {
-        String token = AccountUtil.getToken();
+        String token = GlobalUser.getToken();
         TopicRoomListProtocol entity = new TopicRoomListProtocol(mActivity);
         entity.request(topicId, token, pageIndex, pageSize, notShowPk, new DataCallback<SRoomTopicList>() {
             @Override
@@ -726,7 +726,7 @@ public class TopicClassifyFragment extends DelegateFragment {
     private static void openRoomPage(Context context, long EnterRoomUserId) {
         Bundle extras = new Bundle();
         extras.putInt("KEY_TAB_SELECTED_INDEX", 2);
-        UserPageHelper.getInstance().openUserPage(context, EnterRoomUserId, extras);
+        UserInfoNavigator.getInstance().openUserInfo(context, EnterRoomUserId, extras);
     }
 
     private void updatePkState(List<PKStateEntity> state) {

@@ -22,8 +22,8 @@ import com.zaltatro.common.widget.listview.PullToRefreshListView;
 import com.zaltatro.common.widget.listview.extra.PullToRefreshBase;
 import com.zaltatro.fanxing.R;
 import com.zaltatro.fanxing.allinone.common.helper.ListStateHelper;
-import com.zaltatro.fanxing.allinone.sdk.proxy.ModuleProxy;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.LiveRoomInOne;
+import com.zaltatro.fanxing.allinone.sdk.navigation.UserInfoNavigator;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.LiveRoomListHelper;
 import com.zaltatro.fanxing.base.DelegateFragment;
 import com.zaltatro.fanxing.base.TitleDelegate;
 import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
@@ -46,10 +46,10 @@ import com.zaltatro.fanxing.pro.net.ErrorInfo;
 import com.zaltatro.fanxing.pro.net.ListCallback;
 import com.zaltatro.fanxing.roomenter.RoomEnterHelper;
 import com.zaltatro.fanxing.slide.FragmentSwipeBackActivity;
-import com.zaltatro.fanxing.util.CommonUtil;
+import com.zaltatro.fanxing.base.global.GlobalUser;
 import com.zaltatro.fanxing.util.ErrorToastUtil;
-import com.zaltatro.fanxing.util.SystemUtil;
-import com.zaltatro.fanxing.widget.ClickGuard;
+import com.zaltatro.common.utils.SystemUtil;
+import com.zaltatro.fanxing.allinone.common.helper.ThrottleUtils;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
@@ -306,7 +306,7 @@ public class TopicUnionFragment extends DelegateFragment implements TopicUnionAd
         }.getType();
         RoomListRequest request = new RoomListRequest(mActivity);
         // page 从1开始算起
-        String session = CommonUtil.getSession();
+        String session = GlobalUser.getToken();
         // page is 1 and pageSize is 80 for every request, so at most one batch of 80 topics is
         // loaded.
         request.request(unionId, session, page, pageSize, notShowPk, new ListCallback<TopicListBean.TopicListItem>(TopicListBean.TopicListItem.class, entityType) {
@@ -462,7 +462,7 @@ public class TopicUnionFragment extends DelegateFragment implements TopicUnionAd
     @Override
     public void onTopicMore(TopicListBean.TopicListItem item) {
         Bundle bundle = null;
-        if (!ClickGuard.isClickable()) {
+        if (!ThrottleUtils.tryAcquire500ms()) {
             return;
         }
         if (item == null) {
@@ -486,7 +486,7 @@ public class TopicUnionFragment extends DelegateFragment implements TopicUnionAd
 
     @Override
     public void onRoomClick(TopicListBean.TopicListItem item, RoomInfo info) {
-        if (!ClickGuard.isClickable()) {
+        if (!ThrottleUtils.tryAcquire500ms()) {
             return;
         }
 
@@ -524,7 +524,7 @@ public class TopicUnionFragment extends DelegateFragment implements TopicUnionAd
         // The shared Source value has its tab type set to 15 before each room entry.
         source.setTabType(15);
 
-        ILiveRoomListEntity entity = LiveRoomInOne.getEntity();
+        ILiveRoomListEntity entity = LiveRoomListHelper.getLiveRoomListEntity();
         if (entity == null) {
             return;
         }
@@ -535,13 +535,13 @@ public class TopicUnionFragment extends DelegateFragment implements TopicUnionAd
                     null);
         } else {
             EventReporter.reportEventWithFourParams(getActivity(), "fx_live_tab_enter_room", "1", String.valueOf(roomId), null ,
-                    SystemUtil.getChannel());
+                    SystemUtil.getChannel(getActivity()));
         }
         long roomIdLong = roomId;
         // The play list is built from every star in this topic, centred on the clicked room, and
         // entity.setHasNextPage(false) marks it as the complete set.
-        ArrayList<MobileLiveRoomListItemEntity> roomLists = LiveRoomInOne.buildRoomList(starList, roomIdLong);
-        LiveRoomInOne.savePlayList(roomLists, roomIdLong, info.kugouId);
+        ArrayList<MobileLiveRoomListItemEntity> roomLists = LiveRoomListHelper.convertRoomList(starList, roomIdLong);
+        LiveRoomListHelper.updateCurrentRoom(roomLists, roomIdLong, info.kugouId);
         entity.setLiveRoomLists(roomLists);
         entity.setCurrentPositionRoom(roomId);
         entity.setHasNextPage(false);
@@ -555,7 +555,7 @@ public class TopicUnionFragment extends DelegateFragment implements TopicUnionAd
         Bundle bundle = new Bundle();
         // Opens the user center with tab index 2 selected.
         bundle.putInt("KEY_TAB_SELECTED_INDEX", 2);
-        ModuleProxy.getInstance().openUserCenter(context, userId, bundle);
+        UserInfoNavigator.getInstance().openUserInfo(context, userId, bundle);
     }
 
     private void updatePkStates(List<PKStateEntity> pkRoomInfo) {

@@ -31,7 +31,7 @@ public class JsonEntrance {
 		    return false;
 		}
 
-		if (KgLogger.isDebug) {
+		if (AppLog.isLogEnabled()) {
 			AppLog.verbose("FxJsonEntrance json = " + json);
 		}
 

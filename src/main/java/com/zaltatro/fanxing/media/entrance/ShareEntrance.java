@@ -20,7 +20,7 @@ public class ShareEntrance {
     public static boolean handle(Context context, EnterRoomParams.Share params) {
         boolean dispatch = false;
         String url = params.getContent();
-        if(KgLogger.isDebug) {
+        if(AppLog.isLogEnabled()) {
             AppLog.debug("fx_share", "FxShareEntrance url: " + url);
         }
         if(!TextUtils.isEmpty(url) && (url.startsWith("kugou://start.fanxing") || url.startsWith("kugouURL://start.fanxing")

@@ -4,7 +4,7 @@ import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.utils.ListUtils;
-import com.zaltatro.fanxing.allinone.module.http.PagedCallback;
+import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks.PagedCallback;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.room.RoomListRequest;
 import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.list.RoomListUtils;
 import com.zaltatro.fanxing.allinone.watch.promote.entity.SlideRoomListEntity;

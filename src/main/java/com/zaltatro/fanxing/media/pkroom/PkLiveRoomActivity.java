@@ -40,9 +40,9 @@ import com.zaltatro.fanxing.delegate.FxResource;
 import com.zaltatro.fanxing.delegate.IFanxingTargetWrapperManager;
 import com.zaltatro.fanxing.delegate.SimpleErrorAction1;
 import com.zaltatro.fanxing.delegate.wrapper.FanxingTargetWrapperManagerWrapper;
-import com.zaltatro.fanxing.dispatcher.FxMsgDispatcher;
-import com.zaltatro.fanxing.dispatcher.holder.DispatcherHolder;
-import com.zaltatro.fanxing.dispatcher.subscriber.DispatchSubscriber;
+import com.zaltatro.fanxing.dispatcher.MessageDispatcher;
+import com.zaltatro.fanxing.dispatcher.channel.DispatchChannel;
+import com.zaltatro.fanxing.dispatcher.receiver.DispatchReceiver;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.enterproxy.Source;
 import com.zaltatro.fanxing.entity.MobileLiveRoomListItemEntity;
@@ -800,7 +800,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
         PkRoomManager.INSTANCE.setPkStreamInfo(liveStreamInfo);
         pkController.switchToStreamInfo();
         if (!isFinishing()) {
-            FxMsgDispatcher.get(DispatcherHolder.DEFAULT).post(new OnGetLiveDataSuccessMsg());
+            MessageDispatcher.get(DispatchChannel.LIVE_ROOM).post(new OnGetLiveDataSuccessMsg());
         }
         AppLog.info(TAG, "==== Activity onCreate handlerOnGetLiveDataSuccess ====");
     }
@@ -881,7 +881,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
 
     private void postLiveOffline() {
         if (!isFinishing()) {
-            FxMsgDispatcher.get(DispatcherHolder.DEFAULT).post(new OnLiveOffLineMsg());
+            MessageDispatcher.get(DispatchChannel.LIVE_ROOM).post(new OnLiveOffLineMsg());
         }
     }
 
@@ -916,7 +916,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                 loadEnterRoomInfo(roomId);
                 requestPkInfo(roomId);
                 if (!isFinishing()) {
-                    FxMsgDispatcher.get(DispatcherHolder.DEFAULT).post(new PkGetSocketInfoMsg());
+                    MessageDispatcher.get(DispatchChannel.LIVE_ROOM).post(new PkGetSocketInfoMsg());
                 }
             }
         });
@@ -944,7 +944,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                 PkRoomManager.INSTANCE.setPkInfo(entity);
                 guestRoomId = entity.guestRoomId;
                 loadSecondLiveData();
-                FxMsgDispatcher.get(DispatcherHolder.DEFAULT).post(new GetPkInfoSuccessMsg());
+                MessageDispatcher.get(DispatchChannel.LIVE_ROOM).post(new GetPkInfoSuccessMsg());
             }
 
             @Override
@@ -1086,7 +1086,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
         stopController();
         messageHandler.removeCallbacks(loadFragmentRunnable);
         if (!isFinishing()) {
-            FxMsgDispatcher.get(DispatcherHolder.DEFAULT).post(new PkLiveRoomReleaseMsg());
+            MessageDispatcher.get(DispatchChannel.LIVE_ROOM).post(new PkLiveRoomReleaseMsg());
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -1132,12 +1132,12 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                         hostKugouId = normalRoom.kugouId;
                         normalRoom.roomId = (int) roomId;
                         if (hostKugouId > 0 && !isFinishing()) {
-                            FxMsgDispatcher.get(DispatcherHolder.DEFAULT).post(new GiftStoreInitMsg());
+                            MessageDispatcher.get(DispatchChannel.LIVE_ROOM).post(new GiftStoreInitMsg());
                         }
                         PkRoomManager.INSTANCE.setStarKugouId(hostKugouId);
                         PkRoomManager.INSTANCE.setEnterRoomInfo(info);
                         if (!isFinishing()) {
-                            FxMsgDispatcher.get(DispatcherHolder.DEFAULT).post(new PkGetEnterRoomInfoSuccessMsg());
+                            MessageDispatcher.get(DispatchChannel.LIVE_ROOM).post(new PkGetEnterRoomInfoSuccessMsg());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1199,8 +1199,8 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
     }
 
     private void registerMsgHandlers() {
-        FxMsgDispatcher.registerTypes(DispatcherHolder.DEFAULT, ShowMsgClassRegistry.getMessageClasses());
-        FxMsgDispatcher.get(DispatcherHolder.DEFAULT).subscribe(this, ShowMsgClassRegistry.getMessageClasses(), (Subscriber) new DispatchSubscriber());
+        MessageDispatcher.register(DispatchChannel.LIVE_ROOM, ShowMsgClassRegistry.getMessageClasses());
+        MessageDispatcher.get(DispatchChannel.LIVE_ROOM).subscribe(this, ShowMsgClassRegistry.getMessageClasses(), (Subscriber) new DispatchReceiver());
     }
 
     public void onEventMainThread(OtherVideoPlayMsg event) {
@@ -1236,7 +1236,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                     messageHandler.removeCallbacks(emptyRunnable);
 
                     if (!isFinishing()) {
-                        FxMsgDispatcher.get(DispatcherHolder.DEFAULT).post(new VideoLivePlayingMsg());
+                        MessageDispatcher.get(DispatchChannel.LIVE_ROOM).post(new VideoLivePlayingMsg());
                     }
                     // Reporting runs only on the first frame after entry or after a reset.
                     // reportStayTime sets firstFrame back to true, so after a room switch the next
@@ -1259,7 +1259,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                     break;
                 case 1100:
                     if (!isFinishing()) {
-                        FxMsgDispatcher.get(DispatcherHolder.DEFAULT).post(new VideoAreaClickMsg());
+                        MessageDispatcher.get(DispatchChannel.LIVE_ROOM).post(new VideoAreaClickMsg());
                     }
                     break;
                 case 1111:
@@ -1411,8 +1411,8 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
         PkRoomManager.INSTANCE.setRoomId(roomId);
         loadEnterRoomInfo(roomId);
         if (!isFinishing()) {
-            FxMsgDispatcher.get(DispatcherHolder.DEFAULT).post(new PkGetSocketInfoMsg());
-            FxMsgDispatcher.get(DispatcherHolder.DEFAULT).post(new SwitchVideoMsg());
+            MessageDispatcher.get(DispatchChannel.LIVE_ROOM).post(new PkGetSocketInfoMsg());
+            MessageDispatcher.get(DispatchChannel.LIVE_ROOM).post(new SwitchVideoMsg());
         }
     }
 
@@ -1466,7 +1466,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
             ToastUtils.showTip(this, "当前使用2G/3G/4G网络");
         }
         if (!isFinishing()) {
-            FxMsgDispatcher.get(DispatcherHolder.DEFAULT).post(new OnNetworkChangeMsg(info));
+            MessageDispatcher.get(DispatchChannel.LIVE_ROOM).post(new OnNetworkChangeMsg(info));
         }
     }
 

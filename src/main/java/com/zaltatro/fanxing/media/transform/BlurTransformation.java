@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.zaltatro.common.app.KGCommonApplication;
-import com.zaltatro.common.utils.fromPkRoom;
+import com.zaltatro.common.utils.BlurUtils;
 
 public class BlurTransformation extends BitmapTransformation {
 	private int radius = 0;
@@ -22,7 +22,7 @@ public class BlurTransformation extends BitmapTransformation {
 		if (toTransform == null) {
 			return null;
 		}
-		Bitmap blur = fromPkRoom.blurBitmap(KGCommonApplication.getContext(), radius, toTransform,
+		Bitmap blur = BlurUtils.blurBitmap(KGCommonApplication.getContext(), radius, toTransform,
 				outWidth, outHeight, sampling, 8);
 
 		return blur;

@@ -69,6 +69,7 @@ public class BaseProtocol {
 
     public void setHeader(Header[] headers) {
         this.headers = headers;
+        mClient.setHeaders(headers);
     }
 
     /**

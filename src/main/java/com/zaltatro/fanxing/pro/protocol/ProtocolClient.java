@@ -7,6 +7,7 @@ import com.zaltatro.fanxing.allinone.base.net.request.RequestBuilder;
 import com.zaltatro.fanxing.allinone.base.net.result.NetResult;
 import com.zaltatro.fanxing.pro.base.RequestCallbacks;
 
+import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 
 import java.util.Map;
@@ -17,6 +18,7 @@ import java.util.Map;
  */
 public class ProtocolClient {
     private int clientType;
+    private Header[] headers;
 
     /**
      * A listener that also keeps the exception of a failed transport.
@@ -37,6 +39,13 @@ public class ProtocolClient {
         this.clientType = clientType;
     }
 
+    /**
+     * Headers sent with every later request of this client.
+     */
+    public void setHeaders(Header[] headers) {
+        this.headers = headers;
+    }
+
     public void request(Context context, String url, Map<String, ?> params, RequestCallbacks.ResponseListener listener) {
         get(context, url, params, listener);
     }
@@ -50,7 +59,7 @@ public class ProtocolClient {
     }
 
     private void send(RequestBuilder builder, final RequestCallbacks.ResponseListener listener) {
-        builder.clientType(clientType).enqueue(new ResponseCallback<String>() {
+        builder.clientType(clientType).headers(headers).enqueue(new ResponseCallback<String>() {
             @Override
             public void onSuccess(NetResult<String> result) {
                 if (listener != null) {

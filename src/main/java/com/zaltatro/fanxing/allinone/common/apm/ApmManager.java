@@ -123,7 +123,11 @@ public class ApmManager {
     }
 
     private void send(ApmRecordBase record) {
-        // Sampling: only pickupPercent of the records go out.
+        // Ids of -1 have no metric in this environment. Sampling: only pickupPercent of the
+        // records go out.
+        if (record.typeCode == -1) {
+            return;
+        }
         if (record.pickupPercent < 100 && Math.random() * 100 >= record.pickupPercent) {
             return;
         }

@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import com.zaltatro.fanxing.allinone.base.fastream.agent.callback.RoomCallback;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.utils.StringHashUtils;
+import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
 
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
 import com.zaltatro.fanxing.allinone.core.callback.LiveRoomService;
@@ -172,11 +173,11 @@ public class AppFacade {
     }
 
     public static NetworkInfo getActiveNetworkInfo() {
-        return AppFacade.getActiveNetworkInfo();
+        return NetworkUtils.getActiveNetworkInfo(getApplication());
     }
 
     public static boolean isNetworkAvailable() {
-        return AppFacade.isNetworkAvailable();
+        return NetworkUtils.isNetworkAvailable(getApplication());
     }
 
     /**

@@ -16,7 +16,7 @@ public final class ClipboardUtils {
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static void copyToClipboard(Context context, String text) {
-        if (SdkVersion.isHoneycombOrLater()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData  clip = ClipData.newPlainText(null, text);
             clipboard.setPrimaryClip(clip);

@@ -35,7 +35,7 @@ public class DesUtil {
         }
         byte[] result = new byte[0];
         try {
-            result = desDecrypt(Base64Util.decode(input), key.getBytes());
+            result = desDecrypt(Base64.decode(input, Base64.DEFAULT), key.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
             AppLog.verbose("des解密异常");

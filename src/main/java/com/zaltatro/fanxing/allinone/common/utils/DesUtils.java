@@ -35,7 +35,7 @@ public class DesUtils {
             return null;
         byte[] bt = new byte[0];
         try {
-            bt = desDecrypt(CodecUtils.decode(src), desKey.getBytes());
+            bt = desDecrypt(Base64.decode(src, Base64.DEFAULT), desKey.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
             AppLog.verbose("des解密异常");

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
-import com.zaltatro.fanxing.allinone.common.report.ExceptionReporter;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -61,7 +61,7 @@ public class SafeToast {
                 handler.handleMessage(message);
             } catch (RuntimeException e) {
                 String caughtException = "捕获FASafeToast CaughtCallback异常：" + stackTraceToString(e);
-                ExceptionReporter.report(AppFacade.getApplication(), caughtException);
+                AppLog.printException(caughtException);
             }
             return true;
         }
@@ -81,7 +81,7 @@ public class SafeToast {
                 target.run();
             } catch (RuntimeException e) {
                 String caughtException = "捕获FASafeToast异常：CaughtRunnable" + stackTraceToString(e);
-                ExceptionReporter.report(AppFacade.getApplication(), caughtException);
+                AppLog.printException(caughtException);
             }
         }
     }

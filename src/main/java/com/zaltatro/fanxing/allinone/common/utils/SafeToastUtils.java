@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
-import com.zaltatro.fanxing.allinone.common.report.ReportLog;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -56,8 +56,7 @@ public class SafeToastUtils {
             try {
                 target.run();
             } catch (final RuntimeException e) {
-                ReportLog.report(AppFacade.getApplication(),
-                        "捕获FASafeToast异常：CaughtRunnable" + getStackTraceString(e));
+                AppLog.error("ReportLog", "捕获FASafeToast异常：CaughtRunnable" + getStackTraceString(e));
             }
         }
     }
@@ -74,8 +73,7 @@ public class SafeToastUtils {
             try {
                 handler.handleMessage(msg);
             } catch (final RuntimeException e) {
-                ReportLog.report(AppFacade.getApplication(),
-                        "捕获FASafeToast CaughtCallback异常：" + getStackTraceString(e));
+                AppLog.error("ReportLog", "捕获FASafeToast CaughtCallback异常：" + getStackTraceString(e));
             }
             return true;
         }

@@ -11,7 +11,7 @@ import com.zaltatro.common.player.fxplayer.hardware.HardwareSupportCheck;
 import com.zaltatro.common.utils.DeviceUtils;
 import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
 import com.zaltatro.fanxing.allinone.common.executor.BackgroundExecutor;
-import com.zaltatro.fanxing.allinone.common.network.http.ByteResponseHandler;
+import com.zaltatro.fanxing.allinone.common.network.http.HttpResponseCallback;
 import com.zaltatro.fanxing.allinone.common.network.http.RequestParams;
 import com.zaltatro.fanxing.allinone.common.player.PreloadInfo;
 import com.zaltatro.fanxing.allinone.common.player.PullStreamConfig;
@@ -143,7 +143,7 @@ public class MediaConfigManager {
 			params.put("std_dev", DeviceUtils.getDeviceId(context));
 			params.putInt("netType", network);
 			Log.d(logTag, "h265 params : " + params.toString());
-			com.zaltatro.fanxing.allinone.common.network.http.HttpRequester.request(context, h265Url, params, new ByteResponseHandler() {
+			com.zaltatro.fanxing.allinone.common.network.http.HttpRequestHelper.get(context, h265Url, params, new HttpResponseCallback() {
 
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -26,6 +26,7 @@ public class SongNameHelper {
     protected final int source;
     private final Handler timer = new Handler();
     private boolean started;
+    private boolean visible = true;
     private final Runnable poll = new Runnable() {
         @Override
         public void run() {
@@ -42,6 +43,9 @@ public class SongNameHelper {
     }
 
     public void start() {
+        if (!visible) {
+            return;
+        }
         stop();
         started = true;
         timer.post(poll);
@@ -53,6 +57,18 @@ public class SongNameHelper {
     }
 
     public void release() {
+        stop();
+    }
+
+    /** Polling stops while the page is hidden. */
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+        if (!visible) {
+            stop();
+        }
+    }
+
+    public void pause() {
         stop();
     }
 

@@ -58,7 +58,7 @@ public class SlidingBaseUIActivity extends BaseActivity {
 	 * 设置进入和退出动画
 	 */
 	protected void applyTransition() {
-		if (KgLogger.isDebug) {
+		if (AppLog.isLogEnabled()) {
 			AppLog.verbose("animation");
 		}
 		try {

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.zaltatro.common.utils.fromPkRoom;
-import com.zaltatro.fanxing.core.common.utils.FxToast;
-import com.zaltatro.fanxing.core.common.utils.TimeFormatter;
+import com.zaltatro.common.utils.BlurUtils;
+import com.zaltatro.fanxing.allinone.common.utils.FxToast;
+import com.zaltatro.fanxing.allinone.common.utils.DateUtils;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.media.R;
 import com.zaltatro.fanxing.media.base.throttle.ActionThrottle;
@@ -142,10 +142,10 @@ public class LiveEndPage extends SimpleLiveOverlayBase implements View.OnClickLi
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     float value = (Float) animation.getAnimatedValue();
-                    if (LiveEndPage.this.contentView.getVisibility() != View.VISIBLE) {
-                        LiveEndPage.this.contentView.setVisibility(View.VISIBLE);
+                    if (LiveEndPage.this.view.getVisibility() != View.VISIBLE) {
+                        LiveEndPage.this.view.setVisibility(View.VISIBLE);
                     }
-                    LiveEndPage.this.contentView.setTranslationX(value);
+                    LiveEndPage.this.view.setTranslationX(value);
                 }
             });
             animator.start();
@@ -171,7 +171,7 @@ public class LiveEndPage extends SimpleLiveOverlayBase implements View.OnClickLi
         nicknameView.setText(end != null ? end.getNickName() : "");
 
         // Duration arrives in seconds and is converted to milliseconds, e.g. 3725 becomes 3725000.
-        durationView.setText(end != null ? TimeFormatter.formatDuration(end.getDuration() * 1000L, true)
+        durationView.setText(end != null ? DateUtils.formatDuration(end.getDuration() * 1000L, true)
             : "00:00:00:");
         viewerView.setText(end != null ? CountFormatter.formatCount(end.getViewNum()) : "0");
         starsView.setText(end != null ? CountFormatter.formatCount(end.getStarsCount()) : "0");
@@ -249,7 +249,7 @@ public class LiveEndPage extends SimpleLiveOverlayBase implements View.OnClickLi
                     try {
                         // Both exceptions and errors such as out-of-memory are swallowed, so a
                         // failed blur keeps the unblurred logo.
-                        blurredBitmap = fromPkRoom.blur(getActivity(), bitmap, width, height);
+                        blurredBitmap = BlurUtils.blur(getActivity(), bitmap, width, height);
                         // The handler can be null here if onDestroy ran while the blur was in
                         // progress.
                         handler.obtainMessage(0).sendToTarget();

@@ -10,7 +10,7 @@ import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.entity.MobileLiveRoomListItemEntity;
 import com.zaltatro.fanxing.media.ILiveRoomListEntity;
 import com.zaltatro.fanxing.media.base.paging.CheckerHolder;
-import com.zaltatro.fanxing.media.request.RequestProtocol;
+import com.zaltatro.fanxing.media.protocol.RequestProtocol;
 import com.zaltatro.fanxing.media.mobilelive.cache.LiveRoomCache;
 import com.zaltatro.fanxing.media.mobilelive.helper.RoomListConverter;
 import com.zaltatro.fanxing.media.network.entity.mobilelive.MobileLiveList;
@@ -102,6 +102,16 @@ public class MobileLiveRoomListEntity implements Parcelable, BaseEntity, ILiveRo
         // index.
         if (currentPosition < mLiveRoomLists.size() && currentPosition > -1) {
             mLiveRoomShowQueue.switchCurrentItem(mLiveRoomLists.get(currentPosition));
+        }
+    }
+
+    @Override
+    public void setCurrentPositionRoom(long roomId) {
+        for (int i = 0; i < mLiveRoomLists.size(); i++) {
+            if (mLiveRoomLists.get(i).getRoomId() == roomId) {
+                setCurrentPosition(i);
+                return;
+            }
         }
     }
 

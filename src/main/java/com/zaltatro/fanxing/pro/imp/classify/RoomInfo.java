@@ -42,6 +42,14 @@ public class RoomInfo {
     public String liveTitle;
     public String title;
 
+    /** The song now playing, when it is for this room. */
+    public void setSongName(com.zaltatro.fanxing.allinone.watch.category.entity.ISong song) {
+        if (song != null && song.getRoomId() == roomId) {
+            songName = song.getSongName();
+            isSing = song.getIsSing();
+        }
+    }
+
     public int getStatus() {
         return status;
     }

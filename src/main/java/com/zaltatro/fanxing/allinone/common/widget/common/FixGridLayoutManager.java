@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
-import com.zaltatro.fanxing.allinone.common.report.ErrorReporter;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -80,7 +80,7 @@ public class FixGridLayoutManager extends GridLayoutManager {
         e.printStackTrace();
         Application application = AppFacade.getApplication();
         String exceptionStr = stackTraceToString(e);
-        ErrorReporter.report(application, "捕获RecyclerView gridLayout异常： Throw from recycler view with id " + tag + "\n" + exceptionStr);
+        AppLog.error("ErrorReporter", "捕获RecyclerView gridLayout异常： Throw from recycler view with id " + tag + "\n" + exceptionStr);
     }
 
     private String stackTraceToString(Throwable e) {

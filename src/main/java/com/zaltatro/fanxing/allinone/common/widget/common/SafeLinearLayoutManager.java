@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
-import com.zaltatro.fanxing.allinone.common.report.ReportLog;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -85,7 +85,7 @@ public class SafeLinearLayoutManager extends LinearLayoutManager {
             // and the full stack trace.
             exception += " Throw from recycler view with id " + mRecyclerViewId + "\n" + getErrorMessage(e);
 
-            ReportLog.report(application, exception);
+            AppLog.printException(exception);
         }
     }
 

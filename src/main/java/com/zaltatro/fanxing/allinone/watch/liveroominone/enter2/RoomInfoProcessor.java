@@ -3,7 +3,7 @@ package com.zaltatro.fanxing.allinone.watch.liveroominone.enter2;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
-import com.zaltatro.fanxing.allinone.common.apm.report.ApmReporter;
+import com.zaltatro.fanxing.allinone.common.apm.roomtab.RoomTabCache;
 import com.zaltatro.fanxing.allinone.network.NetworkCallbacks.DataCallback;
 import com.zaltatro.fanxing.allinone.base.fawatchdog.monitor.WatchdogReporter;
 import com.zaltatro.fanxing.allinone.watch.liveroom.event.GetRoomInfoEvent;
@@ -136,7 +136,7 @@ public class RoomInfoProcessor extends EnterStep {
 
                 if (data != null) {
                     // Room info is reported even for a stale room id, before the room check below.
-                    ApmReporter.reportRoomInfo(roomId, data.roomType, data.liveType, data.roomTag);
+                    RoomTabCache.setTab(data.roomType, data.liveType, data.roomTag);
                 }
 
                 if (LiveRoomState.getRoomId() != roomId) return;

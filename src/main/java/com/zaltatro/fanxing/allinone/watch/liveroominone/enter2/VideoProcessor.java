@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zaltatro.fanxing.allinone.base.fastream.agent.StreamAgent;
 import com.zaltatro.fanxing.allinone.base.fastream.service.stream.StreamInfoFetcher;
 import com.zaltatro.fanxing.allinone.common.apm.ApmDataEnum;
-import com.zaltatro.fanxing.allinone.common.apm.report.ApmReporter;
+import com.zaltatro.fanxing.allinone.common.apm.roomtab.RoomTabCache;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.log.LogHelper;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
@@ -99,7 +99,7 @@ public class VideoProcessor extends EnterStep {
 
                 // Stream timing is only closed for fresh network results, not cached ones.
                 if (!isCache && ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.isRunning()) {
-                    ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.addParam("tab", ApmReporter.getTab());
+                    ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.addParam("tab", RoomTabCache.getTabType());
                     ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.end();
                 }
 
@@ -133,7 +133,7 @@ public class VideoProcessor extends EnterStep {
                 StreamAgent.getInstance().getStateCache().markDone(id, false);
 
                 if (!isCache && ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.isRunning()) {
-                    ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.addParam("tab", ApmReporter.getTab());
+                    ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.addParam("tab", RoomTabCache.getTabType());
                     ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.end();
                 }
 
@@ -169,7 +169,7 @@ public class VideoProcessor extends EnterStep {
                     if (ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.isRunning()) {
                         ApmDataEnum.APM_VIDEO_STEAM_GET_TIME.cancelTiming();
                         // errorCode is unboxed here, so a null code would throw.
-                        ApmDataEnum.APM_VIDEO_STEAM_GET_RATE.reportRate("tab", ApmReporter.getTab(), errorCode.toString(), "01", errorCode);
+                        ApmDataEnum.APM_VIDEO_STEAM_GET_RATE.reportRate("tab", RoomTabCache.getTabType(), errorCode.toString(), "01", errorCode);
                     }
                     handleStreamFailure(errorCode, errorMsg, id);
                 }

@@ -9,7 +9,7 @@ import android.util.Base64;
 
 import com.zaltatro.fanxing.allinone.base.app.context.AppContextHolder;
 import com.zaltatro.fanxing.allinone.common.config.GlobalConfig;
-import com.zaltatro.fanxing.allinone.common.event.EventDispatcher;
+import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.sdk.main.browser.WebDialogParams;
 import com.zaltatro.fanxing.allinone.watch.browser.event.GetCommonWebUrlEvent;
@@ -43,7 +43,7 @@ public class FloatBottleEnterWebHelper {
     private static void openWebDialog(String url) {
         WebDialogParams params = WebDialogParams.create(url, false);
         params.displayMode = 1;
-        EventDispatcher.getDefault().post(new GetCommonWebUrlEvent(url, params));
+        EventBusHelper.getInstance().post(new GetCommonWebUrlEvent(url, params));
     }
 
 

@@ -14,7 +14,7 @@ import com.zaltatro.fanxing.allinone.common.module.mobilelive.SingerInfoEntity;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.common.socket.SocketSession;
 import com.zaltatro.fanxing.allinone.module.LiveModuleFactory;
-import com.zaltatro.fanxing.allinone.watch.common.protocol.config.ProtocolConfig;
+import com.zaltatro.fanxing.allinone.watch.common.protocol.config.RoomIdCache;
 import com.zaltatro.fanxing.allinone.watch.common.streamservice.StreamInfo;
 import com.zaltatro.fanxing.allinone.watch.kugoulive.fitsupport.entity.FitKlGiftGuestListEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroom.entity.LiveRoomRecommendEntity;
@@ -1084,7 +1084,7 @@ public class LiveRoomState {
     public static boolean isCdnUpgradable() {
         // CDN upgrade needs mode one or the protocol switch on, and both keep-screen-on and
         // free-stream eligibility off.
-        return (isLiveModeOne() || ProtocolConfig.getInstance().isEnabled()) && !isKeepScreenOn() && !isFreeStreamEligible();
+        return (isLiveModeOne() || RoomIdCache.getInstance().isMatched()) && !isKeepScreenOn() && !isFreeStreamEligible();
     }
 
     public static boolean supportsHorizontalStream() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
-import com.zaltatro.fanxing.allinone.core.http.HttpCallbacks;
+import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.mobile.MobileRoomInfoProtocol;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom.PcRoomInfoProtocol;
 import com.zaltatro.fanxing.allinone.watch.common.streamservice.StreamAddrProtocol;
@@ -127,7 +127,7 @@ public final class StreamSwitcher {
      * @param roomId   房间ID
      * @param handler  结果回调
      */
-    public static void requestRoomInfo(Context context, LiveRoomType roomType, int roomId, HttpCallbacks.ObjectHandler<LiveRoomInOneEnterRoomInfo> handler) {
+    public static void requestRoomInfo(Context context, LiveRoomType roomType, int roomId, HttpCallbacks.ObjectCallback<LiveRoomInOneEnterRoomInfo> handler) {
         // A room type other than MOBILE or PC sends no request, so the handler is never called.
         if (roomType == LiveRoomType.MOBILE) {
             MobileRoomInfoProtocol protocol = new MobileRoomInfoProtocol(context);

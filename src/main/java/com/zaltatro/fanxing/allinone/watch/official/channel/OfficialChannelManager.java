@@ -2,7 +2,9 @@ package com.zaltatro.fanxing.allinone.watch.official.channel;
 
 import android.content.Context;
 
+import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.network.NetworkCallbacks;
+import com.zaltatro.fanxing.allinone.watch.official.channel.event.SubscribeStatusEvent;
 import com.zaltatro.fanxing.allinone.watch.follow.FollowStatusRequest;
 import com.zaltatro.fanxing.allinone.watch.follow.entity.FollowEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.entity.LiveRoomInOneEnterRoomInfo;
@@ -316,6 +318,7 @@ public class OfficialChannelManager {
             public void onSuccess(FollowEntity entity) {
                 if (roomId == LiveRoomState.getRoomId()) {
                     followed = entity != null && entity.isFollow == 1;
+                    EventBusHelper.getInstance().post(new SubscribeStatusEvent());
                 }
             }
 

@@ -12,7 +12,7 @@ public class MsgClassRegistry {
      * Maps an integer message id to its message class. Id 14 is never registered, so a lookup for
      * it finds no class.
      */
-    private static com.zaltatro.fanxing.dispatcher.util.DispatchMap<Integer, Class<? extends BaseInterModuleMsg>> msgClassMap = new com.zaltatro.fanxing.dispatcher.util.DispatchMap<>();
+    private static com.zaltatro.fanxing.dispatcher.util.DispatcherMap<Integer, Class<? extends BaseInterModuleMsg>> msgClassMap = new com.zaltatro.fanxing.dispatcher.util.DispatcherMap<>();
 
     static {
         msgClassMap.put(1, GetEnterRoomInfoSuccessMsg.class);
@@ -38,7 +38,7 @@ public class MsgClassRegistry {
      * Returns the shared static map itself, so anything a caller puts or removes changes the
      * registry for every user.
      */
-    public static com.zaltatro.fanxing.dispatcher.util.DispatchMap<Integer, Class<? extends BaseInterModuleMsg>> getMsgClassMap() {
+    public static com.zaltatro.fanxing.dispatcher.util.DispatcherMap<Integer, Class<? extends BaseInterModuleMsg>> getMsgClassMap() {
         return msgClassMap;
     }
 

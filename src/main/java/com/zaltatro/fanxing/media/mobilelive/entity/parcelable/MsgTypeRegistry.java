@@ -9,7 +9,7 @@ import com.zaltatro.fanxing.entity.BaseInterModuleMsg;
 public class MsgTypeRegistry {
 
     /**
-     * The map is filled once in the static initializer and returned directly by getRegistry, so
+     * The map is filled once in the static initializer and returned directly by getMessageTypes, so
      * callers share and can modify this single instance.
      */
     private static DispatcherMap<Integer, Class<? extends BaseInterModuleMsg>> registry = new DispatcherMap();
@@ -51,7 +51,7 @@ public class MsgTypeRegistry {
         registry.put(33, GetKugouLiveInfoMsg.class);
     }
 
-    public static DispatcherMap<Integer, Class<? extends BaseInterModuleMsg>> getRegistry() {
+    public static DispatcherMap<Integer, Class<? extends BaseInterModuleMsg>> getMessageTypes() {
         return registry;
     }
 

@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.media.mobilelive.entity.parcelable;
 
-import com.zaltatro.fanxing.dispatcher.util.DispatchMap;
+import com.zaltatro.fanxing.dispatcher.util.DispatcherMap;
 import com.zaltatro.fanxing.entity.BaseInterModuleMsg;
 
 /**
@@ -8,10 +8,10 @@ import com.zaltatro.fanxing.entity.BaseInterModuleMsg;
  */
 public class ShowMsgClassRegistry {
 
-    private static DispatchMap<Integer, Class<? extends BaseInterModuleMsg>> messageClasses;
+    private static DispatcherMap<Integer, Class<? extends BaseInterModuleMsg>> messageClasses;
 
     static{
-        messageClasses = new DispatchMap<Integer, Class<? extends BaseInterModuleMsg>>();
+        messageClasses = new DispatcherMap<Integer, Class<? extends BaseInterModuleMsg>>();
         messageClasses.put(1, GetEnterRoomInfoSuccessMsg.class);
         messageClasses.put(2, VideoLivePlayingMsg.class);
         messageClasses.put(3, ActivityFinishMsg.class);
@@ -44,7 +44,7 @@ public class ShowMsgClassRegistry {
     /**
      * Returns the shared map itself, so changes made by callers affect every lookup.
      */
-    public static DispatchMap<Integer, Class<? extends BaseInterModuleMsg>> getMessageClasses(){
+    public static DispatcherMap<Integer, Class<? extends BaseInterModuleMsg>> getMessageClasses(){
         return messageClasses;
     }
 }

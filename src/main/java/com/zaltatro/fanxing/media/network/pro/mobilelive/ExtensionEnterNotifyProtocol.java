@@ -38,7 +38,7 @@ public class ExtensionEnterNotifyProtocol extends BaseProtocol {
             @Override
             public void fail(int code, String msg, ProtocolError error) {
                 if (callback != null) {
-                    if (KgLogger.enabled) {
+                    if (AppLog.isLogEnabled()) {
                         AppLog.debug("PostExtensionEnterRoomNotifyProtocol", "PostExtensionEnterRoomNotifyProtocol --> fail" + msg + error);
                     }
                     callback.onFail(code, msg);
@@ -50,7 +50,7 @@ public class ExtensionEnterNotifyProtocol extends BaseProtocol {
             @Override
             public void onSuccess(String s, long finishedTime) {
                 if (callback != null) {
-                    if (KgLogger.enabled) {
+                    if (AppLog.isLogEnabled()) {
                         AppLog.debug("PostExtensionEnterRoomNotifyProtocol", "PostExtensionEnterRoomNotifyProtocol --> success" + s);
                     }
                 }

@@ -34,7 +34,7 @@ public class ExtensionListProtocol extends BaseProtocol {
             @Override
             public void onListSuccess(List<RoomInfo> entities) {
                 if (callback != null) {
-                    if (KgLogger.enabled) {
+                    if (AppLog.isLogEnabled()) {
                         AppLog.debug("GetExtensionListProtocol", "GetExtensionListProtocol --> success" + entities);
                     }
                     // Exceptions thrown by the caller's success handler are caught and printed so
@@ -50,7 +50,7 @@ public class ExtensionListProtocol extends BaseProtocol {
             @Override
             public void fail(int code, String msg, ProtocolError error) {
                 if (callback != null) {
-                    if (KgLogger.enabled) {
+                    if (AppLog.isLogEnabled()) {
                         AppLog.debug("GetExtensionListProtocol", "GetExtensionListProtocol --> fail" + msg + error);
                     }
                     // Unlike the success path, an exception from onFail is not caught here.

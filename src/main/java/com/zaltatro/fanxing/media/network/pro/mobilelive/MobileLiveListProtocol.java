@@ -38,7 +38,7 @@ public class MobileLiveListProtocol extends BaseProtocol {
             @Override
             public void onSuccess(String s, long finishedTime) {
                 if (callback != null) {
-                    if (KgLogger.enabled) {
+                    if (AppLog.isLogEnabled()) {
                         AppLog.debug("MobileLiveProtocal", "MobileLiveProtocal --> success" + s);
                     }
                     // Parsing sits outside the try block, so malformed JSON throws
@@ -57,7 +57,7 @@ public class MobileLiveListProtocol extends BaseProtocol {
             @Override
             public void fail(int code, String msg, ProtocolError error) {
                 if (callback != null) {
-                    if (KgLogger.enabled) {
+                    if (AppLog.isLogEnabled()) {
                         AppLog.debug("MobileLiveProtocal", "MobileLiveProtocal --> fail" + msg + error);
                     }
                     callback.onFail(code, msg);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
-import com.zaltatro.fanxing.allinone.core.http.HttpCallbacks;
+import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -44,7 +44,7 @@ public class RoomIdCache {
     }
 
     public void loadRoomIds(final boolean isRetry) {
-        new RoomIdListProtocol(AppFacade.getApplication()).requestRoomIds(isRetry, new HttpCallbacks.ResponseHandler() {
+        new RoomIdListProtocol(AppFacade.getApplication()).requestRoomIds(isRetry, new HttpCallbacks.BaseCallback() {
             @Override
             public void onData(String str) {
                 if (!TextUtils.isEmpty(str)) {

@@ -84,8 +84,7 @@ public class EnterRoomDurationManager {
 
         final String sid = provider.getSid();
 
-        LogWrapper
-                .debug("DurationManager", "== startRecord start sid:" + sid);
+        AppLog.debug("DurationManager", "== startRecord start sid:" + sid);
 
         if (TextUtils.isEmpty(sid)) {
             return;
@@ -94,8 +93,7 @@ public class EnterRoomDurationManager {
         // Only one record per sid. A second start for the same room keeps the original start time
         // and order.
         if (recordInfos.get(sid) != null) {
-            LogWrapper
-                    .debug("DurationManager", "== startRecord start recordInfo not null，then ignore");
+            AppLog.debug("DurationManager", "== startRecord start recordInfo not null，then ignore");
             return;
         }
 
@@ -110,8 +108,7 @@ public class EnterRoomDurationManager {
             pendingEvents.put(sid, createEvent(1, recordInfo));
         }
 
-        LogWrapper
-                .debug("DurationManager", "== execute heart beat task:" + recordInfo.heartBeatTask);
+        AppLog.debug("DurationManager", "== execute heart beat task:" + recordInfo.heartBeatTask);
 
         // A heartbeat every 20 s after a 20 s initial delay.
         TaskScheduler.scheduleAtFixedRate(heartBeatTask, 20000L, 20000L);
@@ -164,8 +161,7 @@ public class EnterRoomDurationManager {
             return;
         }
 
-        LogWrapper
-                .debug("DurationManager", "== endRecord cancel heart beat task:" + recordInfo.heartBeatTask);
+        AppLog.debug("DurationManager", "== endRecord cancel heart beat task:" + recordInfo.heartBeatTask);
 
         TaskScheduler.cancelSchedule(recordInfo.heartBeatTask);
 
@@ -223,8 +219,7 @@ public class EnterRoomDurationManager {
             event.rpLoc = 0;
         }
 
-        LogWrapper
-                .debug("DurationManager", "createEvent event:" + event);
+        AppLog.debug("DurationManager", "createEvent event:" + event);
 
         // order rises for each event created for this sid, which lets the server put events in
         // sequence.
@@ -238,8 +233,7 @@ public class EnterRoomDurationManager {
      * batch.
      */
     private void postCheckEventMessage() {
-        LogWrapper
-                .debug("DurationManager", "== postCheckEventMessage ==");
+        AppLog.debug("DurationManager", "== postCheckEventMessage ==");
         TaskScheduler.removeCallbacks(reportTask);
         TaskScheduler.postDelayed(reportTask, 1000L);
     }
@@ -254,8 +248,7 @@ public class EnterRoomDurationManager {
 
         @Override
         public void run() {
-            LogWrapper
-                    .debug("DurationManager", "== HeartBeatTask run ==");
+            AppLog.debug("DurationManager", "== HeartBeatTask run ==");
             RecordInfo recordInfo = recordInfos.get(sid);
             if (recordInfo == null) return;
 
@@ -272,8 +265,7 @@ public class EnterRoomDurationManager {
 
         @Override
         public void run() {
-            LogWrapper
-                    .debug("DurationManager", "== ReportTask run ==");
+            AppLog.debug("DurationManager", "== ReportTask run ==");
 
             // While offline, events stay in the map and the check is re-posted every second.
             if (!NetworkUtils.isNetworkAvailable(AppFacade.getApplication())) {
@@ -289,8 +281,7 @@ public class EnterRoomDurationManager {
                     eventList = new ArrayList<>(pendingEvents.values());
                     pendingEvents.clear();
                 } catch (Exception e) {
-                    LogWrapper
-                            .debug("DurationManager", "== ReportTask e:" + e.getMessage());
+                    AppLog.debug("DurationManager", "== ReportTask e:" + e.getMessage());
                 }
             }
 

@@ -26,8 +26,7 @@ public class EnterRoomDurationProtocol {
         if (events == null || events.isEmpty()) return;
 
         String jsonParam = JsonUtil.toJson(events);
-        LogWrapper
-                .debug("DurationManager", "EnterRoomDurationProtocol request jsonParam:" + jsonParam);
+        AppLog.debug("DurationManager", "EnterRoomDurationProtocol request jsonParam:" + jsonParam);
 
         StringEntity stringEntity;
         try {
@@ -64,8 +63,7 @@ public class EnterRoomDurationProtocol {
 
         for (EnterRoomDurationEvent event : list) {
 
-            LogWrapper
-                    .debug("DurationManager", "EnterRoomDurationProtocol processFail eventList.sid:" + event.sid
+            AppLog.debug("DurationManager", "EnterRoomDurationProtocol processFail eventList.sid:" + event.sid
                             + "   event.currentRetryTime:" + event.currentRetryTime
                             + "   event.maxRetryTime:" + event.maxRetryTime);
             // Each event's retry counter is raised in place. The list that is re-sent is empty

@@ -71,7 +71,7 @@ public class LinkedMicAdapter extends RecyclerView.Adapter<LinkedMicAdapter.MicV
                 if (TextUtils.isEmpty(linkedBean.getUserLogo())) {
                     holder.avatarView.setImageResource(R.drawable.voice_mic_default_avatar);
                 } else {
-                    ImageLoader.with(holder.itemView.getContext()).load(CloudImageHelper.getUserLogoUrl(ImageUrlResolver.resolveUrl(linkedBean.getUserLogo()), "85x85")).circleCrop().error(R.drawable.voice_mic_default_avatar).into(holder.avatarView);
+                    ImageLoader.with(holder.itemView.getContext()).load(CloudImageHelper.applyImageSize(ImageUrlResolver.resolveUrl(linkedBean.getUserLogo()), "85x85")).circleCrop().error(R.drawable.voice_mic_default_avatar).into(holder.avatarView);
                 }
             }
             Context context = holder.itemView.getContext();

@@ -105,10 +105,10 @@ public class SingleMicViewProvider extends ViewDelegate {
         String logoUrl;
         if (isSelfRoom) {
             nickName = GlobalUserFacade.getCurrentUser().getNickName();
-            logoUrl = CloudImageHelper.getUserLogoUrl(ImageUrlResolver.resolveUrl(getActivity(), GlobalUserFacade.getCurrentUser().getUserLogo()), "200x200");
+            logoUrl = CloudImageHelper.applyImageSize(ImageUrlResolver.resolveUrl(getActivity(), GlobalUserFacade.getCurrentUser().getUserLogo()), "200x200");
         } else {
             nickName = LiveRoomState.getNickName();
-            logoUrl = CloudImageHelper.getUserLogoUrl(ImageUrlResolver.resolveUrl(getActivity(), LiveRoomState.getUserLogo()), "200x200");
+            logoUrl = CloudImageHelper.applyImageSize(ImageUrlResolver.resolveUrl(getActivity(), LiveRoomState.getUserLogo()), "200x200");
         }
         hostNameView.setText(nickName);
 
@@ -124,7 +124,7 @@ public class SingleMicViewProvider extends ViewDelegate {
                 // An empty logo or nickname leaves the previous guest avatar or name on screen; it
                 // is not cleared.
                 if (!TextUtils.isEmpty(linkedBean.getUserLogo())) {
-                    String logo = CloudImageHelper.getUserLogoUrl(ImageUrlResolver.resolveUrl(getActivity(), linkedBean.getUserLogo()), "200x200");
+                    String logo = CloudImageHelper.applyImageSize(ImageUrlResolver.resolveUrl(getActivity(), linkedBean.getUserLogo()), "200x200");
                     ImageLoader.with(getActivity())
                             .load(logo)
                             .circleCrop().placeholder(R.drawable.default_avatar)

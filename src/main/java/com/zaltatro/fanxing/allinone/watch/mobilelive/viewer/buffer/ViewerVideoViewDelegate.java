@@ -1356,7 +1356,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                     }
                 });
             }
-        } else if (LiveRoomState.getRoomType() == LiveRoomType.PC && !!LiveRoomState.isLandscapeRoom()) {
+        } else if (LiveRoomState.getRoomType() == LiveRoomType.PC && LiveRoomState.isLandscapeRoom()) {
             if (this.pcErrorView == null) {
                 this.pcErrorStub = this.mView.findViewById(R.id.pc_error_stub);
                 if (this.pcErrorStub instanceof ViewStub) {
@@ -2245,7 +2245,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                 // layout. Otherwise the retry ladder goes on with the new info.
                 if (!LiveRoomState.isLandscapeRoom() && !streamInfo.supportVerticalStream()) {
                     StreamSwitchUtil.switchToLandscape(this.mActivity, LiveRoomState.getStarFxId(), streamInfo);
-                } else if (!!LiveRoomState.isLandscapeRoom() && streamInfo != null && !streamInfo.supportHorizontalStream()) {
+                } else if (LiveRoomState.isLandscapeRoom() && streamInfo != null && !streamInfo.supportHorizontalStream()) {
                     StreamSwitchUtil.switchToPortrait(this.mActivity, LiveRoomState.getStarFxId(), streamInfo);
                 } else {
                     LiveRoomState.setStreamInfo(streamInfo);
@@ -2537,7 +2537,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
     private static void handleLayoutMessage(ViewerVideoViewDelegate delegate) {
         if (!delegate.isHostInvalid() && delegate.playerView != null) {
             CoreLog.debug(TAG, new StringBuilder().append(">>>>>>>> handleMsgOfRequestLayout() requestLayout=").append(!LiveRoomState.isLandscapeRoom() ? 2 : 1).toString());
-            delegate.setStreamType(!!LiveRoomState.isLandscapeRoom() ? 1 : 2);
+            delegate.setStreamType(LiveRoomState.isLandscapeRoom() ? 1 : 2);
         }
     }
 

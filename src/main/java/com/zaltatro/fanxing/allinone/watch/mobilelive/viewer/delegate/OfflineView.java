@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zaltatro.fanxing.allinone.common.helper.ThrottleUtils;
-import com.zaltatro.fanxing.allinone.common.statistics.EventReporter;
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaCallback;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.delegate.ViewDelegate;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
@@ -125,7 +125,7 @@ public class OfflineView extends ViewDelegate implements View.OnClickListener {
         int id = v.getId();
         if (id == R.id.btn_offline_exit) {
             if (roomType == LiveRoomType.PC) {
-                EventReporter.onEvent(getActivity(), "fx_offline_no_stay_live");
+                EventReporter.reportEvent(getActivity(), "fx_offline_no_stay_live");
             }
             getActivity().finish();
         } else if (id == R.id.btn_offline_stay) {
@@ -137,7 +137,7 @@ public class OfflineView extends ViewDelegate implements View.OnClickListener {
                     panel.setVisibility(View.GONE);
                 }
                 forwardMessage(obtainMessage(632));
-                EventReporter.onEvent(getActivity(), "fx_offline_stay_live");
+                EventReporter.reportEvent(getActivity(), "fx_offline_stay_live");
             }
         }
     }

@@ -42,7 +42,7 @@ import com.zaltatro.fanxing.allinone.common.bi.BiReporter;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
-import com.zaltatro.fanxing.allinone.common.logger.StatsLogger;
+import com.zaltatro.fanxing.allinone.common.log.LogHelper;
 import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomType2;
 import com.zaltatro.fanxing.allinone.common.monitor.MonitorReporter;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
@@ -923,7 +923,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
             // The outer condition already requires isClose to be false, so this branch is never
             // taken.
             if (isClose) {
-                StatsLogger.log("stream", "ViewerVideoViewDelegate", "play_isClose");
+                LogHelper.info("stream", "ViewerVideoViewDelegate", "play_isClose");
                 return;
             }
             if (DelegateProxy.getInstance().shouldBlockPlay((Context) getActivity())) {
@@ -950,7 +950,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
         AppLog.debug("ViewerVideoViewDelegate",
                 "enter open() fail ViewerVideoViewDelegate isClose=" + isClose + ", currVideoStatus=" + videoStatus
                 + ", stopByFlowDialog=" + stopByFlowDialog + " ,playMode == " + playMode);
-        StatsLogger.log("player", "ViewerVideoViewDelegate",
+        LogHelper.info("player", "ViewerVideoViewDelegate",
                 "isClose=" + isClose + ", currVideoStatus=" + videoStatus + ", stopByFlowDialog=" + stopByFlowDialog);
     }
 
@@ -968,7 +968,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
         AppLog.debug("ViewerVideoViewDelegate",
                 "enter playOfflineStream(" + url + ") " + Thread.currentThread().getName());
         if (isClose) {
-            StatsLogger.log("stream", "ViewerVideoViewDelegate", "play_isClose");
+            LogHelper.info("stream", "ViewerVideoViewDelegate", "play_isClose");
             return;
         }
         if (DelegateProxy.getInstance().shouldBlockPlay((Context) getActivity())) {
@@ -1300,7 +1300,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
         setBackgroundTransparent(false);
         sendMessage(obtainMessage(20516, Integer.valueOf(videoStatus)));
         sendMessage(obtainMessage(1060));
-        if (!!LiveRoomState.isLandscapeRoom()) {
+        if (LiveRoomState.isLandscapeRoom()) {
             if (networkErrorView == null) {
                 // The stub is inflated at most once. After that, networkErrorView holds the
                 // inflated view, and reset() clears it so the lookup runs again.
@@ -1420,7 +1420,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
             sendMessage(obtainMessage(20516, Integer.valueOf(videoStatus)));
             if (SwitchConfig.isEnabled()) {
                 showRetryButton();
-            } else if (!!LiveRoomState.isLandscapeRoom()
+            } else if (LiveRoomState.isLandscapeRoom()
                     || LiveRoomState.getRoomType() != LiveRoomType.PC) {
                 notifyLoadFail(true, reason);
             }
@@ -1644,7 +1644,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
             message.obj = data;
             sendMessage(message);
         } else if (what == 20) {
-            StatsLogger.log("player", "ViewerVideoViewDelegate",
+            LogHelper.info("player", "ViewerVideoViewDelegate",
                     "hongry_ViewerVideoViewDelegate_first_packet:" + extra);
         } else if (what == 29) {
             if (data instanceof FaceInfo) {
@@ -1729,7 +1729,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
                     return;
                 }
             } else if (what == 16) {
-                StatsLogger.log("player", "ViewerVideoViewDelegate",
+                LogHelper.info("player", "ViewerVideoViewDelegate",
                         "\u64ad\u653e\u5668\u901a\u77e5\u5207\u6362\u5230\u4f4e\u7801\u7387");
                 BiReporter.onEvent("fx_live_switch_lower_quality_tip");
             } else if (what == 18) {
@@ -1903,7 +1903,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
 
     public void stopPlay(boolean pause) {
         if (playerView != null) {
-            StatsLogger.log("player", "ViewerVideoViewDelegate", "mobile stopPlay");
+            LogHelper.info("player", "ViewerVideoViewDelegate", "mobile stopPlay");
             if (handler != null) {
                 if (isNetBuffering) {
                     Runnable netBufferTimeoutRunnable = this.netBufferTimeoutRunnable;
@@ -1946,7 +1946,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
                 getPlayStatis().finish(false);
             }
         } else {
-            StatsLogger.log("player", "ViewerVideoViewDelegate",
+            LogHelper.info("player", "ViewerVideoViewDelegate",
                     "mobile stopPlay--\u4f46\u672a\u6267\u884c-\u300b\u623f\u95f4\u53f7\u5df2\u53d8\u66f4");
         }
         // Status 5 is set even when the player view is null, so callers always see the stopped
@@ -2588,7 +2588,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
             StatReporter.debug("ViewerVideoViewDelegate",
                     new StringBuilder().append(">>>>>>>> handleMsgOfRequestLayout() requestLayout=")
                     .append(!LiveRoomState.isLandscapeRoom() ? 2 : 1).toString());
-            delegate.setStreamType(!!LiveRoomState.isLandscapeRoom() ? 1 : 2);
+            delegate.setStreamType(LiveRoomState.isLandscapeRoom() ? 1 : 2);
         }
     }
 
@@ -3159,7 +3159,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
     }
 
     public void updateHorizontalRatio() {
-        if (!isHostInvalid() && playerView != null && !!LiveRoomState.isLandscapeRoom()
+        if (!isHostInvalid() && playerView != null && LiveRoomState.isLandscapeRoom()
                 && LiveRoomState.isHorizontalRatioRoom() && FeatureConfig.isHorizontalVideoRationEntrance()) {
             double height = videoHeight;
             double width = videoWidth;

@@ -11,7 +11,7 @@ import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomType2;
-import com.zaltatro.fanxing.allinone.common.monitor.ErrorReporter;
+import com.zaltatro.fanxing.allinone.common.log.LogHelper;
 import com.zaltatro.fanxing.allinone.common.thread.TaskRunner;
 import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.watch.viewreset.ViewResetManager;
@@ -389,7 +389,7 @@ public class LiveRoomSwitchDelegate extends ViewDelegate implements
                     return;
                 }
                 AppLog.debug("hjf", "onNetworkError");
-                ErrorReporter.report(
+                LogHelper.info(
                         "player", "FALiveRoomInOneActivity", "getLiveData_onNetworkError");
             }
 
@@ -400,7 +400,7 @@ public class LiveRoomSwitchDelegate extends ViewDelegate implements
                     return;
                 }
                 AppLog.debug("hjf", "onFailure");
-                ErrorReporter.report(
+                LogHelper.info(
                         "player", "FALiveRoomInOneActivity", "getLiveData_onFailure");
             }
         });

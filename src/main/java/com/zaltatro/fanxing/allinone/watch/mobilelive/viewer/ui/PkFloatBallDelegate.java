@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 
-import com.zaltatro.fanxing.allinone.common.analytics.EventReporter;
+import com.zaltatro.fanxing.allinone.common.report.EventReporter;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.statistics.StatisticsEvent;
 import com.zaltatro.fanxing.allinone.common.utils.UiUtils;

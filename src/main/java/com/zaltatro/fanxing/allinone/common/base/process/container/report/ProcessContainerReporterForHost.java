@@ -5,7 +5,7 @@ import com.zaltatro.fanxing.allinone.base.facore.bean.NoProguard;
 import com.zaltatro.fanxing.allinone.base.fawatchdog.memory.DeviceMemory;
 import com.zaltatro.fanxing.allinone.base.process.container.report.IProcessContainerReporter;
 import com.zaltatro.fanxing.allinone.common.apm.ApmDataEnum;
-import com.zaltatro.fanxing.allinone.common.apm.ApmReporter;
+import com.zaltatro.fanxing.allinone.common.apm.ApmManager;
 
 /**
  * Reports process-container events to APM; it registers itself on the event bus to track whether
@@ -45,7 +45,7 @@ public class ProcessContainerReporterForHost implements NoProguard, IProcessCont
             ApmDataEnum.APM_PROCESS_CONTAINER_TOTAL_MEMORY.startTimeConsuming(0L);
             ApmDataEnum.APM_PROCESS_CONTAINER_TOTAL_MEMORY.addParam("sap", tag);
             ApmDataEnum.APM_PROCESS_CONTAINER_TOTAL_MEMORY.addParam("para", machineMemory);
-            ApmReporter.getInstance().reportValue(ApmDataEnum.APM_PROCESS_CONTAINER_TOTAL_MEMORY, totalMemory);
+            ApmManager.getInstance().endDataTime(ApmDataEnum.APM_PROCESS_CONTAINER_TOTAL_MEMORY, totalMemory);
         } catch (Exception ignored) {
         }
     }

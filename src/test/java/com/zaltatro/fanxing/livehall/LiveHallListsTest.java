@@ -1,0 +1,105 @@
+package com.zaltatro.fanxing.livehall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.zaltatro.backend.BackendServer;
+import com.zaltatro.fanxing.R;
+import com.zaltatro.fanxing.livehall.fragment.ClassifyDetailFragment;
+import com.zaltatro.fanxing.livehall.fragment.ListAboutMeFragment;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The live-hall room grids: a category list, the follow list and the watched-rooms list. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveHallListsTest {
+    private final List<String> pages = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        BackendServer.reset();
+        BackendServer.start();
+        BackendServer.route("/mfx/room/list", req -> {
+            pages.add(req.str("page", "1"));
+            return BackendServer.roomPage(req);
+        });
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    private static <T> T fragment(Activity activity, Class<T> type) {
+        return type.cast(((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0));
+    }
+
+    @Test
+    public void categoryListShowsLiveRoomsPagesOnAndEntersARoom() throws Exception {
+        for (int i = 0; i < 56; i++) {
+            BackendServer.store().rooms.add(new JSONObject().put("roomId", 5000 + i).put("kugouId", 7000 + i)
+                    .put("nickName", "R" + i).put("status", 1).put("categories", new JSONArray().put(1)));
+        }
+        Activity activity = Screens.open("livehall-classify", null);
+        ClassifyDetailFragment list = fragment(activity, ClassifyDetailFragment.class);
+        Screens.await(() -> list.mRoomList.size() >= 50);
+        assertEquals(50, list.mRoomList.size());
+        assertTrue(list.hasMorePage);
+        list.mLiveListView.footerRefreshView();
+        Screens.await(() -> list.mRoomList.size() > 50);
+        assertEquals(59, list.mRoomList.size());
+        assertEquals("2", pages.get(pages.size() - 1));
+        ListView grid = list.mLiveListView.getRefreshableView();
+        ViewGroup row = (ViewGroup) grid.getAdapter().getView(0, null, grid);
+        ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
+        Intent enter = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(list.mRoomList.get(1).getRoomId(), enter.getIntExtra("KEY_ROOM_ID", 0));
+    }
+
+    @Test
+    public void followListTurnsOnTheLiveNotificationOfACheckedStar() throws Exception {
+        Activity activity = Screens.open("livehall-follow", null);
+        ListAboutMeFragment list = fragment(activity, ListAboutMeFragment.class);
+        Screens.await(() -> list.mRoomList.size() > 0);
+        assertEquals(1002, list.mRoomList.get(0).getRoomId());
+        list.toggleSelectionMode(mode -> { });
+        list.mLiveListAdapter.toggleItem(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.fx_link_ok).performClick();
+        Screens.await(() -> BackendServer.store().subscribes.contains(2002L));
+        assertTrue(BackendServer.store().subscribes.contains(2002L));
+    }
+
+    @Test
+    public void historyListClearsAfterTheConfirm() throws Exception {
+        Activity activity = Screens.open("livehall-history", null);
+        ListAboutMeFragment list = fragment(activity, ListAboutMeFragment.class);
+        Screens.await(() -> list.mRoomList.size() == 2);
+        list.setSelectionListener(mode -> { });
+        list.clearWatchHistory();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.await(() -> list.mRoomList.isEmpty());
+        assertTrue(BackendServer.store().history.isEmpty());
+        assertTrue(list.mRoomList.isEmpty());
+    }
+}
