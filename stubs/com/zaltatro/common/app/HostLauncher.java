@@ -38,6 +38,10 @@ public class HostLauncher extends Activity {
             "com.zaltatro.common.app.entry.LiveHallWebEntry",
             "com.zaltatro.common.app.entry.TopicEntry",
             "com.zaltatro.common.app.entry.TopicEntry$Union",
+            "com.zaltatro.common.app.entry.MediaModuleEntry",
+            "com.zaltatro.common.app.entry.MediaModuleEntry$Json",
+            "com.zaltatro.common.app.entry.MediaModuleEntry$Url",
+            "com.zaltatro.common.app.entry.MediaModuleEntry$BatchStream",
     };
 
     public static Map<String, Entry> entries() {

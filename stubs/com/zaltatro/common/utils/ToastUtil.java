@@ -55,8 +55,16 @@ public class ToastUtil {
         showWithDuration(context, text, duration);
     }
 
-    public static void showTip(Context context, CharSequence text) {
-        show(context, text);
+    /** Shows the tip; returns its toast when called on the main thread (else null). */
+    public static Toast showTip(Context context, CharSequence text) {
+        if (Looper.myLooper() != Looper.getMainLooper() || TextUtils.isEmpty(text)) {
+            show(context, text);
+            return null;
+        }
+        Context c = context != null ? context.getApplicationContext() : KGCommonApplication.getContext();
+        Toast toast = Toast.makeText(c, text, Toast.LENGTH_SHORT);
+        toast.show();
+        return toast;
     }
 
     public static void showWarning(Context context, CharSequence text) {

@@ -131,4 +131,9 @@ public class BaseFragment extends AbsFrameworkFragment {
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
         return false;
     }
+
+    /** Lets the page handle a key first; true when it did. */
+    public boolean handleKeyEvent(int keyCode, android.view.KeyEvent event) {
+        return false;
+    }
 }

@@ -25,4 +25,11 @@ public class FxConfigKeys {
     public static final ConfigKey ROOM_INFO = new ConfigKey("fx.http.room_info");
     public static final ConfigKey ROOM_WITH_TYPE = new ConfigKey("fx.http.room_with_type");
     public static final ConfigKey QUERY_ROOM = new ConfigKey("fx.http.query_room");
+    // follow / unfollow a star (by userId or kugouId) and the open-live notification of a followed star
+    public static final ConfigKey FOLLOW = new ConfigKey("fx.follow", "http://show.example/mfx/follow/follow");
+    public static final ConfigKey FOLLOW_BY_KUGOU_ID = new ConfigKey("fx.follow_by_kugou_id", "http://show.example/mfx/follow/follow");
+    public static final ConfigKey FOLLOW_NOTIFY = new ConfigKey("fx.follow_notify", "http://show.example/mfx/follow/notify");
+    // stream addresses of several rooms at once, and the stream mode setting
+    public static final ConfigKey STREAM_ADDR_LIST = new ConfigKey("fx.http.stream_addr_list", "http://service.live.example/video/fx/live/getstreamaddr/list.json");
+    public static final ConfigKey STREAM_CONFIG = new ConfigKey("fx.stream_config", "");
 }

@@ -1,6 +1,7 @@
 package com.zaltatro.fanxing.dispatcher;
 
-import com.zaltatro.fanxing.allinone.common.base.AppLog;
+import android.util.Log;
+
 import com.zaltatro.fanxing.dispatcher.channel.DispatchChannel;
 import com.zaltatro.fanxing.dispatcher.receiver.DispatchReceiver;
 import com.zaltatro.fanxing.dispatcher.util.DispatcherMap;
@@ -62,7 +63,7 @@ public class MessageDispatcher {
             return;
         }
         if (getMsgId(msg) == null) {
-            AppLog.warn("MessageDispatcher", "message not registered: " + msg.getClass().getName());
+            Log.w("MessageDispatcher", "message not registered: " + msg.getClass().getName());
             return;
         }
         bus.onNext(msg);

@@ -36,6 +36,8 @@ public enum Source {
     private final int newId;
     private int tabType;
     private int zoneType;
+    private final String p1 = "";
+    private final String p2 = "";
 
     Source(String suffix, int newId) {
         this.suffix = suffix;
@@ -44,6 +46,20 @@ public enum Source {
 
     public String getSuffix() {
         return suffix;
+    }
+
+    /** Entered from the module's own pages (the "kan" tabs), not guided in from elsewhere. */
+    public boolean isInner() {
+        return suffix.startsWith("kan_");
+    }
+
+    /** Extra statistics values the entering page sets. */
+    public String getP1() {
+        return p1;
+    }
+
+    public String getP2() {
+        return p2;
     }
 
     public String getSource() {

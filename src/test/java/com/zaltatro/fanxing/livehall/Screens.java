@@ -10,6 +10,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /** Opens a live-hall screen through the stand-in host's launcher, as the host did. */
 final class Screens {
@@ -33,7 +34,7 @@ final class Screens {
 
     static void await(Callable<Boolean> until) throws Exception {
         for (int i = 0; i < 300 && !until.call(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
         ShadowLooper.idleMainLooper();

@@ -1,6 +1,7 @@
 package com.zaltatro.fanxing.dispatcher.receiver;
 
-import com.zaltatro.fanxing.allinone.common.base.AppLog;
+import android.util.Log;
+
 import com.zaltatro.fanxing.entity.BaseInterModuleMsg;
 
 import java.lang.ref.WeakReference;
@@ -33,7 +34,7 @@ public class DispatchReceiver extends Subscriber<BaseInterModuleMsg> {
         } catch (NoSuchMethodException e) {
             // the target does not handle this message
         } catch (Exception e) {
-            AppLog.error("DispatchReceiver", "handle " + msg.getClass().getSimpleName() + " failed: " + e);
+            Log.e("DispatchReceiver", "handle " + msg.getClass().getSimpleName() + " failed: " + e);
         }
     }
 
@@ -43,6 +44,6 @@ public class DispatchReceiver extends Subscriber<BaseInterModuleMsg> {
 
     @Override
     public void onError(Throwable e) {
-        AppLog.error("DispatchReceiver", "dispatch failed: " + e);
+        Log.e("DispatchReceiver", "dispatch failed: " + e);
     }
 }

@@ -8,7 +8,7 @@ import com.zaltatro.fanxing.delegate.FanxingModule;
 import com.zaltatro.fanxing.delegate.SimpleErrorAction1;
 import com.zaltatro.fanxing.enterproxy.EnterRoomParams;
 import com.zaltatro.fanxing.media.IFanxingMediaModule;
-import com.zaltatro.fanxing.media.base.stream.StreamManager;
+import com.zaltatro.fanxing.media.base.stream.StreamInfoCache;
 import com.zaltatro.fanxing.media.enterproxy.EnterRoomHelper;
 import com.zaltatro.fanxing.media.enterproxy.IEnterRoom;
 import com.zaltatro.fanxing.media.entrance.JsonEntrance;
@@ -55,6 +55,7 @@ public class FanxingMediaModuleImpl implements IFanxingMediaModule {
      * @param roomParams enter params, 进入房间的参数
      * @return observable
      */
+    @Override
     public Observable<Boolean> enterLiveRoomAsObservable(final Context context, final EnterRoomParams.EnterParams roomParams) {
         // This starts the asynchronous module fetch with a subscriber that ignores the result, so
         // the module is warmed up before the room is entered.
@@ -100,7 +101,8 @@ public class FanxingMediaModuleImpl implements IFanxingMediaModule {
      * @param roomParams room params
      * @return observable
      */
-    public Observable<Boolean> handleEnterJson(final Context context, final EnterRoomParams.JsonParams roomParams) {
+    @Override
+    public Observable<Boolean> handleEnterJson(final Context context, final EnterRoomParams.Json roomParams) {
         return Observable.create(
                 new Observable.OnSubscribe<Boolean>() {
                     @Override
@@ -126,7 +128,8 @@ public class FanxingMediaModuleImpl implements IFanxingMediaModule {
      * @param roomParams room params
      * @return observable
      */
-    public Observable<Boolean> handleEnterUrl(final Context context, final EnterRoomParams.UrlParams roomParams) {
+    @Override
+    public Observable<Boolean> handleEnterUrl(final Context context, final EnterRoomParams.Share roomParams) {
         return Observable.create(
                 new Observable.OnSubscribe<Boolean>() {
                     @Override
@@ -152,8 +155,9 @@ public class FanxingMediaModuleImpl implements IFanxingMediaModule {
      * @param position position
      * @param kugouIds 用户id列表
      */
+    @Override
     public void getBatchStream(Context context, int position, List<Integer> kugouIds) {
-        StreamManager.getInstance().requestBatchStream(context, position, kugouIds);
+        StreamInfoCache.getInstance().prefetch(context, position, kugouIds);
     }
 
 }

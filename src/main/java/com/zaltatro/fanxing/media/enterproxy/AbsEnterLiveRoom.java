@@ -35,12 +35,12 @@ public abstract class AbsEnterLiveRoom implements IEnterRoom {
 	/**
 	 * enter argument
 	 */
-	private EnterArgument argument;
+	private LiveRoomArgument argument;
 
 	AbsEnterLiveRoom(Context context, Bundle data) {
 		this.context = context;
 		this.data = data;
-		this.argument = new EnterArgument();
+		this.argument = new LiveRoomArgument();
 		parseBundle(data);
 	}
 
@@ -135,7 +135,7 @@ public abstract class AbsEnterLiveRoom implements IEnterRoom {
 	 *
 	 * @return argument
 	 */
-	public EnterArgument getArgument() {
+	public LiveRoomArgument getArgument() {
 		return argument;
 	}
 }

@@ -86,7 +86,7 @@ public class EnterArgument implements Serializable {
 	/**
 	 * 房间号
 	 */
-	private int roomId;
+	private long roomId;
 
 	private String songName;
 
@@ -176,7 +176,7 @@ public class EnterArgument implements Serializable {
 	 *
 	 * @return room id
 	 */
-	public int getRoomId() {
+	public long getRoomId() {
 		return roomId;
 	}
 
@@ -185,7 +185,7 @@ public class EnterArgument implements Serializable {
 	 *
 	 * @param roomId room id
 	 */
-	public void setRoomId(int roomId) {
+	public void setRoomId(long roomId) {
 		this.roomId = roomId;
 	}
 

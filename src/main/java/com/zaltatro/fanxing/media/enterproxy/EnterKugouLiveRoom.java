@@ -27,7 +27,7 @@ class EnterKugouLiveRoom extends AbsEnterLiveRoom {
 
 	@Override
 	public boolean enter() {
-		final EnterArgument argument = getArgument();
+		final LiveRoomArgument argument = getArgument();
 
 		// The song name is passed on asynchronously. Because failures are ignored, the room opens
 		// even if the module cannot be loaded.
@@ -84,7 +84,7 @@ class EnterKugouLiveRoom extends AbsEnterLiveRoom {
 		}
 
 		//Viewer enter
-		ViewerMobileLiveRoomActivity.start(getContext(), argument);
+		ViewerMobileLiveRoomActivity.launch(getContext(), argument);
 		// false means the room was opened inside this app.
 		return false;
 	}

@@ -21,7 +21,7 @@ class EnterKugouMobileLiveRoom extends AbsEnterLiveRoom {
 
     @Override
     public boolean enter() {
-        EnterArgument argument = getArgument();
+        LiveRoomArgument argument = getArgument();
         argument.setLiveRoomType(LiveRoomType.MOBILE);
         // Building a one-room list when none is given keeps the room list entity non-null for the
         // paging step and the viewer.
@@ -53,7 +53,7 @@ class EnterKugouMobileLiveRoom extends AbsEnterLiveRoom {
             }
         }
 
-        ViewerMobileLiveRoomActivity.start(getContext(), argument);
+        ViewerMobileLiveRoomActivity.launch(getContext(), argument);
         // false means the room was opened inside this app.
         return false;
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.enterproxy.EnterRoomParams;
-import com.zaltatro.fanxing.statistics.UmsEventIds;
+import com.zaltatro.fanxing.statistics.StatisticsEvents;
 import com.zaltatro.fanxing.media.entrance.router.DefaultDispatcher;
 import com.zaltatro.fanxing.ums.UmsInit;
 
@@ -46,7 +46,7 @@ public class JsonEntrance {
             // Init and the entrance event run on every parsed document, even when no route
             // accepted it.
             UmsInit.init(context);
-            EventReporter.reportEvent(context, UmsEventIds.ENTRANCE);
+            EventReporter.reportEvent(context, StatisticsEvents.JSON_ENTER);
             return dispatch;
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.common.utils.StringUtil;
 import com.zaltatro.fanxing.enterproxy.EnterRoomParams;
-import com.zaltatro.fanxing.statistics.UmsEventIds;
+import com.zaltatro.fanxing.statistics.StatisticsEvents;
 import com.zaltatro.fanxing.media.entrance.router.ShareDispatcher;
 import com.zaltatro.fanxing.ums.UmsInit;
 
@@ -36,7 +36,7 @@ public class ShareEntrance {
                 dispatch = ShareDispatcher.getInstance().dispatch(context, querys, params);
 
                 UmsInit.init(context);
-                EventReporter.reportEvent(context, UmsEventIds.ENTRANCE);
+                EventReporter.reportEvent(context, StatisticsEvents.JSON_ENTER);
                 return dispatch;
             } catch (Exception e) {
 

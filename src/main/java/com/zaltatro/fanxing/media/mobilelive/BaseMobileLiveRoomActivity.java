@@ -236,7 +236,7 @@ public abstract class BaseMobileLiveRoomActivity extends SlidingBaseUIActivity i
     /**
      * Created lazily. Until the first call it stays null, and the lifecycle methods skip it.
      */
-    public PresenterManager getMediaController() {
+    public PresenterManager initVideoDelegateHost() {
         if (mediaController == null) {
             mediaController = new PresenterManager();
         }

@@ -44,7 +44,7 @@ import com.zaltatro.fanxing.LiveRoomTracker;
 import com.zaltatro.fanxing.base.BaseFragment;
 import com.zaltatro.fanxing.base.FxPrefs;
 import com.zaltatro.fanxing.base.entity.GetSocketInfoFailEvent;
-import com.zaltatro.fanxing.core.common.utils.FxToast;
+import com.zaltatro.fanxing.allinone.common.utils.FxToast;
 import com.zaltatro.fanxing.delegate.FanxingModule;
 import com.zaltatro.fanxing.delegate.FxResource;
 import com.zaltatro.fanxing.delegate.IFanxingTargetWrapperManager;
@@ -58,19 +58,19 @@ import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.enterproxy.Source;
 import com.zaltatro.fanxing.entity.MobileLiveRoomListItemEntity;
 import com.zaltatro.fanxing.event.CloseRoomEvent;
-import com.zaltatro.fanxing.livehall.logic.ResultCallback;
+import com.zaltatro.fanxing.livehall.logic.DataCallback;
 import com.zaltatro.fanxing.media.ILiveRoomListEntity;
 import com.zaltatro.fanxing.media.R;
-import com.zaltatro.fanxing.media.base.guard.ClickGuard;
-import com.zaltatro.fanxing.media.base.presenter.LifecycleDelegate;
-import com.zaltatro.fanxing.media.base.stream.StreamCache;
+import com.zaltatro.fanxing.media.base.throttle.ActionThrottle;
+import com.zaltatro.fanxing.media.base.presenter.PresenterManager;
+import com.zaltatro.fanxing.media.base.stream.StreamInfoCache;
 import com.zaltatro.fanxing.media.base.stream.StreamLoader;
 import com.zaltatro.fanxing.media.common.room.type.RoomEntryType;
 import com.zaltatro.fanxing.media.enterproxy.LiveRoomArgument;
 import com.zaltatro.fanxing.media.mobilelive.delegate.LiveEndView;
 import com.zaltatro.fanxing.media.mobilelive.delegate.LiveVideoDelegate;
 import com.zaltatro.fanxing.media.mobilelive.delegate.ScrollWindowDelegate;
-import com.zaltatro.fanxing.media.mobilelive.delegate.background.BackgroundDelegate;
+import com.zaltatro.fanxing.media.mobilelive.endpage.callback.EndPageImageView;
 import com.zaltatro.fanxing.media.mobilelive.entity.MobileLiveRoomListEntity;
 import com.zaltatro.fanxing.media.mobilelive.entity.MobileLiveStreamUtils;
 import com.zaltatro.fanxing.media.mobilelive.entity.parcelable.ActivityFinishMsg;
@@ -97,35 +97,38 @@ import com.zaltatro.fanxing.media.mobilelive.event.FitKugouLiveRoomVideoViewEven
 import com.zaltatro.fanxing.media.mobilelive.event.ScrollStateEvent;
 import com.zaltatro.fanxing.media.mobilelive.event.ShowFirstExitGuideEvent;
 import com.zaltatro.fanxing.media.mobilelive.event.StopPlayEvent;
-import com.zaltatro.fanxing.media.mobilelive.helper.LiveRoomListFactory;
-import com.zaltatro.fanxing.media.mobilelive.helper.LiveRoomPresenterFactory;
+import com.zaltatro.fanxing.media.mobilelive.helper.RoomListConverter;
+import com.zaltatro.fanxing.media.mobilelive.helper.PlayerControllerFactory;
 import com.zaltatro.fanxing.media.mobilelive.helper.PlaybackReporter;
-import com.zaltatro.fanxing.media.mobilelive.helper.WatchStatReporter;
+import com.zaltatro.fanxing.media.mobilelive.helper.PlaybackStatsReporter;
+import com.zaltatro.fanxing.media.mobilelive.helper.TabStayReporter;
 import com.zaltatro.fanxing.media.mobilelive.state.LiveRoomState;
 import com.zaltatro.fanxing.media.network.entity.mobilelive.EnterRoomInfo;
 import com.zaltatro.fanxing.media.network.entity.mobilelive.RecommendRoomInfo;
 import com.zaltatro.fanxing.media.network.entity.pkroom.PkInfoEntity;
-import com.zaltatro.fanxing.media.network.pro.mobilelive.AudienceBuyingEnterProtocol;
+import com.zaltatro.fanxing.media.network.pro.mobilelive.ExtensionEnterNotifyProtocol;
 import com.zaltatro.fanxing.media.network.pro.mobilelive.RandomLiveRoomProtocol;
 import com.zaltatro.fanxing.media.network.pro.mobilelive.RecommendRoomProtocol;
-import com.zaltatro.fanxing.media.network.pro.pk.PkInfoProtocol;
+import com.zaltatro.fanxing.media.network.pro.room.RoomQueryProtocol;
 import com.zaltatro.fanxing.media.pkroom.PkLiveRoomActivity;
-import com.zaltatro.fanxing.media.widget.view.ResizeLayout;
+import com.zaltatro.fanxing.allinone.common.widget.ResizeLayout;
 import com.zaltatro.fanxing.media.wrapper.PluginInfo;
 import com.zaltatro.fanxing.monitor.enter.EnterRoomMonitor;
-import com.zaltatro.fanxing.pro.base.ErrorCode;
+import com.zaltatro.fanxing.pro.base.ProtocolError;
 import com.zaltatro.fanxing.pro.base.ErrorTranslator;
-import com.zaltatro.fanxing.pro.base.JsonCallback;
+import com.zaltatro.fanxing.pro.base.ProtocolCallback;
 import com.zaltatro.fanxing.pro.base.ResultCode;
-import com.zaltatro.fanxing.pro.getstream.LiveStreamInfo;
+import com.zaltatro.fanxing.media.network.entity.stream.LiveStreamInfo;
 import com.zaltatro.fanxing.statistics.FxEventIds;
 import com.zaltatro.fanxing.util.CrashReporter;
 import com.zaltatro.fanxing.util.DeviceInfoHelper;
 import com.zaltatro.fanxing.util.DialogUtil;
+import com.zaltatro.fanxing.util.DialogUtils;
+import com.zaltatro.fanxing.util.FxLog;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.util.OfflineDialogHelper;
 import com.zaltatro.fanxing.view.slidingmenu.SlidingMenu;
-import com.zaltatro.fanxing.widget.ScrollWindowListener;
+import com.zaltatro.fanxing.widget.VideoWindowListener;
 
 import de.greenrobot.event.EventBus;
 
@@ -164,9 +167,9 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
     private LiveVideoDelegate liveDelegate;
     private LiveEndView stateDelegate;
     private ScrollWindowDelegate switchGuideDelegate;
-    private BackgroundDelegate userInfoDelegate;
+    private EndPageImageView userInfoDelegate;
     private Map<String, String> statParams;
-    private WatchStatReporter watchStatReporter;
+    private TabStayReporter watchStatReporter;
     private PlaybackReporter roomInfoController;
     private int entryType;
     private ILiveRoomListEntity roomListEntity;
@@ -182,7 +185,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
     private int streamRetryCount = 0;
     private long lastNetworkToastTime;
     private long lastBackPressTime = 0;
-    private AudienceBuyingEnterProtocol relevanceProtocol;
+    private ExtensionEnterNotifyProtocol relevanceProtocol;
 
     private long createStartTime;
     private boolean hasIntentRoom = false;
@@ -321,12 +324,12 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                         reportEnterEvent();
 
                         if (watchStatReporter == null) {
-                            watchStatReporter = new WatchStatReporter();
+                            watchStatReporter = new TabStayReporter();
                         }
                         LiveStreamInfo info = LiveRoomState.INSTANCE.getLiveStreamInfo();
                         // Uses -1 when no stream info is cached yet.
                         int streamId = info != null ? info.getSid() : -1;
-                        watchStatReporter.start(roomType == LiveRoomType.MOBILE ? "2" : "1", streamId, roomId);
+                        watchStatReporter.startTimer(roomType == LiveRoomType.MOBILE ? "2" : "1", streamId, roomId);
                         ApmStepRecorder.getInstance().record(8);
                     }
                     if (!isFinishing()) {
@@ -352,8 +355,8 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                     }
                     break;
                 case 107:
-                    if (roomInfoController != null && (msg.obj instanceof PlaybackReporter.StreamInfo)) {
-                        roomInfoController.setStreamInfo((PlaybackReporter.StreamInfo) msg.obj);
+                    if (roomInfoController != null && (msg.obj instanceof PlaybackStatsReporter.StreamParams)) {
+                        roomInfoController.onStreamInfo((PlaybackStatsReporter.StreamParams) msg.obj);
                     }
                     break;
                 case 108:
@@ -673,6 +676,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
     }
 
     private void registerEventDispatch() {
+        EventBus.getDefault().register(this);
         MessageDispatcher.register(DispatchChannel.LIVE_ROOM, MsgTypeRegistry.getMessageTypes());
         MessageDispatcher.get(DispatchChannel.LIVE_ROOM).subscribe(this, MsgTypeRegistry.getMessageTypes(), (Subscriber) new DispatchReceiver());
     }
@@ -716,7 +720,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                     Source source = (Source) intent.getSerializableExtra("key_source");
                     LiveRoomArgument argument = new LiveRoomArgument();
                     argument.setRoomType(type);
-                    argument.setRoomList(LiveRoomListFactory.create(userKugouId, roomId, posterUrl, type));
+                    argument.setRoomList(RoomListConverter.createSingleRoom(userKugouId, roomId, posterUrl, type));
                     argument.setSource(source);
                     launch(this, argument);
                 }
@@ -750,9 +754,9 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                     ApmManager.getInstance().setSuccess(ApmDataEnum.APM_FX_LOAD_VIDEO_STREAM, true);
                 } else {
                     ApmManager.getInstance().setSuccess(ApmDataEnum.APM_FX_LOAD_VIDEO_STREAM, false);
-                    ApmManager.getInstance().addParam(ApmDataEnum.APM_FX_LOAD_VIDEO_STREAM, "fs", liveDelegate.failStatus);
-                    ApmManager.getInstance().addParam(ApmDataEnum.APM_FX_LOAD_VIDEO_STREAM, "te", liveDelegate.errorType);
-                    ApmManager.getInstance().addParam(ApmDataEnum.APM_FX_LOAD_VIDEO_STREAM, "position", liveDelegate.failPosition);
+                    ApmManager.getInstance().addParam(ApmDataEnum.APM_FX_LOAD_VIDEO_STREAM, "fs", liveDelegate.errorCode);
+                    ApmManager.getInstance().addParam(ApmDataEnum.APM_FX_LOAD_VIDEO_STREAM, "te", liveDelegate.errorSource);
+                    ApmManager.getInstance().addParam(ApmDataEnum.APM_FX_LOAD_VIDEO_STREAM, "position", liveDelegate.errorPosition);
                 }
                 ApmManager.getInstance().end(ApmDataEnum.APM_FX_LOAD_VIDEO_STREAM, -2);
                 AppLog.verbose("apm APM_FX_LOAD_VIDEO_STREAM " + liveDelegate.isPlaying());
@@ -783,8 +787,8 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
             EventReporter.reportEventWithMap(mActivity, "fx_liveroom_stay_time", null, null, stayTimeStat);
 
             if (source != null && isRoomFinishing) {
-                String event = "fx_click_quit_from_" + getString(source.getSuffix());
-                AppLog.info("pxfd-FansWake", "quit room from " + getString(source.getSuffix()));
+                String event = "fx_click_quit_from_" + source.getSuffix();
+                AppLog.info("pxfd-FansWake", "quit room from " + source.getSuffix());
                 EventReporter.reportEventWithMap(KGCommonApplication.getContext(), event, null, null, stayTimeStat);
             }
 
@@ -856,7 +860,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
             if (watchStatReporter.isStarted()) {
                 LiveStreamInfo info = LiveRoomState.INSTANCE.getLiveStreamInfo();
                 int streamId = info == null ? -1 : info.getSid();
-                watchStatReporter.stop(roomType == LiveRoomType.MOBILE ? "2" : "1", streamId, roomId);
+                watchStatReporter.stopTimer(roomType == LiveRoomType.MOBILE ? "2" : "1", streamId, roomId);
             }
         }
         if (roomInfoController != null) {
@@ -890,8 +894,8 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
     }
 
     @Override
-    public void onCallIncoming() {
-        super.onCallIncoming();
+    public void onCallStarted() {
+        super.onCallStarted();
         AppLog.debug("kuaikai", "电话来了");
         if (!LiveRoomState.INSTANCE.keepPlayingOnCall()) {
             liveDelegate.pauseForCall();
@@ -899,8 +903,8 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
     }
 
     @Override
-    public void onCallIdle() {
-        super.onCallIdle();
+    public void onCallEnded() {
+        super.onCallEnded();
         AppLog.debug("kuaikai", "电话挂机");
         if (!LiveRoomState.INSTANCE.keepPlayingOnCall()) {
             liveDelegate.resumeAfterCall();
@@ -926,7 +930,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                 ToastUtil.showTip(this, "无法连接网络");
             }
         } else {
-            if (isMobileNetwork(info)) {
+            if (isLiveNetworkType(info)) {
                 if (roomType == LiveRoomType.MOBILE) {
                     ToastUtil.showToast(this, "当前使用2G/3G/4G网络");
                 }
@@ -1028,7 +1032,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
         // R.id.r, w and s are the root, scroll window and video container. Later delegates attach
         // to these.
         resizeLayout = (ResizeLayout) findViewById(R.id.r);
-        LiveRoomState.INSTANCE.setScrollWindow((ScrollWindowListener) resizeLayout.findViewById(R.id.w));
+        LiveRoomState.INSTANCE.setScrollWindow((VideoWindowListener) resizeLayout.findViewById(R.id.w));
         LiveRoomState.INSTANCE.setVideoContainer((FrameLayout) resizeLayout.findViewById(R.id.s));
         SlidingMenu slidingMenu = getSlidingMenu();
         if (slidingMenu != null) {
@@ -1047,12 +1051,12 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
     private void initDelegates() {
         long time = SystemClock.elapsedRealtime();
         AppLog.info("kuaikai", "==== Activity onCreate initDelegates time:" + time + "====");
-        LifecycleDelegate host = initVideoDelegateHost();
+        PresenterManager host = initVideoDelegateHost();
         liveDelegate = new LiveVideoDelegate(this);
         liveDelegate.attach(resizeLayout);
         stateDelegate = new LiveEndView(this, roomType);
-        host.add(liveDelegate);
-        host.add(stateDelegate);
+        host.addPresenter(liveDelegate);
+        host.addPresenter(stateDelegate);
         LiveRoomState.INSTANCE.setVideoDelegate(liveDelegate);
 
         long timeEnd = SystemClock.elapsedRealtime();
@@ -1062,7 +1066,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
     private void initSwitchGuide() {
         switchGuideDelegate = new ScrollWindowDelegate(getActivity());
         switchGuideDelegate.attach(resizeLayout);
-        initVideoDelegateHost().add(switchGuideDelegate);
+        initVideoDelegateHost().addPresenter(switchGuideDelegate);
     }
 
     /**
@@ -1142,8 +1146,8 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
             Map<String, String> enterStat = new HashMap<>(getStatParams());
             enterStat.put("p1", roomType == LiveRoomType.MOBILE ? "2" : "1");
             enterStat.put("p2", String.valueOf(enterTime) + "#" + getFollowState());
-            EventReporter.reportEventWithMap(this, "fx_click_enterroom_from_" + getString(type.getSuffix()), null, null, enterStat);
-            AppLog.info("pxfd-FansWake", "enterroom from " + getString(source.getSuffix()));
+            EventReporter.reportEventWithMap(this, "fx_click_enterroom_from_" + type.getSuffix(), null, null, enterStat);
+            AppLog.info("pxfd-FansWake", "enterroom from " + source.getSuffix());
             reportSongSource(type);
             if (type.isInner()) {
                 EventReporter.reportEvent(this, "fx_no_guide_to_liveroom");
@@ -1331,14 +1335,14 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                 }
             }
             if (current == null) {
-                FxToast.showRes(this, R.string.o, 17);
+                FxToast.showResFor(this, R.string.o, 17);
                 overridePendingTransition(2130968651, 2130968653);
                 return false;
             }
             long liveAnchorKugouId = current.getKugouId();
             long liveRoomId = current.getRoomId();
             if (roomType == LiveRoomType.MOBILE && liveRoomId <= 0) {
-                FxToast.showRes(this, R.string.p, 17);
+                FxToast.showResFor(this, R.string.p, 17);
                 overridePendingTransition(2130968651, 2130968653);
                 return false;
             }
@@ -1348,7 +1352,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                 return true;
             }
             if (roomType == LiveRoomType.MOBILE && liveAnchorKugouId <= 0) {
-                FxToast.showRes(this, R.string.n, 17);
+                FxToast.showResFor(this, R.string.n, 17);
                 overridePendingTransition(2130968651, 2130968653);
                 return false;
             }
@@ -1378,7 +1382,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
             long curKugouId = intent.getLongExtra("KEY_KUGOUID", -1);
             long curRoomId = intent.getLongExtra("KEY_ROOMID", -1);
             if (roomType == LiveRoomType.MOBILE && curRoomId <= 0) {
-                FxToast.showRes(this, R.string.p, 17);
+                FxToast.showResFor(this, R.string.p, 17);
                 overridePendingTransition(2130968651, 2130968653);
                 return false;
             }
@@ -1387,7 +1391,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                 return true;
             }
             if (roomType == LiveRoomType.MOBILE && curKugouId <= 0) {
-                FxToast.showRes(this, R.string.n, 17);
+                FxToast.showResFor(this, R.string.n, 17);
                 overridePendingTransition(2130968651, 2130968653);
                 return false;
             }
@@ -1404,7 +1408,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                 hasIntentRoom = true;
                 // Built with the previous posterUrl, because posterUrl is only reassigned from the
                 // intent two lines later.
-                roomListEntity = LiveRoomListFactory.create(curKugouId, curRoomId, posterUrl, roomType);
+                roomListEntity = RoomListConverter.createSingleRoom(curKugouId, curRoomId, posterUrl, roomType);
                 anchorKugouId = curKugouId;
                 roomId = curRoomId;
                 posterUrl = intent.getStringExtra("KEY_POSTER_URL");
@@ -1462,7 +1466,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                         rooms.add((int) nextRoomItem.getRoomId());
                     }
                     if (rooms.size() != 0) {
-                        StreamCache.getInstance().preload(getActivity(), 0, rooms);
+                        StreamInfoCache.getInstance().prefetch(getActivity(), 0, rooms);
                     }
                     initScrollSwitch();
                 }
@@ -1491,8 +1495,8 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                 } else {
                     if (btnPosition == 0) {
                         OfflineDialogHelper.dismiss();
-                        if (!showNetworkTip(new DialogUtil.OnButtonClickListener() {
-                            public void onClick(Dialog dialog, int btnPosition) {
+                        if (!showNetworkTip(new DialogUtils.DialogListener() {
+                            public void onButtonClick(Dialog dialog, int btnPosition) {
                                 if (KGLog.DEBUG)
                                     KGLog.d("kuaikai", "checkNetworkType->onBtnClick->btnPosition:" + btnPosition);
                                 if (btnPosition == 0) {
@@ -1518,8 +1522,8 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
 
                     } else if (btnPosition == 1) {
                         OfflineDialogHelper.dismiss();
-                        if (!showNetworkTip(new DialogUtil.OnButtonClickListener() {
-                            public void onClick(Dialog dialog, int btnPosition) {
+                        if (!showNetworkTip(new DialogUtils.DialogListener() {
+                            public void onButtonClick(Dialog dialog, int btnPosition) {
                                 if (KGLog.DEBUG)
                                     KGLog.d("kuaikai", "checkNetworkType->onBtnClick->btnPosition:" + btnPosition);
                                 if (btnPosition == 0) {
@@ -1660,14 +1664,14 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
             }
 
             @Override
-            public void onFail(int responseCode, String message, ErrorCode errorCode) {
+            public void onFail(int responseCode, String message, ProtocolError errorCode) {
             }
         });
     }
 
     private void enterRandomRoom() {
         RandomLiveRoomProtocol protocol = new RandomLiveRoomProtocol(this);
-        protocol.request(RandomLiveRoomProtocol.Type.NORMAL_LIVE_ROOM, DeviceInfoHelper.getInstance(this).getCityCode(), new JsonCallback<RandomLiveRoomProtocol.RandomLiveRoom>(RandomLiveRoomProtocol.RandomLiveRoom.class) {
+        protocol.request(RandomLiveRoomProtocol.Type.NORMAL_LIVE_ROOM, DeviceInfoHelper.getInstance(this).getCityCode(), new ProtocolCallback<RandomLiveRoomProtocol.RandomLiveRoom>(RandomLiveRoomProtocol.RandomLiveRoom.class) {
 
             // Turns the random room into a normal enter by id. TYPE is reset to 0 so that
             // reconnectRoom takes the by-id branch and does not ask for another random room.
@@ -1680,7 +1684,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                 reconnectRoom();
             }
 
-            public void fail(int errorCode, String msg, ErrorCode errorType) {
+            public void fail(int errorCode, String msg, ProtocolError errorType) {
                 AppLog.error("kuaikai", "get random live room info failed. " + msg);
                 errorTip.show(msg);
                 isStartupLoading = false;
@@ -1710,12 +1714,12 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
     /**
      * 联通网络下提示是否继续观看
      */
-    protected boolean showNetworkTip(DialogUtil.OnButtonClickListener l) {
+    protected boolean showNetworkTip(DialogUtils.DialogListener l) {
         // Returns true when the unicom free-flow dialog was shown; the listener then decides what
         // happens next. It returns false when no dialog was needed.
         if (UnicomHelper.isFreeFlow()
                 && !FxPrefs.getInstance().getBoolean("unin_no_tip_0", false)) {
-            DialogUtil.showThreeButtonDialog(mActivity, mContext.getString(R.string.f), "继续观看", "不再提示", "取消观看", l);
+            DialogUtils.showOptionDialog(mActivity, mContext.getString(R.string.f), "继续观看", "不再提示", "取消观看", l);
             return true;
         }
         return false;
@@ -1739,7 +1743,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                         try {
                             if (liveStreamInfo == null) {
                                 handleEnterError(200001, getResources().getString(
-                                        R.string.b), ErrorCode.LOCAL_ERROR);
+                                        R.string.b), ProtocolError.LOCAL_ERROR);
                             } else {
                                 int status = liveStreamInfo.getStatus();
                                 if (!cached) {
@@ -1758,7 +1762,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                         } catch (Exception e) {
                             CrashReporter.report("视频流信息失败率验证：" + e.getMessage());
                             handleEnterError(200001, getResources().getString(
-                                    R.string.b), ErrorCode.LOCAL_ERROR);
+                                    R.string.b), ProtocolError.LOCAL_ERROR);
                         }
 
                         ApmManager.getInstance().addParam(ApmDataEnum.APM_FX_GET_STREAM_INFO, "sf", "1");
@@ -1770,7 +1774,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                 }
 
                 @Override
-                public void onError(int errorCode, String msg, ErrorCode errorType) {
+                public void onError(int errorCode, String msg, ProtocolError errorType) {
                     if (!isActivityGone()) {
                         if (roomInfoController != null) {
                             roomInfoController.setStage(false, "-2");
@@ -1796,7 +1800,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                 @Override
                 public void onNoNetwork() {
                     handleEnterError(1111016, getResources().getString(
-                            R.string.c), ErrorCode.LOCAL_ERROR);
+                            R.string.c), ProtocolError.LOCAL_ERROR);
                 }
 
             };
@@ -1865,13 +1869,13 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
             liveDelegate.prepare();
         }
         if (userInfoDelegate == null) {
-            userInfoDelegate = LiveRoomPresenterFactory.create(roomType, this);
-            userInfoDelegate.attach(findViewById(R.id.t));
-            initVideoDelegateHost().add(userInfoDelegate.getDelegate());
+            userInfoDelegate = PlayerControllerFactory.createController(roomType, this);
+            userInfoDelegate.setView(findViewById(R.id.t));
+            initVideoDelegateHost().addPresenter(userInfoDelegate.getHost());
         }
     }
 
-    private void handleEnterError(int errorCode, String msg, ErrorCode error) {
+    private void handleEnterError(int errorCode, String msg, ProtocolError error) {
         // 1111016 is the code used above for "no network": it shows a tip instead of the end view.
         if (errorCode == 1111016) {
             errorTip.show(msg);
@@ -1890,7 +1894,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
             }
         }
 
-        if (error == ErrorCode.LOCAL_ERROR) {
+        if (error == ProtocolError.LOCAL_ERROR) {
             ApmManager.getInstance().addParam(ApmDataEnum.APM_FX_GET_STREAM_INFO, "te", "E3");
         } else {
             ApmManager.getInstance().addParam(ApmDataEnum.APM_FX_GET_STREAM_INFO, "te", "E2");
@@ -1912,7 +1916,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
         }
     }
 
-    private boolean isActivityGone() {
+    protected boolean isActivityGone() {
         return getActivity() == null || getActivity().isFinishing() ? true : false;
     }
 
@@ -1961,7 +1965,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
     }
 
     private void releaseStream(long roomId, int type) {
-        StreamCache.getInstance().remove((int) roomId);
+        StreamInfoCache.getInstance().remove((int) roomId);
     }
 
     /**
@@ -2032,9 +2036,9 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
             long showFirstExitTime = PrefUtil.getLong(KGCommonApplication.getContext(), "key_show_first_exit_liveroom_time", System.currentTimeMillis());
             LiveRoomState.INSTANCE.setFirstExit(isFirstExit);
             LiveRoomState.INSTANCE.setFirstExitShowTime(showFirstExitTime);
-            JsonCallback callBack;
+            ProtocolCallback callBack;
             if (roomType == LiveRoomType.MOBILE) {
-                callBack = new JsonCallback<EnterRoomInfo>(EnterRoomInfo.class) {
+                callBack = new ProtocolCallback<EnterRoomInfo>(EnterRoomInfo.class) {
 
                     public void success(EnterRoomInfo info, long cacheTime) {
                         long time = SystemClock.elapsedRealtime();
@@ -2054,7 +2058,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                         }
                     }
 
-                    public void fail(int errorCode, String msg, ErrorCode errorType) {
+                    public void fail(int errorCode, String msg, ProtocolError errorType) {
                         if (!isActivityGone()) {
                             if (ResultCode.isShowable(errorCode)) {
                                 errorTip.show(msg);
@@ -2065,7 +2069,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                 };
             } else {
                 ApmManager.getInstance().start(ApmDataEnum.APM_FX_GET_ENTER_ROOM_INFO, -2);
-                callBack = new JsonCallback<EnterRoomInfo>(EnterRoomInfo.class) {
+                callBack = new ProtocolCallback<EnterRoomInfo>(EnterRoomInfo.class) {
 
                     public void success(EnterRoomInfo info, long cacheTime) {
                         if (info != null && info.normalRoomInfo != null) {
@@ -2084,7 +2088,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                                 ApmManager.getInstance().end(ApmDataEnum.APM_FX_GET_ENTER_ROOM_INFO, -2);
 
                                 if (userInfoDelegate != null) {
-                                    userInfoDelegate.setBackground(normalInfo.userLogo);
+                                    userInfoDelegate.loadImage(normalInfo.userLogo);
                                 }
                                 if (!isFinishing()) {
                                     MessageDispatcher.get(DispatchChannel.LIVE_ROOM).post(new GetEnterRoomInfoSuccessMsg());
@@ -2099,7 +2103,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                         }
                     }
 
-                    public void fail(int errorCode, String msg, ErrorCode errorType) {
+                    public void fail(int errorCode, String msg, ProtocolError errorType) {
                         if (!isActivityGone()) {
                             if (ResultCode.isShowable(errorCode)) {
                                 errorTip.show(msg);
@@ -2225,8 +2229,8 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                 }
                 return;
             }
-            if (!showNetworkTip(new DialogUtil.OnButtonClickListener() {
-                public void onClick(Dialog dialog, int btnPosition) {
+            if (!showNetworkTip(new DialogUtils.DialogListener() {
+                public void onButtonClick(Dialog dialog, int btnPosition) {
                     if (btnPosition == 0) {
                         dialog.dismiss();
                         ViewerMobileLiveRoomActivity.this.checkTrafficProtect();
@@ -2260,8 +2264,8 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
         if (traficProtected) {
             if (KGLog.DEBUG) KGLog.d("Liveroom", "流量保护开启中。。");
             if (trafficDialog == null || !trafficDialog.isShowing()) {
-                trafficDialog = DialogUtil.showConfirmDialog(mActivity, mContext.getString(R.string.e),
-                        new DialogUtil.OnConfirmListener() {
+                trafficDialog = DialogUtils.showConfirmDialog(mActivity, mContext.getString(R.string.e),
+                        new DialogUtil.ConfirmListener() {
 
                             public void onOKClick(Dialog dialog) {
                                 dialog.dismiss();
@@ -2312,7 +2316,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
         if (liveDelegate != null && liveDelegate.isPlaying()) {
             // State 0 marks that login is needed. Any other state marks a pending join.
             if (msg.state == 0) {
-                liveDelegate.requireLogin = true;
+                liveDelegate.needsLoginCheck = true;
             } else {
                 liveDelegate.joinPending = true;
             }
@@ -2371,7 +2375,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
      * ignored.
      */
     private void checkPkState() {
-        new PkInfoProtocol(this).request(roomId, new JsonCallback<PkInfoEntity>(PkInfoEntity.class) {
+        new RoomQueryProtocol(this).queryRoomById(roomId, new ProtocolCallback<PkInfoEntity>(PkInfoEntity.class) {
             public void success(PkInfoEntity info, long cacheTime) {
                 if (info != null && !isFinishing()) {
                     LiveStreamInfo liveStreamInfo = LiveRoomState.INSTANCE.getLiveStreamInfo();
@@ -2383,7 +2387,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                 }
             }
 
-            public void fail(int errorCode, String msg, ErrorCode errorType) {
+            public void fail(int errorCode, String msg, ProtocolError errorType) {
             }
         });
     }
@@ -2394,21 +2398,21 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
             // was in the background.
             pkCheckPending = true;
             if (!isFinishing() && !isInBackground) {
-                FxToast.showText(getActivity(), "即将切入比赛模式", 17);
+                FxToast.showFor(getActivity(), "即将切入比赛模式", 17);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (!isFinishing()) {
                             if (roomListEntity == null) {
-                                roomListEntity = LiveRoomListFactory.create(anchorKugouId, roomId, posterUrl, roomType);
+                                roomListEntity = RoomListConverter.createSingleRoom(anchorKugouId, roomId, posterUrl, roomType);
                             }
                             MobileLiveRoomListItemEntity current = roomListEntity.getCurrent();
                             if (current != null) {
-                                LiveStreamInfo streamInfo = StreamCache.getInstance().get((int) roomId);
+                                LiveStreamInfo streamInfo = StreamInfoCache.getInstance().getStreamInfo((int) roomId);
                                 // A cached stream with layout 2 is dropped so that the PK room
                                 // does not reuse it.
                                 if (streamInfo != null && streamInfo.getLayout() == 2) {
-                                    StreamCache.getInstance().remove((int) roomId);
+                                    StreamInfoCache.getInstance().remove((int) roomId);
                                 }
                                 LiveRoomArgument argument = new LiveRoomArgument();
                                 // Last-room extras are forwarded only within 30 s of the fragment
@@ -2430,7 +2434,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                                 argument.setKeepPlaying(true);
                                 argument.setSource(source);
                                 argument.setExtra(current.getExtra());
-                                PkLiveRoomActivity.launch(getApplicationContext(), argument);
+                                PkLiveRoomActivity.start(getApplicationContext(), argument);
                                 finish();
                             }
                         }
@@ -2465,14 +2469,14 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
             // the release so that the new activity sees them.
             releaseRoomManager();
             finish();
-            ClickGuard.reset();
+            ActionThrottle.reset();
             LiveRoomState.INSTANCE.setRoomId(roomId);
             LiveRoomState.INSTANCE.setKugouId(anchorKugouId);
 
             EventReporter.reportEvent(KGCommonApplication.getContext(), "fx_double_stream_video_switching");
             LiveRoomArgument argument = new LiveRoomArgument();
             argument.setRoomType(roomType);
-            argument.setRoomList(LiveRoomListFactory.create(anchorKugouId, roomId, posterUrl, roomType));
+            argument.setRoomList(RoomListConverter.createSingleRoom(anchorKugouId, roomId, posterUrl, roomType));
             argument.setSource(source);
             argument.setPcHorizontalStream(true);
             launch(this, argument);
@@ -2527,11 +2531,11 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
             if (item.isAudienceBuying()) {
 
                 if (relevanceProtocol == null) {
-                    relevanceProtocol = new AudienceBuyingEnterProtocol(getActivity());
+                    relevanceProtocol = new ExtensionEnterNotifyProtocol(getActivity());
                 }
                 long roomId = item.getRoomId();
                 long liveAnchorKugouId = item.getKugouId();
-                relevanceProtocol.request(roomId, liveAnchorKugouId, new ResultCallback<String>() {
+                relevanceProtocol.postEnterRoomNotify(roomId, liveAnchorKugouId, new DataCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
                     }
@@ -2617,6 +2621,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         LiveRoomTracker.getInstance().exitRoom(roomId);
     }
 }

@@ -49,7 +49,7 @@ import com.zaltatro.fanxing.entity.MobileLiveRoomListItemEntity;
 import com.zaltatro.fanxing.media.ILiveRoomListEntity;
 import com.zaltatro.fanxing.media.R;
 import com.zaltatro.fanxing.media.base.stream.StreamLoader;
-import com.zaltatro.fanxing.media.base.stream.StreamManager;
+import com.zaltatro.fanxing.media.base.stream.StreamInfoCache;
 import com.zaltatro.fanxing.media.base.throttle.ActionThrottle;
 import com.zaltatro.fanxing.media.entrance.router.route.PcAutoRoomRoute;
 import com.zaltatro.fanxing.media.enterproxy.EnterArgument;
@@ -86,7 +86,7 @@ import com.zaltatro.fanxing.media.player.LivePlayer;
 import com.zaltatro.fanxing.media.widget.view.ResizeLayout;
 import com.zaltatro.fanxing.pro.base.ProtocolCallback;
 import com.zaltatro.fanxing.pro.base.ProtocolError;
-import com.zaltatro.fanxing.pro.getstream.LiveStreamInfo;
+import com.zaltatro.fanxing.media.network.entity.stream.LiveStreamInfo;
 import com.zaltatro.fanxing.stat.UmsEventIds;
 import com.zaltatro.fanxing.util.DialogUtils;
 import com.zaltatro.fanxing.util.ErrorLogger;
@@ -196,7 +196,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
     private void initController() {
         pkController = new PkRoomDelegate(mActivity);
         pkController.setView(resizeLayout);
-        getLifecycleHelper().register(pkController);
+        getLifecycleHelper().addPresenter(pkController);
         PkRoomManager.INSTANCE.setViewerVideoDelegate(pkController);
     }
 
@@ -601,7 +601,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                     }
 
                     if (streamRooms.size() != 0) {
-                        StreamManager.getInstance().preloadStreams(getActivity(), 0, streamRooms);
+                        StreamInfoCache.getInstance().prefetch(getActivity(), 0, streamRooms);
                     }
                 }
             }
@@ -886,7 +886,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
     }
 
     private void removeStream(int roomId, int streamStatus) {
-        StreamManager.getInstance().releaseStream(roomId);
+        StreamInfoCache.getInstance().remove(roomId);
     }
 
     /**
@@ -1097,8 +1097,8 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
     }
 
     private void clearStreams() {
-        StreamManager.getInstance().releaseStream((int) roomId);
-        StreamManager.getInstance().releaseStream((int) guestRoomId);
+        StreamInfoCache.getInstance().remove((int) roomId);
+        StreamInfoCache.getInstance().remove((int) guestRoomId);
     }
 
     private void stopController() {

@@ -30,6 +30,7 @@ public class BaseProtocol {
     private boolean enableSSA;
     private boolean isAddPParams = true;
     private Header[] headers;
+    private boolean phpRequestMode;
 
     public BaseProtocol(Context context) {
         this.context = context;
@@ -61,6 +62,13 @@ public class BaseProtocol {
 
     public boolean isEnableSSA() {
         return enableSSA;
+    }
+
+    /**
+     * The answer is not the status/data envelope: its whole body goes to the callback as is.
+     */
+    public void setPhpRequestMode(boolean phpRequestMode) {
+        this.phpRequestMode = phpRequestMode;
     }
 
     public void setIsAddPParams(boolean isAddPParams) {
@@ -115,6 +123,10 @@ public class BaseProtocol {
     @SuppressWarnings("unchecked")
     private void handleResponse(String body, ProtocolCallback callback) {
         if (callback == null) {
+            return;
+        }
+        if (phpRequestMode) {
+            callback.success(callback.parse(body), 0L);
             return;
         }
         JSONObject root;

@@ -3214,4 +3214,155 @@ public class FeatureConfig {
         return 8080;
     }
 
+
+    /** How the mobile-data dialog behaves: 0 every time, 1 until "don't remind", other values a toast instead. */
+    public static int getFlowMode() {
+        return ConfigReader.getInt("fx_live_room_flow_mode", 0);
+    }
+
+    //^^^^^^^^^^^^^^^^^^^ stream player config (StreamConfigSource) ^^^^^^^^^^^^^^^^^^^//
+    public static boolean isP2pEnabled() {
+        return ConfigReader.getInt("fx_stream_p2p_enabled", 0) == 1;
+    }
+
+    public static boolean isHardwareDecodeEnabled() {
+        return ConfigReader.getInt("fx_stream_hard_decode_enabled", 1) == 1;
+    }
+
+    public static String getStreamConfigJson() {
+        return ConfigReader.getString("fx_stream_stream_config", "");
+    }
+
+    public static String getPlayerParams() {
+        return ConfigReader.getString("fx_stream_player_params", "");
+    }
+
+    public static String getCdnConfig() {
+        return ConfigReader.getString("fx_stream_cdn_config", "");
+    }
+
+    public static boolean isQuicEnabled() {
+        return ConfigReader.getInt("fx_stream_quic_enabled", 0) == 1;
+    }
+
+    public static String getProxyConfigString() {
+        return ConfigReader.getString("fx_stream_proxy_config", "");
+    }
+
+    public static boolean isLowLatencyEnabled() {
+        return ConfigReader.getInt("fx_stream_low_latency_enabled", 0) == 1;
+    }
+
+    public static int getMaxBufferTime() {
+        return ConfigReader.getInt("fx_stream_max_buffer_time", 5000);
+    }
+
+    public static int getMinBufferTime() {
+        return ConfigReader.getInt("fx_stream_min_buffer_time", 1000);
+    }
+
+    public static boolean isHttpDnsEnabled() {
+        return ConfigReader.getInt("fx_stream_httpdns_enabled", 0) == 1;
+    }
+
+    public static boolean isIpv6Enabled() {
+        return ConfigReader.getInt("fx_stream_ipv6_enabled", 0) == 1;
+    }
+
+    public static boolean isStreamReportEnabled() {
+        return ConfigReader.getInt("fx_stream_stream_report_enabled", 1) == 1;
+    }
+
+    public static boolean isStatisticsEnabled() {
+        return ConfigReader.getInt("fx_stream_stream_statistics_enabled", 1) == 1;
+    }
+
+    public static int getDefaultBitrateLevel() {
+        return ConfigReader.getInt("fx_stream_default_bitrate_level", 0);
+    }
+
+    public static boolean isDnsCacheEnabled() {
+        return ConfigReader.getInt("fx_stream_dns_cache_enabled", 1) == 1;
+    }
+
+    public static int getDnsTimeout() {
+        return ConfigReader.getInt("fx_stream_dns_timeout", 3000);
+    }
+
+    public static int getConnectTimeout() {
+        return ConfigReader.getInt("fx_stream_connect_timeout", 5000);
+    }
+
+    public static int getReadTimeout() {
+        return ConfigReader.getInt("fx_stream_read_timeout", 10000);
+    }
+
+    public static int getRetryCount() {
+        return ConfigReader.getInt("fx_stream_retry_count", 3);
+    }
+
+    public static int getReconnectInterval() {
+        return ConfigReader.getInt("fx_stream_reconnect_interval", 2000);
+    }
+
+    public static int getReconnectCount() {
+        return ConfigReader.getInt("fx_stream_reconnect_count", 3);
+    }
+
+    public static int getSwitchLineThreshold() {
+        return ConfigReader.getInt("fx_stream_switch_line_threshold", 3);
+    }
+
+    public static boolean isReconnectEnabled() {
+        return ConfigReader.getInt("fx_stream_reconnect_enabled", 1) == 1;
+    }
+
+    public static boolean isAutoSwitchLineEnabled() {
+        return ConfigReader.getInt("fx_stream_auto_switch_line_enabled", 1) == 1;
+    }
+
+    public static boolean isBufferOptimizeEnabled() {
+        return ConfigReader.getInt("fx_stream_buffer_optimize_enabled", 0) == 1;
+    }
+
+    public static boolean isPreloadEnabled() {
+        return ConfigReader.getInt("fx_stream_preload_enabled", 1) == 1;
+    }
+
+    public static boolean isSmoothSwitchEnabled() {
+        return ConfigReader.getInt("fx_stream_smooth_switch_enabled", 0) == 1;
+    }
+
+    public static int getPreloadDuration() {
+        return ConfigReader.getInt("fx_stream_preload_duration", 3000);
+    }
+
+    public static int getStuckThreshold() {
+        return ConfigReader.getInt("fx_stream_stuck_threshold", 1000);
+    }
+
+    /** Levels from "fx_stream_bitrate_levels", comma separated; none configured gives an empty array. */
+    public static int[] getBitrateLevels() {
+        String[] parts = ConfigReader.getString("fx_stream_bitrate_levels", "").split(",");
+        int[] levels = new int[parts.length];
+        int n = 0;
+        for (String p : parts) {
+            try {
+                levels[n] = Integer.parseInt(p.trim());
+                n++;
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        return java.util.Arrays.copyOf(levels, n);
+    }
+
+    /** Hosts from "fx_stream_backup_hosts", comma separated. */
+    public static String[] getBackupHosts() {
+        String hosts = ConfigReader.getString("fx_stream_backup_hosts", "");
+        return TextUtils.isEmpty(hosts) ? new String[0] : hosts.split(",");
+    }
+
+    public static float getCatchUpSpeed() {
+        return (float) ConfigReader.getDouble("fx_stream_catch_up_speed", 1.0);
+    }
 }

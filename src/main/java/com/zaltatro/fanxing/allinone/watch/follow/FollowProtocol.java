@@ -8,7 +8,7 @@ import com.zaltatro.fanxing.allinone.common.apm.ApmDataEnum;
 import com.zaltatro.fanxing.allinone.common.apm.record.ApmRecord;
 import com.zaltatro.fanxing.allinone.common.helper.AutoFollowManager;
 import com.zaltatro.fanxing.allinone.watch.follow.entity.FollowParam;
-import com.zaltatro.fanxing.config.ConfigKeys;
+import com.zaltatro.fanxing.config.FxConfigKeys;
 import com.zaltatro.fanxing.event.FollowEvents;
 import com.zaltatro.fanxing.pro.base.ProtocolError;
 import com.zaltatro.fanxing.pro.base.BaseProtocol;
@@ -22,8 +22,8 @@ import com.zaltatro.fanxing.allinone.common.base.AppLog;
  */
 public class FollowProtocol extends BaseProtocol {
     private static String logTag = "FollowProtocal";
-    private static final String followConfig = ConfigManager.getInstance().getConfig(ConfigKeys.FOLLOW);
-    private static final String followNotifyConfig = ConfigManager.getInstance().getConfig(ConfigKeys.FOLLOW_NOTIFY);
+    private static final String followConfig = ConfigManager.getInstance().getConfig(FxConfigKeys.FOLLOW);
+    private static final String followNotifyConfig = ConfigManager.getInstance().getConfig(FxConfigKeys.FOLLOW_NOTIFY);
     private ApmRecord apmRecord;
     private String source;
 
@@ -74,7 +74,7 @@ public class FollowProtocol extends BaseProtocol {
 
         // The anonymous callback reads the apmRecord field when it runs, not the record created
         // here, which is why it checks for null.
-        super.request(ConfigKeys.FOLLOW, followConfig, new SongSourceCallback<Boolean>(Boolean.class) {
+        super.request(FxConfigKeys.FOLLOW, followConfig, new SongSourceCallback<Boolean>(Boolean.class) {
 
             @Override
             public void success(Object result, long responseTime) {
@@ -168,7 +168,7 @@ public class FollowProtocol extends BaseProtocol {
         }
         apmRecord.start();
 
-        super.request(ConfigKeys.FOLLOW_BY_KUGOU_ID, ConfigManager.getInstance().getConfig(ConfigKeys.FOLLOW_BY_KUGOU_ID), new SongSourceCallback<Boolean>(Boolean.class) {
+        super.request(FxConfigKeys.FOLLOW_BY_KUGOU_ID, ConfigManager.getInstance().getConfig(FxConfigKeys.FOLLOW_BY_KUGOU_ID), new SongSourceCallback<Boolean>(Boolean.class) {
 
             @Override
             public void success(Object result, long responseTime) {
@@ -234,7 +234,7 @@ public class FollowProtocol extends BaseProtocol {
 
         // Holds the non-null param for the callback; the followParam check below never fails.
         final FollowParam followParam = extra;
-        super.request(ConfigKeys.FOLLOW_NOTIFY, followNotifyConfig, new SongSourceCallback<Boolean>(Boolean.class) {
+        super.request(FxConfigKeys.FOLLOW_NOTIFY, followNotifyConfig, new SongSourceCallback<Boolean>(Boolean.class) {
 
             @Override
             public void success(Object result, long responseTime) {
@@ -252,7 +252,7 @@ public class FollowProtocol extends BaseProtocol {
                 }
                 if (followParam != null) {
                     // Auto-follow stats are reported only on success, after the caller's callback.
-                    AutoFollowManager.reportFollow(followParam.getSource(), followParam.isAutoFollow(), followParam.getFxFollowBiP3Entity());
+                    AutoFollowManager.reportFollowDelayed(followParam.getSource(), followParam.isAutoFollow(), followParam.getFxFollowBiP3Entity());
                 }
 
                 FollowEvents.onFollowed();

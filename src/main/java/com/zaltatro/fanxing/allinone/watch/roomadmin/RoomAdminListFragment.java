@@ -72,7 +72,7 @@ public abstract class RoomAdminListFragment extends Fragment {
                 action.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        remove(user);
+                        removeUser(user);
                     }
                 });
                 return row;
@@ -121,7 +121,7 @@ public abstract class RoomAdminListFragment extends Fragment {
         });
     }
 
-    private void remove(AdminUser user) {
+    private void removeUser(AdminUser user) {
         requestRemove(user, new ResponseCallback<String>() {
             @Override
             public void onSuccess(NetResult<String> result) {

@@ -5,7 +5,7 @@ import com.zaltatro.fanxing.allinone.base.net.result.NetResult;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpExecutorBase;
 import com.zaltatro.fanxing.allinone.common.network.http.RequestParams;
-import com.zaltatro.fanxing.allinone.watch.upload.callback.UploadCallback;
+import com.zaltatro.fanxing.allinone.watch.upload.listener.UploadListener;
 import com.zaltatro.fanxing.allinone.watch.upload.entity.BitmapUploadEntity;
 import com.zaltatro.fanxing.allinone.watch.upload.entity.UploadResult;
 import com.zaltatro.fanxing.core.network.http.HttpRequestFactory;
@@ -25,9 +25,9 @@ public class BssUploader {
     private String host;
 
     private static class UploadResponseCallback implements ResponseCallback<BitmapUploadEntity> {
-        private UploadCallback callback;
+        private UploadListener callback;
 
-        UploadResponseCallback(UploadCallback callback) {
+        UploadResponseCallback(UploadListener callback) {
             this.callback = callback;
         }
 
@@ -59,7 +59,7 @@ public class BssUploader {
 
         private void notifyFailure(int errorCode, String errorMessage) {
             if (this.callback != null) {
-                this.callback.onFailure(errorCode, errorMessage);
+                this.callback.onError(errorCode, errorMessage);
             }
         }
     }
@@ -72,11 +72,11 @@ public class BssUploader {
         }
     }
 
-    public void upload(String fileName, String fileSuffix, String tenant, InputStream data, String appId, UploadCallback callback) {
+    public void upload(String fileName, String fileSuffix, String tenant, InputStream data, String appId, UploadListener callback) {
         uploadStream(fileName, fileSuffix, tenant, data, false, appId, callback);
     }
 
-    private void uploadStream(String fileName, String fileSuffix, String tenant, InputStream data, boolean isMainThread, String appId, UploadCallback callback) {
+    private void uploadStream(String fileName, String fileSuffix, String tenant, InputStream data, boolean isMainThread, String appId, UploadListener callback) {
         try {
             HashMap<String, String> param = new HashMap();
             param.put("filename", fileName);
@@ -86,7 +86,7 @@ public class BssUploader {
             final HashMap<String, String> hashMap = param;
             final String str = appId;
             final InputStreamEntity entity = new InputStreamEntity(data, data.available());
-            final UploadCallback uploadCallback = callback;
+            final UploadListener uploadCallback = callback;
             if (isMainThread) {
                 HttpExecutorBase.sCacheExecutor.execute(new Runnable() {
                     public void run() {
@@ -98,12 +98,12 @@ public class BssUploader {
             }
         } catch (Exception e) {
             if (callback != null) {
-                callback.onFailure(-1, "");
+                callback.onError(-1, "");
             }
         }
     }
 
-    private void sendUpload(HashMap<String, String> param, String appId, InputStreamEntity data, UploadCallback callback) {
+    private void sendUpload(HashMap<String, String> param, String appId, InputStreamEntity data, UploadListener callback) {
         if (isLoggedIn(callback)) {
             ResponseCallback<BitmapUploadEntity> rc = new UploadResponseCallback(callback);
             RequestParams params = new RequestParams();
@@ -114,12 +114,12 @@ public class BssUploader {
         }
     }
 
-    private boolean isLoggedIn(UploadCallback callback) {
+    private boolean isLoggedIn(UploadListener callback) {
         if (AppFacade.isNetworkAvailable()) {
             return true;
         }
         if (callback != null) {
-            callback.onLoginRequired();
+            callback.onCancel();
         }
         return false;
     }

@@ -3,14 +3,14 @@ package com.zaltatro.fanxing.media.base.stream;
 import com.zaltatro.common.config.ConfigManager;
 import com.zaltatro.common.utils.ParseUtils;
 import com.zaltatro.fanxing.FxGlobalConfig;
-import com.zaltatro.fanxing.config.ConfigKeys;
+import com.zaltatro.fanxing.config.FxConfigKeys;
 import com.zaltatro.fanxing.pro.imp.FxSystemConfigEntity;
 
 /**
  * 描述：拉流地址的接口配置
  */
 public class StreamConfig {
-    private static final String streamConfigKey = ConfigManager.getInstance().getString(ConfigKeys.STREAM_CONFIG);
+    private static final String streamConfigKey = ConfigManager.getInstance().getString(FxConfigKeys.STREAM_CONFIG);
 
     /**
      * 根据拉流模式和直播类型决定streamType

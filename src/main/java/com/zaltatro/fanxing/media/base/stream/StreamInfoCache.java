@@ -134,6 +134,17 @@ public class StreamInfoCache {
     }
 
     /**
+     * 移除房间的拉流地址（已用过或已离开的房间）
+     *
+     * @param roomId 房间号
+     */
+    public void remove(int roomId) {
+        if (cache != null) {
+            cache.remove(roomId);
+        }
+    }
+
+    /**
      * 移除缓存中为空或已过期的拉流地址
      */
     public void removeExpired() {

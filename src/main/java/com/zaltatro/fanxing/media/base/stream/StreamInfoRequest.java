@@ -6,11 +6,11 @@ import android.os.SystemClock;
 import com.zaltatro.common.config.ConfigManager;
 import com.zaltatro.common.utils.NetworkUtils;
 import com.zaltatro.fanxing.base.global.GlobalUser;
-import com.zaltatro.fanxing.config.ConfigKeys;
+import com.zaltatro.fanxing.config.FxConfigKeys;
 import com.zaltatro.fanxing.media.network.entity.stream.LiveStreamInfo;
-import com.zaltatro.fanxing.pro.network.BaseRequest;
+import com.zaltatro.fanxing.pro.base.BaseProtocol;
 import com.zaltatro.fanxing.pro.base.ProtocolError;
-import com.zaltatro.fanxing.pro.network.ResponseCallback;
+import com.zaltatro.fanxing.pro.base.ProtocolCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * 描述：拉流地址接口请求
  */
-public class StreamInfoRequest extends BaseRequest {
+public class StreamInfoRequest extends BaseProtocol {
 
     public StreamInfoRequest(Context context) {
         super(context);
@@ -61,13 +61,13 @@ public class StreamInfoRequest extends BaseRequest {
 
         final long startTime = SystemClock.elapsedRealtime();
 
-        super.request(ConfigKeys.STREAM_ADDR_LIST,
-                ConfigManager.getInstance().getString(ConfigKeys.STREAM_ADDR_LIST),
-                new ResponseCallback<String>(String.class) {
+        super.request(FxConfigKeys.STREAM_ADDR_LIST,
+                ConfigManager.getInstance().getString(FxConfigKeys.STREAM_ADDR_LIST),
+                new ProtocolCallback<String>(String.class) {
 
             @Override
-            public void success(Object result, long requestTime) {
-                handleResponse((String) result, requestTime);
+            public void success(String result, long requestTime) {
+                handleResponse(result, requestTime);
             }
 
             @Override

@@ -13,8 +13,7 @@ import com.zaltatro.fanxing.base.entity.TokenInvaidEvent;
 import com.zaltatro.fanxing.base.global.GlobalUser;
 import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
 
-import com.zaltatro.fanxing.pro.getstream.GetStreamConfig;
-import com.zaltatro.fanxing.pro.getstream.LiveStreamInfo;
+import com.zaltatro.fanxing.media.network.entity.stream.LiveStreamInfo;
 import com.zaltatro.fanxing.pro.protocol.ProtocolClient;
 import com.zaltatro.fanxing.pro.base.ProtocolError;
 import com.zaltatro.fanxing.pro.protocol.ProtocolErrorHelper;
@@ -49,7 +48,7 @@ public class StreamLoader {
 			return;
 		}
 
-		LiveStreamInfo streamInfo = StreamManager.getInstance().getStreamInfo((int) roomId);
+		LiveStreamInfo streamInfo = StreamInfoCache.getInstance().getStreamInfo((int) roomId);
 		if (!force && streamInfo != null && !streamInfo.isExpire() && callback != null) {
 			AppLog.debug("LiveRoom_GetStream", "找到可用的缓存，直接使用");
 			callback.onSuccess2(streamInfo, true);
@@ -64,10 +63,10 @@ public class StreamLoader {
 				url = "http://" + url;
 			}
 			final int version = NetworkStateUtils.getVersionCode(context);
-			final int type = GetStreamConfig.getStreamType(sourceType);
-			final int pid = GetStreamConfig.getPid();
-			final String channel = GetStreamConfig.getChannel();
-			final String extra = GetStreamConfig.getExtraParams();
+			final int type = StreamConfig.getStreamType(sourceType);
+			final int pid = StreamConfig.getPid();
+			final String channel = StreamConfig.getChannel();
+			final String extra = StreamConfig.getExtra();
 			final int kid = GlobalUser.getKugouId();
 
 			final String request = url + "video/fx/live/getstreamaddr/instant/" + roomId + ".json?pid=" + pid + "&version=" + version + "&roomId=" + roomId + "&liveType=" +
@@ -89,7 +88,7 @@ public class StreamLoader {
 							if (data != null) {
 								long endTime = SystemClock.elapsedRealtime();
 								long time = endTime - startTime;
-								LiveStreamInfo streamInfo = parseStreamInfo(data, GetStreamConfig.getStreamType(sourceType));
+								LiveStreamInfo streamInfo = parseStreamInfo(data, StreamConfig.getStreamType(sourceType));
 								if (streamInfo.getAge() > 0) {
 									streamInfo.setExpireTime(endTime + streamInfo.getAge() * 1000 - time);
 								}
@@ -142,7 +141,7 @@ public class StreamLoader {
 	}
 
 	public static LiveStreamInfo parseStreamInfo(JSONObject data, int sourceType) {
-		int groupIndex = GetStreamConfig.getGroupIndex(sourceType);
+		int groupIndex = StreamConfig.getStreamType(sourceType);
 		LiveStreamInfo streamInfo = LiveStreamInfo.newInstance(data, groupIndex, 0);
 		return streamInfo;
 	}
@@ -157,6 +156,6 @@ public class StreamLoader {
 	}
 
 	private static void cacheStreamInfo(long roomId, int sourceType, LiveStreamInfo streamInfo) {
-		StreamManager.getInstance().putStreamInfo((int) roomId, streamInfo);
+		StreamInfoCache.getInstance().putStreamInfo((int) roomId, streamInfo);
 	}
 }

@@ -18,4 +18,9 @@ public class ActionThrottle {
 		lastTime = now;
 		return true;
 	}
+
+	/** Lets the next action through at once. */
+	public static void reset() {
+		lastTime = 0;
+	}
 }

@@ -10,7 +10,7 @@ import com.zaltatro.fanxing.enterproxy.Source;
 import com.zaltatro.fanxing.media.ILiveRoomListEntity;
 import com.zaltatro.fanxing.media.mobilelive.endpage.VideoViewDelegate;
 import com.zaltatro.fanxing.media.network.entity.mobilelive.EnterRoomInfo;
-import com.zaltatro.fanxing.pro.getstream.LiveStreamInfo;
+import com.zaltatro.fanxing.media.network.entity.stream.LiveStreamInfo;
 import com.zaltatro.fanxing.util.DialogManager;
 import com.zaltatro.fanxing.widget.VideoWindowListener;
 

@@ -2,6 +2,7 @@ package com.zaltatro.fanxing.media.mobilelive.endpage;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -57,7 +58,7 @@ public class UserLogoOverlay extends BaseLiveOverlay implements EndPageImageView
     public void loadImage(String url) {
         // Requests a 100x100 variant of the logo, then blurs it with radius 50 on the computation
         // scheduler and delivers the result on the main thread.
-        BitmapLoader.load(ImageUrlResolver.resolveUrl(CloudImageHelper.applyLogoSize(url, "v2/fxuserlogo", "100x100")))
+        BitmapLoader.load(ImageUrlResolver.resolveUrl(CloudImageHelper.applyLogoSize(url, "100x100")))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(Schedulers.computation())
                 .flatMap(new Func1<BitmapLoader.Result, Observable<Bitmap>>() {
@@ -82,6 +83,9 @@ public class UserLogoOverlay extends BaseLiveOverlay implements EndPageImageView
     }
 
     private void applyLogo(Bitmap bitmap) {
-
+        // The blurred logo becomes the background of the container.
+        if (bitmap != null && view != null && !isActivityFinished()) {
+            view.setBackgroundDrawable(new BitmapDrawable(activity.getResources(), bitmap));
+        }
     }
 }

@@ -43,11 +43,10 @@ import com.zaltatro.fanxing.media.mobilelive.helper.StreamUrlRetrier;
 import com.zaltatro.fanxing.media.mobilelive.view.PlayerSurfaceView;
 import com.zaltatro.fanxing.media.player.FxGLSurfaceView;
 import com.zaltatro.fanxing.media.player.LivePlayer;
-import com.zaltatro.fanxing.pro.getstream.LiveStreamInfo;
+import com.zaltatro.fanxing.media.network.entity.stream.LiveStreamInfo;
 import com.zaltatro.fanxing.util.ConfigUtils;
 import com.zaltatro.fanxing.util.DialogUtils;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
-import com.zaltatro.fanxing.util.NetworkCheckUtils;
 import com.zaltatro.framework.service.util.BackgroundServiceUtil;
 
 import de.greenrobot.event.EventBus;
@@ -1027,7 +1026,7 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
             intNetWorkView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (NetworkCheckUtils.isNetworkAvailable(activity)) {
+                    if (NetworkUtils.isNetworkAvailable(activity)) {
                         if (playState == 4 || playState == 3) {
                             if (playerSurface != null) {
                                 playerSurface.removeCallbacks(reopenRunnable);

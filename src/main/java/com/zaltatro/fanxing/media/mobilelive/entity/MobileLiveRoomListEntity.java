@@ -21,7 +21,7 @@ import com.zaltatro.fanxing.pro.imp.classify.RoomInfo;
 import com.zaltatro.fanxing.pro.imp.classify.SRoomTypeList;
 import com.zaltatro.fanxing.pro.imp.PcRoomListProtocol;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
-import com.zaltatro.fanxing.util.UserSessionManager;
+import com.zaltatro.fanxing.util.LocationHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -199,7 +199,7 @@ public class MobileLiveRoomListEntity implements Parcelable, BaseEntity, ILiveRo
                 // then the stash merge and hot lists.
                 if (mRequest != null && mRequest instanceof com.zaltatro.fanxing.media.request.impl.PagedRoomListRequest && mHasNextPage) {
                     //按当前位置判断是否需要请求下一页
-                    if (CheckerHolder.INSTANCE.getChecker().needRequestNextPage(recordPosition, recordList.size(), this.mHasNextPage)) {
+                    if (CheckerHolder.INSTANCE.getChecker().check(recordPosition, recordList.size(), this.mHasNextPage)) {
                         requestNextPage();
                     }
                 } else if (!mIsRequestExtension) { //先请求推秀列表
@@ -227,18 +227,18 @@ public class MobileLiveRoomListEntity implements Parcelable, BaseEntity, ILiveRo
                     // The list size is read again after the merge; the snapshot size is out of
                     // date by now.
                     recordListSize = mLiveRoomLists.size();
-                    if (CheckerHolder.INSTANCE.getChecker().needRequestNextPage(recordPosition, recordListSize, this.mHasNextPage)) {
+                    if (CheckerHolder.INSTANCE.getChecker().check(recordPosition, recordListSize, this.mHasNextPage)) {
                         requestNextPage();
-                    } else if (!this.mHasNextPage && CheckerHolder.INSTANCE.getChecker().needRequestNextPage(recordPosition, recordListSize, this.mHotHasNextPage)) {
+                    } else if (!this.mHasNextPage && CheckerHolder.INSTANCE.getChecker().check(recordPosition, recordListSize, this.mHotHasNextPage)) {
                         if (mRequest == null && LiveRoomCache.INSTANCE.getLiveRoomType() != LiveRoomType.PC) {
                             requestHotNextPage();
                         } else {
                             requestPcHotNextPage();
                         }
                     }
-                } else if (!this.hasAudienceBuying && CheckerHolder.INSTANCE.getChecker().needRequestNextPage(recordPosition, recordList.size(), this.mHasNextPage)) {
+                } else if (!this.hasAudienceBuying && CheckerHolder.INSTANCE.getChecker().check(recordPosition, recordList.size(), this.mHasNextPage)) {
                     requestNextPage();
-                } else if (!this.hasAudienceBuying && !this.mHasNextPage && CheckerHolder.INSTANCE.getChecker().needRequestNextPage(recordPosition, recordList.size(), this.mHotHasNextPage)) {
+                } else if (!this.hasAudienceBuying && !this.mHasNextPage && CheckerHolder.INSTANCE.getChecker().check(recordPosition, recordList.size(), this.mHotHasNextPage)) {
                     if (mRequest == null && LiveRoomCache.INSTANCE.getLiveRoomType() != LiveRoomType.PC) {
                         requestHotNextPage();
                     } else {
@@ -327,7 +327,7 @@ public class MobileLiveRoomListEntity implements Parcelable, BaseEntity, ILiveRo
             // The flag is set before the request and never reset, so the extension list is
             // requested at most once per instance.
             mIsRequestExtension = true;
-            new ExtensionListProtocol(KGCommonApplication.getContext()).getExtensionList(0, 1, new com.zaltatro.fanxing.livehall.logic.ResultCallback<List<RoomInfo>>() {
+            new ExtensionListProtocol(KGCommonApplication.getContext()).getExtensionList(0, 1, new com.zaltatro.fanxing.livehall.logic.DataCallback<List<RoomInfo>>() {
 
                 @Override
                 public void onSuccess(List<RoomInfo> response) {
@@ -467,11 +467,10 @@ public class MobileLiveRoomListEntity implements Parcelable, BaseEntity, ILiveRo
             // time.
             mIsHotRequestNexting = true;
             AppLog.info("pager", "requestHotNextPage start");
-            UserSessionManager session = UserSessionManager.getInstance(KGCommonApplication.getContext());
             // The position is sent because the mobile list is sorted or labelled by distance.
-            final double latitude = session.getLatitude();//计算距离需要经纬度
-            final double longitude = session.getLongitude();
-            new MobileLiveListProtocol(KGCommonApplication.getContext()).getMobileLiveList(mHotCurrentPage, mHotPageSize, latitude, longitude, new com.zaltatro.fanxing.livehall.logic.ResultCallback<MobileLiveList>() {
+            final double latitude = LocationHelper.getLatitude();//计算距离需要经纬度
+            final double longitude = LocationHelper.getLongitude();
+            new MobileLiveListProtocol(KGCommonApplication.getContext()).getMobileLiveList(mHotCurrentPage, mHotPageSize, longitude, latitude, new com.zaltatro.fanxing.livehall.logic.DataCallback<MobileLiveList>() {
                 @Override
                 public void onSuccess(MobileLiveList response) {
                     if (response.getMobileLiveList() == null || response.getMobileLiveList().size() <= 0) {
@@ -513,7 +512,7 @@ public class MobileLiveRoomListEntity implements Parcelable, BaseEntity, ILiveRo
         if (!mIsHotRequestNexting) {
             mIsHotRequestNexting = true;
 
-            new PcRoomListProtocol(KGCommonApplication.getContext()).getRoomList(mHotCurrentPage, mHotPageSize, new com.zaltatro.fanxing.livehall.logic.ResultCallback<SRoomTypeList>() {
+            new PcRoomListProtocol(KGCommonApplication.getContext()).getRoomList(mHotCurrentPage, mHotPageSize, new com.zaltatro.fanxing.livehall.logic.DataCallback<SRoomTypeList>() {
 
                 @Override
                 public void onSuccess(SRoomTypeList response) {

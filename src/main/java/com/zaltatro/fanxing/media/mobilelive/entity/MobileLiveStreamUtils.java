@@ -5,9 +5,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.Gravity;
 
-import com.zaltatro.fanxing.core.common.utils.ToastUtils;
+import com.zaltatro.fanxing.allinone.common.utils.FxToast;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
-import com.zaltatro.fanxing.media.base.stream.StreamCache;
+import com.zaltatro.fanxing.media.base.stream.StreamInfoCache;
 import com.zaltatro.fanxing.media.base.stream.StreamLoader;
 import com.zaltatro.fanxing.media.mobilelive.event.ChangeStreamEvent;
 import com.zaltatro.fanxing.media.mobilelive.state.LiveRoomState;
@@ -15,8 +15,8 @@ import com.zaltatro.fanxing.media.network.entity.mobilelive.EnterRoomInfo;
 import com.zaltatro.fanxing.media.network.pro.mobilelive.MobileRoomInfoProtocol;
 import com.zaltatro.fanxing.media.network.pro.mobilelive.RoomInfoProtocol;
 import com.zaltatro.fanxing.pro.base.ProtocolError;
-import com.zaltatro.fanxing.pro.net.ResultCallback;
-import com.zaltatro.fanxing.pro.getstream.LiveStreamInfo;
+import com.zaltatro.fanxing.pro.base.ProtocolCallback;
+import com.zaltatro.fanxing.media.network.entity.stream.LiveStreamInfo;
 
 import de.greenrobot.event.EventBus;
 
@@ -38,7 +38,7 @@ public final class MobileLiveStreamUtils {
                                    StreamLoader.StreamCallback callback) {
         // Only MOBILE rooms use stream type 2; every other room type, including null, uses type 1.
         int type = (roomType == LiveRoomType.MOBILE) ? 2 : 1;
-        StreamLoader.requestStream(context, type, roomId, callback);
+        StreamLoader.loadStream(context, false, type, roomId, callback);
     }
 
     /**
@@ -50,7 +50,14 @@ public final class MobileLiveStreamUtils {
      */
     public static void startStreamForRoom(Context context, long roomId,
                                           StreamLoader.StreamCallback callback) {
-        StreamLoader.requestStreamOfType(context, 1, roomId, callback);
+        StreamLoader.loadStream(context, false, 1, roomId, callback);
+    }
+
+    /**
+     * Tells the viewer the room is switching to its PK (horizontal) stream and relaunches on it.
+     */
+    public static void switchToPkStream(Activity activity, long roomId, String msg) {
+        showTipAndStop(activity, (int) roomId, msg);
     }
 
     /**
@@ -63,16 +70,16 @@ public final class MobileLiveStreamUtils {
     /** 显示提示 + 更新流缓存 + 发 EventBus 事件（1s 延迟） */
     public static void showTipAndStop(Activity activity, int type, String msg) {
         if (activity == null || activity.isFinishing()) return;
-        ToastUtils.show(activity, msg, Gravity.CENTER);
+        FxToast.showFor(activity, msg, Gravity.CENTER);
         // The cached stream for this type is dropped before the event posts, so a listener
         // reacting to ChangeStreamEvent does not reuse the old entry.
-        StreamCache.getInstance().remove(type);
+        StreamInfoCache.getInstance().remove(type);
         // new Handler() binds to the calling thread's looper, so this method must be called on a
         // thread that has one, such as the main thread.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                EventBus.getDefault().post(new ChangeStreamEvent());
+                EventBus.getDefault().post(new ChangeStreamEvent(type, true, true));
             }
         }, 1000L);
     }
@@ -87,13 +94,13 @@ public final class MobileLiveStreamUtils {
      */
     public static void fetchEnterRoomInfo(Context context,
                                           LiveRoomType roomType, long roomId,
-                                          ResultCallback<EnterRoomInfo> callback) {
+                                          ProtocolCallback<EnterRoomInfo> callback) {
         if (roomType == LiveRoomType.MOBILE) {
             // The room id is cast to int, so ids above Integer.MAX_VALUE wrap around before they
             // are sent.
             new MobileRoomInfoProtocol(context).request((int) roomId, callback);
         } else {
-            new RoomInfoProtocol(context).request((int) roomId, 0, callback);
+            new RoomInfoProtocol(context).queryRoomInfo((int) roomId, callback);
         }
     }
 
@@ -106,7 +113,7 @@ public final class MobileLiveStreamUtils {
         // is never called.
         if (LiveRoomState.INSTANCE.isHorizontalLayout() && LiveRoomState.INSTANCE.getRoomType() == LiveRoomType.PC) {
             switchStreamWithCallback(activity, LiveRoomState.INSTANCE.getRoomType(),
-                    LiveRoomState.INSTANCE.getRoomId(), callback);
+                    (int) LiveRoomState.INSTANCE.getRoomId(), callback);
         }
     }
 

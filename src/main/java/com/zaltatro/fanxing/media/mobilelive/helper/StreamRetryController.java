@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.zaltatro.fanxing.media.base.stream.StreamLoader;
 import com.zaltatro.fanxing.media.mobilelive.state.LiveRoomState;
 import com.zaltatro.fanxing.pro.base.ProtocolError;
-import com.zaltatro.fanxing.pro.getstream.LiveStreamInfo;
+import com.zaltatro.fanxing.media.network.entity.stream.LiveStreamInfo;
 
 /**
  * 流重试控制器

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zaltatro.fanxing.pro.getstream.LiveStreamInfo;
-import com.zaltatro.fanxing.pro.getstream.StreamFetcher;
+import com.zaltatro.fanxing.media.network.entity.stream.LiveStreamInfo;
+import com.zaltatro.fanxing.media.base.stream.StreamLoader;
 import com.zaltatro.fanxing.pro.base.ProtocolError;
 
 /**
@@ -129,10 +129,10 @@ public class StreamUrlRetrier {
 		}
 
 		fetching = true;
-		StreamFetcher.fetch(activity, true, streamType, userId, new StreamFetcher.Callback() {
+		StreamLoader.loadStream(activity, true, streamType, userId, new StreamLoader.StreamCallback() {
 
 				@Override
-				public void onSuccess(LiveStreamInfo streamInfo, boolean useCache) {
+				public void onSuccess2(LiveStreamInfo streamInfo, boolean useCache) {
 					fetching = false;
 					if (!isActivityGone()) {
 						if (listener != null) {
@@ -142,15 +142,15 @@ public class StreamUrlRetrier {
 				}
 
 				@Override
-				public void onFail(int statusCode, String errorMessage, ProtocolError protocolError) {
+				public void onError(int statusCode, String errorMessage, ProtocolError protocolError) {
 					fetching = false;
 				}
 
 				@Override
-				public void onAbort() {
+				public void onNoNetwork() {
 					fetching = false;
 				}
-			}, 2);
+			});
 	}
 
 	private boolean isActivityGone() {

@@ -16,7 +16,7 @@ public class MobileLiveRoomFactory {
 	 * Builds a one-item list with hasNextPage false, so paging never asks for more.
 	 */
 	public static MobileLiveRoomListEntity createSingleRoomEntity(long kugouid, long roomId, String imagePath, LiveRoomType type, boolean isFromKuGou){
-		MobileLiveRoomListEntity roomListEntity = new MobileLiveRoomListEntity(isFromKuGou);
+		MobileLiveRoomListEntity roomListEntity = new MobileLiveRoomListEntity();
 		
 		ArrayList<MobileLiveRoomListItemEntity> list = new ArrayList<MobileLiveRoomListItemEntity>();
 		

@@ -31,7 +31,7 @@ import com.zaltatro.fanxing.media.MediaDelegate;
 import com.zaltatro.fanxing.media.R;
 import com.zaltatro.fanxing.media.base.presenter.BasePresenter;
 import com.zaltatro.fanxing.media.base.throttle.ActionThrottle;
-import com.zaltatro.fanxing.media.base.stream.StreamManager;
+import com.zaltatro.fanxing.media.base.stream.StreamInfoCache;
 import com.zaltatro.fanxing.media.mobilelive.endpage.BaseLiveOverlay;
 import com.zaltatro.fanxing.media.mobilelive.view.PkGuestPlayerSurfaceView;
 import com.zaltatro.fanxing.media.mobilelive.view.PkMainPlayerSurfaceView;
@@ -39,7 +39,7 @@ import com.zaltatro.fanxing.media.network.entity.pkroom.PkInfoEntity;
 import com.zaltatro.fanxing.media.player.LivePlayer;
 import com.zaltatro.fanxing.media.pkroom.view.RoomLoadingLayout;
 import com.zaltatro.fanxing.media.pkroom.roomstate.PkRoomManager;
-import com.zaltatro.fanxing.pro.getstream.LiveStreamInfo;
+import com.zaltatro.fanxing.media.network.entity.stream.LiveStreamInfo;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 /**
@@ -491,7 +491,7 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
      */
     private void retryMainStream() {
         if (this.streamInfo != null) {
-            StreamManager.getInstance().stopStream(this.streamInfo.getRoomid());
+            StreamInfoCache.getInstance().remove(this.streamInfo.getRoomid());
         }
         if (this.retryIndex <= 2) {
             setVolumeOnAll(this.retryDelays[this.retryIndex]);
@@ -529,7 +529,7 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
 
     private void handleMainError(int i, int i2) {
         if (this.streamInfo != null) {
-            StreamManager.getInstance().stopStream(this.streamInfo.getRoomid());
+            StreamInfoCache.getInstance().remove(this.streamInfo.getRoomid());
         }
         // These codes retry the same URL up to three times, then move to the next source with a
         // fresh budget. Code 6 skips the retries and goes straight to the next source.
@@ -653,7 +653,7 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
                 public void run() {
                     LiveStreamInfo guestStreamInfo = PkRoomManager.INSTANCE.getMainStreamInfo();
                     if (guestStreamInfo != null) {
-                        StreamManager.getInstance().stopStream(guestStreamInfo.getRoomid());
+                        StreamInfoCache.getInstance().remove(guestStreamInfo.getRoomid());
                     }
                 }
             });
@@ -853,7 +853,7 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
         if (guestStreamInfo == null) {
             return;
         }
-        StreamManager.getInstance().stopStream(guestStreamInfo.getRoomid());
+        StreamInfoCache.getInstance().remove(guestStreamInfo.getRoomid());
         guestStreamInfo.rewind();
         if (i == 5 || i == 7 || i == 2 || i == 4 || i == 9) {
             String strNextStreamSrc = guestStreamInfo.nextStreamSrc();

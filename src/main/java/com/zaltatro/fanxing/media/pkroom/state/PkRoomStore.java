@@ -9,7 +9,7 @@ import com.zaltatro.fanxing.media.ILiveRoomListEntity;
 import com.zaltatro.fanxing.media.network.entity.mobilelive.EnterRoomInfo;
 import com.zaltatro.fanxing.media.network.entity.pkroom.PkInfoEntity;
 import com.zaltatro.fanxing.media.pkroom.delegate.ViewerVideoViewDelegate;
-import com.zaltatro.fanxing.pro.getstream.LiveStreamInfo;
+import com.zaltatro.fanxing.media.network.entity.stream.LiveStreamInfo;
 import com.zaltatro.fanxing.util.DialogManager;
 import com.zaltatro.fanxing.widget.ScrollWindowListener;
 

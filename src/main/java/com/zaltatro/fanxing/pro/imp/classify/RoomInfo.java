@@ -121,4 +121,23 @@ public class RoomInfo {
     public String getDistance() {
         return distance;
     }
+
+    /** Whether the viewer follows the star (set by the lists that know it). */
+    public boolean isMyFocus;
+    /** 1 for a room pushed into the list as a paid ("推秀") room. */
+    public int isAudienceBuying;
+
+    public long getKugouId() {
+        return kugouId;
+    }
+
+    /** Live now, from a PC. */
+    public boolean isLivingPc() {
+        return status == 1 && isMobileLive != 1;
+    }
+
+    /** Live now, from the phone. */
+    public boolean isLivingMobile() {
+        return status == 1 && isMobileLive == 1;
+    }
 }

@@ -159,6 +159,12 @@ public class NetworkUtils
     return bool;
   }
 
+  /** True when the active network is there but blocked for this app (for example by data saver). */
+  public static boolean isBlocked(Context context) {
+    NetworkInfo info = getActiveNetworkInfo(context);
+    return info != null && info.getDetailedState() == NetworkInfo.DetailedState.BLOCKED;
+  }
+
   public static boolean isWifi(Context context)
   {
     return "wifi".equals(getNetworkTypeName(context));

@@ -27,7 +27,7 @@ public class FlowTipManager {
         }
         // Config value 0 turns the toast off, 2 shows it every time, and any other value shows it
         // once per process.
-        int tipState = FeatureConfig.getInt(FxConfig.fx_live_room_wwan_consume_warning);
+        int tipState = FeatureConfig.getInt(FxConfig.fa_live_room_wwan_consume_warning);
         AppLog.debug(TAG, "showFlowToast->tipState:" + tipState + " ishadShowFlowTipsNotWifi:" + tipShown);
         if (tipState == 0) { return; }
         if (tipState == 2) { FlowDialogHelper.showDefaultToastThen(ctx, check, runnable); return; }

@@ -2,7 +2,7 @@ package com.zaltatro.fanxing.allinone.watch.follow.entity;
 
 import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
-import com.zaltatro.fanxing.allinone.watch.official.channel.OfficialChannelState;
+import com.zaltatro.fanxing.allinone.watch.official.channel.OfficialChannelManager;
 
 /**
  * 描述：p3生成的继承参数
@@ -35,19 +35,19 @@ public class FollowParamP3Extend implements BaseEntity {
     private boolean ocSingIsFollow;
 
     /**
-     * Snapshots room state at construction; later changes to LiveRoomState or OfficialChannelState
+     * Snapshots room state at construction; later changes to LiveRoomState or OfficialChannelManager
      * are not reflected, so build a new instance when fresh values are needed.
      */
     public FollowParamP3Extend() {
         // In official channel mode the "current" user and room are the channel singer's, and the
         // star's follow state goes to the oc fields.
         if(LiveRoomState.isOfficialChannel()) {
-            curUserId =OfficialChannelState.getCurrentSingerUserId();
+            curUserId =OfficialChannelManager.getStarInfo() != null ? OfficialChannelManager.getStarInfo().getUserId() : 0;
             // With no room info, curRoomId stays 0.
-            if(OfficialChannelState.getCurrentRoomInfo() != null) {
-                curRoomId =OfficialChannelState.getCurrentRoomInfo().getRoomId();
+            if(OfficialChannelManager.getCurrentRoom() != null) {
+                curRoomId =OfficialChannelManager.getCurrentRoom().getRoomId();
             }
-            curIsFollow =OfficialChannelState.isFollowingCurrentSinger();
+            curIsFollow =OfficialChannelManager.isFollowed();
             ocSingIsFollow =LiveRoomState.isFollowed();
             ocSingUserId =LiveRoomState.getStarFxId();
         } else {

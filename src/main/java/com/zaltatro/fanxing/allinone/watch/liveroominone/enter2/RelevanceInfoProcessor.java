@@ -22,7 +22,7 @@ public class RelevanceInfoProcessor extends EnterStep {
 
         entity.getRelevanceInfo(new ILiveRoomListEntity.RelevanceCallback() {
             @Override
-            public void onRelevanceLoaded(MobileLiveRoomListItemEntity item, MobileLiveRoomListItemEntity channelItem) {
+            public void onRelevanceInfo(MobileLiveRoomListItemEntity item, MobileLiveRoomListItemEntity channelItem) {
                 // If the host is finishing, finish() is never called and the step stays pending.
                 if (host != null && !host.isFinishing()) {
                     host.onRelevanceLoaded(item, channelItem);

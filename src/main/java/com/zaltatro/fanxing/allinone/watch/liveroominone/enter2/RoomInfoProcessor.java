@@ -117,11 +117,9 @@ public class RoomInfoProcessor extends EnterStep {
                 finish();
             }
 
-            @Override
             public void onCancel() {
                 // A cancelled request only clears the flag; it neither finishes the step nor tells
                 // the host.
-                super.onCancel();
                 requesting = false;
             }
 

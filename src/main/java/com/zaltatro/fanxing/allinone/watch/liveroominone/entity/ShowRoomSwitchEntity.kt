@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.entity
 
-import com.zaltatro.fanxing.allinone.common.base.d
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity
 
 /**
  * 秀场间直播间内开关查询entity
@@ -12,4 +12,4 @@ data class ShowRoomSwitchEntity(
      * 开关数组
      */
     var switchInfos: List<SwitchInfo>,
-) : d
+) : BaseEntity

@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.entity
 
-import com.zaltatro.fanxing.allinone.common.base.d
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity
 
 /**
  * @see [ShowRoomSwitchEntity]
@@ -26,4 +26,4 @@ data class SwitchInfo(
      * 开关值
      */
     var switchValue: Int = 0
-) : d
+) : BaseEntity

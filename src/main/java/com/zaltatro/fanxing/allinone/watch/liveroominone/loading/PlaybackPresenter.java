@@ -10,6 +10,7 @@ import com.zaltatro.fanxing.allinone.common.download.ProxyDownloadFailedEvent;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import com.zaltatro.fanxing.allinone.common.utils.StringHashUtils;
 import com.zaltatro.fanxing.allinone.common.utils.ToastUtils;
+import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks;
 import com.zaltatro.fanxing.allinone.network.NetworkCallbacks;
 import com.zaltatro.fanxing.allinone.common.utils.GsonUtils;
 import com.zaltatro.fanxing.allinone.watch.common.flowdialog.FlowDialogHelper;
@@ -107,10 +108,10 @@ public class PlaybackPresenter extends ViewDelegate {
 
         TimeMachineMusicProtocol timeMachineMusicProtocol = new TimeMachineMusicProtocol(getActivity());
         timeMachineMusicProtocol.requestCurrentMusic(context, roomId, sourceId, fetchKey,
-                sourceKey, pageKey, pageNumber, nextFetchId, delayTime, new NetworkCallbacks.DataCallback<PlaybackInfo>() {
+                sourceKey, pageKey, pageNumber, nextFetchId, delayTime, new HttpCallbacks.ObjectCallback<PlaybackInfo>() {
 
                     @Override
-                    public void onSuccess(PlaybackInfo playbackInfo) {
+                    public void onObjectResult(PlaybackInfo playbackInfo) {
                         if (isHostInvalid()) {
                             return;
                         }
@@ -209,7 +210,7 @@ public class PlaybackPresenter extends ViewDelegate {
                     }
 
                     @Override
-                    public void onFail(Integer errorCode, String errorMsg) {
+                    public void onFailure2(Integer errorCode, String errorMsg) {
                         if (firstFetch) {
                             onFetchFailed();
                         }

@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.miniprogram.entity
 
-import com.zaltatro.fanxing.allinone.common.base.d
+import com.zaltatro.fanxing.allinone.common.base.BaseEntity
 
 /**
  * 描述：受邀状态
@@ -15,4 +15,4 @@ data class MPInviteStateInfoEntity(
 
     val gameStatusText: String?
 
-) : d
+) : BaseEntity

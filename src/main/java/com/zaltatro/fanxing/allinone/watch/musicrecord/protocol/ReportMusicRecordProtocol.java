@@ -90,6 +90,6 @@ public class ReportMusicRecordProtocol extends HttpRequestClient {
 
     @Override
     protected FxConfigKey getDefaultConfigKey() {
-        return HttpConfigKeys.reportMusicRecord;
+        return HttpConfigKeys.REPORT_MUSIC_RECORD;
     }
 }

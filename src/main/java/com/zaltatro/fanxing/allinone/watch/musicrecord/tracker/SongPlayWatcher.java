@@ -5,7 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.common.statistics.BiReporter;
+import java.util.Collections;
+
+import com.zaltatro.fanxing.allinone.common.bi.BiReporter;
 import com.zaltatro.fanxing.allinone.common.stats.FxStats;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.playmusic.SongPlayer;
 
@@ -55,10 +57,10 @@ public class SongPlayWatcher {
         String str1 = this.pendingSong.songName + this.pendingSong.songNameSuffix;
         String str2 = this.pendingSong.songHash + this.pendingSong.songHashSuffix;
         if (isEffective) {
-            BiReporter.onEvent("fx3_song_detail_play_effective", str1, str2, this.pendingSong.reportParam3, this.pendingSong.reportParam4);
+            BiReporter.onEvent(this.activity, "fx3_song_detail_play_effective", str1, str2, this.pendingSong.reportParam3, Collections.singletonMap("p4", this.pendingSong.reportParam4));
             return;
         }
-        BiReporter.onEvent("fx3_song_detail_play_start", str1, str2, this.pendingSong.reportParam3, this.pendingSong.reportParam4);
+        BiReporter.onEvent(this.activity, "fx3_song_detail_play_start", str1, str2, this.pendingSong.reportParam3, Collections.singletonMap("p4", this.pendingSong.reportParam4));
     }
 
     private boolean isSameSong(SongPlayInfo song) {

@@ -140,13 +140,13 @@ public class UserRealNameAuthActivity extends Activity {
     public void onEventMainThread(BindPhoneEvent event) {
         if (event.succeed) {
             // Only the phone-binding dialog closes and posts success, but
-            // RealNameAuthHelper.onPhoneBound runs on any successful binding.
+            // RealNameChecker.setMobileBound runs on any successful binding.
             if (authCode == 16) {
                 finish();
                 EventBusHelper.getInstance().post(new UserRealNameEvent(bizType, 1));
                 FxStats.trackEventWithParam(AppFacade.getApplication(), "fx_phonedinling_success_click", getBizFrom());
             }
-            RealNameAuthHelper.onPhoneBound();
+            RealNameChecker.setMobileBound();
         } else {
             if (authCode == 16) {
                 FxStats.trackEventWithParam(AppFacade.getApplication(), "fx_phonedinling_failed_click", getBizFrom());
@@ -168,7 +168,7 @@ public class UserRealNameAuthActivity extends Activity {
         if (event.mEvent == 2) {
             finish();
             EventBusHelper.getInstance().post(new UserRealNameEvent(bizType, 1));
-            RealNameAuthHelper.onRealNameAuthed();
+            RealNameChecker.setRealNameVerified();
             FxStats.trackEventWithParam(AppFacade.getApplication(), "fx_realname_success_click", getBizFrom());
         } else if (event.mEvent == 3) {
             messageView.setText("今日实名认证次数已用完\n如有问题请联系客服");

@@ -1,7 +1,7 @@
 package com.zaltatro.fanxing.media.mobilelive.entity.parcelable;
 
 import com.zaltatro.fanxing.allinone.common.base.BaseEvent;
-import com.zaltatro.fanxing.pro.getstream.LiveStreamInfo;
+import com.zaltatro.fanxing.media.network.entity.stream.LiveStreamInfo;
 
 /**
  * needRefresh travels with the stream info so the receiver can tell whether a refresh is wanted.

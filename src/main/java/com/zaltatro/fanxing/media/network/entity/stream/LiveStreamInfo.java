@@ -49,9 +49,17 @@ public class LiveStreamInfo implements BaseEntity {
 	 * Defaults to 60, but newInstance always overwrites it, with 0 when the key is absent.
 	 */
 	private long age = 60;
+	/**
+	 * 画面布局, 2 = 双流(PK)
+	 */
+	private int layout;
 
 	public void setStatus(int status){
 		this.status = status;
+	}
+
+	public int getStreamType() {
+		return streamType;
 	}
 
 	public int getSid() {
@@ -93,6 +101,7 @@ public class LiveStreamInfo implements BaseEntity {
 		streamInfo.roomId = jsonObject.optInt("roomId",0);
 		streamInfo.psid = jsonObject.optInt("psdi", 0);
 		streamInfo.age = jsonObject.optLong("age");
+		streamInfo.layout = jsonObject.optInt("layout");
 
 		// Batch responses carry the age under "tokenAge", single ones under "age"; this replaces
 		// the value read just above.
@@ -233,6 +242,10 @@ public class LiveStreamInfo implements BaseEntity {
 		index = tmp;
 
 		return (firstStream != null ? firstStream.hashCode() : 0) * 31 + sid;
+	}
+
+	public int getLayout() {
+		return layout;
 	}
 
 	public long getAge(){

@@ -31,7 +31,7 @@ public class ExtensionEnterNotifyProtocol extends BaseProtocol {
         super.request(FxConfigKeys.EXTENSION_ENTER_NOTIFY, ConfigManager.getInstance().getConfig(FxConfigKeys.EXTENSION_ENTER_NOTIFY), new ProtocolCallback<String>(String.class) {
 
             @Override
-            public void success(Object o, long time) {
+            public void success(String o, long time) {
                 onSuccess((String) o, time);
             }
 

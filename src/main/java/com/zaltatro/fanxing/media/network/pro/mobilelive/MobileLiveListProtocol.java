@@ -31,7 +31,7 @@ public class MobileLiveListProtocol extends BaseProtocol {
         // callback parse it.
         super.request(FxConfigKeys.MOBILE_LIVE_LIST, ConfigManager.getInstance().getConfig(FxConfigKeys.MOBILE_LIVE_LIST), new ProtocolCallback<String>(String.class) {
             @Override
-            public void success(Object o, long time) {
+            public void success(String o, long time) {
                 onSuccess((String) o, time);
             }
 

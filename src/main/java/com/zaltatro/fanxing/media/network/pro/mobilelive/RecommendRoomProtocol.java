@@ -38,7 +38,7 @@ public class RecommendRoomProtocol extends BaseProtocol {
         put("kind",kind);
         super.request(CONFIG_KEY, CONFIG_URL, new ProtocolCallback<RecommendRoomInfo>(RecommendRoomInfo.class) {
             @Override
-            public void success(Object o, long time) {
+            public void success(RecommendRoomInfo o, long time) {
                 // Forwards the raw parsed object to the typed handler; a result of any other type
                 // than RecommendRoomInfo would throw ClassCastException here.
                 onSuccess((RecommendRoomInfo) o, time);

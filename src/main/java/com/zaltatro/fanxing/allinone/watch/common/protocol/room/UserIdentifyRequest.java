@@ -18,7 +18,7 @@ public class UserIdentifyRequest extends HttpRequestClient {
         super(context);
     }
 
-    public void requestIdentify(int code, NetworkCallbacks.DataCallback netWorkCallback) {
+    public void requestIdentify(int code, NetworkCallbacks.ResultCallback netWorkCallback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("", code);

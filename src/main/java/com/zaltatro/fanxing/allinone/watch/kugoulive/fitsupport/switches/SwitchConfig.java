@@ -20,10 +20,17 @@ public class SwitchConfig {
     private static boolean giftNoticeEnabled = true;
 
     /**
-     * True only inside a KuGou live room whose room info is present and has streamType 1.
+     * True only inside a KuGou live room whose KuGou live info is present and has streamType 1.
      */
     public static boolean isStreamTypeOne() {
-        return LiveRoomState.isKugouLiveRoom() && LiveRoomState.getRoomInfo() != null && LiveRoomState.getRoomInfo().streamType == 1;
+        return LiveRoomState.isKugouLiveRoom() && LiveRoomState.getKgLiveInfo() != null && LiveRoomState.getKgLiveInfo().streamType == 1;
+    }
+
+    /**
+     * True inside a KuGou live room, where these switches apply.
+     */
+    public static boolean isEnabled() {
+        return LiveRoomState.isKugouLiveRoom();
     }
 
     /**

@@ -30,12 +30,12 @@ public class FxFollowBiP3Entity implements BaseEntity {
         // room, and the outer room goes into the channel_ fields. Otherwise the channel_ fields
         // stay 0.
         if (LiveRoomState.isOfficialChannel()) {//官方频道直播间
-            this.aid = com.zaltatro.fanxing.allinone.watch.official.channel.a.n();
+            this.aid = (com.zaltatro.fanxing.allinone.watch.official.channel.OfficialChannelManager.getStarInfo() != null ? com.zaltatro.fanxing.allinone.watch.official.channel.OfficialChannelManager.getStarInfo().getUserId() : 0);
             // When the channel's current room is absent, rid stays 0 instead of failing.
-            if (com.zaltatro.fanxing.allinone.watch.official.channel.a.c() != null) {
-                this.rid = com.zaltatro.fanxing.allinone.watch.official.channel.a.c().getRoomId();
+            if (com.zaltatro.fanxing.allinone.watch.official.channel.OfficialChannelManager.getCurrentRoom() != null) {
+                this.rid = com.zaltatro.fanxing.allinone.watch.official.channel.OfficialChannelManager.getCurrentRoom().getRoomId();
             }
-            this.room_isfollow = com.zaltatro.fanxing.allinone.watch.official.channel.a.p() ? 1 : 0;
+            this.room_isfollow = com.zaltatro.fanxing.allinone.watch.official.channel.OfficialChannelManager.isFollowed() ? 1 : 0;
 
             this.channel_aid = LiveRoomState.getAid();
             this.channel_isfollow = LiveRoomState.isFollowed() ? 1 : 0;

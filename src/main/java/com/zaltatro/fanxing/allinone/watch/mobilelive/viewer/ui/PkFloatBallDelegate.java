@@ -12,14 +12,14 @@ import com.zaltatro.fanxing.allinone.common.statistics.StatisticsEvent;
 import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaCallback;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.delegate.ViewDelegate;
-import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.helper.CardUrlHelper;
+import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.list.CardBattleUrlBuilder;
 import com.zaltatro.fanxing.allinone.watch.mobilelive.widget.floatball.FloatBallDragLayout;
 import com.zaltatro.fanxing.media.R;
 
 /**
  * PK按钮代理
  */
-public class PkFloatBallDelegate extends ViewDelegate implements FloatBallDragLayout.OnFloatClickListener, FloatBallDragLayout.OnFloatCloseListener, FloatBallDragLayout.OnFloatDragListener {
+public class PkFloatBallDelegate extends ViewDelegate implements FloatBallDragLayout.ClickListener, FloatBallDragLayout.CloseListener, FloatBallDragLayout.DragListener {
 
     private ViewStub floatBallStub;
 
@@ -29,7 +29,7 @@ public class PkFloatBallDelegate extends ViewDelegate implements FloatBallDragLa
 
     /**
      * Set only by hideFloatBall and cleared only by showFloatBall; visibility changes made by
-     * onVisibleChanged or onFloatClose leave it untouched.
+     * onVisibleChanged or onClose leave it untouched.
      */
     private boolean hiddenByUser = false;
 
@@ -94,7 +94,7 @@ public class PkFloatBallDelegate extends ViewDelegate implements FloatBallDragLa
 
     /**
      * The first call inflates the stub unless attachView already supplied mView; floatBallStub
-     * must be set when mView is null. Later calls only restore a ball left GONE by onFloatClose.
+     * must be set when mView is null. Later calls only restore a ball left GONE by onClose.
      */
     public void inflateFloatBall() {
         if (!inflated) {
@@ -103,7 +103,7 @@ public class PkFloatBallDelegate extends ViewDelegate implements FloatBallDragLa
             }
             inflated = true;
             initFloatBall();
-            registerView(mView);
+            saveViewState(mView);
         } else {
             if (floatBall != null && floatBall.getVisibility() == View.GONE) {
                 floatBall.setVisibility(View.VISIBLE);
@@ -146,29 +146,29 @@ public class PkFloatBallDelegate extends ViewDelegate implements FloatBallDragLa
         if (!inflated) {
             return;
         }
-        resetView(mView);
+        restoreViewState(mView);
     }
 
     @Override
-    public void onFloatClick() {
+    public void onClick() {
         //点击事件
         AppLog.debug("wdw", "[\u5361\u724c]#\u70b9\u51fb\u4e8b\u4ef6..");
-        String url = CardUrlHelper.buildCardUrl("main",
+        String url = CardBattleUrlBuilder.buildCardBattleUrl("main",
                 "", 0L,
                 "",
-                CardUrlHelper.DEFAULT_PARAM);
+                CardBattleUrlBuilder.cachedUrl);
         // No message is sent when no card url could be built.
         if (!TextUtils.isEmpty(url)) {
             sendMessage(obtainMessage(20004, url));
         }
 
-        EventReporter.onEvent(StatisticsEvent.fx_card_pk_float_click.getKey());
+        EventReporter.reportEvent(getActivity(), StatisticsEvent.fx_card_pk_float_click.getKey());
     }
 
     @Override
-    public void onFloatClose() {
+    public void onClose() {
         AppLog.debug("wdw", "\u5173\u95ed\u4e8b\u4ef6..");
-        EventReporter.onEvent(StatisticsEvent.fx_card_pk_float_drag_close_click.getKey());
+        EventReporter.reportEvent(getActivity(), StatisticsEvent.fx_card_pk_float_drag_close_click.getKey());
         if (floatBall != null) {
             // GONE, not INVISIBLE, so onVisibleChanged will not bring it back; only
             // inflateFloatBall restores it.
@@ -179,8 +179,8 @@ public class PkFloatBallDelegate extends ViewDelegate implements FloatBallDragLa
     }
 
     @Override
-    public void onFloatDrag() {
+    public void onDragFinished() {
         AppLog.debug("wdw", "[\u5361\u724c]#\u62d6\u62fd\u4e8b\u4ef6..");
-        EventReporter.onEvent(StatisticsEvent.fx_card_pk_float_drag_click.getKey());
+        EventReporter.reportEvent(getActivity(), StatisticsEvent.fx_card_pk_float_drag_click.getKey());
     }
 }

@@ -154,7 +154,7 @@ public class FloatBallDragLayout extends FrameLayout {
                                 public void onAnimationEnd(Animator animation) {
                                     super.onAnimationEnd(animation);
                                     if (!isHalf) {
-                                        hideToEdge();
+                                        collapse();
                                     }
                                 }
                             }).start();
@@ -191,7 +191,7 @@ public class FloatBallDragLayout extends FrameLayout {
                     } else {
                         dragged = true;
                         if (isHalf) {
-                            showFromEdge();
+                            expand();
                         }
                     }
                 }
@@ -224,7 +224,7 @@ public class FloatBallDragLayout extends FrameLayout {
      * Chooses the 80 dp variant while counting down so the strip width matches the visible time
      * text.
      */
-    private void hideToEdge() {
+    public void collapse() {
         if (countingDown) {
             hideCountDownAnimator.start();
         } else {
@@ -234,7 +234,7 @@ public class FloatBallDragLayout extends FrameLayout {
         isHalf = true;
     }
 
-    private void showFromEdge() {
+    public void expand() {
         if (countingDown) {
             showCountDownAnimator.start();
         } else {
