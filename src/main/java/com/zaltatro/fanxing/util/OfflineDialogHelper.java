@@ -3,19 +3,20 @@ package com.zaltatro.fanxing.util;
 import android.app.Activity;
 import android.app.Dialog;
 
-import com.zaltatro.common.base.dialog.DialogClickListener;
+import com.zaltatro.common.base.DialogCallbacks;
 
 /**
  * The dialog shown when the app may not use the network (offline mode) while a room needs it.
  * Its options go to the listener: 0 and 1 go on with the network allowed, 2 leaves.
  */
 public class OfflineDialogHelper {
-    private static DialogClickListener listener;
+    private static DialogCallbacks.OnDialogClickListener listener;
+    private static boolean enabled = true;
     private static boolean cancelable = true;
     private static boolean outsideCancelable = true;
     private static Dialog dialog;
 
-    public static void setListener(DialogClickListener clickListener) {
+    public static void setListener(DialogCallbacks.OnDialogClickListener clickListener) {
         listener = clickListener;
     }
 
@@ -45,6 +46,22 @@ public class OfflineDialogHelper {
         if (dialog != null) {
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(outsideCancelable);
+        }
+    }
+
+    /** Whether the dialog is in use for the current screen. */
+    public static void setEnabled(boolean value) {
+        enabled = value;
+    }
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    /** Shows nothing new; false dismisses a dialog that shows. */
+    public static void setShowing(boolean showing) {
+        if (!showing) {
+            dismiss();
         }
     }
 

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 /** The watch history ("最近看过"): its rows, clearing them, and an expired login. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryRecordTest {
+    private final BackendServer.Handler clear = BackendServer.handler("/mfx/history/clear");
+
     @Before
     public void setUp() {
         BackendServer.reset();
@@ -29,6 +31,7 @@ public class HistoryRecordTest {
 
     @After
     public void tearDown() {
+        BackendServer.route("/mfx/history/clear", clear);
         BackendServer.stop();
     }
 

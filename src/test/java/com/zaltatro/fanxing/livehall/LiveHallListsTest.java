@@ -34,6 +34,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LiveHallListsTest {
     private final List<String> pages = new ArrayList<>();
+    private final BackendServer.Handler roomList = BackendServer.handler("/mfx/room/list");
 
     @Before
     public void setUp() {
@@ -41,12 +42,13 @@ public class LiveHallListsTest {
         BackendServer.start();
         BackendServer.route("/mfx/room/list", req -> {
             pages.add(req.str("page", "1"));
-            return BackendServer.roomPage(req);
+            return roomList.handle(req);
         });
     }
 
     @After
     public void tearDown() {
+        BackendServer.route("/mfx/room/list", roomList);
         BackendServer.stop();
     }
 

@@ -2,6 +2,7 @@ package com.zaltatro.fanxing.allinone.utils;
 
 import com.zaltatro.fanxing.R;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -122,5 +123,53 @@ public class DialogUtils {
     public interface DialogButtonListener {
         void onPositiveClick(DialogInterface dialog);
         void onNegativeClick(DialogInterface dialog);
+    }
+
+    /** Button clicks of the plain message dialogs. */
+    public interface DialogCallback {
+        void onConfirm(DialogInterface dialog);
+
+        void onCancel(DialogInterface dialog);
+    }
+
+    /** A message dialog with one button, shown at once; the text view is android.R.id.message. */
+    public static Dialog showOneButtonDialog(Context context, CharSequence title, CharSequence message,
+            CharSequence button, final DialogCallback callback) {
+        AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(button, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        callback.onConfirm(d);
+                    }
+                }).create();
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                callback.onCancel(d);
+            }
+        });
+        dialog.show();
+        return dialog;
+    }
+
+    /** A message dialog with a confirm and a cancel button, shown at once. */
+    public static Dialog showTwoButtonDialog(Context context, CharSequence title, CharSequence message,
+            CharSequence confirm, CharSequence cancel, boolean cancelable, final DialogCallback callback) {
+        AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(confirm, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        callback.onConfirm(d);
+                    }
+                })
+                .setNegativeButton(cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        callback.onCancel(d);
+                    }
+                }).create();
+        dialog.show();
+        return dialog;
     }
 }

@@ -112,7 +112,7 @@ import com.zaltatro.fanxing.media.network.pro.mobilelive.RecommendRoomProtocol;
 import com.zaltatro.fanxing.media.network.pro.room.RoomQueryProtocol;
 import com.zaltatro.fanxing.media.pkroom.PkLiveRoomActivity;
 import com.zaltatro.fanxing.allinone.common.widget.ResizeLayout;
-import com.zaltatro.fanxing.media.wrapper.PluginInfo;
+import com.zaltatro.fanxing.media.wrapper.MediaConstants;
 import com.zaltatro.fanxing.monitor.enter.EnterRoomMonitor;
 import com.zaltatro.fanxing.pro.base.ProtocolError;
 import com.zaltatro.fanxing.pro.base.ErrorTranslator;
@@ -1201,7 +1201,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                 ApmManager.getInstance().addParam(ApmDataEnum.APM_FX_LOAD_DEX, "para", argument.isDexPreloaded() ? "1" : "2");
                 ApmManager.getInstance().addParam(ApmDataEnum.APM_FX_LOAD_DEX, "para1", loadedFirst ? "1" : "0");
                 ApmManager.getInstance().addParam(ApmDataEnum.APM_FX_LOAD_DEX, "isColdBoot", argument.isColdBoot() ? "1" : "0");
-                ApmManager.getInstance().addParam(ApmDataEnum.APM_FX_LOAD_DEX, "pluginVersion", String.valueOf(PluginInfo.VERSION));
+                ApmManager.getInstance().addParam(ApmDataEnum.APM_FX_LOAD_DEX, "pluginVersion", String.valueOf(MediaConstants.VERSION));
                 ApmManager.getInstance().finishTiming(ApmDataEnum.APM_FX_LOAD_DEX, -2);
             }
         }
@@ -1647,7 +1647,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
 
     private void enterRecommendRoom(String kind) {
         final RecommendRoomProtocol protocol = new RecommendRoomProtocol(mContext);
-        protocol.request("mfxNoonDailyTask", new RecommendRoomProtocol.Callback() {
+        protocol.getRecommendRooms("mfxNoonDailyTask", new RecommendRoomProtocol.RecommendRoomListener() {
             @Override
             public void onSuccess(RecommendRoomInfo info) {
                 if (info != null && info.getRoomId() > 0) {
@@ -1671,7 +1671,7 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
 
     private void enterRandomRoom() {
         RandomLiveRoomProtocol protocol = new RandomLiveRoomProtocol(this);
-        protocol.request(RandomLiveRoomProtocol.Type.NORMAL_LIVE_ROOM, DeviceInfoHelper.getInstance(this).getCityCode(), new ProtocolCallback<RandomLiveRoomProtocol.RandomLiveRoom>(RandomLiveRoomProtocol.RandomLiveRoom.class) {
+        protocol.getRandomLiveRooms(RandomLiveRoomProtocol.LiveRoomType2.NORMAL_LIVE_ROOM, DeviceInfoHelper.getInstance(this).getCityCode(), new ProtocolCallback<RandomLiveRoomProtocol.RandomLiveRoom>(RandomLiveRoomProtocol.RandomLiveRoom.class) {
 
             // Turns the random room into a normal enter by id. TYPE is reset to 0 so that
             // reconnectRoom takes the by-id branch and does not ask for another random room.

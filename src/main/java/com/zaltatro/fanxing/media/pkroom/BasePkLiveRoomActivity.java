@@ -72,7 +72,7 @@ public abstract class BasePkLiveRoomActivity extends SlidingBaseUIActivity imple
         super.onPause();
         isPaused = true;
         if (lifecycleHelper != null) {
-            lifecycleHelper.onPause();
+            lifecycleHelper.pauseAll();
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class BasePkLiveRoomActivity extends SlidingBaseUIActivity imple
         super.onResume();
         isPaused = false;
         if (lifecycleHelper != null) {
-            lifecycleHelper.onResume();
+            lifecycleHelper.resumeAll();
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class BasePkLiveRoomActivity extends SlidingBaseUIActivity imple
                     PhoneStateListener.LISTEN_CALL_STATE);
         }
         if (lifecycleHelper != null) {
-            lifecycleHelper.onStart();
+            lifecycleHelper.startAll();
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class BasePkLiveRoomActivity extends SlidingBaseUIActivity imple
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         if (lifecycleHelper != null) {
-            lifecycleHelper.onTrimMemory(level);
+            lifecycleHelper.dispatchMessage(level);
         }
     }
 
@@ -128,7 +128,7 @@ public abstract class BasePkLiveRoomActivity extends SlidingBaseUIActivity imple
         }
 
         if (lifecycleHelper != null) {
-            lifecycleHelper.onDestroy();
+            lifecycleHelper.destroyAll();
         }
 
         // Listening must stop before the references are cleared; LISTEN_NONE detaches the listener

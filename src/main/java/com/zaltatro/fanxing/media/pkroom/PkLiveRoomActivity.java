@@ -34,7 +34,7 @@ import com.zaltatro.common.utils.NetworkUtils;
 import com.zaltatro.common.utils.ToastUtils;
 import com.zaltatro.fanxing.base.BaseFragment;
 import com.zaltatro.fanxing.allinone.common.config2.ConfigPrefs;
-import com.zaltatro.fanxing.core.common.widget.FxToast;
+import com.zaltatro.fanxing.allinone.common.utils.FxToast;
 import com.zaltatro.fanxing.delegate.FanxingModule;
 import com.zaltatro.fanxing.delegate.FxResource;
 import com.zaltatro.fanxing.delegate.IFanxingTargetWrapperManager;
@@ -53,6 +53,7 @@ import com.zaltatro.fanxing.media.base.stream.StreamInfoCache;
 import com.zaltatro.fanxing.media.base.throttle.ActionThrottle;
 import com.zaltatro.fanxing.media.entrance.router.route.PcAutoRoomRoute;
 import com.zaltatro.fanxing.media.enterproxy.EnterArgument;
+import com.zaltatro.fanxing.media.enterproxy.LiveRoomArgument;
 import com.zaltatro.fanxing.media.mobilelive.ViewerMobileLiveRoomActivity;
 import com.zaltatro.fanxing.media.mobilelive.entity.LiveRoomEnterHelper;
 import com.zaltatro.fanxing.media.mobilelive.entity.parcelable.GetPkInfoSuccessMsg;
@@ -83,15 +84,15 @@ import com.zaltatro.fanxing.media.network.pro.room.RoomQueryProtocol;
 import com.zaltatro.fanxing.media.pkroom.delegate.PkRoomDelegate;
 import com.zaltatro.fanxing.media.pkroom.roomstate.PkRoomManager;
 import com.zaltatro.fanxing.media.player.LivePlayer;
-import com.zaltatro.fanxing.media.widget.view.ResizeLayout;
+import com.zaltatro.fanxing.allinone.common.widget.ResizeLayout;
 import com.zaltatro.fanxing.pro.base.ProtocolCallback;
 import com.zaltatro.fanxing.pro.base.ProtocolError;
 import com.zaltatro.fanxing.media.network.entity.stream.LiveStreamInfo;
-import com.zaltatro.fanxing.stat.UmsEventIds;
+import com.zaltatro.fanxing.statistics.FxEventIds;
 import com.zaltatro.fanxing.util.DialogUtils;
-import com.zaltatro.fanxing.util.ErrorLogger;
+import com.zaltatro.fanxing.util.CrashReporter;
 import com.zaltatro.fanxing.util.OfflineDialogHelper;
-import com.zaltatro.fanxing.util.UserSessionManager;
+import com.zaltatro.fanxing.util.DeviceInfoHelper;
 import com.zaltatro.fanxing.view.slidingmenu.SlidingMenu;
 import com.zaltatro.fanxing.widget.VideoWindowListener;
 
@@ -182,15 +183,15 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
     }
 
     @Override
-    protected void setTranslucentBackground(boolean translucent) {
-        super.setTranslucentBackground(translucent);
+    protected void onTranslucentChanged(boolean translucent) {
+        super.onTranslucentChanged(translucent);
         backgroundDrawable.setAlpha(translucent ? 0 : 255);
     }
 
     @Override
-    protected void setWindowBackground() {
+    protected void initWindowBackground() {
         getWindow().setBackgroundDrawable(backgroundDrawable);
-        super.setWindowBackground();
+        super.initWindowBackground();
     }
 
     private void initController() {
@@ -222,7 +223,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
 
     private void checkNetwork() {
         if (!NetworkStateUtils.isNetworkAvailable(mContext)) {
-            liveRoomPresenter.showMessage("未找到可用的网络连接");
+            liveRoomPresenter.showErrorDialog("未找到可用的网络连接");
         } else if (NetworkUtils.isWifi(mContext)) {
             AppLog.debug(TAG, "wifi 网络中 开始加载。。。");
             // 开始加载
@@ -309,9 +310,9 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
     }
 
     @Override
-    protected void onRoomExit() {
+    protected void onSlideExit() {
         EventBus.getDefault().post(new GdxReStartDownloadResEvent());
-        super.onRoomExit();
+        super.onSlideExit();
     }
 
     protected void initShowOfflineSettingDialogSetting() {
@@ -435,7 +436,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                 String kind = intent.getStringExtra("KIND");
                 if (TextUtils.isEmpty(kind)) {
                     if (!PkRoomManager.INSTANCE.isInLiveRoom()) {
-                        liveRoomPresenter.showMessage("房间类型异常");
+                        liveRoomPresenter.showErrorDialog("房间类型异常");
                     }
                 } else {
                     pendingType = 0;
@@ -448,7 +449,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                 final String rid = intent.getStringExtra("KEY_ROOMID");
                 if (TextUtils.isEmpty(rid)) {
                     if (PkRoomManager.INSTANCE.isInLiveRoom()) {
-                        liveRoomPresenter.showMessage("房间ID异常");
+                        liveRoomPresenter.showErrorDialog("房间ID异常");
                     } else {
                         if (!handleListOrRoomIntent(savedInstanceState)) {
                             finish();
@@ -505,7 +506,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                 }
             }
             if (newCurrent == null) {
-                FxToast.showResource(this, R.string.o, Gravity.CENTER);
+                FxToast.showResFor(this, R.string.o, Gravity.CENTER);
                 this.overridePendingTransition(2130968649, 2130968651);
                 return false;
             }
@@ -587,7 +588,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
         // ids are narrowed to int, and ids of 0 are skipped.
         roomListEntity.getRelevanceInfo(new ILiveRoomListEntity.RelevanceCallback() { // 加载异步的关联房间数据
             @Override
-            public void onRelevanceLoaded(MobileLiveRoomListItemEntity relatedItem1, MobileLiveRoomListItemEntity relatedItem2) {
+            public void onRelevanceInfo(MobileLiveRoomListItemEntity relatedItem1, MobileLiveRoomListItemEntity relatedItem2) {
                 if (roomListEntity != null && !getActivity().isFinishing()) {
                     relatedEntity1 = relatedItem1;
                     relatedEntity2 = relatedItem2;
@@ -610,8 +611,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
 
     private void loadRandomRoom() {
         new RandomLiveRoomProtocol(this).getRandomLiveRooms(
-                RandomLiveRoomProtocol.LiveRoomType2.NORMAL_LIVE_ROOM, UserSessionManager
-                        .getInstance(this).getUserKey(),
+                RandomLiveRoomProtocol.LiveRoomType2.NORMAL_LIVE_ROOM, DeviceInfoHelper.getInstance(this).getCityCode(),
                 new ProtocolCallback<RandomLiveRoomProtocol.RandomLiveRoom>(
                         RandomLiveRoomProtocol.RandomLiveRoom.class) {
 
@@ -630,7 +630,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                     @Override
                     public void fail(int errorCode, String msg, ProtocolError errorData) {
                         AppLog.error(TAG, "get random live room info failed. " + msg);
-                        liveRoomPresenter.showMessage(msg);
+                        liveRoomPresenter.showErrorDialog(msg);
                         randomRoomPending = false;
                     }
                 }
@@ -697,7 +697,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
 
         StreamLoader.StreamCallback streamCallback = new StreamLoader.StreamCallback() {
             @Override
-            public void onSuccess(LiveStreamInfo info, boolean loaded) {
+            public void onSuccess2(LiveStreamInfo info, boolean loaded) {
                 if (isActivityGone()) {
                     return;
                 }
@@ -711,7 +711,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                         handleStreamFailure(200001, getResources().getString(R.string.b), ProtocolError.GENERAL);
                     }
                 } catch (Exception e) {
-                    ErrorLogger.report("视频流信息失败率验证：" + e.getMessage());
+                    CrashReporter.report("视频流信息失败率验证：" + e.getMessage());
                     handleStreamFailure(200001, getResources().getString(R.string.b), ProtocolError.GENERAL);
                 }
                 // The flag is set even after a failure. It only records that the primary stream
@@ -730,7 +730,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                 // again.
                 if (retryCount++ < 3) { // 重试3次
                     if (pkController != null) {
-                        pkController.setStopped(false);
+                        pkController.setResumeOnReconnect(false);
                     }
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -808,7 +808,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
     private void loadSecondLiveData() {
         StreamLoader.StreamCallback streamCallback = new StreamLoader.StreamCallback() {
             @Override
-            public void onSuccess(LiveStreamInfo info, boolean loaded) {
+            public void onSuccess2(LiveStreamInfo info, boolean loaded) {
                 if (isActivityGone()) {
                     return;
                 }
@@ -825,7 +825,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                 } catch (Exception e) {
                 }
                 if (pkController != null) {
-                    pkController.onGuestStreamUnavailable();
+                    pkController.clearGuestStream();
                 }
                 secondDataLoaded = true;
             }
@@ -834,7 +834,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
             public void onError(int errorCode, String errorMessage, ProtocolError errorData) {
                 AppLog.info(TAG, "getSecondLiveData onFailure");
                 if (pkController != null) {
-                    pkController.onGuestStreamUnavailable();
+                    pkController.clearGuestStream();
                 }
                 secondDataLoaded = true;
             }
@@ -843,7 +843,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
             public void onNoNetwork() {
                 AppLog.info(TAG, "getSecondLiveData onNetworkError");
                 if (pkController != null) {
-                    pkController.onGuestStreamUnavailable();
+                    pkController.clearGuestStream();
                 }
                 secondDataLoaded = true;
             }
@@ -869,7 +869,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
 
     private void handleStreamFailure(int err, String msg, ProtocolError errorData) {
         if (err == 1111016) {
-            liveRoomPresenter.showMessage(msg);
+            liveRoomPresenter.showErrorDialog(msg);
         } else {
             forwardError(err, msg);
         }
@@ -901,7 +901,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
         return isMatch;
     }
 
-    private boolean isActivityGone() {
+    protected boolean isActivityGone() {
         return getActivity() == null || getActivity().isFinishing();
     }
 
@@ -939,7 +939,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                     return;
                 }
                 if (pkController != null) {
-                    pkController.setPkInfo(entity);
+                    pkController.applyPkInfo(entity);
                 }
                 PkRoomManager.INSTANCE.setPkInfo(entity);
                 guestRoomId = entity.guestRoomId;
@@ -1046,7 +1046,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
      */
     private void showPkEndAndJump() {
         if (!isFinishing()) {
-            FxToast.showText(getActivity(), "PK赛已结束", Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+            FxToast.showFor(getActivity(), "PK赛已结束", Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1061,7 +1061,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                     ActionThrottle.tryAcquire();
                     MobileLiveRoomListItemEntity currentItem = roomListEntity.getCurrent();
                     if (currentItem != null) {
-                        EnterArgument arg = new EnterArgument();
+                        LiveRoomArgument arg = new LiveRoomArgument();
                         if (currentItem.getRoomId() == roomId) {
                             arg.setRoomListEntity(roomListEntity);
                         } else {
@@ -1103,16 +1103,16 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
 
     private void stopController() {
         if (pkController != null) {
-            pkController.stopPlayback();
-            pkController.release();
+            pkController.releaseAllPlayers();
+            pkController.stopAllPlayersVisual();
         }
     }
 
     public void onEventMainThread(PkStopVideoMsg event) {
-        if (pkController != null && pkController.isPlaying()) {
-            pkController.setVideoStopped(true);
-            pkController.setManualStop(true);
-            pkController.stopPlayback();
+        if (pkController != null && pkController.anyPlaying()) {
+            pkController.setSuspended(true);
+            pkController.setResumeOnReconnect(true);
+            pkController.pauseAllPlayers();
         }
     }
 
@@ -1248,7 +1248,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                         enterTimeMillis = SystemClock.elapsedRealtime();
                         Map<String, String> params = new HashMap<>(buildReportParams());
                         params.put("p2", enterTimeMillis + "#" + getFollowFlag());
-                        EventReporter.reportEventWithMap(mActivity, UmsEventIds.VIDEO_PLAYING, null, null, params);
+                        EventReporter.reportEventWithMap(mActivity, FxEventIds.ENTER_ROOM, null, null, params);
                         enterTimeMillis = SystemClock.elapsedRealtime();
                         reportEnterEvent();
                     }
@@ -1314,7 +1314,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
             Map<String, String> params = new HashMap<>(buildReportParams());
             params.put("p1", "1");
             params.put("p2", enterTimeMillis + "#" + getFollowFlag());
-            EventReporter.reportEventWithMap(this, "fx_click_enterroom_from_" + getString(source.getSuffix()), null, null, params);
+            EventReporter.reportEventWithMap(this, "fx_click_enterroom_from_" + source.getSuffix(), null, null, params);
             reportSourceClick(source);
             if (source.isInner()) {
                 EventReporter.reportEvent(this, "fx_no_guide_to_liveroom");
@@ -1362,7 +1362,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
 
             if (source != null && hasReported) {
                 String key = "fx_click_quit_from_"
-                        + getString(source.getSuffix());
+                        + source.getSuffix();
                 EventReporter.reportEventWithMap(KGCommonApplication.getContext(), key, null, null, params);
             }
             clearStatState();
@@ -1429,7 +1429,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
     protected void onStop() {
         super.onStop();
         if (pkController != null) {
-            pkController.onActivityStop();
+            pkController.onStop();
         }
 
     }
@@ -1440,7 +1440,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
         AppLog.debug(TAG, "电话来了");
         // Phone events are forwarded only once room info exists.
         if (!PkRoomManager.INSTANCE.hasNoRoomInfo()) {
-            pkController.onPhoneCallStarted();
+            pkController.pauseAllPlayers();
         }
     }
 
@@ -1449,7 +1449,7 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
         super.onPhoneCallEnded();
         AppLog.debug(TAG, "电话挂机");
         if (!PkRoomManager.INSTANCE.hasNoRoomInfo()) {
-            pkController.onPhoneCallEnded();
+            pkController.resumeAllPlayers();
         }
     }
 

@@ -4,7 +4,7 @@ import java.lang.reflect.Type;
 
 /**
  * A ProtocolCallback with the answer's data parsed into the given class; success(Object, long)
- * gets the parsed object.
+ * gets the parsed object and hands it on to handleSource.
  */
 public abstract class SongSourceCallback<T> extends ProtocolCallback<Object> {
     private final Class<T> dataClass;
@@ -16,5 +16,14 @@ public abstract class SongSourceCallback<T> extends ProtocolCallback<Object> {
     @Override
     protected Type getType() {
         return dataClass;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void success(Object data, long time) {
+        handleSource((T) data, time);
+    }
+
+    public void handleSource(T data, long time) {
     }
 }

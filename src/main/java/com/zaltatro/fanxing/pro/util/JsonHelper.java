@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.pro.util;
 
+import com.google.gson.Gson;
+
 import org.json.JSONObject;
 
 /**
@@ -19,6 +21,15 @@ public class JsonHelper {
             return Long.parseLong(String.valueOf(value).trim());
         } catch (NumberFormatException e) {
             return defaultValue;
+        }
+    }
+
+    /** Malformed JSON gives null. */
+    public static <T> T fromJson(String json, Class<T> type) {
+        try {
+            return new Gson().fromJson(json, type);
+        } catch (RuntimeException e) {
+            return null;
         }
     }
 }

@@ -28,12 +28,12 @@ import com.zaltatro.fanxing.allinone.common.helper.BackAppFloatHelper;
 import com.zaltatro.fanxing.allinone.common.user.event.ConsumeInterruptEvent;
 import com.zaltatro.fanxing.allinone.common.user.event.LoginEvent;
 import com.zaltatro.fanxing.allinone.common.user.event.LoginUserInfoEvent;
-import com.zaltatro.fanxing.allinone.common.utils.DialogUtils;
-import com.zaltatro.fanxing.allinone.common.utils.EventRegistryUtils;
-import com.zaltatro.fanxing.allinone.common.utils.KeyGenUtils;
+import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
+import com.zaltatro.fanxing.allinone.common.utils.StringHashUtils;
 import com.zaltatro.fanxing.allinone.common.utils.OrientationUtils;
 import com.zaltatro.fanxing.allinone.common.utils.ToastUtils;
 import com.zaltatro.fanxing.allinone.provider.component.FAActivityProvider;
+import com.zaltatro.fanxing.allinone.utils.DialogUtils;
 import com.zaltatro.fanxing.media.R;
 
 import java.lang.ref.WeakReference;
@@ -177,7 +177,7 @@ public class BaseActivity extends FAActivityProvider implements Handler.Callback
         // If debug logging was turned off while the float was showing, it is removed on the next
         // resume.
         if (floatHelper != null && floatHelper.isShowing() && !AppLog.isLogEnabled()) {
-            floatHelper.dismiss();
+            floatHelper.hide();
         }
     }
 
@@ -214,7 +214,7 @@ public class BaseActivity extends FAActivityProvider implements Handler.Callback
             AppLog.debug("BaseActivity", getClass().getSimpleName() + " : onStop()");
         // The float is dismissed before super.onStop, while the window is still in use.
         if (floatHelper != null) {
-            floatHelper.dismiss();
+            floatHelper.hide();
         }
 
         super.onStop();
@@ -243,7 +243,7 @@ public class BaseActivity extends FAActivityProvider implements Handler.Callback
         alive = false;
 
         ToastUtils.release(this);
-        EventRegistryUtils.unregister(this);
+        EventBusHelper.getInstance().unregister(this);
 
         // dismiss dialog
         if (changePasswordDialog != null) {
@@ -289,8 +289,8 @@ public class BaseActivity extends FAActivityProvider implements Handler.Callback
      */
     protected String createPageKey() {
         String raw = LoginHelper.getUserId() + getClass().getSimpleName()
-                + KeyGenUtils.generateSeed() + SystemClock.elapsedRealtime();
-        pageKey = KeyGenUtils.hash(raw);
+                + StringHashUtils.generateSeed() + SystemClock.elapsedRealtime();
+        pageKey = StringHashUtils.hash(raw);
         return pageKey;
     }
 
@@ -656,7 +656,7 @@ public class BaseActivity extends FAActivityProvider implements Handler.Callback
     public void onEventMainThread(BackAppFloatHelper.DismissBackAppEvent event) {
         if (floatHelper != null) {
             AppLog.info(BackAppFloatHelper.TAG, getClass().getSimpleName() + " receive dismiss event");
-            floatHelper.dismiss();
+            floatHelper.hide();
         }
     }
 

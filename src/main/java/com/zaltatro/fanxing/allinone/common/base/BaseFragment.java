@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
-import com.zaltatro.fanxing.allinone.common.fragment.lifecycle.FragmentLifecycleHelper;
+import com.zaltatro.fanxing.allinone.common.lifecycle.page.PageLifecycleHelper;
 import com.zaltatro.fanxing.allinone.common.global.TrimMemoryEvent;
 import com.zaltatro.fanxing.allinone.common.statistics.PageStatistics;
 import com.zaltatro.fanxing.allinone.common.user.event.LoginEvent;
@@ -18,19 +18,19 @@ import com.zaltatro.fanxing.allinone.provider.component.FAFragmentProvider;
 
 /**
  * Base fragment that subscribes to the event bus while attached and forwards lifecycle calls to a
- * FragmentLifecycleHelper.
+ * PageLifecycleHelper.
  */
 public class BaseFragment extends FAFragmentProvider implements KeyEventHandler {
     protected BaseActivity activity;
     protected boolean viewAlive;
     protected boolean paused;
 
-    private FragmentLifecycleHelper lifecycleListener;
+    private PageLifecycleHelper lifecycleListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleListener = new FragmentLifecycleHelper();
+        lifecycleListener = new PageLifecycleHelper();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class BaseFragment extends FAFragmentProvider implements KeyEventHandler 
     }
 
     public void dispatchTrimMemory(int level) {
-        FragmentLifecycleHelper listener = lifecycleListener;
+        PageLifecycleHelper listener = lifecycleListener;
         if (listener != null) {
             listener.onTrimMemory(level);
         }
@@ -95,7 +95,7 @@ public class BaseFragment extends FAFragmentProvider implements KeyEventHandler 
     @Override
     public void onStart() {
         super.onStart();
-        FragmentLifecycleHelper listener = lifecycleListener;
+        PageLifecycleHelper listener = lifecycleListener;
         if (listener != null) {
             listener.onStart();
         }
@@ -110,7 +110,7 @@ public class BaseFragment extends FAFragmentProvider implements KeyEventHandler 
         }
         paused = false;
         super.onResume();
-        FragmentLifecycleHelper listener = lifecycleListener;
+        PageLifecycleHelper listener = lifecycleListener;
         if (listener != null) {
             listener.onResume();
         }
@@ -123,7 +123,7 @@ public class BaseFragment extends FAFragmentProvider implements KeyEventHandler 
         }
         paused = true;
         super.onPause();
-        FragmentLifecycleHelper listener = lifecycleListener;
+        PageLifecycleHelper listener = lifecycleListener;
         if (listener != null) {
             listener.onPause();
         }
@@ -132,7 +132,7 @@ public class BaseFragment extends FAFragmentProvider implements KeyEventHandler 
     @Override
     public void onStop() {
         super.onStop();
-        FragmentLifecycleHelper listener = lifecycleListener;
+        PageLifecycleHelper listener = lifecycleListener;
         if (listener != null) {
             listener.onStop();
         }
@@ -141,7 +141,7 @@ public class BaseFragment extends FAFragmentProvider implements KeyEventHandler 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FragmentLifecycleHelper listener = lifecycleListener;
+        PageLifecycleHelper listener = lifecycleListener;
         if (listener != null) {
             listener.onDestroy();
             // The helper is released and dropped here, so any later trim-memory or lifecycle
@@ -194,7 +194,7 @@ public class BaseFragment extends FAFragmentProvider implements KeyEventHandler 
      */
     public void registerToActivity() {
         if (activity != null) {
-            activity.registerFragment(this);
+            activity.addKeyEventHandler(this);
         }
     }
 
@@ -203,7 +203,7 @@ public class BaseFragment extends FAFragmentProvider implements KeyEventHandler 
      */
     public void unregisterFromActivity() {
         if (activity != null) {
-            activity.unregisterFragment(this);
+            activity.removeKeyEventHandler(this);
         }
     }
 

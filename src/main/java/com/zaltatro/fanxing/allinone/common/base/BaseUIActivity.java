@@ -282,8 +282,8 @@ public abstract class BaseUIActivity extends BaseActivity {
                     }
                     onSlidePageScrolled(position, positionOffset, positionOffsetPixels);
 
-                    if (pageScrollListener != null) {
-                        pageScrollListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                    if (floatHelper != null) {
+                        floatHelper.onPageScrolled(position, positionOffset, positionOffsetPixels);
                     }
                 }
             });

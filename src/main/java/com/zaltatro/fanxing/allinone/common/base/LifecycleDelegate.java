@@ -39,4 +39,7 @@ public abstract class LifecycleDelegate {
 
     public void unbind() {
     }
+
+    public void destroy() {
+    }
 }

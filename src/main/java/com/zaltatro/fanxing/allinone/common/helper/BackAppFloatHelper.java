@@ -32,6 +32,12 @@ public class BackAppFloatHelper {
      * vertical position so a float shown in another activity reappears at the same height.
      */
     public static final String TAG = BackAppFloatHelper.class.getSimpleName();
+
+    /** A screen that wants to hear whether its window is a floating one. */
+    public interface FloatStateListener {
+        void onFloatStateChanged(boolean isFloating);
+    }
+
     private WeakReference<Activity> activityRef;
     private final int screenHeight;
     private final int statusBarHeight;

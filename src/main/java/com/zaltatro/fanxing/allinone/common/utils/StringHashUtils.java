@@ -1,6 +1,7 @@
 package com.zaltatro.fanxing.allinone.common.utils;
 
 import java.security.MessageDigest;
+import java.util.Random;
 
 /**
  * MD5 of a string as lower-case hex, for cache keys.
@@ -17,5 +18,10 @@ public class StringHashUtils {
         } catch (Exception e) {
             return String.valueOf(text.hashCode());
         }
+    }
+
+    /** A random number as text, mixed into keys that must differ between two otherwise equal inputs. */
+    public static String generateSeed() {
+        return String.valueOf(new Random().nextInt(Integer.MAX_VALUE));
     }
 }

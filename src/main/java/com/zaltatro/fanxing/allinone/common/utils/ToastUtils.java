@@ -16,6 +16,14 @@ public class ToastUtils {
         FxToast.showCtxFor(context, text, duration);
     }
 
+    public static void show(Context context, CharSequence text, int duration, int gravity) {
+        if (context instanceof Activity) {
+            FxToast.showLongWith((Activity) context, text, duration, gravity);
+        } else {
+            FxToast.showCtxFor(context, text, duration);
+        }
+    }
+
     public static void showToast(Context context, CharSequence text) {
         FxToast.showCtx(context, text);
     }

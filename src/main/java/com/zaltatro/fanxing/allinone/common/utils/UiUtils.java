@@ -48,6 +48,11 @@ public class UiUtils {
     /**
      * 获取屏幕宽度
      */
+    /** The kind of device for list requests: 1 a tablet (smallest width 600dp or more), 0 a phone. */
+    public static int getDeviceType(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600 ? 1 : 0;
+    }
+
     public static int getScreenWidth(Context context) {
         if (context != null) {
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

@@ -14,11 +14,11 @@ import com.zaltatro.fanxing.entity.ArtPkGuessEntity;
 import com.zaltatro.fanxing.entity.ArtPkRealSingVoteEntity;
 import com.zaltatro.fanxing.event.ArtPkRealSingVoteEvent;
 import com.zaltatro.fanxing.event.ArtPkStreamEndEvent;
-import com.zaltatro.fanxing.event.ArtPkStreamStartEvent;
+import com.zaltatro.fanxing.allinone.watch.liveroom.event.ArtPkStreamStartEvent;
 import com.zaltatro.fanxing.event.LyricSyncNativeEvent;
 import com.zaltatro.fanxing.event.PitchNativeEvent;
 import com.zaltatro.fanxing.event.PkGuessSongEvent;
-import com.zaltatro.fanxing.pro.json.JsonHelper;
+import com.zaltatro.fanxing.pro.util.JsonHelper;
 
 import de.greenrobot.event.EventBus;
 

@@ -47,7 +47,7 @@ import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
 
 import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
-import com.zaltatro.fanxing.allinone.sdk.user.music.enitity.SongSourceEntity;
+import com.zaltatro.allinone.watch.dynamic.entity.SongSourceEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.playmusic.SongPlayer;
 import com.zaltatro.fanxing.allinone.watch.playermanager.RoomSilentEvent;
 import com.zaltatro.fanxing.pro.base.ProtocolError;
@@ -171,7 +171,7 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
 
     public void release2() {
         dismissPanel();
-        SongPlayer.getInstance().release3();
+        SongPlayer.getInstance().release();
         cancelRotateAnimations();
         cancelThumbAnimations();
         discRotateAnimator = null;
@@ -504,7 +504,7 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
     public void collectSong() {
         String title = artistName + " - " + songName;
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            ToastUtils.showFailToast(activity, "\u7f51\u7edc\u4f3c\u4e4e\u4e0d\u592a\u597d\u54e6");
+            ToastUtils.showFailToast(activity, "\u7f51\u7edc\u4f3c\u4e4e\u4e0d\u592a\u597d\u54e6", 0);
             return;
         }
         try {
@@ -725,33 +725,33 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
     }
 
     @Override
-    public void onCompletion2(SongPlayer mp) {
+    public void onPlayerCompletion(SongPlayer mp) {
 
     }
 
     @Override
-    public void onError2(SongPlayer mp, int what, int extra) {
+    public void onPlayerError(SongPlayer mp, int what, int extra) {
         ToastUtils.showToast(activity, "\u64ad\u653e\u51fa\u9519\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
         stopPlayback();
         resetPlayback();
     }
 
     @Override
-    public void onInfo2(SongPlayer mp, int what, int extra) {
+    public void onPlayerInfo(SongPlayer mp, int what, int extra) {
         if (isCurrentSong() && what == 702 && isPlayingNow()) {
             setStatePlaying();
         }
     }
 
     @Override
-    public void onBufferingUpdate2(SongPlayer mp, int percent) {
+    public void onPlayerBufferingUpdate(SongPlayer mp, int percent) {
         if (percent > 99 && isPlayingNow()) {
             setStatePlaying();
         }
     }
 
     @Override
-    public void onSeekComplete2(SongPlayer mp) {
+    public void onPlayerSeekComplete(SongPlayer mp) {
     }
 
     @Override
@@ -783,7 +783,7 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
     }
 
     @Override
-    public void onPrepared2(SongPlayer mp) {
+    public void onPlayerPrepared(SongPlayer mp) {
         if (isPlayingNow()) {
             setStatePlaying();
         }
@@ -862,7 +862,7 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
 
     public void stopPlayback() {
         SongPlayer.getInstance().setDataSourceListener(null);
-        SongPlayer.getInstance().reset2();
+        SongPlayer.getInstance().reset();
         setPlayState(0);
     }
 
@@ -947,16 +947,16 @@ public class DynamicsSongPlayHelper implements SongPlayer.PlayerCallbacks, SongP
     }
 
     public void pausePlayer() {
-        SongPlayer.getInstance().pause2();
+        SongPlayer.getInstance().pause();
     }
 
     public void startPlayer() {
         SongPlayer.getInstance().setAllListeners(this);
         SongPlayer.getInstance().setPendingKey(songHash);
         if (isCurrentSong() && SongPlayer.getInstance().isPrepared()) {
-            SongPlayer.getInstance().start2();
+            SongPlayer.getInstance().start();
         } else {
-            SongPlayer.getInstance().reset2();
+            SongPlayer.getInstance().reset();
             SongPlayer.getInstance().setDataSource(playUrl, songHash, 2, 0L);
             SongPlayer.getInstance().prepare();
             SongPlayer.getInstance().setDataSourceListener(this);

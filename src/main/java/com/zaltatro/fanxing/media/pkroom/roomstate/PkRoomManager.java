@@ -117,6 +117,11 @@ public enum PkRoomManager {
         return info == null || info.normalRoomInfo == null;
     }
 
+    /** Whether a PK room is open now (a room id was set). */
+    public boolean isInLiveRoom() {
+        return cache.getOrDefault("RoomId", 0L) > 0;
+    }
+
     public boolean hasNoRoomId() {
         // True also when nothing is cached, since getRoomId returns 0 then.
         return getRoomId() <= 0;

@@ -8,6 +8,8 @@ import android.app.Application;
 
 import com.zaltatro.backend.BackendServer;
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
+import com.zaltatro.fanxing.allinone.network.NetworkCallbacks;
+import com.zaltatro.fanxing.allinone.watch.follow.entity.FollowEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +78,31 @@ public class FollowOperatorTest {
         await(2);
         assertFalse(BackendServer.store().follows.contains(9001L));
         assertEquals(FollowEvent.UNFOLLOW, events.get(1).followState);
+    }
+
+    @Test
+    public void followStatusIsReadFromTheServer() throws Exception {
+        final FollowEntity[] got = {null};
+        new FollowStatusRequest(RuntimeEnvironment.getApplication()).requestFollowStatus(2002L,
+                new NetworkCallbacks.DataCallback<FollowEntity>() {
+                    @Override
+                    public void onSuccess(FollowEntity data) {
+                        got[0] = data;
+                    }
+
+                    @Override
+                    public void onFail(Integer errorCode, String errorMessage) {
+                    }
+
+                    @Override
+                    public void onNetworkError() {
+                    }
+                });
+        for (int i = 0; i < 100 && got[0] == null; i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, got[0].isFollow);
     }
 
     @Test

@@ -7,4 +7,14 @@ import com.zaltatro.fanxing.allinone.common.base.BaseEvent;
  */
 
 public class ArtPkStreamStartEvent implements BaseEvent {
+    /** The stream time at which both streams were up; 0 when not known. */
+    public final long ts;
+
+    public ArtPkStreamStartEvent() {
+        this(0);
+    }
+
+    public ArtPkStreamStartEvent(long ts) {
+        this.ts = ts;
+    }
 }

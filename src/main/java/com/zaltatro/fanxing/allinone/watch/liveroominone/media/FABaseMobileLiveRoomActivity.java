@@ -251,7 +251,7 @@ public abstract class FABaseMobileLiveRoomActivity extends BaseUIActivity implem
         // keepAlive lets a subclass keep the room alive past destroy; finish() still releases it
         // either way.
         if (!keepAlive) releaseRoom();
-        if (lifecycleDelegate != null) lifecycleDelegate.unbind();
+        if (lifecycleDelegate != null) lifecycleDelegate.destroy();
         if (telephonyManager != null) {
             // LISTEN_NONE detaches the listener before the references are dropped, so no callback
             // reaches a destroyed activity.

@@ -54,7 +54,7 @@ public class StreamAddrCacheTest {
             idle();
         }
         assertNotNull(cache.getStream(1001));
-        assertEquals("http://pull.example/live/1002.flv", cache.getStream(1002).getCurrentUrl());
+        assertEquals("http://pull.example/live/1002.flv", cache.getStream(1002).nextStreamSrc());
 
         cache.requestStreams(app, 2, Arrays.asList(1001, 1002));
         final StreamInfo[] got = {null};
@@ -77,7 +77,7 @@ public class StreamAddrCacheTest {
                 });
         idle();
         assertTrue(fromCache[0]);
-        assertEquals("http://pull.example/live/1001.flv", got[0].getCurrentUrl());
+        assertEquals("http://pull.example/live/1001.flv", got[0].nextStreamSrc());
         assertEquals(1, multiCalls[0]);
     }
 

@@ -9,7 +9,6 @@ import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
-import com.zaltatro.fanxing.allinone.common.utils.DisplayUtil;
 import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.common.utils.RomUtils;
 import com.zaltatro.fanxing.allinone.network.NetworkCallbacks;
@@ -55,7 +54,7 @@ public class RoomSlideListRequest extends HttpRequestClient {
                 jsonObject.put("singerName", params.getSingerName());
             }
             jsonObject.put("custom_os", RomUtils.getOsType());//设备的rom类型
-            jsonObject.put("device", DisplayUtil.getDeviceType(AppFacade.getApplication()));//设备类型
+            jsonObject.put("device", UiUtils.getDeviceType(AppFacade.getApplication()));//设备类型
             String gaodeCode = LocationUtils.getProvider().getGaodeCode();
             double longitude = LocationUtils.getProvider().getLongitude();
             double latitude = LocationUtils.getProvider().getLatitude();

@@ -1,0 +1,11 @@
+package com.zaltatro.fanxing.allinone.common.utils;
+
+/**
+ * Device quirks the base screens work around.
+ */
+public class DeviceUtils {
+    /** Whether the action mode bar must overlay the page; no device here needs it. */
+    public static boolean needActionModeOverlay() {
+        return false;
+    }
+}

@@ -1,0 +1,113 @@
+package com.zaltatro.fanxing.media.mobilelive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.zaltatro.backend.BackendServer;
+import com.zaltatro.common.settings.CommonSettings;
+import com.zaltatro.fanxing.enterproxy.LiveRoomType;
+import com.zaltatro.fanxing.enterproxy.Source;
+import com.zaltatro.fanxing.entity.MobileLiveRoomListItemEntity;
+import com.zaltatro.fanxing.media.enterproxy.LiveRoomArgument;
+import com.zaltatro.fanxing.media.mobilelive.entity.MobileLiveRoomListEntity;
+import com.zaltatro.fanxing.media.mobilelive.event.GuideVisibilityEvent;
+import com.zaltatro.fanxing.media.player.LivePlayer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * The viewer room: the mobile-data prompt, playing the room's stream (falling back to the next
+ * address when one fails), and a swipe up to the next room of the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ViewerRoomTest {
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.reset();
+        BackendServer.start();
+        // the viewer plays the rtmp addresses of a room
+        for (long id : new long[]{1001, 1002, 1004}) {
+            JSONObject streams = BackendServer.store().room(id).getJSONObject("streams");
+            streams.put("rtmp", new JSONArray().put("rtmp://pull.example/live/" + id));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    static MobileLiveRoomListEntity roomList(int current, long... ids) {
+        ArrayList<MobileLiveRoomListItemEntity> items = new ArrayList<>();
+        for (long id : ids) {
+            MobileLiveRoomListItemEntity item = new MobileLiveRoomListItemEntity();
+            item.setRoomId(id);
+            item.setKugouId(id + 8000);
+            item.setLiveType(LiveRoomType.MOBILE);
+            items.add(item);
+        }
+        MobileLiveRoomListEntity list = new MobileLiveRoomListEntity();
+        list.setLiveRoomLists(items);
+        list.setCurrentPosition(current);
+        return list;
+    }
+
+    static ViewerMobileLiveRoomActivity open(MobileLiveRoomListEntity list) {
+        LiveRoomArgument argument = new LiveRoomArgument();
+        argument.setRoomList(list);
+        argument.setRoomType(LiveRoomType.MOBILE);
+        argument.setSource(Source.KAN_MAIN);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        ViewerMobileLiveRoomActivity.launch(host, argument);
+        Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(ViewerMobileLiveRoomActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void playsAfterTheMobileDataPromptAndSwipesToTheNextRoom() throws Exception {
+        CommonSettings.getInstance().setTrafficProtected(true);
+        ViewerMobileLiveRoomActivity room = open(roomList(1, 1001, 1002, 1004));
+        android.app.AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(CommonSettings.getInstance().isTrafficProtected());
+        LivePlayer player = room.getPlayer();
+        LiveEndPageTest.await(() -> player.isPlaying());
+        assertEquals("rtmp://pull.example/live/1002", player.getDataSource());
+
+        EventBus.getDefault().post(new GuideVisibilityEvent(true));
+        LiveEndPageTest.await(room::isFinishing);
+        assertTrue(room.isFinishing());
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LiveRoomArgument argument = (LiveRoomArgument) next.getSerializableExtra("KEY_ARGUMENT");
+        assertEquals(1004, argument.getRoomList().getCurrent().getRoomId());
+    }
+
+    @Test
+    public void aFailingAddressIsRetriedThenTheNextOneIsPlayed() throws Exception {
+        JSONObject streams = BackendServer.store().room(1002).getJSONObject("streams");
+        streams.put("rtmp", new JSONArray().put("rtmp://").put("rtmp://pull.example/live/1002b"));
+        ViewerMobileLiveRoomActivity room = open(roomList(0, 1002));
+        LivePlayer player = room.getPlayer();
+        LiveEndPageTest.await(() -> player.isPlaying());
+        assertEquals("rtmp://pull.example/live/1002b", player.getDataSource());
+    }
+}

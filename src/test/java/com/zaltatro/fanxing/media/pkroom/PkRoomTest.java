@@ -1,0 +1,80 @@
+package com.zaltatro.fanxing.media.pkroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zaltatro.backend.BackendServer;
+import com.zaltatro.fanxing.dispatcher.MessageDispatcher;
+import com.zaltatro.fanxing.dispatcher.channel.DispatchChannel;
+import com.zaltatro.fanxing.enterproxy.LiveRoomType;
+import com.zaltatro.fanxing.enterproxy.Source;
+import com.zaltatro.fanxing.media.enterproxy.EnterArgument;
+import com.zaltatro.fanxing.media.enterproxy.LiveRoomArgument;
+import com.zaltatro.fanxing.media.mobilelive.ViewerMobileLiveRoomActivity;
+import com.zaltatro.fanxing.media.mobilelive.entity.parcelable.GoMobileLiveFromPkRoomMsg;
+import com.zaltatro.fanxing.media.pkroom.delegate.PkRoomDelegate;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import static com.zaltatro.fanxing.media.mobilelive.LiveEndPageTest.await;
+import static com.zaltatro.fanxing.media.mobilelive.ViewerRoomTest.roomList;
+
+/** The PK room: the host and the guest room play in two windows; at the end of the PK the viewer returns. */
+@RunWith(RobolectricTestRunner.class)
+public class PkRoomTest {
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.reset();
+        BackendServer.start();
+        for (long id : new long[]{1002, 1004}) {
+            BackendServer.store().room(id).getJSONObject("streams")
+                    .put("rtmp", new JSONArray().put("rtmp://pull.example/live/" + id));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void playsBothWindowsAndGoesBackToTheViewerWhenThePkEnds() throws Exception {
+        EnterArgument argument = new EnterArgument();
+        argument.setRoomListEntity(roomList(0, 1004));
+        argument.setLiveRoomType(LiveRoomType.PK);
+        argument.setSource(Source.KAN_MAIN);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        PkLiveRoomActivity.start(host, argument);
+        Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
+        PkLiveRoomActivity room = Robolectric.buildActivity(PkLiveRoomActivity.class, intent).setup().get();
+        Field field = PkLiveRoomActivity.class.getDeclaredField("pkController");
+        field.setAccessible(true);
+        PkRoomDelegate pk = (PkRoomDelegate) field.get(room);
+        await(() -> pk.anyPlaying() && pk.getGuestStreamUrl().endsWith("1002"));
+        assertEquals("rtmp://pull.example/live/1004", pk.getMainStreamUrl());
+        assertEquals("rtmp://pull.example/live/1002", pk.getGuestStreamUrl());
+
+        MessageDispatcher.get(DispatchChannel.LIVE_ROOM).post(new GoMobileLiveFromPkRoomMsg());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(room.isFinishing());
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ViewerMobileLiveRoomActivity.class.getName(), next.getComponent().getClassName());
+        LiveRoomArgument back = (LiveRoomArgument) next.getSerializableExtra("KEY_ARGUMENT");
+        assertEquals(1004, back.getRoomList().getCurrent().getRoomId());
+    }
+}
