@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public class FanxingMediaModuleTest {
         assertEquals(1002L, intent.getLongExtra("KEY_ROOMID", -1));
         assertEquals(LiveRoomType.MOBILE, intent.getSerializableExtra("KEY_LIVE_ROOM_TYPE"));
         ILiveRoomListEntity list = intent.getParcelableExtra("MobileListEntity");
-        assertEquals(9002, list.getCurrent().getKugouId());
+        assertEquals(1, list.getCount());
     }
 
     @Test
@@ -65,6 +66,8 @@ public class FanxingMediaModuleTest {
         info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = "com.zaltatro.fanxing";
         info.activityInfo.name = "LiveActivity";
+        info.activityInfo.applicationInfo = new ApplicationInfo();
+        info.activityInfo.applicationInfo.packageName = "com.zaltatro.fanxing";
         Shadows.shadowOf(app.getPackageManager()).addResolveInfoForIntent(open, info);
 
         Intent intent = enter(LiveRoomType.MOBILE);

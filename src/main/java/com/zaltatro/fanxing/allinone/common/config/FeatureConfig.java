@@ -3215,6 +3215,11 @@ public class FeatureConfig {
     }
 
 
+    /** Whether the room follows its star automatically after a while of watching. */
+    public static boolean isAutoFollowEnabled() {
+        return ConfigReader.getInt("fx_auto_follow_enabled", 0) == 1;
+    }
+
     /** How the mobile-data dialog behaves: 0 every time, 1 until "don't remind", other values a toast instead. */
     public static int getFlowMode() {
         return ConfigReader.getInt("fx_live_room_flow_mode", 0);

@@ -175,7 +175,7 @@ public class AutoFollowManager {
             p3Entity.setRoom_isfollow(1);
         } else {
             if (LiveRoomState.isOfficialChannel()) {
-                p3Entity.setRoom_isfollow(OfficialChannelManager.isCurrentStarFollowed() ? 1 : 0);
+                p3Entity.setRoom_isfollow(OfficialChannelManager.isFollowed() ? 1 : 0);
             } else {
                 p3Entity.setRoom_isfollow(LiveRoomState.isFollowed() ? 1 : 0);
             }

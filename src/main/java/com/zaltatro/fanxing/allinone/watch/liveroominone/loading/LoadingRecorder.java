@@ -55,7 +55,7 @@ public abstract class LoadingRecorder extends FxBaseHandler implements Visibilit
         AppLog.debug(TAG, "startRecord");
         reset();
         startTime = SystemClock.elapsedRealtime();
-        maxDuration = FeatureConfig.getFirstFrameTimeoutSeconds() * 1000;
+        maxDuration = FeatureConfig.getRoomStreamRedLoadTimeout() * 1000;
         // Once any attempt was counted, each start adds one more. A first start with attemptCount
         // 0 leaves it at 0.
         if (attemptCount != 0)      attemptCount = attemptCount + 1;

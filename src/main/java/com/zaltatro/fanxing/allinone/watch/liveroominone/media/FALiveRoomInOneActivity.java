@@ -221,7 +221,6 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
     private boolean forceRefresh;
     private boolean channelRoom;
     private long starRoomId;
-    private LiveRoomInOneEnterRoomInfo roomInfo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -426,7 +425,6 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
 
     @Override
     public void setRoomInfo(LiveRoomInOneEnterRoomInfo info) {
-        roomInfo = info;
         Object source = getIntent().getSerializableExtra("KEY_SOURCE_KEY");
         if (info != null && info.source == null && source != null) {
             info.source = source.toString();

@@ -178,7 +178,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
     private final Runnable singleTapRunnable = new Runnable() {
         @Override
         public void run() {
-            if (LiveRoomState.isFullScreen() && ViewerVideoViewDelegate.this.mediaCallback != null
+            if (LiveRoomState.isFullScreen() && ViewerVideoViewDelegate.this.delegate != null
                     && !LiveRoomState.isScreenLocked()) {
                 ViewerVideoViewDelegate.this.sendMessage(FxBaseHandler.obtainMessage(11019));
             }
@@ -258,8 +258,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
     private int landscapeHeight = UiUtils.getRealScreenHeight(getActivity());
     private int landscapeWidth = UiUtils.getRealScreenWidth(getActivity());
 
-    public ViewerVideoViewDelegate(Activity activity, MediaCallback mediaCallback) {
-        super(activity, mediaCallback);
+    public ViewerVideoViewDelegate(Activity activity, MediaCallback delegate) {
+        super(activity, delegate);
         PullStreamTracker.getInstance().setListener(this);
     }
 
@@ -2385,7 +2385,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
     public void bindTouch(View view) {
         if (playerView != null) {
             touchDispatcher = new TouchDispatcher();
-            touchDispatcher.attach(view, new TouchDispatcher.Listener() {
+            touchDispatcher.attach(view, new TouchDispatcher.TouchCallback() {
                 @Override
                 public void onTap(MotionEvent event) {
                     if (LiveRoomState.isGameRoom()) {
@@ -2397,7 +2397,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
                 }
 
                 @Override
-                public void onPress() {
+                public void onTouchDown() {
                     if (LiveRoomState.isScreenLocked()
                             && LiveRoomState.isFullScreen()) {
                         ViewerVideoViewDelegate.this.sendMessage(FxBaseHandler.obtainMessage(20501));
@@ -2424,7 +2424,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
                         StatisticsEvent.fx_game_fullscreen_double_click.getKey(), fullScreen ? "1" : "2");
             } else if (interval >= DOUBLE_TAP_TIMEOUT) {
                 tapCount = 1;
-                if (LiveRoomState.isFullScreen() && mediaCallback != null) {
+                if (LiveRoomState.isFullScreen() && delegate != null) {
                     MainHandlerUtils.postDelayed(singleTapRunnable, DOUBLE_TAP_TIMEOUT + 10L);
                 }
             }
@@ -2642,7 +2642,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
         if (isSeamlessMode()) {
             BatchCursor batchCursor = this.batchCursor;
             if (batchCursor != null && !fromRetry) {
-                batchCursor.addUrl(url);
+                batchCursor.addItem(url);
             }
         }
     }
@@ -2692,7 +2692,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
         skipNextMvFrame = false;
         // Retries reuse URLs already in the cursor, so they are not recorded again.
         if (isSeamlessMode() && !fromRetry) {
-            batchCursor.addUrl(url);
+            batchCursor.addItem(url);
         }
         currentUrl = url;
         if (videoStatus != 0) {
@@ -2840,7 +2840,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
 
     private PlayBackStatis getPlayStatis() {
         if (playStatis == null) {
-            playStatis = new PlayBackStatis(1);
+            playStatis = PlayBackStatis.getInstance();
         }
         playStatis.setSource(LiveRoomState.getReplaySource(),
                 LiveRoomState.getSubscribeStarId(), offlineType);
@@ -3080,18 +3080,18 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
     }
 
     @Override
-    public void addTouchCallback(MediaInputs.TouchCallback callback) {
+    public void addTouchCallback(MediaInputs.InputListener callback) {
         TouchDispatcher dispatcher = touchDispatcher;
         if (dispatcher != null && callback != null) {
-            dispatcher.addCallback(callback);
+            dispatcher.addListener(callback);
         }
     }
 
     @Override
-    public void removeTouchCallback(MediaInputs.TouchCallback callback) {
+    public void removeTouchCallback(MediaInputs.InputListener callback) {
         TouchDispatcher dispatcher = touchDispatcher;
         if (dispatcher != null && callback != null) {
-            dispatcher.removeCallback(callback);
+            dispatcher.removeListener(callback);
         }
     }
 
@@ -3223,7 +3223,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
         AppLog.debug("ViewerVideoViewDelegate", "startChorusRecord");
         if (liveStream != null && !TextUtils.isEmpty(path)) {
             liveStream.startChorusRecord(path);
-            setHeadsetMode(HeadsetStateManager.isHeadsetPlugged());
+            setHeadsetMode(HeadsetStateManager.isHeadsetConnected());
         }
     }
 

@@ -7,6 +7,8 @@ public class ChangeStreamEvent implements BaseEvent {
     public StreamInfo streamInfo;
     public boolean needRefresh;
     public boolean needRefreshAnimation;
+    /** The layout to change to when the event carries no stream (-1 otherwise). */
+    public int layout = -1;
 
     // 切换流
     public ChangeStreamEvent(StreamInfo streamInfo, boolean needRefresh) {
@@ -14,6 +16,13 @@ public class ChangeStreamEvent implements BaseEvent {
         this.needRefresh = needRefresh;
         // The two-argument form always turns the refresh animation on; use the three-argument form
         // to turn it off.
+        this.needRefreshAnimation = true;
+    }
+
+    // 切换到某个布局的流
+    public ChangeStreamEvent(int layout, boolean needRefresh) {
+        this.layout = layout;
+        this.needRefresh = needRefresh;
         this.needRefreshAnimation = true;
     }
 

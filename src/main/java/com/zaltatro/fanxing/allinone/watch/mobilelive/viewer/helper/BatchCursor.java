@@ -60,6 +60,25 @@ public class BatchCursor {
 		return startTime;
 	}
 
+	/** True once a replay URL was recorded. */
+	public boolean hasRecord() {
+		return !items.isEmpty();
+	}
+
+	public List<String> getUrls() {
+		return items;
+	}
+
+	/** Marks the moment the recorded replay started playing. */
+	public void markStarted() {
+		startTime = System.currentTimeMillis();
+	}
+
+	/** How far (ms) the replay got since markStarted, where a retry resumes; 0 before it. */
+	public long getPosition() {
+		return startTime == 0 ? 0 : System.currentTimeMillis() - startTime;
+	}
+
 	public void setEndTime(long endTime) {
 		this.endTime = endTime;
 	}

@@ -1,0 +1,68 @@
+package com.zaltatro.fanxing.livehall;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.zaltatro.backend.BackendServer;
+import com.zaltatro.fanxing.R;
+import com.zaltatro.fanxing.livehall.fragment.TopicClassifyFragment;
+import com.zaltatro.fanxing.slide.FragmentSwipeBackActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** The topic pages: one topic's rooms, and a union's topics with their "more" button. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicTest {
+    @Before
+    public void setUp() {
+        BackendServer.reset();
+        BackendServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    private static ListView list(Activity activity, int id) {
+        return ((com.zaltatro.common.widget.listview.PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
+    }
+
+    @Test
+    public void topicShowsItsRoomsAndEntersOne() throws Exception {
+        Activity activity = Screens.open("livehall-topic", null);
+        ListView grid = list(activity, R.id.fx_topic_room_list);
+        Screens.await(() -> grid.getAdapter().getCount() == 1);
+        ViewGroup row = (ViewGroup) grid.getAdapter().getView(0, null, grid);
+        assertEquals(2, row.getChildCount());
+        ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
+        Intent enter = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(1002, enter.getIntExtra("KEY_ROOM_ID", 0));
+    }
+
+    @Test
+    public void unionShowsTopicsAndOpensOne() throws Exception {
+        Activity activity = Screens.open("livehall-topic-union", null);
+        ListView topics = list(activity, R.id.fx_hall_topic_list);
+        Screens.await(() -> topics.getAdapter().getCount() == 2);
+        View first = topics.getAdapter().getView(0, null, topics);
+        first.findViewById(R.id.fx_topic_union_more).performClick();
+        Intent more = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(TopicClassifyFragment.class.getName(), more.getStringExtra("EXTRA_CLASS"));
+        assertEquals(11, more.getIntExtra("TOPIC_ID", 0));
+        FragmentActivity page = Robolectric.buildActivity(FragmentSwipeBackActivity.class, more).setup().get();
+        assertEquals(TopicClassifyFragment.class, page.getSupportFragmentManager().getFragments().get(0).getClass());
+    }
+}
