@@ -24,6 +24,17 @@ public class MobileLiveRoomListItemEntity implements Parcelable, BaseEntity {
     private int source;
     private String extra;
 
+    private boolean officialChannel;
+
+    /** Whether the room was entered as the official channel's room. */
+    public boolean isOfficialChannel() {
+        return officialChannel;
+    }
+
+    public void setOfficialChannel(boolean officialChannel) {
+        this.officialChannel = officialChannel;
+    }
+
     public MobileLiveRoomListItemEntity() {
     }
 

@@ -173,6 +173,9 @@ public class RoomEnterHelper {
         intent.putExtra("KEY_POSITION", position);
         intent.putExtra("KEY_ENTRY_TYPE", entryType);
         intent.putExtra("KEY_LIVE_EXTRA", liveExtra);
+        if (roomList instanceof android.os.Parcelable) {
+            intent.putExtra("MobileListEntity", (android.os.Parcelable) roomList);
+        }
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

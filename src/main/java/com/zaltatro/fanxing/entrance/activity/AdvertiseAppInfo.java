@@ -165,4 +165,34 @@ public class AdvertiseAppInfo implements Parcelable {
     public void setInstalled(boolean installed) {
         this.installed = installed;
     }
+
+    private String intro;
+    private String imgUrl;
+    private boolean isNew;
+    private boolean ahead;
+    private long packageSize;
+
+    public String getPackageName() {
+        return appPackage;
+    }
+
+    public void setIntro(String intro) {
+        this.intro = intro;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public void setNew(boolean isNew) {
+        this.isNew = isNew;
+    }
+
+    public void setAhead(boolean ahead) {
+        this.ahead = ahead;
+    }
+
+    public void setPackageSize(long packageSize) {
+        this.packageSize = packageSize;
+    }
 }

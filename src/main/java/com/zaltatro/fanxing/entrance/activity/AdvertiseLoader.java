@@ -10,8 +10,8 @@ import com.zaltatro.common.network.protocol.RequestPackage;
 import com.zaltatro.common.network.protocol.ResponsePackage;
 import com.zaltatro.common.utils.AppDebugConfig;
 import com.zaltatro.common.utils.SystemUtils;
-import com.zaltatro.fanxing.config.FanxingKeys;
-import com.zaltatro.fanxing.pro.util.AdvertiseJsonUtil;
+import com.zaltatro.fanxing.config.FxConfigKeys;
+import com.zaltatro.fanxing.pro.util.JsonHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class AdvertiseLoader {
 
         @Override
         public ConfigKey getConfigKey() {
-            return FanxingKeys.ADVERTISE_LIST;
+            return FxConfigKeys.advertiseAppList;
         }
 
         @Override
@@ -147,19 +147,19 @@ public class AdvertiseLoader {
 		        for(int i=0;i<arr.length();i++){
 		        	JSONObject objInfo=arr.getJSONObject(i);
         	        AdvertiseAppInfo info=new AdvertiseAppInfo();
-        	        info.setType(objInfo.getInt("type"));
-        	        info.setSubtype(objInfo.getInt("subtype"));
-        	        info.setName(objInfo.getString("name"));
-        	        info.setVersion(objInfo.getInt("version"));
-        	        info.setPackageName(objInfo.getString("package"));
+        	        info.setAdType(objInfo.getInt("type"));
+        	        info.setSourceType(objInfo.getInt("subtype"));
+        	        info.setAppName(objInfo.getString("name"));
+        	        info.setAppVersionCode(objInfo.getInt("version"));
+        	        info.setAppPackage(objInfo.getString("package"));
         	        info.setIntro(objInfo.getString("intro"));
         	        info.setIconUrl(objInfo.getString("iconurl"));
         	        info.setImgUrl(objInfo.getString("imgurl"));
-        	        info.setUrl(objInfo.getString("url"));
+        	        info.setDownloadUrl(objInfo.getString("url"));
         	        // Only the value 1 counts as true; 0 and any other number give false.
         	        info.setNew(objInfo.getInt("isnew")==1);
         	        info.setAhead(objInfo.getInt("isahead")==1);
-        	        info.setPackageSize(AdvertiseJsonUtil.getValue(objInfo, "packagesize"));
+        	        info.setPackageSize(JsonHelper.optLong(objInfo, "packagesize", 0));
         	        tempList.add(info);
         	    }
 		        response.setInfoList(tempList);

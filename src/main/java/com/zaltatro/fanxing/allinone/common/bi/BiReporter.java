@@ -41,6 +41,14 @@ public class BiReporter {
         send(event, p1, p2, p3, map);
     }
 
+    /** A room event: the positional parameters and the room's id and anchor id. */
+    public static void onEvent(String event, String p1, String p2, String p3, int roomId, long aid) {
+        Map<String, String> map = new HashMap<>();
+        map.put("rid", String.valueOf(roomId));
+        map.put("aid", String.valueOf(aid));
+        send(event, p1, p2, p3, map);
+    }
+
     private static void send(String event, String p1, String p2, String p3, Map<String, String> map) {
         if (event == null || event.length() == 0) {
             return;

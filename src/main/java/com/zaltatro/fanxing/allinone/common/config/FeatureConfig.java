@@ -2242,6 +2242,22 @@ public class FeatureConfig {
         return value == 1;
     }
 
+    public static boolean isShapeEnabled() {
+        return getInt(FxConfig.fx_room_list_shape_enable) == 1;
+    }
+
+    public static boolean isSoundEffectConfigOn() {
+        return getInt(FxConfig.fx_sound_effect_config_on) == 1;
+    }
+
+    public static boolean isSoundEffectAllowed() {
+        return getInt(FxConfig.fx_sound_effect_allow) == 1;
+    }
+
+    public static int getRoomPreCommonProtocolId() {
+        return getInt(FxConfig.fx_room_pre_common_protocol_id);
+    }
+
     public static String getForgetPasswordUrl() {
         String value = getString(FxConfig.fx_forget_password_url);
         return value;

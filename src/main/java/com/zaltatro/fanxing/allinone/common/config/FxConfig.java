@@ -906,6 +906,10 @@ public enum FxConfig {
     show_rich_rank_gift_layout(Integer.valueOf(0)),
     show_week_rank_send_gift(Integer.valueOf(0)),
     song_download_sw(Integer.valueOf(0)),
+    fx_room_list_shape_enable(Integer.valueOf(0)),
+    fx_sound_effect_config_on(Integer.valueOf(0)),
+    fx_sound_effect_allow(Integer.valueOf(0)),
+    fx_room_pre_common_protocol_id(Integer.valueOf(0)),
 
     /**
      * The last constant. The semicolon below ends the constant list, so new entries must go above

@@ -775,12 +775,12 @@ public class FxToast {
         }
 
         if (toast.useDefaultView) {
-            toast.dialog = ToastDialog.newInstance(toast.message, toast.gravity, toast.yOffset, toast.iconRes);
+            toast.dialog = ToastDialog.newInstanceWithMessage(toast.message, toast.gravity, toast.yOffset, toast.iconRes);
         } else {
             toast.dialog = ToastDialog.newInstanceWithView(toast.contentView, toast.gravity, toast.yOffset);
         }
 
-        toast.dialog.show(toast.activity.getFragmentManager());
+        toast.dialog.showSafely(toast.activity.getFragmentManager());
     }
 
     private static void hideToast(FxToast toast) {
@@ -842,7 +842,7 @@ public class FxToast {
         if (toast.activity == null || toast.dialog == null || toast.activity.isFinishing()) {
             return;
         }
-        toast.dialog.hide();
+        toast.dialog.dismissSafely();
         // The callback and the next toast wait animDuration ms so the dialog's hide can finish
         // first.
         mainHandler.postDelayed(new Runnable() {

@@ -149,7 +149,7 @@ public class PlayerInfoParser {
                 if (voteJson != null) {
                     // The guess is only forwarded when it belongs to the current star; an unset
                     // uid of 0 or less drops every guess.
-                    long nDStreamId = com.zaltatro.fanxing.allinone.watch.liveroominone.enter.LiveRoomConfig.getCurrentStarUid();
+                    long nDStreamId = com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState.getKugouId();
                     ArtPkGuessEntity artPkGuessEntity = JsonHelper.fromJson(voteJson.toString(), ArtPkGuessEntity.class);
                     if (artPkGuessEntity != null && nDStreamId > 0 && TextUtils.equals(String.valueOf(nDStreamId), artPkGuessEntity.uId)) {
                         EventBus.getDefault().post(new PkGuessSongEvent(artPkGuessEntity));

@@ -1,7 +1,5 @@
 package com.zaltatro.fanxing.allinone.provider.statistics;
 
-import com.zaltatro.fanxing.allinone.common.report.EventReporter;
-
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,6 +16,7 @@ import com.zaltatro.common.statistics.cscc.entity.CsccEntity;
 import com.zaltatro.common.useraccount.entity.UserData;
 import com.zaltatro.common.utils.UserDataUtils;
 import com.zaltatro.fanxing.allinone.core.stats.StatisticsReporter;
+import com.zaltatro.fanxing.ums.UmsReporter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -118,6 +117,6 @@ public class StatisticsProvider implements StatisticsReporter {
 
     @Override
     public void reportWithContext(Context context, String event, String label, Map<String, String> attributes) {
-        EventReporter.reportEventWithMap(context, event, label, null, attributes);
+        UmsReporter.report(context, event, label, attributes);
     }
 }

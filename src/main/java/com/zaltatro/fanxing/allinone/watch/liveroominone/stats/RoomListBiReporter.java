@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.allinone.common.report.BiReporter;
+import com.zaltatro.fanxing.allinone.common.bi.BiReporter;
 import com.zaltatro.fanxing.allinone.common.stats.FxStats;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
