@@ -23,6 +23,8 @@ public class MobileLiveRoomListItemEntity implements Parcelable, BaseEntity {
     private boolean extensionRoom;
     private int source;
     private String extra;
+    /** The recommendation facts of the room, as the list answered them (statistics). */
+    private String recomJson;
 
     private boolean officialChannel;
 
@@ -142,6 +144,14 @@ public class MobileLiveRoomListItemEntity implements Parcelable, BaseEntity {
         this.extra = extra;
     }
 
+    public String getRecomJson() {
+        return recomJson;
+    }
+
+    public void setRecomJson(String recomJson) {
+        this.recomJson = recomJson;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof MobileLiveRoomListItemEntity && ((MobileLiveRoomListItemEntity) o).roomId == roomId;
@@ -175,6 +185,7 @@ public class MobileLiveRoomListItemEntity implements Parcelable, BaseEntity {
         dest.writeInt(extensionRoom ? 1 : 0);
         dest.writeInt(source);
         dest.writeString(extra);
+        dest.writeString(recomJson);
     }
 
     protected MobileLiveRoomListItemEntity(Parcel in) {
@@ -190,6 +201,7 @@ public class MobileLiveRoomListItemEntity implements Parcelable, BaseEntity {
         extensionRoom = in.readInt() == 1;
         source = in.readInt();
         extra = in.readString();
+        recomJson = in.readString();
     }
 
     public static final Creator<MobileLiveRoomListItemEntity> CREATOR = new Creator<MobileLiveRoomListItemEntity>() {

@@ -32,6 +32,84 @@ public interface ILiveRoomListEntity extends Parcelable {
 
     void setCurrentPosition(int position);
 
+    /*
+     * The list page's statistics facts about how the room was entered (category, position, tags,
+     * recommendation). A list that was not given them answers none: null, 0, false.
+     */
+
+    default String getBiCategoryId() {
+        return null;
+    }
+
+    default String getBiSubCategoryId() {
+        return null;
+    }
+
+    default String getListPageType() {
+        return null;
+    }
+
+    default int getEnterRoomPosition() {
+        return 0;
+    }
+
+    default int getRecommendIdx() {
+        return 0;
+    }
+
+    default String getRecomJson() {
+        return null;
+    }
+
+    default String getLeftBottomTag() {
+        return null;
+    }
+
+    default List<String> getLeftTagNameList() {
+        return null;
+    }
+
+    default List<String> getRightIconList() {
+        return null;
+    }
+
+    default int getLiveCast() {
+        return 0;
+    }
+
+    default int getRoomCast() {
+        return 0;
+    }
+
+    default int getIsEnterGuide() {
+        return 0;
+    }
+
+    default int getIsAuto() {
+        return 0;
+    }
+
+    default boolean getIsFeatureItem() {
+        return false;
+    }
+
+    default boolean isTimeMach() {
+        return false;
+    }
+
+    default int getSlideSourceId() {
+        return 0;
+    }
+
+    default ConfigExtra getConfigExtra() {
+        return null;
+    }
+
+    /** Where the list's config says the entry came from. */
+    interface ConfigExtra {
+        String getEntryFrom();
+    }
+
     /** Makes the room with this id the current one. */
     void setCurrentPositionRoom(long roomId);
 

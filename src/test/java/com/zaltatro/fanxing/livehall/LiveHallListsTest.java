@@ -66,6 +66,8 @@ public class LiveHallListsTest {
         ClassifyDetailFragment list = fragment(activity, ClassifyDetailFragment.class);
         Screens.await(() -> list.mRoomList.size() >= 50);
         assertEquals(50, list.mRoomList.size());
+        // the sub-category drop-down is built from the arguments and names the title
+        assertEquals("Music", list.getTitleDelegate().getTitle());
         assertTrue(list.hasMorePage);
         list.mLiveListView.footerRefreshView();
         Screens.await(() -> list.mRoomList.size() > 50);
@@ -76,6 +78,7 @@ public class LiveHallListsTest {
         ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
         Intent enter = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(list.mRoomList.get(1).getRoomId(), enter.getIntExtra("KEY_ROOM_ID", 0));
+        assertTrue(enter.hasExtra("MobileListEntity"));
     }
 
     @Test

@@ -448,11 +448,10 @@ public class RankAlbumFragment extends BaseFragment {
     }
 
     /**
-     * Falls back to the application context so resources resolve even when detached from an
-     * activity.
+     * The activity's resources, or the application's when the fragment is detached (Fragment's
+     * own getResources is final).
      */
-    @Override
-    public Resources getResources() {
+    public Resources getSafeResources() {
         if (getActivity() != null) {
             return getActivity().getResources();
         }

@@ -65,7 +65,7 @@ import java.util.Map;
 /**
  * The page id used for statistics by default. It can be overridden by the page_ids argument.
  */
-@PageId(243556957)
+@PageId(id = 243556957)
 public class RankDetailItemFragment extends BaseFragment {
 
    private static final String TAG = RankDetailItemFragment.class.getSimpleName();
@@ -379,7 +379,7 @@ public class RankDetailItemFragment extends BaseFragment {
         @Override
         public void onSuccess(SRoomStatus data) {
             List<SRoomStatus.RoomStatus> roomStatus = data.getRoomStatus();
-            Map<Long, Integer> roomStatusMap = new HashMap<Long, Integer>();
+            Map<Integer, Integer> roomStatusMap = new HashMap<Integer, Integer>();
             if (roomStatus != null) {
                 for (SRoomStatus.RoomStatus room : roomStatus) {
                     AppLog.debug(TAG, "roomid:" + room.getRoomId() + ";status:" + room.getStatus());
@@ -1037,11 +1037,10 @@ public class RankDetailItemFragment extends BaseFragment {
 
 
     /**
-     * Falls back to the application resources when the fragment is detached, so resource lookups
-     * still work without an activity.
+     * The activity's resources, or the application's when the fragment is detached (Fragment's
+     * own getResources is final).
      */
-    @Override
-    public Resources getResources() {
+    public Resources getSafeResources() {
         Resources resources = null;
         if(getActivity() != null){
             resources = getActivity().getResources();

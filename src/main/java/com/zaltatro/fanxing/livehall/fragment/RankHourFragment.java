@@ -504,10 +504,10 @@ public class RankHourFragment extends BaseFragment {
     }
 
     /**
-     * This falls back to the application's resources when the fragment is detached, so getString
-     * still works in late callbacks.
+     * The activity's resources, or the application's when the fragment is detached (Fragment's
+     * own getResources is final).
      */
-    public Resources getResources() {
+    public Resources getSafeResources() {
         if (getActivity() != null) {
             return getActivity().getResources();
         }

@@ -448,8 +448,7 @@ public class RankLastHourFragment extends DelegateFragment {
         loadingView.setVisibility(View.VISIBLE);
     }
 
-    @Override
-    public Resources getResources() {
+    public Resources getSafeResources() {
         if (getActivity() != null) {
             return getActivity().getResources();
         }

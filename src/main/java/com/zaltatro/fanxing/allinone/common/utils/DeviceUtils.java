@@ -8,4 +8,8 @@ public class DeviceUtils {
     public static boolean needActionModeOverlay() {
         return false;
     }
+
+    public static boolean isAtLeastO() {
+        return android.os.Build.VERSION.SDK_INT >= 26;
+    }
 }

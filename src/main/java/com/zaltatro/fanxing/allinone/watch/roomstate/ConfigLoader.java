@@ -10,7 +10,7 @@ import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.common.network.http.RequestParams;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpCacheStore;
 import com.zaltatro.fanxing.allinone.common.network.http.TextResponseHandler;
-import com.zaltatro.fanxing.allinone.common.utils.HashUtils;
+import com.zaltatro.fanxing.allinone.common.utils.StringHashUtils;
 import com.zaltatro.fanxing.allinone.module.LiveModuleFactory;
 
 import org.apache.http.Header;
@@ -20,7 +20,7 @@ class ConfigLoader extends HttpRequestClient {
     private static final String tag;
 
     static {
-        tag = HashUtils.hash(ConfigLoader.class.getCanonicalName());
+        tag = StringHashUtils.hash(ConfigLoader.class.getCanonicalName());
     }
 
     public interface ConfigCallback {

@@ -20,7 +20,7 @@ public class RankHourDetailItemView extends BaseRankDetailItemView {
         super(context);
     }
 
-    public void a(HourRankListEntity.UserEntity entity, boolean isStar) {
+    public void bindData(HourRankListEntity.UserEntity entity, boolean isStar) {
         // A logo that normalizes to the system placeholder gif is blanked on the entity itself, so
         // the default avatar drawable shows. Callers that read entity.userLogo later see the empty
         // value.

@@ -23,7 +23,7 @@ public class RankPopDetailItemView extends BaseRankDetailItemView {
      * Binds a popularity entry. The placeholder logo is blanked on the entity the same way as in
      * the other rank rows.
      */
-    public void a(SPop.PopVO entity, boolean isStar) {
+    public void bindData(SPop.PopVO entity, boolean isStar) {
         if (ImageUrlResolver.resolveUrl(entity.getUserLogo()).equals("http://s3.fx.kgimg.com/fxusercmdavata/system.gif"))
             entity.userLogo = "";
         String f = CloudImageHelper.applyLogoSize(entity.getUserLogo(), "100x100");

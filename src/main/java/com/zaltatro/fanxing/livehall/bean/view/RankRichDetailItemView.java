@@ -23,7 +23,7 @@ public class RankRichDetailItemView extends BaseRankDetailItemView {
      * Binds a rich-list entry using the rich level in place of the star level, and also fills in
      * the star-vip badge.
      */
-    public void a(SRich.RichVO entity, boolean isStar) {
+    public void bindData(SRich.RichVO entity, boolean isStar) {
         if (ImageUrlResolver.resolveUrl(entity.getUserLogo()).equals("http://s3.fx.kgimg.com/fxusercmdavata/system.gif"))
             entity.userLogo = "";
         String f = CloudImageHelper.applyLogoSize(entity.getUserLogo(), "100x100");

@@ -23,7 +23,7 @@ public class RankSongDetailItemView extends BaseRankDetailItemView {
      * Binds a song-list entry. The placeholder logo is blanked on the entity so the default avatar
      * shows.
      */
-    public void a(SSong.SongVO entity, boolean isStar) {
+    public void bindData(SSong.SongVO entity, boolean isStar) {
         if (ImageUrlResolver.resolveUrl(entity.getUserLogo()).equals("http://s3.fx.kgimg.com/fxusercmdavata/system.gif"))
             entity.userLogo = "";
         String f = CloudImageHelper.applyLogoSize(entity.getUserLogo(), "100x100");

@@ -22,7 +22,7 @@ public class RankStarDetailItemView extends BaseRankDetailItemView {
      * Binds a star-list entry. The placeholder logo is blanked on the entity so the default avatar
      * shows.
      */
-    public void a(SStar.StarVO entity, boolean isStar) {
+    public void bindData(SStar.StarVO entity, boolean isStar) {
         if (ImageUrlResolver.resolveUrl(entity.getUserLogo()).equals("http://s3.fx.kgimg.com/fxusercmdavata/system.gif"))
             entity.userLogo = "";
         String f = CloudImageHelper.applyLogoSize(entity.getUserLogo(), "100x100");

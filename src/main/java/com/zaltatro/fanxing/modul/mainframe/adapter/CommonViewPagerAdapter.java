@@ -1,6 +1,7 @@
 package com.zaltatro.fanxing.modul.mainframe.adapter;
 
 import com.zaltatro.fanxing.R;
+import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,17 @@ public class CommonViewPagerAdapter<T> extends PagerAdapter {
     private HashMap<Integer, View> viewCache;
     private boolean loop;
     private OnItemClickListener listener;
+
+    public CommonViewPagerAdapter(List<T> items, ItemViewFactory viewFactory, boolean loop) {
+        this.items = items;
+        this.viewFactory = viewFactory;
+        this.loop = loop;
+        this.viewCache = new HashMap<>();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
 
     /** 获取真实数据的数量 */
     public int getDataCount() {
@@ -112,6 +124,21 @@ public class CommonViewPagerAdapter<T> extends PagerAdapter {
         // Forces every page to be destroyed and rebuilt on notifyDataSetChanged, at the cost of
         // recreating views.
         return POSITION_NONE;
+    }
+
+    /** 翻页卡片：创建视图、绑定数据与点击 */
+    public interface ItemView<T> {
+
+        View createView(Context context);
+
+        void bindData(Context context, int position, T data);
+
+        void bindClick(int position, View.OnClickListener listener);
+    }
+
+    public interface ItemViewFactory {
+
+        ItemView createItemView();
     }
 
     public interface OnItemClickListener{

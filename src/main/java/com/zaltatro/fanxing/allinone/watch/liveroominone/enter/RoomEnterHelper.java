@@ -9,7 +9,7 @@ import com.zaltatro.fanxing.allinone.base.fastream.agent.StreamAgent;
 import com.zaltatro.fanxing.allinone.base.fastream.core.line.LineService;
 import com.zaltatro.fanxing.allinone.base.fastream.core.switcher.StreamSwitcher;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
-import com.zaltatro.fanxing.allinone.common.thread.ThreadUtils;
+import com.zaltatro.fanxing.allinone.common.executor.MainThreadHandler;
 import com.zaltatro.fanxing.allinone.network.NetworkCallbacks.DataCallback;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.room.RoomInfoRequest;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.liveroom.EnterRoomInfoProtocol;
@@ -48,7 +48,7 @@ public final class RoomEnterHelper {
                         // Only a rate of 1 counts as success; the line switch and event are
                         // deferred by one second, while the callback fires immediately, before the
                         // line is set.
-                        ThreadUtils.postDelayed(new Runnable() {
+                        MainThreadHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 LiveRoomState.setCurrentLine(1);

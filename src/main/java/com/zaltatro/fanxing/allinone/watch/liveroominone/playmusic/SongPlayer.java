@@ -9,7 +9,7 @@ import com.zaltatro.fanxing.allinone.common.download.ProxyDownloadFailedEvent;
 import com.zaltatro.fanxing.allinone.common.download.ProxyManager;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
-import com.zaltatro.fanxing.allinone.common.utils.HashUtil;
+import com.zaltatro.fanxing.allinone.common.utils.StringHashUtils;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
 
@@ -607,7 +607,7 @@ public class SongPlayer {
     private String buildProxyPath(String dataSource, long fileSize) {
         if (!TextUtils.isEmpty(dataSource)) {
             if (ProxyManager.getInstance().getProxyVersion() < ProxyManager.getInstance().getMinProxyVersion()) {
-                EventBusHelper.getInstance().post(new ProxyDownloadFailedEvent(HashUtil.hash(dataSource), 115));
+                EventBusHelper.getInstance().post(new ProxyDownloadFailedEvent(StringHashUtils.hash(dataSource), 115));
                 return null;
             }
             return ProxyManager.getInstance().getProxyPath(dataSource, fileSize);

@@ -5,7 +5,7 @@ import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import android.content.Context;
 
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
-import com.zaltatro.fanxing.allinone.http.ResponseHandlers;
+import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ public class LiveKindProtocol extends HttpRequestClient {
 		setCacheable(false);
 	}
 
-	public void requestLiveKind(String kind, ResponseHandlers.ResponseBase callback) {
+	public void requestLiveKind(String kind, HttpCallbacks.BaseCallback callback) {
 		JSONObject jsonObj = new JSONObject();
 		try {
 			jsonObj.put("kind", kind);

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
-import com.zaltatro.fanxing.allinone.http.ResponseHandlers;
+import com.zaltatro.fanxing.allinone.module.http.HttpCallbacks;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ public class RoomActionProtocol extends HttpRequestClient {
 		return HttpConfigKeys.GET_USER_STAR_REL;
 	}
 
-	public void requestRoomAction(int userId, int kugouId, ResponseHandlers.ResponseBase callback) {
+	public void requestRoomAction(int userId, int kugouId, HttpCallbacks.BaseCallback callback) {
 		JSONObject jsonObj = new JSONObject();
 		try {
 			jsonObj.put("roomId", userId);

@@ -23,7 +23,7 @@ public class StarChannelRoomProtocol extends HttpRequestClient {
     }
 
     public void requestStarChannelRoom(long starId, HttpCallbacks.BaseCallback responseHandler) {
-        String config = getConfig(HttpConfigKeys.channelStarRoom);
+        String config = getConfigValue(HttpConfigKeys.channelStarRoom);
         String format = ServiceLocator.isModeZero() ? String.format(config, Long.valueOf(starId)) : config + starId + "/";
         request(format, null, responseHandler);
     }

@@ -1,12 +1,12 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.media.delegate;
 
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Message;
 import android.view.View;
 
-import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.BaseLiveRoomContext;
 import com.zaltatro.fanxing.allinone.common.base.VisibilityListener;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
@@ -87,7 +87,7 @@ public abstract class ActivityDelegate extends BaseDelegate implements Visibilit
     }
 
     protected void hideKeyboard() {
-        AppFacade.startMain(getActivity());
+        UiUtils.hideKeyboard(getActivity(), getActivity().getWindow().getDecorView());
     }
 
     /**

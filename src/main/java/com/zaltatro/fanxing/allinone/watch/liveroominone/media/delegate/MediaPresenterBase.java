@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.media.delegate;
 
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -8,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zaltatro.fanxing.allinone.common.base.AppEnv;
-import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.FxBaseHandler;
 import com.zaltatro.fanxing.allinone.common.base.StateChangeListener;
 import com.zaltatro.fanxing.allinone.common.player.PlayerWrapper;
@@ -159,7 +158,7 @@ public abstract class MediaPresenterBase extends FxBaseHandler implements StateC
     }
 
     protected void hideKeyboard() {
-        AppEnv.initContext(getActivity());
+        UiUtils.hideKeyboard(getActivity(), getActivity().getWindow().getDecorView());
     }
 
     @Override

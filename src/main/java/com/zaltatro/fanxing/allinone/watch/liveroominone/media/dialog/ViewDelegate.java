@@ -1,5 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.media.dialog;
 
+import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -8,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.FxBaseHandler;
 import com.zaltatro.fanxing.allinone.common.base.NightModeAware;
 import com.zaltatro.fanxing.allinone.common.player.PrimaryPlayer;
@@ -154,7 +154,7 @@ public abstract class ViewDelegate extends FxBaseHandler implements NightModeAwa
 	}
 	
 	protected void hideKeyboard() {
-		AppFacade.onContextCreate(getActivity());
+		UiUtils.hideKeyboard(getActivity(), getActivity().getWindow().getDecorView());
 	}
 	
 	@Override
