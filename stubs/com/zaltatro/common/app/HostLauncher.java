@@ -30,6 +30,9 @@ public class HostLauncher extends Activity {
     static final String[] ENTRY_CLASSES = {
             "com.zaltatro.common.app.entry.LiveRoomInOneEntry",
             "com.zaltatro.common.app.entry.LiveHallClassifyEntry",
+            "com.zaltatro.common.app.entry.RankEntry",
+            "com.zaltatro.common.app.entry.RankEntry$Star",
+            "com.zaltatro.common.app.entry.RankEntry$Hour",
             "com.zaltatro.common.app.entry.ListAboutMeEntry",
             "com.zaltatro.common.app.entry.ListAboutMeEntry$History",
             "com.zaltatro.common.app.entry.ListAboutMeEntry$Manager",

@@ -18,7 +18,7 @@ import com.zaltatro.fanxing.base.global.GlobalUser;
 /**
  * Base of the module's room screens: keeps the activity, context, fragment manager and a main
  * thread handler at hand, routes keys to handleKeyEvent, tells whether the screen is in the
- * background, and runs actions that need a logged-in user once there is one.
+ * background, and runs actions that need a logged-in user after the login.
  */
 public class BaseActivity extends FragmentActivity {
 
@@ -43,7 +43,6 @@ public class BaseActivity extends FragmentActivity {
     protected ErrorTip errorTip;
     protected Toast exitToast;
     protected boolean isInBackground = true;
-    private Runnable pendingLoginAction;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,11 +67,6 @@ public class BaseActivity extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         isInBackground = false;
-        if (pendingLoginAction != null && GlobalUser.isLogin()) {
-            Runnable action = pendingLoginAction;
-            pendingLoginAction = null;
-            action.run();
-        }
     }
 
     @Override
@@ -103,18 +97,11 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * Runs the action now for a logged-in user; otherwise keeps it and runs it when the screen
-     * comes back with a user logged in.
+     * Runs the action now for a logged-in user; otherwise opens the login page and runs it once
+     * the user has logged in.
      */
     public void doActionAfterLogin(Runnable action) {
-        if (action == null) {
-            return;
-        }
-        if (GlobalUser.isLogin()) {
-            action.run();
-        } else {
-            pendingLoginAction = action;
-        }
+        GlobalUser.tryLogin(this, action);
     }
 
     protected boolean isActivityGone() {

@@ -1,5 +1,7 @@
 package com.zaltatro.fanxing.allinone.provider;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.zaltatro.common.app.KGCommonApplication;
@@ -20,9 +22,14 @@ public class ProviderBootstrap {
         Log.d("FAStream", Thread.currentThread().getName() + " - FAMediaFactoryHook " +
                 "对FAStreamInitializer进行初始化");
         FAStreamInitializer.init(KGCommonApplication.getAttachApplication());
-        // The real config source runs after init and before the factory is returned, so every
-        // provider is created after the whole init sequence.
-        FAStreamInitializer.initRealConfigDataSource(KGCommonApplication.getAttachApplication());
+        // The real config source reads the user through AppFacade, which may be the class whose
+        // first use started this bootstrap; it runs once the factory is handed out.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                FAStreamInitializer.initRealConfigDataSource(KGCommonApplication.getAttachApplication());
+            }
+        });
         return new ProviderFactory.ProviderFactoryImpl();
     }
 

@@ -27,9 +27,9 @@ import com.zaltatro.fanxing.livehall.adapter.r;
 import com.zaltatro.fanxing.pro.imp.rank.AlbumRankInfo;
 import com.zaltatro.fanxing.pro.imp.rank.AlbumRankInfoEntity;
 import com.zaltatro.fanxing.pro.imp.rank.RankInfo;
-import com.zaltatro.fanxing.pro.imp.rank.f;
-import com.zaltatro.fanxing.pro.imp.rank.g;
-import com.zaltatro.fanxing.pro.imp.rank.h;
+import com.zaltatro.fanxing.pro.imp.rank.AlbumRankHeaderProtocol;
+import com.zaltatro.fanxing.pro.imp.rank.AlbumRankListProtocol;
+import com.zaltatro.fanxing.pro.imp.rank.RankListCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -54,7 +54,7 @@ public class RankAlbumFragment extends BaseFragment {
     private int pageId = 772275856;
     private com.zaltatro.common.ag.b stateController = null;
 
-    public void a(boolean v) {
+    public void setUserVisible(boolean v) {
         userVisible = v;
     }
 
@@ -84,7 +84,7 @@ public class RankAlbumFragment extends BaseFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    a();
+                    loadData();
                 }
             }, 400);
         }
@@ -125,7 +125,7 @@ public class RankAlbumFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (a(getActivity())) {
-                    a();
+                    loadData();
                 }
             }
         });
@@ -143,7 +143,7 @@ public class RankAlbumFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (a(getActivity())) {
-                    a();
+                    loadData();
                 }
             }
         });
@@ -164,15 +164,15 @@ public class RankAlbumFragment extends BaseFragment {
     }
 
     private void g() {
-        new g(this.mActivity).a(RankFragment.e, RankFragment.f, new f.a<AlbumRankInfo>() {
+        new AlbumRankHeaderProtocol(this.mActivity).request(RankFragment.rankAlbumId, RankFragment.rankStarKugouId, new RankListCallback.Listener<AlbumRankInfo>() {
 
             @Override
-            public void a(int error_code) {
+            public void onFail(int error_code) {
 
             }
 
             @Override
-            public void a(AlbumRankInfo datas) {
+            public void onSuccess(AlbumRankInfo datas) {
                 // Response may arrive after the fragment is gone; fG_() stops view updates in that
                 // case.
                 if (fG_()) {
@@ -256,7 +256,7 @@ public class RankAlbumFragment extends BaseFragment {
         }
     }
 
-    public void a() {
+    public void loadData() {
         // Guards against overlapping loads; every exit path must reset requesting, otherwise the
         // fragment never reloads. The failure callback, success callback and offline branch all
         // clear it.
@@ -283,10 +283,10 @@ public class RankAlbumFragment extends BaseFragment {
             f();
         }
 
-        new h(mActivity).a(index, albumRankCallback);
-        // The album header request runs only on the first tab and only when RankFragment.e is
+        new AlbumRankListProtocol(mActivity).request(index, albumRankCallback);
+        // The album header request runs only on the first tab and only when RankFragment.rankAlbumId is
         // positive; its failure callback is empty, so the header simply stays hidden.
-        if (index == 0 && RankFragment.e > 0L) {
+        if (index == 0 && RankFragment.rankAlbumId > 0L) {
             g();
         }
     }
@@ -295,10 +295,10 @@ public class RankAlbumFragment extends BaseFragment {
      * Error code 1111016 leads to i(), 1100008 to l(), and anything else to c(); all three end in
      * the same hidden-list state via m().
      */
-    private f.a<AlbumRankInfoEntity> albumRankCallback = new f.a<AlbumRankInfoEntity>() {
+    private RankListCallback.Listener<AlbumRankInfoEntity> albumRankCallback = new RankListCallback.Listener<AlbumRankInfoEntity>() {
 
         @Override
-        protected void a(int error_code) {
+        protected void onFail(int error_code) {
             requesting = false;
             if (error_code == 1111016) {
                 RankAlbumFragment.this.i();
@@ -310,7 +310,7 @@ public class RankAlbumFragment extends BaseFragment {
         }
 
         @Override
-        protected void a(AlbumRankInfoEntity datas) {
+        protected void onSuccess(AlbumRankInfoEntity datas) {
             requesting = false;
             // State controller is reset before the list is shown so a previous failure view does
             // not stay on top.

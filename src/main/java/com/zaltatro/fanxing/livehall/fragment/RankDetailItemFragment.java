@@ -24,13 +24,13 @@ import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.page.PageId;
 import com.zaltatro.common.utils.NetworkUtils;
 import com.zaltatro.common.widget.KGLoadFailureCommonView1;
-import com.zaltatro.fanxing.allinone.common.base.WebPageLauncher;
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.config.FeatureSwitches;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.common.utils.LevelUtils;
 import com.zaltatro.fanxing.allinone.common.utils.RichTextUtils;
-import com.zaltatro.fanxing.allinone.network.NetworkRequest;
+import com.zaltatro.fanxing.allinone.network.NetworkCallbacks;
 import com.zaltatro.fanxing.allinone.sdk.user.follow.entity.FollowStateModel;
 import com.zaltatro.fanxing.allinone.watch.follow.FollowEvent;
 import com.zaltatro.fanxing.allinone.sdk.navigation.UserInfoNavigator;
@@ -660,7 +660,7 @@ public class RankDetailItemFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(dto.url)) {
-                    WebPageLauncher.open(getHostActivity(), dto.url, false, false);
+                    AppFacade.openUrl(getHostActivity(), dto.url);
                 }
             }
         });
@@ -671,7 +671,7 @@ public class RankDetailItemFragment extends BaseFragment {
 
     /** 请求tips */
     private void requestRichTips() {
-        FollowStateHelper.getInstance(getActivity()).requestRichTips(new NetworkRequest.Callback<RichTipsDto>() {
+        FollowStateHelper.getInstance(getActivity()).requestRichTips(new NetworkCallbacks.DataCallback<RichTipsDto>() {
 
             public void onNetworkError() {
                 // do nothing
@@ -681,7 +681,7 @@ public class RankDetailItemFragment extends BaseFragment {
             public void onSuccess(RichTipsDto data) {
                 // The reply can arrive after the host is gone. Without this check, inflating with
                 // a dead activity would fail.
-                if (isHostDestroyed()) {
+                if (isHostInvalid()) {
                     return;
                 }
                 if (data != null && !TextUtils.isEmpty(data.tips)) {

@@ -24,7 +24,7 @@ import com.zaltatro.common.utils.NetworkUtils;
 import com.zaltatro.common.widget.KGLoadFailureCommonView1;
 import com.zaltatro.fanxing.allinone.common.loadstate.LoadStateHelper;
 import com.zaltatro.fanxing.allinone.common.utils.LevelUtils;
-import com.zaltatro.fanxing.allinone.network.callback.ResponseCallback;
+import com.zaltatro.fanxing.allinone.network.NetworkCallbacks;
 import com.zaltatro.fanxing.allinone.sdk.user.follow.entity.FollowStateModel;
 import com.zaltatro.fanxing.allinone.watch.follow.FollowEvent;
 import com.zaltatro.fanxing.allinone.sdk.navigation.UserInfoNavigator;
@@ -274,7 +274,7 @@ public class RankHourFragment extends BaseFragment {
     }
 
     private void initLoader() {
-        ResponseCallback<HourRankListEntity> responseCallback = new ResponseCallback<HourRankListEntity>() {
+        NetworkCallbacks.DataCallback<HourRankListEntity> responseCallback = new NetworkCallbacks.DataCallback<HourRankListEntity>() {
             @Override
             public void onFail(Integer num, String str) {
                 // Two server codes are picked out by number: one is shown as a server error and

@@ -21,7 +21,7 @@ import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.utils.NetworkUtils;
 import com.zaltatro.common.widget.KGLoadFailureCommonView1;
 import com.zaltatro.fanxing.allinone.common.utils.LevelUtils;
-import com.zaltatro.fanxing.allinone.network.callback.ResponseCallback;
+import com.zaltatro.fanxing.allinone.network.NetworkCallbacks;
 import com.zaltatro.fanxing.allinone.sdk.user.follow.entity.FollowStateModel;
 import com.zaltatro.fanxing.allinone.watch.follow.FollowEvent;
 import com.zaltatro.fanxing.allinone.sdk.navigation.UserInfoNavigator;
@@ -33,7 +33,7 @@ import com.zaltatro.fanxing.base.entity.LoginSuccessEvent;
 import com.zaltatro.fanxing.base.global.GlobalUser;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.enterproxy.Source;
-import com.zaltatro.fanxing.room.RoomEnterHelper;
+import com.zaltatro.fanxing.roomenter.RoomEnterHelper;
 import com.zaltatro.fanxing.livehall.adapter.RankAdapter;
 import com.zaltatro.fanxing.livehall.bean.view.BaseRankDetailItemView;
 import com.zaltatro.fanxing.livehall.logic.DataCallback;
@@ -197,10 +197,10 @@ public class RankLastHourFragment extends DelegateFragment {
     }
 
     private void initDataLoader() {
-        ResponseCallback<HourRankListEntity> callback = new ResponseCallback<HourRankListEntity>() {
+        NetworkCallbacks.DataCallback<HourRankListEntity> callback = new NetworkCallbacks.DataCallback<HourRankListEntity>() {
 
             @Override
-            public void onNoData() {
+            public void onNetworkError() {
                 // Each callback first checks isHostInvalid, because the response may arrive after
                 // the fragment has left its host. The views touched below may then be gone.
                 if (isHostInvalid()) {
@@ -305,7 +305,7 @@ public class RankLastHourFragment extends DelegateFragment {
     private DataCallback<List<FollowStateModel>> followStateCallback = new DataCallback<List<FollowStateModel>>() {
 
 		@Override
-		public void onResult(List<FollowStateModel> t) {
+		public void onSuccess(List<FollowStateModel> t) {
 			if (t != null && isAlive()) {
 				// When the result repeats a userId, the later entry wins. Rows missing from the
 				// result keep their current followState.
@@ -328,7 +328,7 @@ public class RankLastHourFragment extends DelegateFragment {
 		}
 
 		@Override
-		public void onError(int errorCode, String errorMessage) {
+		public void onFail(int errorCode, String errorMessage) {
 			AppLog.error(logTag, "request follow status fail...code: " + errorCode
 					+ ";msg: " + errorMessage);
 		}
@@ -501,9 +501,9 @@ public class RankLastHourFragment extends DelegateFragment {
 			}
 			if (view != null && view instanceof BaseRankDetailItemView) {
 				if (isResumed) {
-					((BaseRankDetailItemView) view).onActive();
+					((BaseRankDetailItemView) view).refreshLevelIcon();
 				} else {
-					((BaseRankDetailItemView) view).onInactive();
+					((BaseRankDetailItemView) view).showLevelIcon();
 				}
 			}
 		}
@@ -511,7 +511,7 @@ public class RankLastHourFragment extends DelegateFragment {
 
     private void recycleItemView(View view) {
         if (view != null && view instanceof BaseRankDetailItemView) {
-            ((BaseRankDetailItemView) view).recycle();
+            ((BaseRankDetailItemView) view).hideLevelIcon();
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.zaltatro.fanxing.allinone.base.net.request.RequestBuilder;
-import com.zaltatro.fanxing.allinone.common.base.AppLog;
+import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -216,10 +216,10 @@ public class DownloadManager {
             }
             info.size = response.body.length;
             info.state = STATE_DONE;
-            AppLog.debug("DownloadManager", "done " + info.path);
+            Log.i("DownloadManager", "done " + info.path);
         } catch (Exception e) {
             info.state = STATE_FAILED;
-            AppLog.debug("DownloadManager", "failed " + info.url + " " + e);
+            Log.i("DownloadManager", "failed " + info.url + " " + e);
         }
     }
 

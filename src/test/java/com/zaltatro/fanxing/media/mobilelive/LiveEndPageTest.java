@@ -44,7 +44,7 @@ public class LiveEndPageTest {
         BackendServer.stop();
     }
 
-    static void await(Callable<Boolean> until) throws Exception {
+    public static void await(Callable<Boolean> until) throws Exception {
         for (int i = 0; i < 300 && !until.call(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);

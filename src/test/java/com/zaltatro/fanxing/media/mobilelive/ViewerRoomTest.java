@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.zaltatro.backend.BackendServer;
+import com.zaltatro.common.environment.EnvironmentConfig;
+import com.zaltatro.fanxing.base.global.GlobalUser;
 import com.zaltatro.common.settings.CommonSettings;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.enterproxy.Source;
@@ -29,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 
@@ -44,6 +49,8 @@ public class ViewerRoomTest {
     public void setUp() throws Exception {
         BackendServer.reset();
         BackendServer.start();
+        EnvironmentConfig.login(8001);
+        GlobalUser.refreshLoginState();
         // the viewer plays the rtmp addresses of a room
         for (long id : new long[]{1001, 1002, 1004}) {
             JSONObject streams = BackendServer.store().room(id).getJSONObject("streams");
@@ -53,10 +60,12 @@ public class ViewerRoomTest {
 
     @After
     public void tearDown() {
+        EnvironmentConfig.logout();
+        GlobalUser.refreshLoginState();
         BackendServer.stop();
     }
 
-    static MobileLiveRoomListEntity roomList(int current, long... ids) {
+    public static MobileLiveRoomListEntity roomList(int current, long... ids) {
         ArrayList<MobileLiveRoomListItemEntity> items = new ArrayList<>();
         for (long id : ids) {
             MobileLiveRoomListItemEntity item = new MobileLiveRoomListItemEntity();
@@ -84,6 +93,10 @@ public class ViewerRoomTest {
 
     @Test
     public void playsAfterTheMobileDataPromptAndSwipesToTheNextRoom() throws Exception {
+        // on mobile data with traffic protection on, the room asks before it plays
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         CommonSettings.getInstance().setTrafficProtected(true);
         ViewerMobileLiveRoomActivity room = open(roomList(1, 1001, 1002, 1004));
         android.app.AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.zaltatro.backend.BackendServer;
+import com.zaltatro.common.environment.EnvironmentConfig;
+import com.zaltatro.fanxing.base.global.GlobalUser;
 import com.zaltatro.fanxing.dispatcher.MessageDispatcher;
 import com.zaltatro.fanxing.dispatcher.channel.DispatchChannel;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
@@ -41,6 +43,8 @@ public class PkRoomTest {
     public void setUp() throws Exception {
         BackendServer.reset();
         BackendServer.start();
+        EnvironmentConfig.login(8001);
+        GlobalUser.refreshLoginState();
         for (long id : new long[]{1002, 1004}) {
             BackendServer.store().room(id).getJSONObject("streams")
                     .put("rtmp", new JSONArray().put("rtmp://pull.example/live/" + id));
@@ -49,6 +53,8 @@ public class PkRoomTest {
 
     @After
     public void tearDown() {
+        EnvironmentConfig.logout();
+        GlobalUser.refreshLoginState();
         BackendServer.stop();
     }
 

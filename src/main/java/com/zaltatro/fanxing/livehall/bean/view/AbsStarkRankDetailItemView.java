@@ -39,7 +39,7 @@ public class AbsStarkRankDetailItemView extends BaseRankDetailItemView {
 		setUserLogoUrl(url);
 		setNickName(item.nickName);
 		LevelUtils.showStarLevel(getContext(), item.starLevel, levelView, star);
-		starDiamondView.setKingInfo(item.starvipType, item.starvipLevel, star, item.kingName);
+		starDiamondView.updateDiamond(item.starvipType, item.starvipLevel, star, item.kingName);
 		nickNameView.setText(item.nickName);
 		// 0 is View.VISIBLE.
 		hotLabel.setVisibility(0);

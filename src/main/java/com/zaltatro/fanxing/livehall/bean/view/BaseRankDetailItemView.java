@@ -20,14 +20,14 @@ import com.zaltatro.common.widget.ImageViewCompat;
 import com.zaltatro.fanxing.allinone.common.statistics.FollowBiReporter;
 import com.zaltatro.fanxing.allinone.common.utils.LevelUtils;
 import com.zaltatro.fanxing.allinone.watch.follow.FollowEvent;
-import com.zaltatro.fanxing.allinone.watch.follow.FollowHelper;
+import com.zaltatro.fanxing.allinone.watch.follow.FollowProtocol;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.bi.entity.FxFollowBiP3Entity;
 import com.zaltatro.fanxing.allinone.watch.stardiamond.ui.FaStarDiamondKingView;
-import com.zaltatro.fanxing.allinone.watch.state.ActivityStateChecker;
+import com.zaltatro.fanxing.allinone.watch.guide.ActivityStateChecker;
 import com.zaltatro.fanxing.liveroom.event.FollowDownLoadGuideShowEvent;
 import com.zaltatro.fanxing.liveroom.event.MySubscribeDialogShowEvent;
 import com.zaltatro.fanxing.pro.imp.subscribe.SubscribeManager;
-import com.zaltatro.fanxing.pro.protocol.ErrorEntity;
+import com.zaltatro.fanxing.pro.base.ProtocolError;
 import com.zaltatro.fanxing.util.LoginJumper;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 
@@ -259,9 +259,9 @@ public abstract class BaseRankDetailItemView extends RelativeLayout {
 					// The followed state is shown before the request returns; onFail resets it to
 					// 0.
 					setFollowStatus(1);
-					new FollowHelper(context).follow(
+					new FollowProtocol(context).follow(
 							KGEnvironment.getLoginKugouId(), userId,
-							1, new FollowHelper.FollowCallback() {
+							1, new FollowProtocol.FollowCallback() {
 								@Override
 								public void onSuccess() {
 									boolean b = ActivityStateChecker.isActive(getContext());
@@ -305,7 +305,7 @@ public abstract class BaseRankDetailItemView extends RelativeLayout {
 								}
 
 								@Override
-								public void onFail(int errorCode, String msg, ErrorEntity error) {
+								public void onFail(int errorCode, String msg, ProtocolError error) {
 									// The server message is appended only when not empty.
 									ToastUtils.show(context,"关注失败" + (TextUtils.isEmpty(msg) ? "" : "，" + msg));
 									setFollowStatus(0);
@@ -339,11 +339,11 @@ public abstract class BaseRankDetailItemView extends RelativeLayout {
 
 	public void showLevelIcon(){
 		LevelUtils.show(levelView);
-		LevelUtils.show(starDiamondView.kingIcon);
+		LevelUtils.show(starDiamondView.diamondImage);
 	}
 
 	public void refreshLevelIcon(){
 		LevelUtils.refresh(levelView);
-		LevelUtils.refresh(starDiamondView.kingIcon);
+		LevelUtils.refresh(starDiamondView.diamondImage);
 	}
 }

@@ -32,7 +32,7 @@ public class RankRichDetailItemView extends BaseRankDetailItemView {
         setUserLogoUrl(f);
         setNickName(entity.getNickName());
         LevelUtils.showRichLevel(getContext(), entity.getLevel(), levelView, isStar);
-        starDiamondView.setStarVip(entity.starvipType, entity.starvipLevel, isStar, entity.kingName);
+        starDiamondView.updateDiamond(entity.starvipType, entity.starvipLevel, isStar, entity.kingName);
         nickNameView.setText(entity.getNickName());
         hotLabel.setVisibility(View.VISIBLE);
         // The contribution label and the cost value always show, even for a cost of zero. The rank

@@ -137,7 +137,7 @@ public class DressRequest {
                                 if (entry != null) {
                                     String kugouId = entry.getKugouId();
                                     if (!TextUtils.isEmpty(kugouId) && kugouId.equals(GlobalUserFacade.getUserId() + "")) {
-                                        DressManager.getInstance().saveDressInfo(toUserDressInfo(entry));
+                                        DressManager.getInstance().setSelfDressInfo(toUserDressInfo(entry));
                                         if (callback != null) {
                                             callback.onSuccess();
                                         }
@@ -221,9 +221,9 @@ public class DressRequest {
                                 // The current user's entry goes to the self slot. Every other user
                                 // is cached per room with its dress version.
                                 if (kugouId.equals(GlobalUserFacade.getUserId() + "")) {
-                                    DressManager.getInstance().saveDressInfo(toUserDressInfo(entry));
+                                    DressManager.getInstance().setSelfDressInfo(toUserDressInfo(entry));
                                 } else {
-                                    DressManager.getInstance().saveDressInfo(roomId, toUserDressInfo(entry), entry.getDressVersion());
+                                    DressManager.getInstance().putDressInfo(roomId, toUserDressInfo(entry), entry.getDressVersion());
                                 }
                             }
                         }

@@ -12,6 +12,7 @@ import com.zaltatro.fanxing.allinone.common.config.ServerConfig;
 import com.zaltatro.fanxing.allinone.common.socket.config.SocketConfig;
 import com.zaltatro.fanxing.allinone.common.socket.request.OffsetRequest;
 import com.zaltatro.fanxing.allinone.common.socket.strategy.DispatchStrategy;
+import com.zaltatro.fanxing.allinone.core.ModuleHolder;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -31,6 +32,7 @@ public class ChatSocketAckTest {
 
     @Test
     public void acksDropsRepeatAndPassesContentOn() throws Exception {
+        ModuleHolder.getService();
         final ChatServer server = ChatServer.start();
         final List<JSONObject> delivered = new CopyOnWriteArrayList<>();
         try {

@@ -1,0 +1,98 @@
+package com.zaltatro.fanxing.livehall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.zaltatro.backend.BackendServer;
+import com.zaltatro.common.environment.KGEnvironment;
+import com.zaltatro.fanxing.R;
+import com.zaltatro.fanxing.allinone.watch.starlight.entity.HourRankListEntity;
+import com.zaltatro.fanxing.livehall.fragment.RankHourFragment;
+
+import org.json.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** The rank lists: rows from the stand-in, follow from a row, enter a room from a row. */
+@RunWith(RobolectricTestRunner.class)
+public class RankTest {
+
+    @Before
+    public void setUp() {
+        BackendServer.reset();
+        BackendServer.start();
+        KGEnvironment.login(BackendServer.store().myKugouId);
+        // as the host did at start: the module services are up before a screen logs (AppLog reads
+        // AppFacade, whose first load otherwise re-enters ModuleHolder while it builds)
+        com.zaltatro.fanxing.allinone.core.ModuleHolder.getService();
+    }
+
+    @After
+    public void tearDown() {
+        KGEnvironment.logout();
+        BackendServer.stop();
+    }
+
+    private static ListView openStarRank(Activity[] holder) throws Exception {
+        Activity activity = Screens.open("rank-star", null);
+        holder[0] = activity;
+        View root = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0).getView();
+        ListView list = root.findViewById(R.id.fx_rank_list);
+        Screens.await(() -> list.getAdapter().getCount() == BackendServer.store().rooms.size());
+        return list;
+    }
+
+    @Test
+    public void starRankListsTheStandInsStarsByScoreAndFollowsFromARow() throws Exception {
+        Activity[] activity = new Activity[1];
+        ListView list = openStarRank(activity);
+        assertEquals(BackendServer.store().rooms.size(), list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        long first = ((com.zaltatro.fanxing.livehall.bean.view.BaseRankDetailItemView) row).getKugouId();
+        BackendServer.store().follows.remove(first);
+        row.findViewById(R.id.follow_button).performClick();
+        Screens.await(() -> BackendServer.store().follows.contains(first));
+        assertTrue(BackendServer.store().follows.contains(first));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.followed_text).getVisibility());
+    }
+
+    @Test
+    public void aRowEntersItsRoom() throws Exception {
+        Activity[] activity = new Activity[1];
+        ListView list = openStarRank(activity);
+        View row = list.getAdapter().getView(0, null, list);
+        list.performItemClick(row, 0, 0);
+        Screens.await(() -> Shadows.shadowOf(activity[0]).peekNextStartedActivity() != null);
+        Intent enter = Shadows.shadowOf(activity[0]).getNextStartedActivity();
+        assertEquals(((com.zaltatro.fanxing.livehall.bean.view.BaseRankDetailItemView) row).roomId,
+                enter.getIntExtra("KEY_ROOM_ID", 0));
+    }
+
+    @Test
+    public void hourRankReloadsForTheChosenArea() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            BackendServer.store().rooms.add(new JSONObject().put("roomId", 6000 + i).put("kugouId", 8000 + i)
+                    .put("status", 1).put("starScore", 10 + i).put("areaId", i == 0 ? 1 : 2));
+        }
+        Activity activity = Screens.open("rank-hour", new Intent().putExtra("area", 1));
+        RankHourFragment hour = (RankHourFragment) ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
+        ListView list = hour.getView().findViewById(R.id.rank_list);
+        // one star of area 1, then the last-hour row
+        Screens.await(() -> list.getAdapter().getCount() == 2);
+        assertEquals(2, list.getAdapter().getCount());
+        hour.switchArea(2);
+        Screens.await(() -> list.getAdapter().getCount() == 3);
+        assertEquals(8002L, ((HourRankListEntity.UserEntity) list.getAdapter().getItem(0)).kugouId);
+    }
+}
