@@ -41,7 +41,13 @@ public class NetworkManager {
     }
 
     public void request(RequestPackage request, ResponsePackage<?> response) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL(buildUrl(request)).openConnection();
+        URL target = new URL(buildUrl(request));
+        // The backend stand-in, when running, answers for every host (see BackendServer).
+        String backend = System.getProperty("fx.backend.url");
+        if (backend != null && !backend.isEmpty()) {
+            target = new URL(backend + target.getFile());
+        }
+        HttpURLConnection conn = (HttpURLConnection) target.openConnection();
         try {
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);

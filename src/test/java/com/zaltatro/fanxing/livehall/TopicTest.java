@@ -58,6 +58,7 @@ public class TopicTest {
         ListView topics = list(activity, R.id.fx_hall_topic_list);
         Screens.await(() -> topics.getAdapter().getCount() == 2);
         View first = topics.getAdapter().getView(0, null, topics);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofHours(1)); // past the tap throttle (static, kept from earlier tests)
         first.findViewById(R.id.fx_topic_union_more).performClick();
         Intent more = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(TopicClassifyFragment.class.getName(), more.getStringExtra("EXTRA_CLASS"));

@@ -1,6 +1,9 @@
 package com.zaltatro.fanxing.allinone.core;
 
+import android.content.Context;
+
 import com.zaltatro.fanxing.allinone.core.config.ConfigStore;
+import com.zaltatro.fanxing.allinone.core.media.MediaPlayer;
 import com.zaltatro.fanxing.allinone.module.LiveModuleFactory;
 import com.zaltatro.fanxing.allinone.provider.ModuleProvider;
 
@@ -11,6 +14,8 @@ public class ServiceLocator {
 
     public interface Services {
         ConfigStore getConfigStore();
+
+        MediaPlayer createPlayer(Context context);
     }
 
     private static volatile Services instance;

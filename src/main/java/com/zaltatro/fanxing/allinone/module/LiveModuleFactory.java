@@ -5,6 +5,8 @@ import android.content.Context;
 import com.zaltatro.fanxing.allinone.module.download.DownloadManager;
 import com.zaltatro.fanxing.allinone.module.download.DownloadTaskHelper;
 import com.zaltatro.fanxing.allinone.module.host.MiniPanel;
+import com.zaltatro.fanxing.allinone.module.player.PlayerAdvanced;
+import com.zaltatro.fanxing.allinone.module.player.PlayerControl;
 import com.zaltatro.fanxing.allinone.module.thread.ThreadPool;
 import com.zaltatro.fanxing.allinone.provider.ModuleProvider;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaRoomHelper;
@@ -57,6 +59,10 @@ public class LiveModuleFactory {
      */
     public interface LiveModule {
         MiniPanel createMiniPanel(Context context);
+
+        PlayerAdvanced createAdvancedPlayer(Context context);
+
+        PlayerControl createPlayerControl(Context context);
 
         DownloadManager getDownloadManager();
 

@@ -8,14 +8,20 @@ import com.zaltatro.common.apm.ApmReporter;
 import com.zaltatro.common.utils.AppDebugConfig;
 import com.zaltatro.fanxing.allinone.core.ServiceLocator;
 import com.zaltatro.fanxing.allinone.core.config.ConfigStore;
+import com.zaltatro.fanxing.allinone.core.media.MediaPlayer;
 import com.zaltatro.fanxing.allinone.module.LiveModuleFactory;
 import com.zaltatro.fanxing.allinone.module.download.DownloadManager;
 import com.zaltatro.fanxing.allinone.module.download.DownloadTaskHelper;
 import com.zaltatro.fanxing.allinone.module.host.MiniPanel;
+import com.zaltatro.fanxing.allinone.module.player.PlayerAdvanced;
+import com.zaltatro.fanxing.allinone.module.player.PlayerControl;
 import com.zaltatro.fanxing.allinone.module.thread.ThreadPool;
 import com.zaltatro.fanxing.allinone.provider.download.FileDownloadManager;
 import com.zaltatro.fanxing.allinone.provider.download.FileDownloadProxy;
 import com.zaltatro.fanxing.allinone.provider.executor.ExecutorTaskRunner;
+import com.zaltatro.fanxing.allinone.provider.media.AdvancedMediaPlayer;
+import com.zaltatro.fanxing.allinone.provider.media.HwPlayerWrapper;
+import com.zaltatro.fanxing.allinone.provider.media.SmartPlayerWrapper;
 import com.zaltatro.fanxing.allinone.provider.settings.SettingsProvider;
 import com.zaltatro.fanxing.allinone.provider.view.FARedLoadingPrtUIHandlerProvider;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.AbsLiveRoomUiFragment;
@@ -111,6 +117,24 @@ public class ModuleProvider
 		public MiniPanel createMiniPanel(Context context)
 		{
 			return new FARedLoadingPrtUIHandlerProvider(context);
+		}
+
+		@Override
+		public PlayerAdvanced createAdvancedPlayer(Context context)
+		{
+			return new SmartPlayerWrapper(context);
+		}
+
+		@Override
+		public MediaPlayer createPlayer(Context context)
+		{
+			return new AdvancedMediaPlayer(createAdvancedPlayer(context));
+		}
+
+		@Override
+		public PlayerControl createPlayerControl(Context context)
+		{
+			return new HwPlayerWrapper(context);
 		}
 
 		@Override

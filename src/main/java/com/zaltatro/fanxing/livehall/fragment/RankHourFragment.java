@@ -41,7 +41,6 @@ import com.zaltatro.fanxing.livehall.bean.view.BaseRankDetailItemView;
 import com.zaltatro.fanxing.livehall.bean.view.BaseRankDetailLastItemView;
 import com.zaltatro.fanxing.livehall.logic.DataCallback;
 import com.zaltatro.fanxing.livehall.logic.datahelper.FollowStateHelper;
-import com.zaltatro.fanxing.pro.imp.rank.SStar;
 import com.zaltatro.fanxing.slide.FragmentSwipeBackActivity;
 import com.zaltatro.fanxing.util.ErrorToastUtil;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
@@ -126,13 +125,12 @@ public class RankHourFragment extends BaseFragment {
                         EventReporter.reportEvent(RankHourFragment.this.getActivity(), "fx_hour_rank_go_liveroom");
                         return;
                     }
-                    // The adapter item at this position is cast to SStar.StarVO; a null item ends
-                    // the click without opening anything.
-                    SStar.StarVO item = (SStar.StarVO) RankHourFragment.this.adapter.getItem(i);
+                    // A null item ends the click without opening anything.
+                    HourRankListEntity.UserEntity item = (HourRankListEntity.UserEntity) RankHourFragment.this.adapter.getItem(i);
                     if (item == null) {
                         return;
                     }
-                    RankHourFragment.this.openUserCard(item.getUserId());
+                    RankHourFragment.this.openUserCard(item.userId);
                     return;
                 }
                 // Reached only when the room id is non-zero and liveStatus is not 2; this path

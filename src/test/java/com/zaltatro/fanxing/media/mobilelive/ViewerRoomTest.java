@@ -55,6 +55,7 @@ public class ViewerRoomTest {
         for (long id : new long[]{1001, 1002, 1004}) {
             JSONObject streams = BackendServer.store().room(id).getJSONObject("streams");
             streams.put("rtmp", new JSONArray().put("rtmp://pull.example/live/" + id));
+            com.zaltatro.fanxing.media.base.stream.StreamInfoCache.getInstance().remove((int) id); // no stream of an earlier test
         }
     }
 
@@ -101,6 +102,7 @@ public class ViewerRoomTest {
         ViewerMobileLiveRoomActivity room = open(roomList(1, 1001, 1002, 1004));
         android.app.AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(); // the dialog posts its click
         assertFalse(CommonSettings.getInstance().isTrafficProtected());
         LivePlayer player = room.getPlayer();
         LiveEndPageTest.await(() -> player.isPlaying());

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.zaltatro.fanxing.allinone.common.base.controller.PageController;
-import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomEntity;
+import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomType2;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaCallback;
 
 /**
@@ -79,7 +79,7 @@ public abstract class BaseLiveRoomContext extends ContextWrapper {
         getHelper().notifyModeChanged(i);
     }
 
-    public void dispatchRoomChange(LiveRoomEntity liveRoomEntity) {
+    public void dispatchRoomChange(LiveRoomType2 liveRoomEntity) {
         getHelper().notifyRoomInfo(liveRoomEntity);
     }
 

@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.allinone.common.base;
 
-import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomEntity;
+import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomType2;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.callback.OnFinishedListener;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.callback.RoomPositionListener;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.RoomChangeListener;
@@ -105,7 +105,7 @@ public class LifecycleDispatcher {
     public void dispatchPosition(int i) {
         for (FxBaseHandler fxBaseHandler : this.listeners) {
             if (fxBaseHandler != null && (fxBaseHandler instanceof RoomPositionListener)) {
-                ((RoomPositionListener) fxBaseHandler).onPositionChanged(i);
+                ((RoomPositionListener) fxBaseHandler).onModeChanged(i);
             }
         }
     }
@@ -118,7 +118,7 @@ public class LifecycleDispatcher {
         }
     }
 
-    public void dispatchRoomChange(LiveRoomEntity liveRoomEntity) {
+    public void dispatchRoomChange(LiveRoomType2 liveRoomEntity) {
         for (FxBaseHandler fxBaseHandler : this.listeners) {
             if (fxBaseHandler != null && (fxBaseHandler instanceof RoomChangeListener)) {
                 ((RoomChangeListener) fxBaseHandler).onRoomChanged(liveRoomEntity);

@@ -7,9 +7,9 @@ import android.util.SparseArray;
 import com.zaltatro.fanxing.allinone.common.base.slot.SlotBatch;
 import com.zaltatro.fanxing.allinone.common.base.slot.SlotCache;
 import com.zaltatro.fanxing.allinone.common.base.slot.SlotEntry;
-import com.zaltatro.fanxing.allinone.common.base.slot.SlotItem;
+import com.zaltatro.fanxing.allinone.common.base.delegate.SlotItem;
 import com.zaltatro.fanxing.allinone.common.base.slot.impl.DefaultSlotCache;
-import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomEntity;
+import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomType2;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.RoomChangeListener;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.delegate.ActivityDelegate;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.callback.RoomPositionListener;
@@ -171,7 +171,7 @@ public class ModuleDispatcher {
         }
     }
 
-    public void notifyRoomInfo(LiveRoomEntity roomInfo) {
+    public void notifyRoomInfo(LiveRoomType2 roomInfo) {
         for (ActivityDelegate module : getModules()) {
             if (module != null && (module instanceof RoomChangeListener)) {
                 ((RoomChangeListener) module).onRoomChanged(roomInfo);

@@ -292,6 +292,14 @@ public class FeatureConfig {
         return time * 1000;
     }
 
+    public static int getDirectConnectMode() {
+        return getInt(FxConfig.fx_direct_connect_mode);
+    }
+
+    public static String getStarHotHourRankName() {
+        return getString(FxConfig.fx_star_hot_hour_rank_name);
+    }
+
     public static boolean isReportStuckOnRoomExit() {
         int value = getInt(FxConfig.report_stuck_on_room_exit_switch);
         return value == 1;

@@ -56,6 +56,8 @@ public enum FxConfig {
     LagHoldDuration(Integer.valueOf(4)),
     fx_live_delay_time(Integer.valueOf(10)),
     fx_live_pull_time(Integer.valueOf(10)),
+    fx_direct_connect_mode(Integer.valueOf(0)),
+    fx_star_hot_hour_rank_name("小时"),
     report_stuck_on_room_exit_switch(Integer.valueOf(0)),    //退出直播间时报卡顿率
 
     new_stuck_rate_switch(Integer.valueOf(1)),               //卡顿率新公式

@@ -15,7 +15,7 @@ public class PlayerWrapper {
     private MediaPlayer player;
 
     public PlayerWrapper(Context context) {
-        ServiceLocator serviceLocator = ServiceLocator.getInstance();
+        ServiceLocator.Services serviceLocator = ServiceLocator.getInstance();
         // Made once here; after release or destroy the same instance is still held, and nothing
         // here builds a new one.
         player = serviceLocator.createPlayer(context);

@@ -104,7 +104,7 @@ public class MediaConfigManager {
 		if (!h265Requested && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//h265请求
 
 			Context context = KGCommonApplication.getContext();
-			int netType = NetworkUtils.getNetworkType(context);
+			int netType = NetworkUtils.getNetworkTypeCode(context);
 			// 将本地网络类型转换为接口使用的 netType
 			int network = 0;
 			// Maps the local network type to the server's code. Any type not listed is sent as 0.
@@ -134,14 +134,14 @@ public class MediaConfigManager {
 			params.put("systemVersion", release);
 			params.put("cpu", "");
 			params.put("version", String.valueOf(AppFacade.getVersionCode()));
-			params.putInt("std_plat", 1);
+			params.put("std_plat", 1);
 			params.put("ch", "fx");
 			params.put("ua", "fx-alone-android");
-			params.putInt("supportH265HardDecode", supportH265Hard ? 1 : 0);
+			params.put("supportH265HardDecode", supportH265Hard ? 1 : 0);
 			params.put("hardDecodeResolution", hardDecodeResolution);
 			params.put("deviceModel", Build.MODEL);
 			params.put("std_dev", DeviceUtils.getDeviceId(context));
-			params.putInt("netType", network);
+			params.put("netType", network);
 			Log.d(logTag, "h265 params : " + params.toString());
 			com.zaltatro.fanxing.allinone.common.network.http.HttpRequestHelper.get(context, h265Url, params, new HttpResponseCallback() {
 

@@ -15,11 +15,10 @@ import com.zaltatro.fanxing.entity.ArtPkGuessEntity;
 import com.zaltatro.fanxing.entity.ArtPkRealSingVoteEntity;
 import com.zaltatro.fanxing.event.ArtPkRealSingVoteEvent;
 import com.zaltatro.fanxing.event.ArtPkStreamEndEvent;
-import com.zaltatro.fanxing.event.ArtPkStreamStartEvent;
+import com.zaltatro.fanxing.allinone.watch.liveroom.event.ArtPkStreamStartEvent;
 import com.zaltatro.fanxing.event.LyricSyncNativeEvent;
 import com.zaltatro.fanxing.event.PitchNativeEvent;
 import com.zaltatro.fanxing.event.PkGuessSongEvent;
-import com.zaltatro.fanxing.pro.json.JsonParser;
 
 import de.greenrobot.event.EventBus;
 
@@ -124,7 +123,7 @@ public class PlayerMessageParser {
 					AppLog.debug("art-pk-realsing", "json: "+playerInfoJSONObject.toString());
 					JSONObject data = playerInfoJSONObject.optJSONObject("data");
 					if (data != null){
-						ArtPkRealSingVoteEntity artPkRealSingVoteEntity = (ArtPkRealSingVoteEntity) JsonParser.fromJson(data.toString(), ArtPkRealSingVoteEntity.class);
+						ArtPkRealSingVoteEntity artPkRealSingVoteEntity = (ArtPkRealSingVoteEntity) JsonHelper.fromJson(data.toString(), ArtPkRealSingVoteEntity.class);
 						EventBus.getDefault().post(new ArtPkRealSingVoteEvent(artPkRealSingVoteEntity));
 					}
 				}else if(type == 14){ // 猜歌加票
@@ -139,7 +138,7 @@ public class PlayerMessageParser {
 					JSONObject data = playerInfoJSONObject.optJSONObject("data");
 					if (data != null){
 						long starFxId = LiveRoomState.getStarFxId();
-						ArtPkGuessEntity artPkGuessEntity = (ArtPkGuessEntity) JsonParser.fromJson(data.toString(), ArtPkGuessEntity.class);
+						ArtPkGuessEntity artPkGuessEntity = (ArtPkGuessEntity) JsonHelper.fromJson(data.toString(), ArtPkGuessEntity.class);
 						// Posted only when the message's uId matches the current star's id and
 						// that id is positive.
 						if (artPkGuessEntity != null && starFxId > 0 && TextUtils.equals(String.valueOf(starFxId), artPkGuessEntity.uId)){

@@ -151,7 +151,7 @@ public class StreamPlayer implements FAStream {
                     return;
                 }
                 StreamInfo info = StreamAgent.getInstance().getStreamInfoFetcher().getStreamInfo(rid);
-                String url = info == null ? null : info.getStream();
+                String url = info == null ? null : info.nextStreamSrc();
                 if (TextUtils.isEmpty(url)) {
                     fail(token, layout, -1);
                 } else {

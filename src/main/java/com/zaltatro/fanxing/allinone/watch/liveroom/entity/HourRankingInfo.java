@@ -4,8 +4,7 @@ import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
-import com.zaltatro.fanxing.allinone.common.config.ForegroundConfig;
-import com.zaltatro.fanxing.allinone.common.utils.NumberFormatUtils;
+import com.zaltatro.fanxing.allinone.common.utils.format.CountFormatter;
 
 
 public class HourRankingInfo implements BaseEntity {
@@ -75,7 +74,7 @@ public class HourRankingInfo implements BaseEntity {
     public String getRankingContent(boolean isStarHotHour) {
         String str;
         if (isStarHotHour) {
-            String gf = ForegroundConfig.getStarHotHourRankName();
+            String gf = FeatureConfig.getStarHotHourRankName();
             str = gf + "榜";
             // Any rank below 1, including 0 and negatives, is shown as "no rank".
             if (countryRank < 1) {
@@ -144,7 +143,7 @@ public class HourRankingInfo implements BaseEntity {
         // Area id 1006 always gives the "总榜" label, even when the star hot hour name would apply.
         if (isCountryRank() || !canShowAreaRank()) {
             if (isStarHotHour) {
-                String gf = ForegroundConfig.getStarHotHourRankName();
+                String gf = FeatureConfig.getStarHotHourRankName();
                 str = gf + "榜";
             } else {
                 str = "全国榜";
@@ -161,9 +160,9 @@ public class HourRankingInfo implements BaseEntity {
             champion = countryRank <= showCountryNum;
         }
         if (champion) {
-            return "差" + NumberFormatUtils.formatNumber(showDiff) + "星币 " + "荣登" + str + "第1名";
+            return "差" + CountFormatter.formatCount(showDiff) + "星币 " + "荣登" + str + "第1名";
         } else {
-            return "差" + NumberFormatUtils.formatNumber(showDiff) + "星币 " + "进入" + str;
+            return "差" + CountFormatter.formatCount(showDiff) + "星币 " + "进入" + str;
         }
     }
 

@@ -70,7 +70,7 @@ public class PullStreamTracker {
         ApmDataEnum.APM_VIDEO_CORE_STREAM_TIME.addParam("state_1", "" + info.maxTimeout);
         ApmDataEnum.APM_VIDEO_CORE_STREAM_TIME.addParam("state_2", "" + currentConnectTime);
         ApmDataEnum.APM_VIDEO_CORE_STREAM_TIME.end();
-        com.zaltatro.fanxing.allinone.common.log.ModuleLogger.log("player", "ApmPullStreamValidTracker",
+        com.zaltatro.fanxing.allinone.common.log.LogHelper.info("player", "ApmPullStreamValidTracker",
                 "reportInfo: room_id:" + info.roomId + " totalPullStreamTime:" + totalPullStreamTime
                         + " streamid:" + info.streamId + "" + retryCount + " currentConnectTime:"
                         + currentConnectTime + " streamAddr:" + info.streamAddr + " maxTimeout:" + info.maxTimeout);

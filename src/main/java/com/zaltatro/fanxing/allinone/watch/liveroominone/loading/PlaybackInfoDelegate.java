@@ -18,20 +18,19 @@ import com.zaltatro.fanxing.allinone.base.image.ImageLoader;
 import com.zaltatro.fanxing.allinone.base.net.callback.ResponseCallback;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
-import com.zaltatro.fanxing.allinone.common.constant.ClientConstants;
+import com.zaltatro.fanxing.allinone.common.app.AppConstants;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
-import com.zaltatro.fanxing.allinone.common.helper.ImageUrlHelper;
+import com.zaltatro.fanxing.allinone.common.utils.ImageUrlResolver;
 import com.zaltatro.fanxing.allinone.common.helper.ThrottleUtils;
-import com.zaltatro.fanxing.allinone.common.helper.view.BackgroundHelper;
 import com.zaltatro.fanxing.allinone.common.module.liveroom.StarTag;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpConfigKeys;
 import com.zaltatro.fanxing.allinone.common.socket.SocksIdStore;
 import com.zaltatro.fanxing.allinone.common.user.entity.GuestUserInfo;
 import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.common.utils.ToastUtils;
-import com.zaltatro.fanxing.allinone.common.utils.drawable.ShapeDrawableBuilder;
-import com.zaltatro.fanxing.allinone.common.utils.format.NumberFormatUtil;
+import com.zaltatro.fanxing.allinone.common.utils.graphics.DrawableBuilder;
+import com.zaltatro.fanxing.allinone.common.utils.format.CountFormatter;
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
 import com.zaltatro.fanxing.allinone.network.NetworkCallbacks.DataCallback;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.userinfo.UserInfoProtocol;
@@ -127,7 +126,7 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
         remainingCountdown = defaultCountdown;
         titleText.setText(LiveRoomState.getNickName());
         //加载封面
-        ImageLoader.with(mActivity).load(ImageUrlHelper.resolve(LiveRoomState.getUserLogo(), ""))
+        ImageLoader.with(mActivity).load(ImageUrlResolver.resolveUrl(LiveRoomState.getUserLogo()))
                 .circleCrop().placeholder(R.drawable.playback_default_cover).into(coverImage);
 
         if (LiveRoomState.isOfficialChannel()) {
@@ -385,14 +384,14 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
         startLoadingAnimation();
         channelSummaryText.setText(info.getChannelSummary());
         if (OfficialChannelManager.getRankIndex() > 0) {
-            fansCountText.setText(NumberFormatUtil.formatCount(OfficialChannelManager.getRankIndex()) + "");
+            fansCountText.setText(CountFormatter.formatCount(OfficialChannelManager.getRankIndex()) + "");
         } else {
             fansCountText.setText("");
         }
         titleText.setText(info.getChannelName());
         shortIdText.setText(info.getChannelShortId() + "");
 
-        ImageLoader.with(mActivity).load(ImageUrlHelper.resolve(info.getChannelPicture(), "")).circleCrop()
+        ImageLoader.with(mActivity).load(ImageUrlResolver.resolveUrl(info.getChannelPicture())).circleCrop()
                 .placeholder(R.drawable.playback_default_cover).into(coverImage);
     }
 
@@ -410,13 +409,13 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
             stopLoadingAnimation();
         }
         if (info.getFansCount() > 0) {
-            fansCountText.setText(NumberFormatUtil.formatCount(info.getFansCount()) + "");
+            fansCountText.setText(CountFormatter.formatCount(info.getFansCount()) + "");
         } else {
             fansCountText.setText("");
         }
         titleText.setText(info.getNickName());
 
-        ImageLoader.with(mActivity).load(ImageUrlHelper.resolve(info.getUserLogo(), "")).circleCrop()
+        ImageLoader.with(mActivity).load(ImageUrlResolver.resolveUrl(info.getUserLogo())).circleCrop()
                 .placeholder(R.drawable.playback_default_cover).into(coverImage);
 
         List<StarTag> tags = info.getTags();
@@ -473,8 +472,8 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
             textView.setText(tag.tagsName);
             textView.setPadding(padding, 0, padding, 0);
             textView.setIncludeFontPadding(false);
-            BackgroundHelper.setBackground(textView, new ShapeDrawableBuilder().setCornerRadius(dp2)
-                    .setStroke(UiUtils.dipToPx(mActivity, 1), borderColor).setSolidColor(selectTextColor).build());
+            textView.setBackground(new DrawableBuilder().setRadius(dp2)
+                    .setStroke(UiUtils.dipToPx(mActivity, 1), borderColor).setColor(selectTextColor).build());
 
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
             params.rightMargin = dp5;
@@ -514,8 +513,8 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
         AppLog.debug("PlaybackInfoDelegate", "onPlaybackCompleted");
         playbackReported = true;
         HttpRequestFactory.createGet().url("https://service.example/offline_content/offline/enter")
-                .param("platId", ClientConstants.PLAT_ID)
-                .param("appId", ClientConstants.APP_ID)
+                .param("platId", AppConstants.PLAT_ID)
+                .param("appId", AppConstants.APP_ID)
                 .param("token", GlobalUserFacade.getToken())
                 .param("clientId", AppFacade.getNetworkType())
                 .param("", GlobalUserFacade.getUserId())

@@ -596,7 +596,7 @@ public class SongPlayer {
      */
     private boolean shouldUseProxy(String dataSource) {
         return !TextUtils.isEmpty(dataSource) && NetworkUtils.isMobileNetwork(AppFacade.getApplication())
-                && HttpRequestClient.getInstance().supportsProxy(dataSource);
+                && HttpRequestClient.getSharedRequester().isFreeFlow();
     }
 
     /**

@@ -42,6 +42,11 @@ public class FALiveRoomInOneActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FALiveRoomInOneActivity.class)
                 .putExtra(FALiveRoomInOneActivity.KEY_ROOM_ID, roomId);
         room = Robolectric.buildActivity(FALiveRoomInOneActivity.class, intent).setup().get();
+        // On a connected network the flow-card prompt asks first; the user goes on.
+        android.app.AlertDialog prompt = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        if (prompt != null && prompt.isShowing()) {
+            prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
         for (int i = 0; i < 500 && !until.call(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);

@@ -61,7 +61,7 @@ public class StreamSwitchUtilTest {
     public void liveStarStreamBecomesTheRoomStreamAndAnOfflineOneDoesNot() throws Exception {
         load(1001);
         assertTrue(OfficialChannelManager.isStreamReady());
-        assertEquals("http://pull.example/live/1001.flv", LiveRoomState.getStreamInfo().getStream());
+        assertEquals("http://pull.example/live/1001.flv", LiveRoomState.getStreamInfo().nextStreamSrc());
 
         load(1003);
         assertFalse(OfficialChannelManager.isStreamReady());

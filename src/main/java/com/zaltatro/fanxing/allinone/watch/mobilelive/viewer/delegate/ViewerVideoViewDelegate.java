@@ -49,7 +49,7 @@ import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.common.player.MvPlayer;
 import com.zaltatro.fanxing.allinone.common.stats.FxStats;
 import com.zaltatro.fanxing.allinone.common.statistics.StatisticsEvent;
-import com.zaltatro.fanxing.allinone.common.thread.MainHandlerUtils;
+import com.zaltatro.fanxing.allinone.common.executor.MainThreadHandler;
 import com.zaltatro.fanxing.allinone.common.user.event.LoginEvent;
 import com.zaltatro.fanxing.allinone.common.utils.ActivityUtils;
 import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
@@ -408,7 +408,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
         if (offlineMode) {
             getPlayStatis().finish(true);
         }
-        MainHandlerUtils.removeCallbacks(singleTapRunnable);
+        MainThreadHandler.cancel(singleTapRunnable);
     }
 
     public void clear() {
@@ -2043,7 +2043,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
         clear();
         playStatis = null;
         lastTapTime = 0L;
-        MainHandlerUtils.removeCallbacks(singleTapRunnable);
+        MainThreadHandler.cancel(singleTapRunnable);
         tapCount = 0;
         resetView();
     }
@@ -2373,7 +2373,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
     }
 
     public void cancelPendingTap(View view) {
-        MainHandlerUtils.removeCallbacks(singleTapRunnable);
+        MainThreadHandler.cancel(singleTapRunnable);
     }
 
     public void bindTouchIfNeeded(View view) {
@@ -2416,7 +2416,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
             // toggles full screen. A tap after the timeout starts a new sequence, and in full
             // screen it schedules the single-tap action 10 ms after the window closes.
             if (interval < DOUBLE_TAP_TIMEOUT && tapCount == 1) {
-                MainHandlerUtils.removeCallbacks(singleTapRunnable);
+                MainThreadHandler.cancel(singleTapRunnable);
                 tapCount = 2;
                 boolean fullScreen = !LiveRoomState.isFullScreen();
                 sendMessage(obtainMessage(12000, Boolean.valueOf(fullScreen)));
@@ -2425,7 +2425,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
             } else if (interval >= DOUBLE_TAP_TIMEOUT) {
                 tapCount = 1;
                 if (LiveRoomState.isFullScreen() && delegate != null) {
-                    MainHandlerUtils.postDelayed(singleTapRunnable, DOUBLE_TAP_TIMEOUT + 10L);
+                    MainThreadHandler.postDelayed(singleTapRunnable, DOUBLE_TAP_TIMEOUT + 10L);
                 }
             }
         }
