@@ -18,19 +18,22 @@ import java.util.List;
 
 public class ActivityStack implements Application.ActivityLifecycleCallbacks {
     private static ActivityStack instance;
+    private static Application registeredWith;
     private final List<WeakReference<Activity>> activities = new ArrayList<>();
 
     protected ActivityStack() {
     }
 
-    /** The stack, registered with the application the first time it is asked for. */
+    /** The stack, registered with the running application (a new one starts an empty stack). */
     public static synchronized ActivityStack getInstance() {
         if (instance == null) {
             instance = new ActivityStack();
-            Application app = KGCommonApplication.getAttachApplication();
-            if (app != null) {
-                app.registerActivityLifecycleCallbacks(instance);
-            }
+        }
+        Application app = KGCommonApplication.getAttachApplication();
+        if (app != null && app != registeredWith) {
+            registeredWith = app;
+            instance.activities.clear();
+            app.registerActivityLifecycleCallbacks(instance);
         }
         return instance;
     }

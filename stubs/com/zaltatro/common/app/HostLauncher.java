@@ -45,6 +45,9 @@ public class HostLauncher extends Activity {
             "com.zaltatro.common.app.entry.MediaModuleEntry$Json",
             "com.zaltatro.common.app.entry.MediaModuleEntry$Url",
             "com.zaltatro.common.app.entry.MediaModuleEntry$BatchStream",
+            "com.zaltatro.common.app.entry.LiveRoomEntry",
+            "com.zaltatro.common.app.entry.LiveRoomEntry$Pk",
+            "com.zaltatro.common.app.entry.MusicCollectionEntry",
     };
 
     public static Map<String, Entry> entries() {

@@ -59,9 +59,9 @@ public class EnvironmentConfig {
         return true;
     }
 
-    /** The host's mobile-data warning is off. */
+    /** The PK room's gate before its mobile-data checks: the same as isNetworkAllowed. */
     public static boolean isNetworkCheckEnabled() {
-        return false;
+        return isNetworkAllowed();
     }
 
     /** The stand-in host joins no carrier free-traffic plan. */

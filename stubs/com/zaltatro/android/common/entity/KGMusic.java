@@ -4,4 +4,7 @@
 package com.zaltatro.android.common.entity;
 
 public class KGMusic {
+    public String hash;
+    public String displayName;
+    public String singer;
 }

@@ -17,7 +17,8 @@ import com.zaltatro.fanxing.slide.FragmentSwipeBackActivity;
 public class BaseFragment extends AbsFrameworkFragment {
 
     protected Activity mActivity;
-    private boolean userVisible = true;
+    private boolean userVisible = false;
+    private boolean visibleChangePending;
 
     @Override
     public void onAttach(Context context) {
@@ -30,6 +31,10 @@ public class BaseFragment extends AbsFrameworkFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (visibleChangePending) {
+            visibleChangePending = false;
+            onUserVisibleChanged(userVisible);
+        }
         if (getUserVisibleHint()) {
             onFragmentResume();
         }
@@ -49,10 +54,17 @@ public class BaseFragment extends AbsFrameworkFragment {
     public void onFragmentPause() {
     }
 
-    /** Set by a parent pager when this page is shown or hidden. */
+    /**
+     * Set by a parent pager when this page is shown or hidden; a page told before its view exists
+     * hears it on resume.
+     */
     public void setUserVisible(boolean visible) {
         if (userVisible != visible) {
             userVisible = visible;
+            if (getView() == null) {
+                visibleChangePending = true;
+                return;
+            }
             onUserVisibleChanged(visible);
         }
     }

@@ -10,7 +10,7 @@ import rx.Observable;
 
 /**
  * The media module as the host calls it: enter a room, follow a JSON deep link or a share URL,
- * fetch the stream addresses of the rooms a list shows.
+ * fetch the stream addresses of the rooms a list shows, read the short-video decode blacklist.
  */
 public interface IFanxingMediaModule {
 
@@ -24,4 +24,7 @@ public interface IFanxingMediaModule {
     Observable<Boolean> handleEnterUrl(Context context, EnterRoomParams.Share params);
 
     void getBatchStream(Context context, int position, List<Integer> roomIds);
+
+    /** Reads the devices on which short videos must not use hardware HEVC decoding. */
+    void requestHardDecodeBlackList();
 }

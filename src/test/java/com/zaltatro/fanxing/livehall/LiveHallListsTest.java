@@ -103,7 +103,7 @@ public class LiveHallListsTest {
         list.clearWatchHistory();
         ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.await(() -> list.mRoomList.isEmpty());
+        Screens.await(() -> list.mRoomList.isEmpty() && BackendServer.store().history.isEmpty());
         assertTrue(BackendServer.store().history.isEmpty());
         assertTrue(list.mRoomList.isEmpty());
     }

@@ -13,7 +13,10 @@ import com.zaltatro.backend.BackendServer;
 import com.zaltatro.common.environment.KGEnvironment;
 import com.zaltatro.fanxing.R;
 import com.zaltatro.fanxing.allinone.watch.starlight.entity.HourRankListEntity;
+import com.zaltatro.fanxing.livehall.fragment.RankDetailFragment;
 import com.zaltatro.fanxing.livehall.fragment.RankHourFragment;
+import com.zaltatro.common.swipeTab.SwipeTabView;
+import android.support.v4.app.Fragment;
 
 import org.json.JSONObject;
 
@@ -94,5 +97,88 @@ public class RankTest {
         hour.switchArea(2);
         Screens.await(() -> list.getAdapter().getCount() == 3);
         assertEquals(8002L, ((HourRankListEntity.UserEntity) list.getAdapter().getItem(0)).kugouId);
+    }
+
+    @Test
+    public void hubShowsItsTabsAndTheDailyTabAndItsSubTabsListTheStandInsStars() throws Exception {
+        Activity activity = Screens.open("rank", null);
+        Fragment hub = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
+        SwipeTabView tabs = ((com.zaltatro.common.swipeTab.ScrollableSwipeKanTabView)
+                hub.getView().findViewById(R.id.rank_tab_view)).getSwipeTabView();
+        android.support.v4.view.ViewPager pager = hub.getView().findViewById(R.id.rank_view_pager);
+        assertEquals(pager.getAdapter().getCount(), tabs.getChildCount());
+        tabs.getChildAt(1).performClick();
+        Screens.await(() -> pager.getCurrentItem() == 1);
+        Fragment daily = null;
+        for (Fragment f : hub.getChildFragmentManager().getFragments()) {
+            if (f instanceof RankDetailFragment && f.getArguments().getInt("RANK_TYPE_EXTRA") == 0) {
+                daily = f;
+            }
+        }
+        Fragment day = daily.getChildFragmentManager().getFragments().get(0);
+        Screens.await(() -> day.getView() != null && ((ListView) day.getView().findViewById(R.id.fx_rank_list)).getAdapter() != null
+                && ((ListView) day.getView().findViewById(R.id.fx_rank_list)).getAdapter().getCount() > 0);
+        ListView list = day.getView().findViewById(R.id.fx_rank_list);
+        assertEquals(BackendServer.store().rooms.size(), list.getAdapter().getCount());
+        // the sub-tab "last week" loads its list once chosen
+        ((SwipeTabView) daily.getView().findViewById(R.id.fx_rank_tab_view)).getChildAt(1).performClick();
+        Fragment week = daily.getChildFragmentManager().getFragments().get(1);
+        Screens.await(() -> ((ListView) week.getView().findViewById(R.id.fx_rank_list)).getAdapter().getCount() > 0);
+        assertEquals(BackendServer.store().rooms.size(),
+                ((ListView) week.getView().findViewById(R.id.fx_rank_list)).getAdapter().getCount());
+    }
+
+    private static Fragment hubPage(int type) throws Exception {
+        Activity activity = Screens.open("rank", new Intent().putExtra("type", type));
+        Fragment hub = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
+        Fragment[] page = new Fragment[1];
+        Screens.await(() -> {
+            for (Fragment f : hub.getChildFragmentManager().getFragments()) {
+                if (f.getArguments().getInt("RANK_TYPE_EXTRA") == type) {
+                    page[0] = f;
+                }
+            }
+            return page[0] != null && page[0].getView() != null;
+        });
+        return page[0];
+    }
+
+    @Test
+    public void albumTabListsTheStandInsAlbumRank() throws Exception {
+        Fragment page = hubPage(4);
+        Fragment album = page.getChildFragmentManager().getFragments().get(0);
+        assertTrue(album instanceof com.zaltatro.fanxing.livehall.fragment.RankAlbumFragment);
+        ListView list = album.getView().findViewById(R.id.ast);
+        // the index-0 tab has the date header
+        Screens.await(() -> list.getAdapter().getCount() > 1);
+        assertEquals(BackendServer.store().rooms.size() + 1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void webTabLoadsItsPageAndFailsAfterTheTimeout() throws Exception {
+        Fragment page = hubPage(9);
+        View root = page.getView();
+        com.zaltatro.fanxing.allinone.common.browser.h5.wrapper.FAWebView web =
+                (com.zaltatro.fanxing.allinone.common.browser.h5.wrapper.FAWebView)
+                        ((android.view.ViewGroup) root.findViewById(R.id.fa_browser_container)).getChildAt(0);
+        assertEquals("https://h5.example/cterm/app_rank_pklist/m/views/index.html", web.getUrl());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rank_detail_loading).getVisibility());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.common_error_layout).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.rank_detail_loading).getVisibility());
+    }
+
+    @Test
+    public void aFollowInTheHubOffersTheStarsLiveNoticeAndOkSubscribes() throws Exception {
+        Screens.open("rank", null);
+        long userId = BackendServer.store().rooms.get(0).optLong("userId");
+        BackendServer.store().subscribes.remove(userId);
+        de.greenrobot.event.EventBus.getDefault().post(
+                new com.zaltatro.fanxing.allinone.watch.follow.FollowEvent(1, userId, true, false));
+        Screens.await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.await(() -> BackendServer.store().subscribes.contains(userId));
+        assertTrue(BackendServer.store().subscribes.contains(userId));
     }
 }

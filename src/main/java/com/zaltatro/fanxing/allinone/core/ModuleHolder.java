@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zaltatro.fanxing.allinone.adapter.location.LocationProvider;
 import com.zaltatro.fanxing.allinone.common.network.http.HttpRequestClient;
 import com.zaltatro.fanxing.allinone.core.callback.LiveRoomService;
+import com.zaltatro.fanxing.allinone.common.config.ConfigReader;
 import com.zaltatro.fanxing.allinone.core.event.EventBridgeApi;
 import com.zaltatro.fanxing.allinone.core.follow.FollowService;
 import com.zaltatro.fanxing.allinone.core.http.ActivityLauncher;
@@ -55,6 +56,21 @@ public class ModuleHolder {
 
         // ── Location ──
         LocationProvider getLocationProvider();
+
+        VoiceController getVoiceController();
+    }
+
+    /**
+     * The host's voice side, told when the room's stream reports its voice paused (inactive) or
+     * back (active).
+     */
+    public interface VoiceController {
+        void setActive(boolean active);
+    }
+
+    /** Whether the room's MV/replay player is one player for the whole process (SinglePlayerManager). */
+    public static boolean isSinglePlayerEnabled() {
+        return ConfigReader.getInt("fx_single_player_enabled", 1) == 1;
     }
 
     /**

@@ -101,6 +101,16 @@ public class ProviderFactory {
         }
 
         @Override
+        public ModuleHolder.VoiceController getVoiceController() {
+            return new ModuleHolder.VoiceController() {
+                @Override
+                public void setActive(boolean active) {
+                    LogUtil.d("VoiceController", "room voice active: " + active);
+                }
+            };
+        }
+
+        @Override
         public boolean isDebugMode() {
             return LogUtil.isLogEnabled();
         }

@@ -18,12 +18,14 @@ import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.e.c;
 import com.zaltatro.common.utils.bc;
 import com.zaltatro.common.widget.KGLoadFailureCommonView1;
-import com.zaltatro.fanxing.allinone.watch.information.b.b;
+import com.zaltatro.fanxing.allinone.sdk.navigation.UserInfoNavigator;
 import com.zaltatro.fanxing.base.BaseFragment;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.enterproxy.Source;
-import com.zaltatro.fanxing.h.a;
-import com.zaltatro.fanxing.livehall.adapter.r;
+import com.zaltatro.fanxing.roomenter.RoomEnterHelper;
+import com.zaltatro.fanxing.base.global.GlobalUser;
+import com.zaltatro.fanxing.ums.UmsReporter;
+import com.zaltatro.fanxing.livehall.adapter.AlbumRankAdapter;
 import com.zaltatro.fanxing.pro.imp.rank.AlbumRankInfo;
 import com.zaltatro.fanxing.pro.imp.rank.AlbumRankInfoEntity;
 import com.zaltatro.fanxing.pro.imp.rank.RankInfo;
@@ -38,7 +40,7 @@ import java.util.Date;
 public class RankAlbumFragment extends BaseFragment {
     private static final String TAG = RankAlbumFragment.class.getSimpleName();
     private ListView listView;
-    private r adapter;
+    private AlbumRankAdapter adapter;
     private TextView emptyText;
     private TextView dateText;
     private ImageView emptyImage;
@@ -106,7 +108,7 @@ public class RankAlbumFragment extends BaseFragment {
             listView.addHeaderView(expLayout, null, false);
         }
 
-        adapter = new r(getActivity());
+        adapter = new AlbumRankAdapter(getActivity());
 
         listView.setAdapter(adapter);
 
@@ -131,11 +133,11 @@ public class RankAlbumFragment extends BaseFragment {
         });
 
         // RankInfo
-        rankHeaderView = b(view, R.id.ass);
+        rankHeaderView = findView(view, R.id.ass);
         // Hidden until the album request returns usable data.
         rankHeaderView.setVisibility(View.GONE);
         if (index == 0) {
-            r.a holder = new r.a(rankHeaderView);
+            AlbumRankAdapter.ViewHolder holder = new AlbumRankAdapter.ViewHolder(rankHeaderView);
             rankHeaderView.setTag(R.id.Bk, holder);
         }
         loadFailureView = (KGLoadFailureCommonView1) view.findViewById(R.id.mX);
@@ -175,38 +177,38 @@ public class RankAlbumFragment extends BaseFragment {
             public void onSuccess(AlbumRankInfo datas) {
                 // Response may arrive after the fragment is gone; fG_() stops view updates in that
                 // case.
-                if (fG_()) {
+                if (isHostInvalid()) {
                     return;
                 }
                 if (datas == null) {
                     return;
                 }
-                // Only the first tab registers an r.a holder on the header, so other tabs return
+                // Only the first tab registers a ViewHolder on the header, so other tabs return
                 // here without touching it.
                 if (index == 0 && rankHeaderView != null) {
-                    r.a holder = (r.a) rankHeaderView.getTag(R.id.Bk);
+                    AlbumRankAdapter.ViewHolder holder = (AlbumRankAdapter.ViewHolder) rankHeaderView.getTag(R.id.Bk);
                     if (holder == null) {
                         return;
                     }
                     rankHeaderView.setVisibility(View.VISIBLE);
 
-                    holder.a(getActivity().getResources().getColor(R.color.dQ));
+                    holder.setRankColor(getActivity().getResources().getColor(R.color.dQ));
 
                     String position = datas.rank;
                     // An empty rank shows "暂无", a numeric rank is shown as a number, and any other
                     // text is shown as is.
                     if (TextUtils.isEmpty(position)) {
-                        holder.a(datas);
-                        holder.a("暂无");
+                        holder.bind(datas);
+                        holder.setRankText("暂无");
                     } else if (RankAlbumFragment.a(position)) {
                         // Integer.parseInt can still throw for an all-digit string longer than int
                         // range, e.g. "99999999999"; only short numeric ranks are expected here.
                         int rank = Integer.parseInt(position);
-                        holder.a(datas);
-                        holder.b(rank);
+                        holder.bind(datas);
+                        holder.setRank(rank);
                     } else {
-                        holder.a(datas);
-                        holder.a(position);
+                        holder.bind(datas);
+                        holder.setRankText(position);
                     }
 
                     // Stores the data on the view so the click listener reads the latest entry
@@ -225,18 +227,18 @@ public class RankAlbumFragment extends BaseFragment {
                                 Source source = Source.KAN_RANK;
                                 source.setTabType(33);
                                 //进PC版直播间
-                                a.a().a(info.roomId).a(source).b(info.kugouId).b(LiveRoomType.PC).b(getActivity());
-                                com.zaltatro.fanxing.ums.a.a(getActivity(), "fx_rank_album_tab_click_item", null, "1", null);
+                                RoomEnterHelper.create().roomId(info.roomId).source(source).kugouId(info.kugouId).roomType(LiveRoomType.PC).enter(getActivity());
+                                UmsReporter.report(getActivity(), "fx_rank_album_tab_click_item", "1", null);
 
                             } else if (info.status == 2 && info.roomId != 0) {
                                 Source source = Source.KAN_RANK;
                                 source.setTabType(33);
                                 //直接进直播间
-                                a.a().a(info.roomId).a(source).b(info.kugouId).b(LiveRoomType.MOBILE).b(getActivity());
-                                com.zaltatro.fanxing.ums.a.a(getActivity(), "fx_rank_album_tab_click_item", null, "1", null);
+                                RoomEnterHelper.create().roomId(info.roomId).source(source).kugouId(info.kugouId).roomType(LiveRoomType.MOBILE).enter(getActivity());
+                                UmsReporter.report(getActivity(), "fx_rank_album_tab_click_item", "1", null);
                             } else {
-                                b.a(getActivity(), info.kugouId);
-                                com.zaltatro.fanxing.ums.a.a(getActivity(), "fx_rank_album_tab_click_item", null, "2", null);
+                                UserInfoNavigator.open(getActivity(), GlobalUser.getKugouId(), info.kugouId);
+                                UmsReporter.report(getActivity(), "fx_rank_album_tab_click_item", "2", null);
                             }
                         }
                     });
@@ -335,7 +337,7 @@ public class RankAlbumFragment extends BaseFragment {
                         }
                     }
                 }
-                adapter.a(datas.list);
+                adapter.setData(datas.list);
             }
         }
     };
@@ -360,16 +362,16 @@ public class RankAlbumFragment extends BaseFragment {
             // PC room, and roomId 0 opens the user's info page instead, reported as "2".
             if (item.status != 2 && item.roomId != 0) {
                 //进PC版直播间
-                a.a().a(item.roomId).a(source).b(LiveRoomType.PC).b(getActivity());
-                com.zaltatro.fanxing.ums.a.a(getActivity(), "fx_rank_album_tab_click_item", null, "1", null);
+                RoomEnterHelper.create().roomId(item.roomId).source(source).roomType(LiveRoomType.PC).enter(getActivity());
+                UmsReporter.report(getActivity(), "fx_rank_album_tab_click_item", "1", null);
 
             } else if (item.status == 2 && item.roomId != 0) {
                 //直接进直播间
-                a.a().a(item.roomId).a(source).b(LiveRoomType.MOBILE).b(getActivity());
-                com.zaltatro.fanxing.ums.a.a(getActivity(), "fx_rank_album_tab_click_item", null, "1", null);
+                RoomEnterHelper.create().roomId(item.roomId).source(source).roomType(LiveRoomType.MOBILE).enter(getActivity());
+                UmsReporter.report(getActivity(), "fx_rank_album_tab_click_item", "1", null);
             } else {
-                b.a(getActivity(), item.kugouId);
-                com.zaltatro.fanxing.ums.a.a(getActivity(), "fx_rank_album_tab_click_item", null, "2", null);
+                UserInfoNavigator.open(getActivity(), GlobalUser.getKugouId(), item.kugouId);
+                UmsReporter.report(getActivity(), "fx_rank_album_tab_click_item", "2", null);
             }
         }
     };

@@ -16,6 +16,7 @@ import com.zaltatro.common.base.ViewPagerFrameworkDelegate;
 import com.zaltatro.common.skinpro.entity.SkinColorType;
 import com.zaltatro.common.skinpro.util.SkinResourcesUtils;
 import com.zaltatro.common.swipeTab.SwipeTabView;
+import com.zaltatro.common.utils.LogUtil;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.stats.FxStats;

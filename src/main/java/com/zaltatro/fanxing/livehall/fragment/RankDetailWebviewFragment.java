@@ -18,7 +18,7 @@ import com.zaltatro.common.pagestate.LoadingStateController;
 import com.zaltatro.common.widget.KGLoadFailureCommonView1;
 import com.zaltatro.fanxing.allinone.browser.BrowserDelegate;
 import com.zaltatro.fanxing.allinone.browser.BrowserListener;
-import com.zaltatro.fanxing.allinone.browser.h5.H5Event;
+import com.zaltatro.fanxing.allinone.common.browser.h5.H5Message;
 import com.zaltatro.fanxing.allinone.common.loading.LoadingHelper;
 import com.zaltatro.fanxing.allinone.common.network.http.ConfigManager;
 import com.zaltatro.fanxing.allinone.common.stats.FxStats;
@@ -26,7 +26,7 @@ import com.zaltatro.fanxing.allinone.common.statistics.ClickReporter;
 import com.zaltatro.fanxing.allinone.common.statistics.StatisticsEvent;
 import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
 
-import com.zaltatro.fanxing.allinone.redloading.ui.FACommonLoadingView;
+import com.zaltatro.fanxing.allinone.watch.redloading.ui.FACommonLoadingView;
 import com.zaltatro.fanxing.allinone.sdk.AllInOneSdk;
 import com.zaltatro.fanxing.base.DelegateFragment;
 import com.zaltatro.fanxing.base.entity.LoginSuccessEvent;
@@ -72,7 +72,7 @@ public class RankDetailWebviewFragment extends DelegateFragment {
         }
 
         @Override
-        public void onEvent(H5Event event) {
+        public void onEvent(H5Message event) {
             if (event.getCode() == 664) {
                 // Event 664 counts as the page being ready only while a load is in progress. A
                 // repeat 664 after success or error does not report success again. The event is

@@ -26,7 +26,7 @@ import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.stats.FxStats;
 import com.zaltatro.fanxing.allinone.common.statistics.StatisticsEvent;
 import com.zaltatro.fanxing.allinone.watch.bossteam.call.BossTeamCallManager;
-import com.zaltatro.fanxing.allinone.watch.common.layout.GlobalLayoutWaiter;
+import com.zaltatro.fanxing.allinone.watch.common.viewobserver.ViewObserverBinder;
 import com.zaltatro.fanxing.allinone.watch.follow.FollowEvent;
 import com.zaltatro.fanxing.allinone.watch.guide.ActivityStateChecker;
 import com.zaltatro.fanxing.base.DelegateFragment;
@@ -40,7 +40,6 @@ import com.zaltatro.fanxing.liveroom.helper.RoomGuideHelper;
 import com.zaltatro.fanxing.pro.imp.subscribe.SubscribeInfo;
 import com.zaltatro.fanxing.pro.imp.subscribe.SubscribeManager;
 import com.zaltatro.fanxing.pro.imp.subscribe.SubscribeResultCallback;
-import com.zaltatro.fanxing.shortvideo.fragment.ShortVideoRankFragment;
 import com.zaltatro.fanxing.slide.FragmentSwipeBackActivity;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 
@@ -209,7 +208,7 @@ public class RankFragment extends DelegateFragment {
         itemsList.add(new RankTab(getString(R.string.rank_tab_weekly), new RankDetailFragment(), 1));
         if (!isKumao) { // isKumao 时不展示以下榜单
             if (FeatureConfig.isRankDetailShortVideoEnable()) {//这个开关是用来控制是否显示短视频子tab
-                itemsList.add(new RankTab(getString(R.string.rank_tab_short_video), new ShortVideoRankFragment(), 10));
+                itemsList.add(new RankTab(getString(R.string.rank_tab_short_video), new RankDetailWebviewFragment(), 10));
             }
             if (FeatureSwitches.isInspireRankEnabled()) {
                 itemsList.add(new RankTab(getString(R.string.rank_tab_inspire), new RankDetailWebviewFragment(), 8));
@@ -320,17 +319,17 @@ public class RankFragment extends DelegateFragment {
         // layout before the tab view can scroll to them.
         if (mIndex > 0) {
             //需要在ViewPager初始化完成后，再设置当前的Tab
-            final GlobalLayoutWaiter waiter = new GlobalLayoutWaiter();
+            final ViewObserverBinder waiter = new ViewObserverBinder();
             ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     tabView.setCurrentItem(mIndex);
                     // Unregisters after the first layout, so later layouts do not force the tab
                     // back to the start page.
-                    waiter.unregister();
+                    waiter.unbind();
                 }
             };
-            waiter.register(tabView, onGlobalLayoutListener);
+            waiter.bind(tabView, onGlobalLayoutListener);
         }
 
         View mBack = view.findViewById(R.id.rank_back_button);

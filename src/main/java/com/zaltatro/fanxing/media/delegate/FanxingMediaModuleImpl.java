@@ -3,6 +3,9 @@ package com.zaltatro.fanxing.media.delegate;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.zaltatro.fanxing.FanxingAppHelper;
+import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.delegate.EmptySubscriber;
 import com.zaltatro.fanxing.delegate.FanxingModule;
 import com.zaltatro.fanxing.delegate.SimpleErrorAction1;
@@ -13,6 +16,8 @@ import com.zaltatro.fanxing.media.enterproxy.EnterRoomHelper;
 import com.zaltatro.fanxing.media.enterproxy.IEnterRoom;
 import com.zaltatro.fanxing.media.entrance.JsonEntrance;
 import com.zaltatro.fanxing.media.entrance.ShareEntrance;
+import com.zaltatro.fanxing.shortvideo.ShortVideoConfig;
+import com.zaltatro.fanxing.shortvideo.player.entity.HevcBlackListConfigEntity;
 
 import java.util.List;
 
@@ -160,4 +165,16 @@ public class FanxingMediaModuleImpl implements IFanxingMediaModule {
         StreamInfoCache.getInstance().prefetch(context, position, kugouIds);
     }
 
+
+    @Override
+    public void requestHardDecodeBlackList() {
+        String json = FanxingAppHelper.getString(HevcBlackListConfigEntity.HEVC_BLACK_LIST_FUN_KEY);
+        HevcBlackListConfigEntity entity = null;
+        try {
+            entity = new Gson().fromJson(json, HevcBlackListConfigEntity.class);
+        } catch (RuntimeException e) {
+            AppLog.error("FanxingMediaModule", "h265 black list", e);
+        }
+        ShortVideoConfig.getInstance().setHevcBlackList(entity != null ? entity : new HevcBlackListConfigEntity());
+    }
 }

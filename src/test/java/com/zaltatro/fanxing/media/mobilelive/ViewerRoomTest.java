@@ -9,6 +9,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zaltatro.backend.BackendServer;
 import com.zaltatro.common.environment.EnvironmentConfig;
@@ -35,13 +38,22 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import com.zaltatro.common.app.entry.LiveRoomEntry;
+import com.zaltatro.fanxing.dispatcher.MessageDispatcher;
+import com.zaltatro.fanxing.dispatcher.channel.DispatchChannel;
+import com.zaltatro.fanxing.media.mobilelive.entity.parcelable.CheckPkStateMsg;
+import com.zaltatro.fanxing.media.R;
+import com.zaltatro.fanxing.media.pkroom.PkLiveRoomActivity;
+
 import java.util.ArrayList;
 
 import de.greenrobot.event.EventBus;
 
 /**
  * The viewer room: the mobile-data prompt, playing the room's stream (falling back to the next
- * address when one fails), and a swipe up to the next room of the list.
+ * address when one fails), a swipe up to the next room of the list, a swipe down after the list
+ * paged in more rooms, the plug-in's function fragment, back twice to leave, the switch to the PK
+ * room, the end page of an offline room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerRoomTest {
@@ -124,5 +136,61 @@ public class ViewerRoomTest {
         LivePlayer player = room.getPlayer();
         LiveEndPageTest.await(() -> player.isPlaying());
         assertEquals("rtmp://pull.example/live/1002b", player.getDataSource());
+    }
+
+    @Test
+    public void aOneRoomListPagesInHotRoomsThenSwipesDownToThePreviousOne() throws Exception {
+        MobileLiveRoomListEntity list = roomList(0, 1002);
+        ViewerMobileLiveRoomActivity room = open(list);
+        LiveEndPageTest.await(() -> list.getCount() > 1);
+        assertEquals(4, list.getCount()); // 1002, then the hot list's 1004, 1001, 1003 (1002 once)
+        EventBus.getDefault().post(new GuideVisibilityEvent(false));
+        LiveEndPageTest.await(room::isFinishing);
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        long previous = ((LiveRoomArgument) next.getSerializableExtra("KEY_ARGUMENT")).getRoomList().getCurrent().getRoomId();
+        assertEquals(1003, previous); // above the first room is the last one
+    }
+
+    @Test
+    public void theHostsEntryLaysThePlugInFragmentOverThePlayingRoomAndBackTwiceLeaves() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        new LiveRoomEntry().open(host);
+        LiveEndPageTest.await(() -> Shadows.shadowOf(host).peekNextStartedActivity() != null);
+        Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
+        ViewerMobileLiveRoomActivity room = Robolectric.buildActivity(ViewerMobileLiveRoomActivity.class, intent).setup().get();
+        LiveEndPageTest.await(() -> { // filled 100 ms after the first frame (700 ms at the latest)
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return room.getSupportFragmentManager().findFragmentById(R.id.y) != null;
+        });
+        assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.y) instanceof LiveRoomEntry.RoomUi);
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        room.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(room.isFinishing());
+        room.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void switchesToThePkRoomWhenThePkStateSaysSo() throws Exception {
+        ViewerMobileLiveRoomActivity room = open(roomList(0, 1004));
+        LiveEndPageTest.await(() -> room.getPlayer().isPlaying());
+        MessageDispatcher.get(DispatchChannel.LIVE_ROOM).post(new CheckPkStateMsg());
+        LiveEndPageTest.await(() -> { // the switch waits a second after the answer
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return room.isFinishing();
+        });
+        assertTrue(room.isFinishing());
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PkLiveRoomActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anOfflineRoomShowsTheStarsEndPage() throws Exception {
+        ViewerMobileLiveRoomActivity room = open(roomList(0, 1003));
+        ViewGroup end = room.findViewById(R.id.a0);
+        LiveEndPageTest.await(() -> end.findViewById(R.id.e) != null
+                && "Star C".equals(((TextView) end.findViewById(R.id.e)).getText().toString()));
+        assertEquals("Star C", ((TextView) end.findViewById(R.id.e)).getText().toString());
     }
 }

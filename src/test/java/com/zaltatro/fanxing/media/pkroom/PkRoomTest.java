@@ -14,6 +14,9 @@ import com.zaltatro.fanxing.dispatcher.channel.DispatchChannel;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.enterproxy.Source;
 import com.zaltatro.fanxing.media.enterproxy.EnterArgument;
+import com.zaltatro.fanxing.media.R;
+import com.zaltatro.fanxing.media.base.stream.StreamInfoCache;
+import com.zaltatro.fanxing.media.base.throttle.ActionThrottle;
 import com.zaltatro.fanxing.media.enterproxy.LiveRoomArgument;
 import com.zaltatro.fanxing.media.mobilelive.ViewerMobileLiveRoomActivity;
 import com.zaltatro.fanxing.media.mobilelive.entity.parcelable.GoMobileLiveFromPkRoomMsg;
@@ -36,7 +39,10 @@ import java.util.concurrent.TimeUnit;
 import static com.zaltatro.fanxing.media.mobilelive.LiveEndPageTest.await;
 import static com.zaltatro.fanxing.media.mobilelive.ViewerRoomTest.roomList;
 
-/** The PK room: the host and the guest room play in two windows; at the end of the PK the viewer returns. */
+/**
+ * The PK room: the host and the guest room play in two windows, a tap on the guest window swaps
+ * them; at the end of the PK the viewer returns.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PkRoomTest {
     @Before
@@ -48,6 +54,7 @@ public class PkRoomTest {
         for (long id : new long[]{1002, 1004}) {
             BackendServer.store().room(id).getJSONObject("streams")
                     .put("rtmp", new JSONArray().put("rtmp://pull.example/live/" + id));
+            StreamInfoCache.getInstance().remove((int) id); // no stream of an earlier test
         }
     }
 
@@ -58,8 +65,10 @@ public class PkRoomTest {
         BackendServer.stop();
     }
 
-    @Test
-    public void playsBothWindowsAndGoesBackToTheViewerWhenThePkEnds() throws Exception {
+    private PkLiveRoomActivity room;
+    private PkRoomDelegate pk;
+
+    private void open() throws Exception {
         EnterArgument argument = new EnterArgument();
         argument.setRoomListEntity(roomList(0, 1004));
         argument.setLiveRoomType(LiveRoomType.PK);
@@ -67,11 +76,16 @@ public class PkRoomTest {
         Activity host = Robolectric.setupActivity(Activity.class);
         PkLiveRoomActivity.start(host, argument);
         Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
-        PkLiveRoomActivity room = Robolectric.buildActivity(PkLiveRoomActivity.class, intent).setup().get();
+        room = Robolectric.buildActivity(PkLiveRoomActivity.class, intent).setup().get();
         Field field = PkLiveRoomActivity.class.getDeclaredField("pkController");
         field.setAccessible(true);
-        PkRoomDelegate pk = (PkRoomDelegate) field.get(room);
+        pk = (PkRoomDelegate) field.get(room);
         await(() -> pk.anyPlaying() && pk.getGuestStreamUrl().endsWith("1002"));
+    }
+
+    @Test
+    public void playsBothWindowsAndGoesBackToTheViewerWhenThePkEnds() throws Exception {
+        open();
         assertEquals("rtmp://pull.example/live/1004", pk.getMainStreamUrl());
         assertEquals("rtmp://pull.example/live/1002", pk.getGuestStreamUrl());
 
@@ -82,5 +96,16 @@ public class PkRoomTest {
         assertEquals(ViewerMobileLiveRoomActivity.class.getName(), next.getComponent().getClassName());
         LiveRoomArgument back = (LiveRoomArgument) next.getSerializableExtra("KEY_ARGUMENT");
         assertEquals(1004, back.getRoomList().getCurrent().getRoomId());
+    }
+
+    @Test
+    public void tappingTheGuestWindowSwapsTheRooms() throws Exception {
+        open();
+        ActionThrottle.reset(); // taps less than 1 s apart count once, an earlier test's too
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        room.findViewById(R.id.ag).performClick();
+        await(() -> pk.getGuestStreamUrl().endsWith("1004"));
+        assertEquals("rtmp://pull.example/live/1002", pk.getMainStreamUrl());
+        assertEquals("rtmp://pull.example/live/1004", pk.getGuestStreamUrl());
     }
 }

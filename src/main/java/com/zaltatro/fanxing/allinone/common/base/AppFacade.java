@@ -14,12 +14,14 @@ import android.support.v4.util.Pair;
 import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.base.fastream.agent.callback.RoomCallback;
+import com.zaltatro.fanxing.allinone.base.fastream.agent.stream.StreamPlayer;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.utils.StringHashUtils;
 import com.zaltatro.fanxing.allinone.common.utils.network.NetworkUtils;
 
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
 import com.zaltatro.fanxing.allinone.core.callback.LiveRoomService;
+import com.zaltatro.fanxing.allinone.watch.liveroom.hepler.LiveRoomSoundEffectManager;
 import com.zaltatro.fanxing.media.ILiveRoomListEntity;
 
 import java.lang.ref.WeakReference;
@@ -74,6 +76,13 @@ public class AppFacade {
 
     public static String getChannelName() {
         return provider.getChannelName();
+    }
+
+    /**
+     * Packages of the host's other plug-ins, searched for night resources; the module runs alone.
+     */
+    public static String[] getPluginPackageNames() {
+        return new String[0];
     }
 
     public static String getDeviceModel() {
@@ -370,5 +379,12 @@ public class AppFacade {
 
     public static int getNetworkType() {
         return provider.getNetworkType();
+    }
+
+    /** Sets the room's chosen sound effect (its audio mode) on the live stream. */
+    public static void applySoundEffect(Activity activity, StreamPlayer stream) {
+        if (stream != null) {
+            stream.setAudioMode(LiveRoomSoundEffectManager.getInstance().getCurrentAudioMode());
+        }
     }
 }

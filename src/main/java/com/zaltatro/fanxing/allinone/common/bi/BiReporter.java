@@ -49,6 +49,18 @@ public class BiReporter {
         send(event, p1, p2, p3, map);
     }
 
+    public static void report(String event, String p1, String p2) {
+        send(event, p1, p2, null, null);
+    }
+
+    /** A room event with the anchor's ids: "aid" the fanxing id, "kugouid" the kugou id. */
+    public static void report(String event, String p1, String p2, long starFxId, long kugouId) {
+        Map<String, String> map = new HashMap<>();
+        map.put("aid", String.valueOf(starFxId));
+        map.put("kugouid", String.valueOf(kugouId));
+        send(event, p1, p2, null, map);
+    }
+
     private static void send(String event, String p1, String p2, String p3, Map<String, String> map) {
         if (event == null || event.length() == 0) {
             return;

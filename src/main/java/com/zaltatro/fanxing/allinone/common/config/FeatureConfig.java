@@ -3035,6 +3035,17 @@ public class FeatureConfig {
         return list;
     }
 
+    public static boolean isVideoSizeAdaptEnabled() {
+        return getInt(FxConfig.fx_video_size_adapt_enable) == 1;
+    }
+
+    /**
+     * Scroll distance in px after which the next room starts loading while swiping.
+     */
+    public static int getSwitchRoomThreshold() {
+        return getInt(FxConfig.fx_switch_room_threshold);
+    }
+
     /**
      * 直播间新侧滑栏开关
      */
@@ -3393,5 +3404,15 @@ public class FeatureConfig {
 
     public static float getCatchUpSpeed() {
         return (float) ConfigReader.getDouble("fx_stream_catch_up_speed", 1.0);
+    }
+
+    /** Room video: no blurred background behind a video that leaves the screen half empty. */
+    public static boolean isVideoBgDisabled() {
+        return ConfigReader.getInt("fx_liveroom_video_bg_disabled", 0) == 1;
+    }
+
+    /** The night mode the server sets for the live room. */
+    public static boolean isServerNightMode() {
+        return ConfigReader.getInt("fx_liveroom_night_mode", 0) == 1;
     }
 }

@@ -821,6 +821,8 @@ public enum FxConfig {
     fx_live_dark_mode_s(Integer.valueOf(0)),
     fx_live_room_horizontal_video_ration_entrance(Integer.valueOf(0)),
     fx_live_room_new_slide_bar(Integer.valueOf(0)),
+    fx_video_size_adapt_enable(Integer.valueOf(0)),// 1: the room placeholder follows the video size
+    fx_switch_room_threshold(Integer.valueOf(300)),// px scrolled before the next room starts loading
     fx_live_room_playback_enter_room(Integer.valueOf(0)),
     fx_live_room_trumpcard_entry_enable(Integer.valueOf(0)),
     fx_live_smallwindow_noramlenable(Integer.valueOf(0)),

@@ -2,6 +2,7 @@ package com.zaltatro.fanxing.allinone.common.stats;
 
 import android.content.Context;
 
+import com.zaltatro.common.settings.CommonSettings;
 import com.zaltatro.fanxing.allinone.common.bi.BiReporter;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.report.EventReporter;
@@ -236,6 +237,19 @@ public class FxStats {
         if (context != null) {
             BiReporter.onEvent(context, event, annotation, p1, map);
         }
+    }
+
+    /** A BI event with three values and the host's extra info (getExtraInfo) as "extra". */
+    public static void onEventWithExtras(Context context, String event, String p1, String p2, String p3, String extra) {
+        if (context != null) {
+            Map<String, String> map = new HashMap<String, String>();
+            map.put("extra", extra);
+            BiReporter.onEvent(context, event, p1, p2, p3, map);
+        }
+    }
+
+    public static String getExtraInfo() {
+        return CommonSettings.getInstance().getExtraInfo();
     }
 
     public static void trackEventWithMap4(Context context, String event, String annotation, String p1, String p2, Map<String, String> map) {

@@ -573,7 +573,7 @@ public class ComponentProvider implements LiveRoomService {
 
     @Override
     public String getUserAgent() {
-        return System.getProperty("http.agent");
+        return getDeviceId();
     }
 
     @Override

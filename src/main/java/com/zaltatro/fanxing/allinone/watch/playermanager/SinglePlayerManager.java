@@ -6,8 +6,7 @@ import com.zaltatro.fanxing.allinone.base.face.detect.data.FaceInfo;
 import com.zaltatro.fanxing.allinone.base.face.detect.data.FaceInfoManager;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
-import com.zaltatro.fanxing.allinone.common.player.BasePlayer;
-import com.zaltatro.fanxing.allinone.common.player.PlayerWrapper;
+import com.zaltatro.fanxing.allinone.common.player.MvPlayer;
 import com.zaltatro.fanxing.allinone.media.player.PlayerCore;
 import com.zaltatro.fanxing.allinone.media.player.listener.BufferingStartListener;
 import com.zaltatro.fanxing.allinone.media.player.listener.ErrorListener;
@@ -22,13 +21,13 @@ import com.zaltatro.fanxing.allinone.media.player.listener.VideoSizeChangedListe
  */
 public enum SinglePlayerManager {
     INSTANCE;
-    private PlayerWrapper player;
+    private MvPlayer player;
     /**
      * Volatile because the player callbacks read it without holding the lock.
      */
     private volatile long currentPlayId;
 
-    private void bindPlayerListeners(BasePlayer player) {
+    private void bindPlayerListeners(PlayerCore player) {
         AppLog.debug("SinglePlayerManager", "initPlayerManager");
         player.setVideoSizeChangedListener(new VideoSizeChangedListener() {
             @Override
@@ -89,9 +88,9 @@ public enum SinglePlayerManager {
      * Creates the player and binds its listeners once, on first use; later calls get the same
      * player whatever context they pass.
      */
-    public synchronized PlayerWrapper getPlayer(Context context) {
+    public synchronized MvPlayer obtainPlayer(Context context) {
         if (player == null) {
-            player = new PlayerWrapper(context);
+            player = new MvPlayer();
             bindPlayerListeners(player);
         }
 
@@ -100,7 +99,7 @@ public enum SinglePlayerManager {
 
     /**
      * Unbinds the listeners before releasing the player. The info listener is not cleared here. A
-     * later getPlayer() call builds a new player.
+     * later obtainPlayer() call builds a new player.
      */
     public synchronized void release() {
         AppLog.debug("SinglePlayerManager", "release");
@@ -126,7 +125,7 @@ public enum SinglePlayerManager {
         release();
     }
 
-    public synchronized void setCurrentPlayId(long currentPlayId) {
+    public synchronized void setRoomId(long currentPlayId) {
         this.currentPlayId = currentPlayId;
     }
 

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
+import com.zaltatro.fanxing.allinone.watch.layoutattr.AttrItem;
+import com.zaltatro.fanxing.allinone.watch.layoutattr.ViewApplier;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -16,7 +19,7 @@ public class AttrParser {
     /**
      * Only these five attributes are tracked. All others return null and are dropped.
      */
-    private static BaseAttr createAttr(String attrName, String rawValue) {
+    private static AttrItem createAttr(String attrName, String rawValue) {
         switch (attrName) {
             case "text":
             case "textColor":
@@ -32,8 +35,8 @@ public class AttrParser {
     /**
      * Returns null for views without an id, because reset entries are keyed by view id.
      */
-    public static List<AttrApplier> parseAttributes(String name, Context context, AttributeSet attrs) {
-        HashMap<String, BaseAttr> attrMap = new HashMap<>();
+    public static List<ViewApplier> parseAttributes(String name, Context context, AttributeSet attrs) {
+        HashMap<String, AttrItem> attrMap = new HashMap<>();
 
         // 解析XML属性
         int attrCount = attrs.getAttributeCount();
@@ -42,7 +45,7 @@ public class AttrParser {
             String attrName = attrs.getAttributeName(i);
             String attrValue = attrs.getAttributeValue(i);
             // 创建BaseAttr
-            BaseAttr attr = createAttr(attrName, attrValue);
+            AttrItem attr = createAttr(attrName, attrValue);
             if (TextUtils.equals(attrName, "id")) {
                 hasId = true;
             }
@@ -71,29 +74,29 @@ public class AttrParser {
                 break;
         }
 
-        List<AttrApplier> attrs2Reset = new ArrayList<>();
+        List<ViewApplier> attrs2Reset = new ArrayList<>();
         // HashMap order, so appliers run in no fixed order.
         for (String attr : attrMap.keySet()) {
-            BaseAttr att = attrMap.get(attr);
+            AttrItem att = attrMap.get(attr);
             attrs2Reset.add(att);
         }
 
         return attrs2Reset;
     }
 
-    private static void addDefaultBackground(HashMap<String, BaseAttr> attrMap) {
+    private static void addDefaultBackground(HashMap<String, AttrItem> attrMap) {
         if (!attrMap.containsKey("background")) {
             attrMap.put("background", new ResourceAttr("background", null));
         }
     }
 
-    private static void addDefaultSrc(HashMap<String, BaseAttr> attrMap) {
+    private static void addDefaultSrc(HashMap<String, AttrItem> attrMap) {
         if (!attrMap.containsKey("src")) {
             attrMap.put("src", new ResourceAttr("src", null));
         }
     }
 
-    private static void addDefaultText(HashMap<String, BaseAttr> attrMap) {
+    private static void addDefaultText(HashMap<String, AttrItem> attrMap) {
         if (!attrMap.containsKey("text")) {
             attrMap.put("text", new ResourceAttr("text", null));
         }

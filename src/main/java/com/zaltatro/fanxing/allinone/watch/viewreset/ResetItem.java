@@ -2,6 +2,9 @@ package com.zaltatro.fanxing.allinone.watch.viewreset;
 
 import android.view.View;
 
+import com.zaltatro.fanxing.allinone.watch.layoutattr.Resettable;
+import com.zaltatro.fanxing.allinone.watch.layoutattr.ViewApplier;
+
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -13,9 +16,9 @@ public class ResetItem implements Resettable {
 
     public WeakReference<View> viewRef;
     public int viewId;
-    public List<AttrApplier> attrs;
+    public List<ViewApplier> attrs;
 
-    public ResetItem(View view, List<AttrApplier> attrs) {
+    public ResetItem(View view, List<ViewApplier> attrs) {
         this.viewRef = new WeakReference<>(view);
         // The id is cached so the entry can still be removed from the map after the view is
         // collected.
@@ -27,7 +30,7 @@ public class ResetItem implements Resettable {
     public void reset() {
         if (attrs != null && viewRef != null && viewRef.get() != null) {
             View view = viewRef.get();
-            for (AttrApplier attr : attrs) {
+            for (ViewApplier attr : attrs) {
                 attr.apply(view);
             }
         }

@@ -7,16 +7,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
+import com.zaltatro.fanxing.allinone.watch.layoutattr.AttrItem;
 
 /**
  * Holds one captured layout attribute and re-applies it to a view. The raw value is resolved once,
  * lazily, on the first apply, and the result is reused on every later reset.
  */
-public class ResourceAttr extends BaseAttr {
+public class ResourceAttr extends AttrItem {
     private boolean resolved = false;
 
-    public ResourceAttr(String attrName, String rawValue) {
-        super(attrName, rawValue);
+    public ResourceAttr(String attrName, String attrValue) {
+        super(attrName, attrValue);
     }
 
     /**
@@ -27,26 +28,26 @@ public class ResourceAttr extends BaseAttr {
             return;
         }
         // Set before parsing so that a value which throws is never parsed again. The view then
-        // keeps getting whatever resolvedValue held when the parse failed.
+        // keeps getting whatever value held when the parse failed.
         resolved = true;
 
-        if (isResourceReference()) {
+        if (isResourceRef()) {
             // 是资源ID引用，格式为"@123"
-            int resourceId = Integer.parseInt(rawValue.substring(1));
+            int resourceId = Integer.parseInt(attrValue.substring(1));
             // The type name ("color", "drawable", "mipmap", ...) decides how background and src
             // apply the id later.
-            resourceType = AppFacade.getApplication().getResources().getResourceTypeName(resourceId);
-            resolvedValue = resourceId;
+            resType = AppFacade.getApplication().getResources().getResourceTypeName(resourceId);
+            value = resourceId;
 
             // 特殊处理颜色值
-            if ("color".equals(resourceType)) {
+            if ("color".equals(resType)) {
                 // Colors are stored as the resolved ARGB int, not the id, because applyBackground
                 // passes them to setBackgroundColor.
-                resolvedValue = AppFacade.getApplication().getResources().getColor(resourceId);
+                value = AppFacade.getApplication().getResources().getColor(resourceId);
             }
-        } else if (!TextUtils.isEmpty(rawValue)) {
+        } else if (!TextUtils.isEmpty(attrValue)) {
             // 不是资源ID引用，直接使用原始值
-            resolvedValue = rawValue;
+            value = attrValue;
 
             // 根据属性名转换值格式
             switch (attrName) {
@@ -54,23 +55,23 @@ public class ResourceAttr extends BaseAttr {
                 case "background":
                     // Only "#RRGGBB" or "#AARRGGBB" literals become ints. Any other literal stays
                     // a String, and the color setters then skip it.
-                    if (rawValue.startsWith("#")) {
-                        resolvedValue = Color.parseColor(rawValue);
+                    if (attrValue.startsWith("#")) {
+                        value = Color.parseColor(attrValue);
                     }
                     break;
                 case "visibility":
                     // Digit strings 0, 1 and 2 map to VISIBLE, INVISIBLE and GONE. Any other
                     // digits leave the raw String, which applyVisibilityOrBackground ignores.
-                    if (TextUtils.isDigitsOnly(rawValue)) {
-                        switch (rawValue) {
+                    if (TextUtils.isDigitsOnly(attrValue)) {
+                        switch (attrValue) {
                             case "0":
-                                resolvedValue = View.VISIBLE;
+                                value = View.VISIBLE;
                                 break;
                             case "1":
-                                resolvedValue = View.INVISIBLE;
+                                value = View.INVISIBLE;
                                 break;
                             case "2":
-                                resolvedValue = View.GONE;
+                                value = View.GONE;
                                 break;
                         }
                     }
@@ -103,8 +104,8 @@ public class ResourceAttr extends BaseAttr {
     private void applyVisibilityOrBackground(View view) {
         switch (attrName) {
             case "visibility":
-                if (resolvedValue != null && resolvedValue instanceof Integer) {
-                    view.setVisibility((Integer) resolvedValue);
+                if (value != null && value instanceof Integer) {
+                    view.setVisibility((Integer) value);
                 }
                 break;
             case "background":
@@ -122,9 +123,9 @@ public class ResourceAttr extends BaseAttr {
             case "src":
                 // Only drawable or mipmap ids are set. A null raw value leaves the current image
                 // untouched.
-                if (resourceType != null && resolvedValue instanceof Integer
-                        && (TextUtils.equals(resourceType, "drawable") || TextUtils.equals(resourceType, "mipmap"))) {
-                    imageView.setImageResource((Integer) resolvedValue);
+                if (resType != null && value instanceof Integer
+                        && (TextUtils.equals(resType, "drawable") || TextUtils.equals(resType, "mipmap"))) {
+                    imageView.setImageResource((Integer) value);
                 }
             // Falls through from "src" into default, which only breaks.
             default:
@@ -134,16 +135,16 @@ public class ResourceAttr extends BaseAttr {
 
     private void applyBackground(View view) {
         // 应用背景
-        if (resolvedValue == null) {
+        if (value == null) {
             // A null raw value, the default that AttrParser adds, clears the background.
             view.setBackgroundDrawable(null);
-        } else if (resourceType != null) {
-            if (resourceType.equals("color")) {
-                view.setBackgroundColor((Integer) resolvedValue);
+        } else if (resType != null) {
+            if (resType.equals("color")) {
+                view.setBackgroundColor((Integer) value);
             } else {
-                // A literal "#..." color has no resourceType, so a background given that way is
+                // A literal "#..." color has no resType, so a background given that way is
                 // never applied here.
-                view.setBackgroundResource((Integer) resolvedValue);
+                view.setBackgroundResource((Integer) value);
             }
         }
     }
@@ -152,20 +153,20 @@ public class ResourceAttr extends BaseAttr {
         TextView textView = (TextView) view;
         switch (attrName) {
             case "text":
-                if (resolvedValue == null) {
+                if (value == null) {
                     // A null raw value, the default added for TextView, clears the text on reset.
                     textView.setText("");
                 } else {
-                    if (resolvedValue instanceof Integer) {
-                        textView.setText((Integer) resolvedValue);
-                    } else if (resolvedValue instanceof CharSequence) {
-                        textView.setText((CharSequence) resolvedValue);
+                    if (value instanceof Integer) {
+                        textView.setText((Integer) value);
+                    } else if (value instanceof CharSequence) {
+                        textView.setText((CharSequence) value);
                     }
                 }
                 break;
             case "textColor":
-                if (resolvedValue != null && resolvedValue instanceof Integer) {
-                    textView.setTextColor((Integer) resolvedValue);
+                if (value != null && value instanceof Integer) {
+                    textView.setTextColor((Integer) value);
                 }
                 break;
 

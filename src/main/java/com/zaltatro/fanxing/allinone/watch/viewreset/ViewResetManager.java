@@ -11,6 +11,8 @@ import android.view.ViewParent;
 import android.view.ViewStub;
 
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
+import com.zaltatro.fanxing.allinone.watch.layoutattr.Resettable;
+import com.zaltatro.fanxing.allinone.watch.layoutattr.ViewApplier;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.skin.attr.SkinAttrParser;
 
 import java.lang.ref.WeakReference;
@@ -91,7 +93,7 @@ public class ViewResetManager {
             // Stubs are tracked separately so their inflated content can be swapped back out.
             resetStubMap.put(view.getId(), (ViewStub) view);
         } else {
-            List<AttrApplier> attrs2Reset = AttrParser.parseAttributes(name, context, attrs);
+            List<ViewApplier> attrs2Reset = AttrParser.parseAttributes(name, context, attrs);
             if (attrs2Reset != null) {
                 resetItemMap.put(view.getId(), new ResetItem(view, attrs2Reset));
             }

@@ -22,6 +22,7 @@ public class StreamPlayer implements FAStream {
     private int mediaMode;
     private int playState;
     private int headsetMode;
+    private int audioMode;
     private int videoWidth;
     private int videoHeight;
     private boolean playing;
@@ -80,6 +81,11 @@ public class StreamPlayer implements FAStream {
 
     public void setHeadsetMode(int headsetMode) {
         this.headsetMode = headsetMode;
+    }
+
+    /** The sound effect's audio mode; the stand-in plays no sound. */
+    public void setAudioMode(int audioMode) {
+        this.audioMode = audioMode;
     }
 
     public boolean isPlaying() {

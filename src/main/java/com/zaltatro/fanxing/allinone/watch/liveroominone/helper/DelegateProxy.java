@@ -8,6 +8,8 @@ import com.zaltatro.fanxing.allinone.core.http.ActivityLauncher;
 
 public class DelegateProxy implements ActivityLauncher {
     private ActivityLauncher delegate;
+    /** Set while a launched prompt waits for the user's answer. */
+    private volatile boolean waiting;
 
     public interface ProxyCallback {
         void onSuccess();
@@ -39,11 +41,44 @@ public class DelegateProxy implements ActivityLauncher {
     }
 
     @Override // com.zaltatro.fanxing.allinone.core.http.ActivityLauncher
-    public void launch(Activity activity, ProxyCallback proxyCallback) {
+    public void launch(Activity activity, final ProxyCallback proxyCallback) {
         ActivityLauncher activityLauncher = this.delegate;
         if (activityLauncher != null) {
-            activityLauncher.launch(activity, proxyCallback);
+            waiting = true;
+            activityLauncher.launch(activity, new ProxyCallback() {
+                @Override
+                public void onSuccess() {
+                    waiting = false;
+                    if (proxyCallback != null) {
+                        proxyCallback.onSuccess();
+                    }
+                }
+
+                @Override
+                public void onFail(int i) {
+                    waiting = false;
+                    if (proxyCallback != null) {
+                        proxyCallback.onFail(i);
+                    }
+                }
+
+                @Override
+                public void onCancel() {
+                    waiting = false;
+                    if (proxyCallback != null) {
+                        proxyCallback.onCancel();
+                    }
+                }
+            });
         }
+    }
+
+    /**
+     * Play is held while a launched prompt still waits for the user's answer and still applies
+     * to this context.
+     */
+    public boolean shouldBlockPlay(Context context) {
+        return waiting && canLaunch(context);
     }
 
     @Override // com.zaltatro.fanxing.allinone.core.http.ActivityLauncher

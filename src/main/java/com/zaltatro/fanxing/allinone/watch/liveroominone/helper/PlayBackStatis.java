@@ -18,6 +18,11 @@ public class PlayBackStatis {
     private boolean started = false;
     private StopWatch timer = new StopWatch();
     private boolean isOffline = false;
+    private int source;
+    private long sourceStarId;
+    private int replayType;
+    private long starKugouId;
+    private int roomId;
 
     private PlayBackStatis() {
     }
@@ -50,6 +55,26 @@ public class PlayBackStatis {
         reportEnter();
         this.started = true;
         this.timer.start();
+    }
+
+    /** Where the replay was opened from (source, subscribed star, replay type). */
+    public void setSource(int source, long sourceStarId, int replayType) {
+        this.source = source;
+        this.sourceStarId = sourceStarId;
+        this.replayType = replayType;
+    }
+
+    public void setVideoInfo(long starKugouId, int roomId) {
+        this.starKugouId = starKugouId;
+        this.roomId = roomId;
+    }
+
+    /** After a replay played to its end: reports that session's exit and starts a new one. */
+    public void retry() {
+        if (this.started) {
+            uploadExit();
+        }
+        start();
     }
 
     public void finish(boolean z) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
-import com.zaltatro.fanxing.allinone.common.thread.ThreadUtil;
+import com.zaltatro.fanxing.allinone.common.executor.MainThreadHandler;
 import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
 import com.zaltatro.fanxing.allinone.watch.redloading.ui.FACommonLoadingView;
@@ -86,7 +86,7 @@ public class RoomPlaceholderDelegate extends ViewDelegate {
             return;
         }
         loadingScheduled = true;
-        ThreadUtil.postDelayed(delayedLoadingTask, isFlashSource ? 0 : FeatureConfig.getLiveRoomStartLoadingDelayTime());
+        MainThreadHandler.postDelayed(delayedLoadingTask, isFlashSource ? 0 : FeatureConfig.getLiveRoomStartLoadingDelayTime());
     }
 
     /**
@@ -199,7 +199,7 @@ public class RoomPlaceholderDelegate extends ViewDelegate {
         // after it has been hidden.
         loadingShown = false;
         loadingScheduled = false;
-        ThreadUtil.removeCallbacks(delayedLoadingTask);
+        MainThreadHandler.cancel(delayedLoadingTask);
 
         if (loadingContainer != null) {
             loadingContainer.setVisibility(View.GONE);

@@ -8,11 +8,11 @@ import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.scroll.ScrollEventReporter;
+import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.helper.ScrollManager;
 
 /**
  * Touch layer that turns one- or multi-finger drags into up/down/left/right scroll events for
- * ScrollEventReporter, limited to the directions enabled in mode.
+ * ScrollManager, limited to the directions enabled in mode.
  */
 public class ScrollWindowLayoutView extends FrameLayout {
     private long touchDownTime;
@@ -92,7 +92,7 @@ public class ScrollWindowLayoutView extends FrameLayout {
                     float vy = this.velocityTracker == null ? 0.0f : this.velocityTracker.getYVelocity();
                     if (this.dragging) {
                         this.dragging = false;
-                        ScrollEventReporter.getInstance().onScrollEnd(this.direction, vx, vy);
+                        ScrollManager.getInstance().dispatchScrollEnd(this.direction, vx, vy);
                     }
                     if (this.velocityTracker != null) {
                         this.velocityTracker.clear();
@@ -133,13 +133,13 @@ public class ScrollWindowLayoutView extends FrameLayout {
                             this.dragging = true;
                             this.lastX = avgX;
                             this.lastY = avgY;
-                            ScrollEventReporter.getInstance().onScrollStart(this.direction);
+                            ScrollManager.getInstance().dispatchScrollBegin(this.direction);
                         }
                     } else if (this.dragging) {
                         // Deltas are relative to the previous move, not to the down point.
                         float moveX = avgX - this.lastX;
                         float moveY = avgY - this.lastY;
-                        ScrollEventReporter.getInstance().onScroll(this.direction, moveX, moveY);
+                        ScrollManager.getInstance().dispatchScroll(this.direction, moveX, moveY);
                         this.lastX = avgX;
                         this.lastY = avgY;
                     }

@@ -29,4 +29,9 @@ public class FACommonLoadingView extends FACommonLoadingViewProvider {
         resumeAnim();
     }
 
+    /** Whether the animation must be reset before it starts again; startAnim restarts it, so never. */
+    public boolean needReset() {
+        return false;
+    }
+
 }

@@ -17,7 +17,7 @@ import com.zaltatro.fanxing.delegate.FanxingModule;
 import com.zaltatro.fanxing.event.SystemConfigUpdateEvent;
 import com.zaltatro.fanxing.media.IFanxingMediaModule;
 import com.zaltatro.fanxing.media.R;
-import com.zaltatro.fanxing.media.wrapper.MediaModuleProvider;
+import com.zaltatro.fanxing.media.wrapper.FanxingMediaWrapper;
 import com.zaltatro.fanxing.shortvideo.RecordLauncher;
 import com.zaltatro.fanxing.shortvideo.ShortVideoConfig;
 import com.zaltatro.fanxing.shortvideo.download.ShortVideoDownloader;
@@ -69,7 +69,7 @@ public class FxSvMusicCollectionActivity extends KGSwipeBackActivity {
             mainFragment.setArguments(getIntent().getExtras());
             replaceFragment(getSupportFragmentManager(), mainFragment, R.id.fx_sv_music_collection_container);
         }
-        MediaModuleProvider.getInstance().requestModule(new Action1<IFanxingMediaModule>() {
+        FanxingMediaWrapper.getInstance().loadModule(new Action1<IFanxingMediaModule>() {
             public void call(IFanxingMediaModule o) {
                 onModuleReady(o);
             }

@@ -19,7 +19,7 @@ import com.zaltatro.fanxing.media.shortvideo.musiccollection.delegate.MusicColle
 import com.zaltatro.fanxing.media.shortvideo.musiccollection.entity.response.MusicListResponse;
 import com.zaltatro.fanxing.media.shortvideo.musiccollection.mvp.MusicCollectionContract;
 import com.zaltatro.fanxing.media.shortvideo.musiccollection.mvp.MusicCollectionPresenter;
-import com.zaltatro.fanxing.media.shortvideo.musiccollection.mvp.host.MusicCollectionHost;
+import com.zaltatro.fanxing.media.shortvideo.musiccollection.mvp.MusicCollectionContract.MusicCollectionHost;
 import com.zaltatro.fanxing.util.WifiOnlyDialogUtil;
 
 @PageId(id = 102521155)

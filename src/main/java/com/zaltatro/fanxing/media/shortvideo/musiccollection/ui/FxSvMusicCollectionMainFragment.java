@@ -36,11 +36,11 @@ import com.zaltatro.fanxing.FanxingAppHelper;
 import com.zaltatro.fanxing.livelist.FragmentLauncher;
 import com.zaltatro.fanxing.media.R;
 import com.zaltatro.fanxing.media.shortvideo.musiccollection.helper.MusicCollectionHelper;
-import com.zaltatro.fanxing.media.shortvideo.musiccollection.presenter.MusicCollectionContract;
-import com.zaltatro.fanxing.media.shortvideo.musiccollection.presenter.MusicCollectionPresenter2;
+import com.zaltatro.fanxing.media.shortvideo.musiccollection.mvp.MusicCollectionContract;
+import com.zaltatro.fanxing.media.shortvideo.musiccollection.mvp.MusicCollectionPresenter;
+import com.zaltatro.fanxing.media.shortvideo.song.entity.SvAudioEntity;
 import com.zaltatro.fanxing.shortvideo.RecordLauncher;
 import com.zaltatro.fanxing.shortvideo.ShortVideoConfig;
-import com.zaltatro.fanxing.shortvideo.entity.AudioEntity;
 import com.zaltatro.fanxing.shortvideo.event.RecordEntryConfigEvent;
 import com.zaltatro.fanxing.shortvideo.musiccollection.BackPressHandler;
 import com.zaltatro.fanxing.allinone.common.report.EventReporter;
@@ -91,7 +91,7 @@ public class FxSvMusicCollectionMainFragment extends DelegateFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        presenter = new MusicCollectionPresenter2(createInitiator(), getActivity(), this, getArguments());
+        presenter = new MusicCollectionPresenter(createInitiator(), getActivity(), this, getArguments());
         helper = new MusicCollectionHelper(this);
     }
 
@@ -113,7 +113,7 @@ public class FxSvMusicCollectionMainFragment extends DelegateFragment implements
         setupViews(savedInstanceState != null);
         presenter.init();
 
-        AudioEntity entity = presenter.getAudioEntity();
+        SvAudioEntity entity = presenter.getAudioEntity();
         helper.bindAudio(entity, presenter.getComeSource());
     }
 
@@ -383,12 +383,12 @@ public class FxSvMusicCollectionMainFragment extends DelegateFragment implements
     }
 
     @Override
-    public void updateRecordCount(int count) {
+    public void onPageSelected(int count) {
         pagerAdapter.onPageSelected(count);
     }
 
     @Override
-    public void onTabScrolled(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
@@ -482,7 +482,7 @@ public class FxSvMusicCollectionMainFragment extends DelegateFragment implements
 
     private void openRecordOrMusic(boolean isEmptyVersion) {
         presenter.onRecordClick();
-        AudioEntity entity = presenter.getAudioEntity();
+        SvAudioEntity entity = presenter.getAudioEntity();
 
         String musicName = "";
         String musicHash = "";
@@ -533,7 +533,7 @@ public class FxSvMusicCollectionMainFragment extends DelegateFragment implements
     }
 
     @Override
-    public void showAudio(AudioEntity entity, String comeSource) {
+    public void showAudio(SvAudioEntity entity, String comeSource) {
         // Entrance type 1 skips binding, so the header keeps whatever it was showing.
         if (entity != null && presenter.getEntranceType() != 1 && helper != null) {
             helper.bindAudio(entity, comeSource);
@@ -645,7 +645,7 @@ public class FxSvMusicCollectionMainFragment extends DelegateFragment implements
     }
 
     @Override
-    public AudioEntity getAudioEntity() {
+    public SvAudioEntity getAudioEntity() {
         return presenter != null ? presenter.getAudioEntity() : null;
     }
 
@@ -667,6 +667,13 @@ public class FxSvMusicCollectionMainFragment extends DelegateFragment implements
     @Override
     public boolean isResumeTabFlag() {
         return resumeTabFlag;
+    }
+
+    /**
+     * The first tab's list reports whether it is empty; the header stays as it is either way.
+     */
+    @Override
+    public void setEmpty(boolean empty) {
     }
 
     private AbsFrameworkFragment getCurrentFragment() {

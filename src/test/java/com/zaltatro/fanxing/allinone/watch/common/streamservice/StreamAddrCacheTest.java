@@ -28,6 +28,8 @@ public class StreamAddrCacheTest {
     public void setUp() {
         BackendServer.reset();
         BackendServer.start();
+        StreamInfoCache.getInstance().removeStream(1001);
+        StreamInfoCache.getInstance().removeStream(1002);
         final BackendServer.Handler real = BackendServer.handler(MULTI);
         BackendServer.route(MULTI, req -> {
             multiCalls[0]++;

@@ -23,13 +23,13 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Toast;
 
+import com.zaltatro.common.utils.BitmapLoader;
 import com.zaltatro.fanxing.allinone.base.fawatchdog.monitor.WatchdogReporter;
 import com.zaltatro.fanxing.allinone.base.image.ImageLoader;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.stats.FxStats;
-import com.zaltatro.fanxing.allinone.common.utils.BitmapUtils;
 import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.common.utils.ImageBlurUtils;
 import com.zaltatro.fanxing.allinone.common.utils.ToastUtils;
@@ -111,14 +111,14 @@ public class ScrollWindowController extends ViewDelegate {
      */
     public Bitmap getDefaultBackground(Context context) {
         if (defaultBackground == null || defaultBackground.isRecycled()) {
-            defaultBackground = BitmapUtils.decodeResource(context.getResources(), com.zaltatro.fanxing.media.R.drawable.scroll_window_bg, UiUtils.getScreenWidth(context), UiUtils.getScreenHeight(getActivity()));
+            defaultBackground = BitmapLoader.decodeResource(context, com.zaltatro.fanxing.media.R.drawable.scroll_window_bg, UiUtils.getScreenWidth(context), UiUtils.getScreenHeight(getActivity()));
         }
         return defaultBackground;
     }
 
     public Bitmap getAlternateBackground(Context context) {
         if (alternateBackground == null || alternateBackground.isRecycled()) {
-            alternateBackground = BitmapUtils.decodeResource(context.getResources(), com.zaltatro.fanxing.media.R.drawable.scroll_window_bg_night, UiUtils.getScreenWidth(context), UiUtils.getScreenHeight(getActivity()));
+            alternateBackground = BitmapLoader.decodeResource(context, com.zaltatro.fanxing.media.R.drawable.scroll_window_bg_night, UiUtils.getScreenWidth(context), UiUtils.getScreenHeight(getActivity()));
         }
         return alternateBackground;
     }
@@ -222,7 +222,7 @@ public class ScrollWindowController extends ViewDelegate {
             }
         };
 
-        ScrollManager.getInstance().registerListener(scrollListener);
+        ScrollManager.getInstance().addListener(scrollListener);
     }
 
     private int keyboardHeight = 0;
@@ -329,7 +329,7 @@ public class ScrollWindowController extends ViewDelegate {
             final Animator hintAnimator = createHintAnimator(hostLayout);
             hostLayout.setVisibility(View.VISIBLE);
             final InterceptLayout interceptLayout = hostLayout;
-            hostLayout.setOnInterceptListener(new InterceptLayout.InterceptListener() {
+            hostLayout.setOnInterceptListener(new InterceptLayout.OnInterceptListener() {
 
                 @Override
                 public boolean onIntercept(MotionEvent ev) {
@@ -392,7 +392,7 @@ public class ScrollWindowController extends ViewDelegate {
             slideBar.setVisibility(View.GONE);
         }
 
-        ScrollManager.getInstance().unregisterListener(scrollListener);
+        ScrollManager.getInstance().removeListener(scrollListener);
         ScrollManager.getInstance().setSwitchingRoom(false);
 
         if (blurTask != null) {
@@ -741,7 +741,7 @@ public class ScrollWindowController extends ViewDelegate {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         float offsetY = ((Float) animation.getAnimatedValue()).floatValue();
-                        ScrollManager.getInstance().setSlideBackgroundOffset(offsetY);
+                        ScrollManager.getInstance().dispatchNextViewAutoScroll(offsetY);
                     }
                 });
 
@@ -752,18 +752,18 @@ public class ScrollWindowController extends ViewDelegate {
             public void onAnimationEnd(Animator animation) {
                 scrollWindow.setForbit(false);
                 // When the threshold was not crossed, the watchdog events are marked and
-                // switchRoom is called with the drag origin. When it was crossed, the slide bar is
-                // moved back to 0, hidden, and onSwitchCancel is called.
+                // dispatchSwitchRoom is called with the drag origin. When it was crossed, the
+                // slide bar is moved back to 0, hidden, and dispatchCancelSwitchRoom is called.
                 if (!finalShouldRemoved) {
                     WatchdogReporter.getInstance().report(2001);
                     WatchdogReporter.getInstance().report(2002);
                     WatchdogReporter.getInstance().report(2008);
                     WatchdogReporter.getInstance().report(2009);
-                    ScrollManager.getInstance().switchRoom(finalFromBottom);
+                    ScrollManager.getInstance().dispatchSwitchRoom(finalFromBottom);
                 } else {
                     slideBar.setTranslationY(0);
                     slideBar.setVisibility(View.GONE);
-                    ScrollManager.getInstance().onSwitchCancel(false);
+                    ScrollManager.getInstance().dispatchCancelSwitchRoom(false);
                 }
             }
         });
@@ -807,7 +807,7 @@ public class ScrollWindowController extends ViewDelegate {
                 final float offsetY = ((Float) animation.getAnimatedValue()).floatValue();
                 topContent.setTranslationY(offsetY);
                 bottomContent.setTranslationY(offsetY);
-                ScrollManager.getInstance().setAutoScrollOffset(offsetY);
+                ScrollManager.getInstance().dispatchViewAutoScroll(offsetY);
                 ScrollManager.getInstance().setScrollOffset(offsetY);
             }
         });
@@ -817,15 +817,15 @@ public class ScrollWindowController extends ViewDelegate {
                 super.onAnimationEnd(animation);
                 topContent.setTranslationY(0);
                 bottomContent.setTranslationY(0);
-                ScrollManager.getInstance().setAutoScrollOffset(0);
-                ScrollManager.getInstance().onContentScrollEnd();
+                ScrollManager.getInstance().dispatchViewAutoScroll(0);
+                ScrollManager.getInstance().dispatchViewAutoScrollEnd();
             }
         });
         animator.setDuration(duration).start();
     }
 
     @Override
-    public void onViewReset() {
+    public void onRefresh() {
         if (clearCancelView != null) {
             clearCancelView.setVisibility(View.GONE);
         }

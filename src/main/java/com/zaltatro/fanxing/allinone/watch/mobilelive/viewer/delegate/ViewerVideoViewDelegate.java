@@ -33,7 +33,7 @@ import com.zaltatro.fanxing.allinone.base.fastream.model.VideoLayoutInfo;
 import com.zaltatro.fanxing.allinone.base.fastream.model.VideoSizeInfo;
 import com.zaltatro.fanxing.allinone.base.core.log.StatReporter;
 import com.zaltatro.fanxing.allinone.common.apm.ApmDataEnum;
-import com.zaltatro.fanxing.allinone.common.apm.tab.ApmTabHelper;
+import com.zaltatro.fanxing.allinone.common.apm.roomtab.RoomTabCache;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.base.BaseActivity;
@@ -88,7 +88,6 @@ import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.event.VideoSizeChan
 import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.event.VideoTopChangeEvent;
 import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.helper.BatchCursor;
 import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.helper.HorizontalRatioHelper;
-import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.helper.ViewerController;
 import com.zaltatro.fanxing.allinone.watch.mobilelive.widget.BackgroundSurfaceView;
 import com.zaltatro.fanxing.allinone.watch.playermanager.FALiveRoomPlayerEvent;
 import com.zaltatro.fanxing.allinone.watch.playermanager.RoomSilentEvent;
@@ -100,7 +99,7 @@ import com.zaltatro.fanxing.allinone.watch.playermanager.VideoPlayEvent;
 import com.zaltatro.fanxing.base.entity.ReportUserStuckEvent;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.event.StarTalkEvent;
-import com.zaltatro.fanxing.liveroom.helper.RenderTracker;
+import com.zaltatro.fanxing.liveroom.helper.LiveRoomLogger;
 import com.zaltatro.fanxing.liveroom.helper.RoomStreamHelper;
 import com.zaltatro.fanxing.media.R;
 
@@ -114,7 +113,7 @@ import org.json.JSONObject;
 
 public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent.StreamManager.Listener,
         FAStreamPlayerView.VideoChangeListener, PullStreamTracker.StreamInfoProvider, RoomPositionListener,
-        OnFinishedListener, MediaInputs, ViewerController {
+        OnFinishedListener, MediaInputs {
     private static final long DOUBLE_TAP_TIMEOUT = ViewConfiguration.getDoubleTapTimeout();
     private TouchDispatcher touchDispatcher;
     private boolean firstPlayingNotified;
@@ -366,8 +365,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
     }
 
     @Override
-    public void onStateChanged(int state) {
-        super.onStateChanged(state);
+    public void onIndexChanged(int index) {
+        super.onIndexChanged(index);
     }
 
     @Override
@@ -610,7 +609,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
         }
         if ("1".equals(LiveRoomState.getRoomKind()) && ApmDataEnum.APM_VIDEO_OFFLINE_RATE.isRunning()) {
             ApmDataEnum.APM_VIDEO_OFFLINE_RATE.startRate(true);
-            ApmDataEnum.APM_VIDEO_OFFLINE_RATE.addParam("tab", ApmTabHelper.getTab());
+            ApmDataEnum.APM_VIDEO_OFFLINE_RATE.addParam("tab", RoomTabCache.getTabType());
             ApmDataEnum.APM_VIDEO_OFFLINE_RATE.end();
         } else if ("2".equals(LiveRoomState.getRoomKind())
                 && ApmDataEnum.APM_MOBILE_VIDEO_OFFLINE_RATE.isRunning()) {
@@ -1045,9 +1044,9 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
                 int playerId = liveStream.getPlayerId();
                 int currentLine = StreamAgent.getInstance().getRoomStreamController().getCurrentLine(playerId);
                 int currentQuality = StreamAgent.getInstance().getRoomStreamController().getCurrentQuality(playerId);
-                LineStatsReporter.setLineChangeType(currentLine == line ? 1 : 2);
-                LineStatsReporter.setSource(1);
-                LineStatsReporter.onLineSwitch(true, from, currentLine, line, currentQuality, quality);
+                LineStatsReporter.setTrigger(currentLine == line ? 1 : 2);
+                LineStatsReporter.setReason(1);
+                LineStatsReporter.reportLineClientEvent(true, from, currentLine, line, currentQuality, quality);
                 BiReporter.report("fx3_liveroom_click_change_stream_line", String.valueOf(line),
                         String.valueOf(quality), LiveRoomState.getStarFxId(),
                         LiveRoomState.getKugouId());
@@ -1623,7 +1622,6 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
         }
     }
 
-    @Override
     public void onEventMainThread(LoginEvent event) {
         if (event.what == 257 && isFlagBit1Set()) {
             clearFlagAndPlay(1);
@@ -1731,7 +1729,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
             } else if (what == 16) {
                 LogHelper.info("player", "ViewerVideoViewDelegate",
                         "\u64ad\u653e\u5668\u901a\u77e5\u5207\u6362\u5230\u4f4e\u7801\u7387");
-                BiReporter.onEvent("fx_live_switch_lower_quality_tip");
+                BiReporter.onEvent(getContext(), "fx_live_switch_lower_quality_tip");
             } else if (what == 18) {
                 // extra 1 marks the replay batch as finished, which sends 1116. Any other value
                 // marks it as still running.
@@ -2210,7 +2208,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
         }
     }
 
-    public void updateHorizontalMargin(int mode) {
+    @Override
+    public void onModeChanged(int mode) {
         if (playerView != null) {
             if (LiveRoomState.isOfficialChannel()) {
                 int topMargin = (int) getContext().getResources().getDimension(R.dimen.top_bar_height)
@@ -2505,7 +2504,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
     public void onStreamChange(int streamType) {
         StatReporter.debug("ViewerVideoViewDelegate",
                 ">>>>>>>> onStreamChange() streamType = " + streamType + ", mTriggerPreload=" + triggerPreload);
-        setBackground(false, NightModeManager.getInstance().isDarkBackground() ? R.color.night_bg : R.color.default_bg);
+        setBackground(false, NightModeManager.getInstance().shouldUseNightTheme() ? R.color.night_bg : R.color.default_bg);
         stopPlayback();
         FAStreamPlayerView playerView = this.playerView;
         if (playerView != null && playerView.getVisibility() != 0) {
@@ -2832,7 +2831,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
     }
 
     public void retryOnNetworkRecover() {
-        if (HttpRequestClient.getInstance().isNetworkSwitched() && !offlineMode && !isSeamlessMode() && !disableAutoReopen) {
+        if (HttpRequestClient.getSharedRequester().isProxyEnabled() && !offlineMode && !isSeamlessMode() && !disableAutoReopen) {
             stopPlayback();
             reopenStream();
         }
@@ -2861,6 +2860,11 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
     @Override
     public long getCurrentRoomId() {
         return roomId;
+    }
+
+    @Override
+    public boolean isPrepared() {
+        return prepared;
     }
 
     private void applySoundEffect() {
@@ -3013,7 +3017,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
             return;
         }
         if (streamRoomId == LiveRoomState.getRoomId()) {
-            RenderTracker.mark("\u89c6\u9891\u5f00\u59cb\u6e32\u67d3");
+            LiveRoomLogger.log("\u89c6\u9891\u5f00\u59cb\u6e32\u67d3");
             RoomStreamHelper.markRendered();
         }
         onLiveFirstFrame(streamType);
@@ -3253,7 +3257,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
         return -1;
     }
 
-    public void notifyViewReady() {}
+    @Override
+    public void onFinished() {}
 
     public int getErrorCode(int what) {
         if (what == 3) {
@@ -3283,7 +3288,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
         return false;
     }
 
-    public void refreshLayout() {}
+    @Override
+    public void onRefresh() {}
 
     @Override
     public void onPlayerDetached() {}

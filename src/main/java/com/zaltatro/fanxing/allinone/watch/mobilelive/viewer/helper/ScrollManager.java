@@ -73,6 +73,16 @@ public class ScrollManager {
 
 	private boolean switchingRoom = false;
 
+	/**
+	 * True until the first room switch, so the room entered first can be told from swiped-to ones;
+	 * reset() starts over.
+	 */
+	private boolean scrollFirstRoom = true;
+
+	public boolean isScrollFirstRoom() {
+		return scrollFirstRoom;
+	}
+
 	public boolean isSwitchingRoom() {
 		return switchingRoom;
 	}
@@ -110,6 +120,7 @@ public class ScrollManager {
 	 */
 	public void reset() {
 		setSwitchingRoom(false);
+		scrollFirstRoom = true;
 		if (listeners == null) {
 			return;
 		}
@@ -200,6 +211,7 @@ public class ScrollManager {
 	}
 
 	public void dispatchSwitchRoom(boolean switching) {
+		scrollFirstRoom = false;
 		if (listeners == null) {
 			return;
 		}

@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.zaltatro.fanxing.allinone.base.fastream.agent.StreamAgent;
 import com.zaltatro.fanxing.allinone.base.fastream.service.stream.StreamInfoFetcher;
-import com.zaltatro.fanxing.allinone.common.apm.room.RoomApmReporter;
+import com.zaltatro.fanxing.allinone.common.apm.report.ApmReporter;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.config.FeatureConfig;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
+import com.zaltatro.fanxing.allinone.common.executor.MainThreadHandler;
 import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomType2;
 import com.zaltatro.fanxing.allinone.common.log.LogHelper;
-import com.zaltatro.fanxing.allinone.common.thread.TaskRunner;
 import com.zaltatro.fanxing.allinone.common.utils.UiUtils;
 import com.zaltatro.fanxing.allinone.watch.viewreset.ViewResetManager;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.enter.RoomChangeListener;
@@ -127,7 +127,7 @@ public class LiveRoomSwitchDelegate extends ViewDelegate implements
         // cancel.
         switchCancelled = false;
         getOtherDelegate().getVideoDelegate().setRoomId(roomId);
-        getOtherDelegate().getVideoDelegate().preparePlayer();
+        getOtherDelegate().getVideoDelegate().markOpen();
 
         StreamAgent.getInstance().preloadStream(getOtherDelegate().getVideoDelegate().getPlayerId(), roomId, VideoOrientationStore.getLayout(AppFacade.getApplication(), 2), false);
         loadRoomStream(getOtherDelegate(), roomId);
@@ -262,7 +262,7 @@ public class LiveRoomSwitchDelegate extends ViewDelegate implements
                 // With no second room there is nothing to switch to, so the current room is reset
                 // in place.
                 if (getOtherDelegate() == null) {
-                    currentDelegate.getVideoDelegate().stopPlay();
+                    currentDelegate.getVideoDelegate().stopPlayback();
                     currentDelegate.onRefresh();
                     currentDelegate.setTranslationY(0);
                     EventBusHelper.getInstance().post(new SwitchRoomEvent(isReset, true));
@@ -277,14 +277,12 @@ public class LiveRoomSwitchDelegate extends ViewDelegate implements
                 autoSwitched = false;
                 if (getOtherDelegate() != null) {
                     getOtherDelegate().getRenderHelper().reset();
-                    getOtherDelegate().getVideoDelegate().updateRenderView(
-                            getOtherDelegate().getRenderHelper().getRenderView()
-                    );
+                    getOtherDelegate().getVideoDelegate().showPlayerView();
                 }
 
                 // The outgoing room is stopped and refreshed before currentDelegate moves, as the
                 // fields change meaning after the swap.
-                currentDelegate.getVideoDelegate().stopPlay(); //销毁 视频View
+                currentDelegate.getVideoDelegate().stopPlayback(); //销毁 视频View
                 currentDelegate.deactivate();
                 AppLog.debug("hjf", " onSwitchRoom close() == " + (currentDelegate == firstDelegate ? "one " : "two"));
 
@@ -292,7 +290,7 @@ public class LiveRoomSwitchDelegate extends ViewDelegate implements
                 // After this line getOtherDelegate returns the room just left.
                 currentDelegate = getOtherDelegate();
                 currentDelegate.setTranslationY(0);
-                currentDelegate.getVideoDelegate().onSwitchedIn();
+                currentDelegate.getVideoDelegate().flushPendingMessages();
                 currentDelegate.activate();
 
                 AppLog.debug("hjf", " onSwitchRoom getCurrentDelegate() == " + (currentDelegate == firstDelegate ? "one " : "two"));
@@ -312,9 +310,7 @@ public class LiveRoomSwitchDelegate extends ViewDelegate implements
                 // cancel.
                 if (getOtherDelegate() != null && getOtherDelegate().getVideoDelegate() != null) {
                     StreamAgent.getInstance().stopStream(getOtherDelegate().getVideoDelegate().getPlayerId()); //停止拉流
-                    getOtherDelegate().getVideoDelegate().updateRenderView(
-                            getOtherDelegate().getRenderHelper().getRenderView()
-                    );
+                    getOtherDelegate().getVideoDelegate().showPlayerView();
                 }
 
                 if (getOtherDelegate() != null) {
@@ -422,7 +418,7 @@ public class LiveRoomSwitchDelegate extends ViewDelegate implements
             StreamAgent.getInstance().getSwitchMonitor().onRoomStatusReady(roomId, true);
             // Posted even on a cache hit so requestStream runs from a later task, not inside this
             // call.
-            TaskRunner.post(new Runnable() {
+            MainThreadHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (isHostInvalid()) {
@@ -444,7 +440,7 @@ public class LiveRoomSwitchDelegate extends ViewDelegate implements
                 StreamAgent.getInstance().getSwitchMonitor().onRoomStatusReady(roomId, true);
                 // Reported before the cancel check, so status is logged even for a gesture that
                 // was abandoned.
-                RoomApmReporter.reportRoomStatus((int) roomId, roomType, liveRoomListShowType, highlightedTags);
+                ApmReporter.reportRoomStatus((int) roomId, roomType, liveRoomListShowType, highlightedTags);
                 if (isHostInvalid() || switchCancelled) {
                     return;
                 }
@@ -460,16 +456,16 @@ public class LiveRoomSwitchDelegate extends ViewDelegate implements
             AppLog.debug("hjf", "requestStreamSuccess fail cause : " + switchCancelled);
             return;
         }
-        delegate.getVideoDelegate().setPreferLayout(layout);
+        delegate.getVideoDelegate().setStreamType(layout);
         delegate.getVideoDelegate().setPlayMode(1);
-        delegate.getVideoDelegate().resetPlayState();
-        // The render view always comes from the non-current room, as streams are only loaded for
-        // the incoming one.
-        delegate.getVideoDelegate().setRenderView(getOtherDelegate().getRenderHelper().getRenderView());
-        delegate.getVideoDelegate().startPlay();
+        delegate.getVideoDelegate().resetView();
+        // Streams are only loaded for the incoming room, so delegate is always the non-current
+        // one.
+        delegate.getVideoDelegate().showPlayerView();
+        delegate.getVideoDelegate().open(layout);
         // Layout is set after startPlay and also drives the background, portrait only for 2.
-        delegate.getVideoDelegate().setLayout(layout);
-        delegate.getBackgroundDelegate().setPortrait(layout == 2);
+        delegate.getVideoDelegate().setStreamTypeAfterLayout(layout);
+        delegate.getBackgroundDelegate().updateBackground(layout == 2);
         AppLog.debug("hjf", " requestStreamSuccess delegate == " + (delegate == firstDelegate ? "one " : "two"));
     }
 
@@ -518,9 +514,9 @@ public class LiveRoomSwitchDelegate extends ViewDelegate implements
     }
 
     public void stopCurrentStream() {
-        currentDelegate.getVideoDelegate().stopPlay();
+        currentDelegate.getVideoDelegate().stopPlayback();
         if (getOtherDelegate() != null) {
-            getOtherDelegate().getVideoDelegate().stopPlay();
+            getOtherDelegate().getVideoDelegate().stopPlayback();
         }
     }
 
@@ -540,12 +536,10 @@ public class LiveRoomSwitchDelegate extends ViewDelegate implements
         }
     }
 
-    @Override
     public MediaInputs getMediaInputs() {
         return currentDelegate.getVideoDelegate();
     }
 
-    @Override
     public View getMediaView() {
         return currentDelegate.getMediaView();
     }
@@ -608,8 +602,13 @@ public class LiveRoomSwitchDelegate extends ViewDelegate implements
     }
 
     @Override
-    public void onLiveRoomTypeChanged(LiveRoomType2 entity) {
-        currentDelegate.onLiveRoomTypeChanged(entity);
+    public void onModeChanged(int mode) {
+        currentDelegate.onModeChanged(mode);
+    }
+
+    @Override
+    public void onRoomChanged(LiveRoomType2 entity) {
+        currentDelegate.onRoomChanged(entity);
     }
 
     public void onScrollProgress(int progress) {

@@ -1,6 +1,7 @@
 package com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.delegate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,27 +14,29 @@ import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaCallback;
 import com.zaltatro.fanxing.media.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
 /**
- * J1: the viewer's video delegate opens a live room: the stream address comes from the backend
- * stand-in through the module's stream protocol, the stand-in player plays it and the delegate
- * hands the first frame on to its first-frame callbacks.
+ * J1: the viewer's video delegate opens a live room (address from the backend stand-in through
+ * the module's stream protocol) or a replay (through the shared MV player of
+ * SinglePlayerManager), and hands the first frame to its first-frame callbacks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerVideoViewDelegateTest {
+    private ViewerVideoViewDelegate delegate;
+    private final int[] firstFrame = {-1};
 
-    @After
-    public void stopBackend() {
-        BackendServer.stop();
-    }
-
-    @Test
-    public void openPlaysTheRoomUntilTheFirstFrame() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         BackendServer.start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout root = new FrameLayout(activity);
@@ -41,8 +44,7 @@ public class ViewerVideoViewDelegateTest {
         playerView.setId(R.id.player_view);
         root.addView(playerView);
         activity.setContentView(root);
-
-        ViewerVideoViewDelegate delegate = new ViewerVideoViewDelegate(activity, new MediaCallback() {
+        delegate = new ViewerVideoViewDelegate(activity, new MediaCallback() {
             @Override
             public boolean handleMessage(Message message) {
                 return true;
@@ -54,18 +56,57 @@ public class ViewerVideoViewDelegateTest {
             }
         });
         delegate.attachView(root);
-        delegate.setRoomId(1001L);
-        final int[] firstFrame = {-1};
         delegate.registerFirstFrameCallback(streamType -> firstFrame[0] = streamType);
+    }
 
-        delegate.open(2);
-        for (int i = 0; i < 100 && firstFrame[0] == -1; i++) {
+    @After
+    public void tearDown() {
+        delegate.unregisterEventBus();
+        delegate.onDestroy();
+        BackendServer.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    @Test
+    public void openPlaysTheRoomUntilTheFirstFrame() throws Exception {
+        delegate.setRoomId(1001L);
+        delegate.setPlayMode(1);
+        delegate.open(2);
+        await(() -> firstFrame[0] != -1);
 
         assertEquals(2, firstFrame[0]);
         assertTrue(delegate.getStream().isPlaying());
         assertEquals(1280, delegate.getVideoHeight());
+    }
+
+    @Test
+    public void replayPlaysOnTheSharedMvPlayer() throws Exception {
+        delegate.registerEventBus();
+        delegate.setRoomId(1001L);
+        delegate.playOfflineMv(new ArrayList<>(Arrays.asList("http://pull.example/replay/1001.mp4")), 1);
+        await(() -> firstFrame[0] != -1);
+
+        assertFalse(delegate.isLiveStreamMode());
+        assertTrue(delegate.isPlaying());
+        assertFalse(delegate.getStream().isPlaying());
+        assertEquals(1280, delegate.getVideoHeight());
+    }
+
+    @Test
+    public void aRoomWithoutStreamEndsInTheFailedState() throws Exception {
+        delegate.setRoomId(4040L);
+        delegate.setPlayMode(1);
+        delegate.open(2);
+        await(() -> !delegate.isIdleOrLoading());
+
+        assertFalse(delegate.isIdleOrLoading());
+        assertFalse(delegate.getStream().isPlaying());
+        assertEquals(-1, firstFrame[0]);
     }
 }

@@ -9,6 +9,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.zaltatro.fanxing.allinone.common.helper.ThrottleUtils;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaCallback;
 import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.delegate.OfflineView;
 import com.zaltatro.fanxing.allinone.watch.mobilelive.widget.floatball.FloatBallDragLayout;
@@ -20,13 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
+import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J4, J5: the offline overlay and the PK card float ball tell the room screen what to do. */
+/**
+ * J4, J5: the offline overlay (stay or leave) and the PK card float ball tell the room screen what
+ * to do.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoomOverlaysTest {
     public static class Host extends Activity implements Handler.Callback, MediaCallback {
@@ -68,13 +70,25 @@ public class RoomOverlaysTest {
         OfflineView offline = new OfflineView(host, LiveRoomType.PC, host);
         View stay = new View(host);
         stay.setId(R.id.btn_offline_stay);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        // The tap throttle keeps its last tap time across tests while the clock restarts: set it long ago.
+        ReflectionHelpers.setStaticField(ThrottleUtils.class, "lastTapTime", Long.MIN_VALUE / 2);
         offline.onClick(stay);
         assertEquals(632, host.messages.get(0).what);
 
         OfflineView mobile = new OfflineView(host, LiveRoomType.MOBILE, host);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        ReflectionHelpers.setStaticField(ThrottleUtils.class, "lastTapTime", Long.MIN_VALUE / 2);
         mobile.onClick(stay);
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void leavingAnOfflineRoomClosesIt() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        View exit = new View(host);
+        exit.setId(R.id.btn_offline_exit);
+        ReflectionHelpers.setStaticField(ThrottleUtils.class, "lastTapTime", Long.MIN_VALUE / 2);
+        new OfflineView(host, LiveRoomType.PC, host).onClick(exit);
+        assertTrue(host.isFinishing());
+        assertTrue(host.messages.isEmpty());
     }
 }
