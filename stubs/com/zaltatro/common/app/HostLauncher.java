@@ -48,6 +48,7 @@ public class HostLauncher extends Activity {
             "com.zaltatro.common.app.entry.LiveRoomEntry",
             "com.zaltatro.common.app.entry.LiveRoomEntry$Pk",
             "com.zaltatro.common.app.entry.MusicCollectionEntry",
+            "com.zaltatro.common.app.entry.FeedSongEntry",
     };
 
     public static Map<String, Entry> entries() {

@@ -13,6 +13,7 @@ import com.zaltatro.fanxing.allinone.common.browser.h5.H5Message;
 import com.zaltatro.fanxing.allinone.common.browser.h5.MessageHandler;
 import com.zaltatro.fanxing.allinone.common.browser.h5.wrapper.FAWebView;
 import com.zaltatro.fanxing.allinone.common.browser.h5.wrapper.FAWebViewClient;
+import com.zaltatro.fanxing.allinone.watch.browser.scheme.UrlSchemeHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,6 +46,11 @@ public class BrowserDelegate {
                 if (listener != null) {
                     listener.onPageFinished();
                 }
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(FAWebView view, String url) {
+                return UrlSchemeHandler.handleUrl(view, url, null);
             }
 
             @Override

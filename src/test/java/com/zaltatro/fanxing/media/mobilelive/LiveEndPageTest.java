@@ -67,6 +67,7 @@ public class LiveEndPageTest {
         assertEquals("1.5亿", text(R.id.m));
         assertEquals(View.VISIBLE, container.findViewById(R.id.j).getVisibility());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        com.zaltatro.fanxing.media.base.throttle.ActionThrottle.reset(); // an earlier test's tap counts
         container.findViewById(R.id.c).performClick();
         assertTrue(activity.isFinishing());
     }

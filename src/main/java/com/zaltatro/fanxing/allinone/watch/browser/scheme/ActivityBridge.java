@@ -2,8 +2,6 @@ package com.zaltatro.fanxing.allinone.watch.browser.scheme;
 
 import android.app.Activity;
 
-import com.zaltatro.fanxing.util.ActivityCommandHelper;
-
 import org.json.JSONObject;
 
 public class ActivityBridge {
@@ -14,6 +12,6 @@ public class ActivityBridge {
 	}
 
 	public void runCommand(JSONObject text, String str, boolean flag) {
-		ActivityCommandHelper.handle(this.activity, text, str, flag);
+		UrlSchemeHandler.handleMessageCommand(this.activity, flag, str, text.toString());
 	}
 }

@@ -10,7 +10,6 @@ import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.browser.h5.wrapper.FAWebView;
 import com.zaltatro.fanxing.allinone.common.utils.FxToast;
-import com.zaltatro.fanxing.allinone.common.utils.PackageUtils;
 import com.zaltatro.fanxing.allinone.watch.browser.entity.H5ConfigEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroom.hepler.HomePageLauncher;
 import com.zaltatro.fanxing.launcher.IntentLauncher;
@@ -52,25 +51,25 @@ public class UrlSchemeHandler {
             return true;
         } else {
             if (url.startsWith("weixin://") || config != null && !TextUtils.isEmpty((CharSequence) config.evokeWX) && url.startsWith(config.evokeWX)) {
-                if (PackageUtils.isAppInstalled(ctx, "com.tencent.mm")) {
+                if (AppFacade.canOpenScheme(ctx, "com.tencent.mm")) {
                     IntentLauncher.getInstance().startActivity(ctx, "android.intent.action.VIEW", Uri.parse(url));
                 } else {
-                    FxToast.showTip(ctx, "\u8fd8\u6ca1\u5b89\u88c5\u5fae\u4fe1\u989d", 1);
+                    FxToast.showCtxFor(ctx, "\u8fd8\u6ca1\u5b89\u88c5\u5fae\u4fe1\u989d", 1);
                 }
                 return true;
             }
             if (url.startsWith("alipays://") || config != null && !TextUtils.isEmpty((CharSequence) config.evokeAL) && url.startsWith(config.evokeAL)) {
-                if (PackageUtils.isAppInstalled(ctx, "com.eg.android.AlipayGphone")) {
+                if (AppFacade.canOpenScheme(ctx, "com.eg.android.AlipayGphone")) {
                     IntentLauncher.getInstance().startActivity(ctx, "android.intent.action.VIEW", Uri.parse(url));
                 } else {
-                    FxToast.showTip(ctx, "\u8fd8\u6ca1\u5b89\u88c5\u652f\u4ed8\u5b9d\u989d", 1);
+                    FxToast.showCtxFor(ctx, "\u8fd8\u6ca1\u5b89\u88c5\u652f\u4ed8\u5b9d\u989d", 1);
                 }
                 return true;
             }
             if (!url.startsWith("kugou://") && !url.startsWith("kugouurl://")) {
                 return false;
             }
-            if (PackageUtils.isAppInstalled(ctx, "com.zaltatro.android")) {
+            if (AppFacade.canOpenScheme(ctx, "com.zaltatro.android")) {
                 try {
                     final Intent kgIntent = new Intent();
                     kgIntent.setAction("android.intent.action.VIEW");
@@ -97,7 +96,7 @@ public class UrlSchemeHandler {
                 }
                 final JSONObject json2 = new JSONObject(jsonStr);
                 if (autoJump && !AppFacade.isAppForeground(context)) {
-                    HomePageLauncher.launchJumpPage(context, jsonStr);
+                    HomePageLauncher.launchHomePageWithJson(context, jsonStr);
                 } else {
                     AppFacade.openWithParams(context, true, json2);
                 }
