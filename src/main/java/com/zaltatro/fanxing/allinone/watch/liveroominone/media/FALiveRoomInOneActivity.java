@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
 
-import com.zaltatro.fanxing.allinone.base.fastream.agent.StreamAgent;
 import com.zaltatro.fanxing.allinone.base.fastream.agent.stream.StreamPlayer;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
@@ -37,19 +36,26 @@ import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.task.Conditional
 import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.task.TaskDispatcher;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.loading.PlaybackInfoDelegate;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.loading.PlaybackPresenter;
-import com.zaltatro.fanxing.allinone.watch.liveroominone.loading.RoomLoadingPresenter;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.voicemic.bean.VoiceMicRoomInfo;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.voicemic.view.VoiceMicViewProvider;
+import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.delegate.ScrollWindowController;
+import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.delegate.ViewerVideoViewDelegate;
+import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.event.SwitchRoomEvent;
+import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.ui.LiveRoomSwitchDelegate;
 import com.zaltatro.fanxing.entity.MobileLiveRoomListItemEntity;
+import com.zaltatro.fanxing.media.ILiveRoomListEntity;
 import com.zaltatro.fanxing.media.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The live room in one screen: runs the room-enter chain for the room id it is started with,
  * shows the loading state, then plays the stream, the time-machine replay of an offline room, or
- * the mic seats of a voice room.
+ * the mic seats of a voice room. The video plays in one of the two room slots of
+ * LiveRoomSwitchDelegate; a swipe on the scroll window moves to the next or previous room of the
+ * list the room was entered from.
  */
 public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
         implements RoomEnterHost, MediaCallback, MediaHost {
@@ -129,13 +135,12 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
 
     /**
      * The room's player side: while the mobile-data check is waiting it holds the stream or
-     * replay it was given, and opens it in the stream SDK's player once the check lets it go.
+     * replay it was given, and opens it in the video delegate of the room slot on screen once
+     * the check lets it go.
      */
     class PlayerDelegate implements PlayerController, VideoHolder {
         private boolean waitingForCheck;
         private Runnable pendingOpen;
-        private StreamPlayer player;
-        private View videoView;
 
         void setWaiting(boolean waiting) {
             this.waitingForCheck = waiting;
@@ -150,7 +155,11 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
             run(new Runnable() {
                 @Override
                 public void run() {
-                    getStreamPlayer().open(roomId, layout);
+                    ViewerVideoViewDelegate video = switcher.getMediaDelegate();
+                    video.setRoomId(roomId);
+                    video.markOpen();
+                    video.setPlayMode(1);
+                    video.open(layout);
                 }
             });
         }
@@ -162,7 +171,11 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
             run(new Runnable() {
                 @Override
                 public void run() {
-                    getStreamPlayer().openUrl(roomId, url, 1);
+                    ViewerVideoViewDelegate video = switcher.getMediaDelegate();
+                    video.setRoomId(roomId);
+                    ArrayList<String> urls = new ArrayList<>();
+                    urls.add(url);
+                    video.playOfflineMv(urls, 0);
                 }
             });
         }
@@ -176,18 +189,12 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
         }
 
         StreamPlayer getStreamPlayer() {
-            if (player == null) {
-                player = StreamAgent.getInstance().newStreamBuilder().setAutoPlay(true).build();
-            }
-            return player;
+            return switcher.getMediaDelegate().getStream();
         }
 
         void stop() {
             pendingOpen = null;
-            if (player != null) {
-                player.release();
-                player = null;
-            }
+            switcher.stopCurrentStream();
         }
 
         @Override
@@ -197,10 +204,7 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
 
         @Override
         public View getVideoView() {
-            if (videoView == null) {
-                videoView = findViewById(R.id.fa_liveroom_video_layout);
-            }
-            return videoView;
+            return switcher.getMediaView();
         }
     }
 
@@ -212,7 +216,11 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
 
     private View rootView;
     private final Handler uiHandler = new Handler();
-    RoomLoadingPresenter loadingPresenter;
+    LiveRoomSwitchDelegate switcher;
+    private ScrollWindowController scrollWindow;
+    /** Neighbours of this room in the list it was entered with; null where there is none. */
+    private MobileLiveRoomListItemEntity prevItem;
+    private MobileLiveRoomListItemEntity nextItem;
     private VoiceMicViewProvider voiceMicProvider;
     private PlaybackPresenter playbackPresenter;
     private PlaybackInfoDelegate playbackInfoDelegate;
@@ -228,11 +236,26 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
         setContentView(R.layout.fa_liveroom_inone_activity);
         rootView = findViewById(R.id.fa_liveroom_inone_root);
         playerDelegate = new PlayerDelegate();
-        loadingPresenter = new RoomLoadingPresenter(this, this);
-        loadingPresenter.attachView(rootView);
+        scrollWindow = new ScrollWindowController(this, this);
+        scrollWindow.attachView(rootView);
+        switcher = new LiveRoomSwitchDelegate(this, this);
+        switcher.attachView(rootView);
+        // The swipe directions of the scroll window: 1 brings the next room up, 16 the previous.
+        switcher.setRoomListProvider(new LiveRoomSwitchDelegate.RoomListProvider() {
+            @Override
+            public MobileLiveRoomListItemEntity getRoomItem(int dir) {
+                return dir == 1 ? nextItem : dir == 16 ? prevItem : null;
+            }
+        });
         EventBusHelper.getInstance().register(this);
         LiveRoomState.setRoomRunning(true);
         roomEnterParams = RoomEnterParams.from(getIntent());
+        // The list the room was entered from; without one there is no room to swipe to.
+        ILiveRoomListEntity roomList = getIntent().getParcelableExtra("MobileListEntity");
+        if (roomList != null) {
+            roomList.setCurrentPositionRoom(roomEnterParams.roomId);
+        }
+        LiveRoomState.setRoomListEntity(roomList);
         checkNetworkAndEnter(roomEnterParams.autoPlay);
     }
 
@@ -379,6 +402,29 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
     @Override
     public void onRelevanceLoaded(MobileLiveRoomListItemEntity item, MobileLiveRoomListItemEntity channelItem) {
         AppLog.debug(TAG, "relevance loaded for room " + LiveRoomState.getRoomId());
+        prevItem = item;
+        nextItem = channelItem;
+        scrollWindow.setMode((channelItem != null ? 1 : 0) | (item != null ? 16 : 0));
+    }
+
+    /**
+     * A swipe has put the next or previous room of the list on screen, its stream already
+     * opened by the switcher: the room is entered for its info.
+     */
+    public void onEventMainThread(SwitchRoomEvent event) {
+        if (event == null || !event.notifyOnly || isFinishing()) {
+            return;
+        }
+        ILiveRoomListEntity roomList = LiveRoomState.getRoomListEntity();
+        if (roomList != null) {
+            roomList.switchPosition(event.switching);
+        }
+        long roomId = switcher.getMediaDelegate().getRoomId();
+        if (roomId <= 0) {
+            return;
+        }
+        roomEnterParams = new RoomEnterParams((int) roomId, roomEnterParams.autoPlay);
+        enterRoom(roomEnterParams);
     }
 
     @Override
@@ -419,7 +465,7 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
 
     @Override
     public void onEnterError(Integer code, String msg) {
-        loadingPresenter.hideLoading();
+        switcher.getStreamHelper().hideLoading();
         handleError(false, msg);
     }
 
@@ -442,12 +488,12 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
 
     @Override
     public void resumeRoom() {
-        loadingPresenter.hideLoading();
+        switcher.getStreamHelper().hideLoading();
     }
 
     @Override
     public void showLoading() {
-        loadingPresenter.showLoading();
+        switcher.getStreamHelper().showLoading();
     }
 
     /**
@@ -458,7 +504,7 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
         if (isFinishing() || released) {
             return;
         }
-        loadingPresenter.hideLoading();
+        switcher.getStreamHelper().hideLoading();
         if (status == 0) {
             showPlayback(roomId);
         } else {
@@ -469,7 +515,7 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
 
     @Override
     public void onStreamFailed(boolean retry, Integer code, String msg) {
-        loadingPresenter.hideLoading();
+        switcher.getStreamHelper().hideLoading();
         handleError(false, msg);
     }
 
@@ -608,11 +654,24 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        switcher.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        switcher.onPause();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBusHelper.getInstance().unregister(this);
-        if (loadingPresenter != null) {
-            loadingPresenter.onDestroy();
+        if (switcher != null) {
+            switcher.onDestroy();
+            scrollWindow.onDestroy();
         }
         if (voiceMicProvider != null) {
             voiceMicProvider.onDestroy();

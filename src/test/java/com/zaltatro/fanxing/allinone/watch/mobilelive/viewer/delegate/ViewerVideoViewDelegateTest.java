@@ -26,9 +26,9 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
- * J1: the viewer's video delegate opens a live room (address from the backend stand-in through
- * the module's stream protocol) or a replay (through the shared MV player of
- * SinglePlayerManager), and hands the first frame to its first-frame callbacks.
+ * J1: the viewer's video delegate plays a replay list on the shared MV player of
+ * SinglePlayerManager, and a room without stream ends failed (a live room plays through it in
+ * FALiveRoomInOneActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerVideoViewDelegateTest {
@@ -71,18 +71,6 @@ public class ViewerVideoViewDelegateTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-    }
-
-    @Test
-    public void openPlaysTheRoomUntilTheFirstFrame() throws Exception {
-        delegate.setRoomId(1001L);
-        delegate.setPlayMode(1);
-        delegate.open(2);
-        await(() -> firstFrame[0] != -1);
-
-        assertEquals(2, firstFrame[0]);
-        assertTrue(delegate.getStream().isPlaying());
-        assertEquals(1280, delegate.getVideoHeight());
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -38,8 +36,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J2: a swipe through the scroll window loads the next room of the list into the other slot and
- * switches to it; a cancelled swipe keeps the room.
+ * J2: a cancelled swipe keeps the room (the switch itself runs in FALiveRoomInOneActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomSwitchTest {
@@ -117,25 +114,6 @@ public class LiveRoomSwitchTest {
             return next;
         });
         return activity;
-    }
-
-    @Test
-    public void swipingUpLoadsTheNextRoomAndSwitchesToIt() {
-        openRoom();
-        ViewerVideoViewDelegate first = switcher.getMediaDelegate();
-
-        ScrollManager scroll = ScrollManager.getInstance();
-        scroll.dispatchScrollBegin(1);
-        scroll.dispatchScroll(1, 0, -400);
-        scroll.dispatchScrollEnd(1, 0, 0);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-
-        assertEquals(1, (int) asked.get(0));
-        assertNotSame(first, switcher.getMediaDelegate());
-        assertEquals(1002, switcher.getMediaDelegate().getRoomId());
-        assertEquals(1, events.size());
-        assertTrue(events.get(0).notifyOnly);
-        assertFalse(scroll.isScrollFirstRoom());
     }
 
     @Test
