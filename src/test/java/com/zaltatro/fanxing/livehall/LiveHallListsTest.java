@@ -99,6 +99,9 @@ public class LiveHallListsTest {
         Activity activity = Screens.open("livehall-history", null);
         ListAboutMeFragment list = fragment(activity, ListAboutMeFragment.class);
         Screens.await(() -> list.mRoomList.size() == 2);
+        // the seeded history [1003, 1001], the last watched first
+        assertEquals(1001, list.mRoomList.get(0).getRoomId());
+        assertEquals(1003, list.mRoomList.get(1).getRoomId());
         list.setSelectionListener(mode -> { });
         list.clearWatchHistory();
         ShadowLooper.idleMainLooper();

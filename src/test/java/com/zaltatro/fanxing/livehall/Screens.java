@@ -33,7 +33,10 @@ final class Screens {
     }
 
     static void await(Callable<Boolean> until) throws Exception {
-        for (int i = 0; i < 300 && !until.call(); i++) {
+        for (int i = 0; !until.call(); i++) {
+            if (i == 300) {
+                throw new AssertionError("timed out waiting for the condition at " + Thread.currentThread().getStackTrace()[2]);
+            }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }

@@ -47,7 +47,10 @@ public class FollowOperatorTest {
     }
 
     private void await(int count) throws InterruptedException {
-        for (int i = 0; i < 100 && events.size() < count; i++) {
+        for (int i = 0; events.size() < count; i++) {
+            if (i == 100) {
+                throw new AssertionError("timed out waiting for follow event " + count);
+            }
             Thread.sleep(30);
             ShadowLooper.idleMainLooper();
         }

@@ -64,7 +64,10 @@ public class FALiveRoomInOneActivityTest {
     }
 
     private static void await(Callable<Boolean> until) throws Exception {
-        for (int i = 0; i < 500 && !until.call(); i++) {
+        for (int i = 0; !until.call(); i++) {
+            if (i == 500) {
+                throw new AssertionError("timed out waiting for the condition at " + Thread.currentThread().getStackTrace()[2]);
+            }
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

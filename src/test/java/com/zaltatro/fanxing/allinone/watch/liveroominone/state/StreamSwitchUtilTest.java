@@ -2,6 +2,7 @@ package com.zaltatro.fanxing.allinone.watch.liveroominone.state;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -54,6 +55,7 @@ public class StreamSwitchUtilTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
+        assertNotNull("the stream answer of room " + roomId, got[0]);
         return got[0];
     }
 

@@ -67,7 +67,10 @@ public class ViewerVideoViewDelegateTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            if (i == 100) {
+                throw new AssertionError("timed out waiting for the condition at " + Thread.currentThread().getStackTrace()[2]);
+            }
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
