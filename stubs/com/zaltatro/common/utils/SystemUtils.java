@@ -33,6 +33,11 @@ public class SystemUtils {
         public boolean isNoFxAppEntrance() {
             return false;
         }
+
+        /** Whether the channel asks to install the app; no channel of this stand-in host does. */
+        public boolean isPromptInstallChannel() {
+            return false;
+        }
     }
 
     private static final ChannelConfig CHANNEL_CONFIG = new ChannelConfig();

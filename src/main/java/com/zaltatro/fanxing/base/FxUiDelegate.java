@@ -11,7 +11,7 @@ import com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity;
 import com.zaltatro.common.utils.NetworkUtil;
 import com.zaltatro.fanxing.allinone.common.helper.AutoFollowManager;
 import com.zaltatro.fanxing.base.global.GlobalUser;
-import com.zaltatro.fanxing.stat.StatEvents;
+import com.zaltatro.fanxing.statistics.FxEventIds;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import de.greenrobot.event.EventBus;
@@ -139,7 +139,7 @@ public class FxUiDelegate {
      * 跳转到登录页面
      */
     protected void gotoLogin() {
-        EventReporter.reportEvent(getActivity(), StatEvents.GOTO_LOGIN);
+        EventReporter.reportEvent(getActivity(), FxEventIds.GOTO_LOGIN);
         // Assumes activity is non-null. checkLogin guards this, but direct callers must do so too.
         Intent intent = new Intent(activity, KgUserLoginAndRegActivity.class);
         activity.startActivity(intent);

@@ -9,6 +9,7 @@ import com.zaltatro.common.player.kugouplayer.AudioTypeInfo;
 import com.zaltatro.common.player.kugouplayer.LibraryManager;
 import com.zaltatro.common.player.kugouplayer.PlayController;
 import com.zaltatro.framework.service.util.BackgroundServiceUtil;
+import com.zaltatro.fanxing.allinone.provider.media.PlayView;
 
 /**
  * Owner type 5 identifies this player to the background service. getOwnerType and releaseOwner

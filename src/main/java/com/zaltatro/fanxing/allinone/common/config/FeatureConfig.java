@@ -3047,6 +3047,30 @@ public class FeatureConfig {
     }
 
     /**
+     * A net quarter of this many slides one way makes the slide room list check which rooms went
+     * offline.
+     */
+    public static int getScrollThreshold() {
+        return getInt(FxConfig.fx_slide_room_check_threshold);
+    }
+
+    public static boolean isOnlineCheckEnabled() {
+        return getInt(FxConfig.fx_slide_room_online_check_enable) == 1;
+    }
+
+    public static int getOnlineCheckIntervalSeconds() {
+        return getInt(FxConfig.fx_slide_room_online_check_interval);
+    }
+
+    public static int getHaveSeenMaxCount() {
+        return getInt(FxConfig.fx_have_seen_max_count);
+    }
+
+    public static int getStatsConfigValue() {
+        return getInt(FxConfig.fx_stats_config_value);
+    }
+
+    /**
      * 直播间新侧滑栏开关
      */
     public static boolean isLiveRoomNewSlideBarEnable() {

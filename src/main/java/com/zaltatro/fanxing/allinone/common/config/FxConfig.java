@@ -823,6 +823,11 @@ public enum FxConfig {
     fx_live_room_new_slide_bar(Integer.valueOf(0)),
     fx_video_size_adapt_enable(Integer.valueOf(0)),// 1: the room placeholder follows the video size
     fx_switch_room_threshold(Integer.valueOf(300)),// px scrolled before the next room starts loading
+    fx_slide_room_check_threshold(Integer.valueOf(20)),
+    fx_slide_room_online_check_enable(Integer.valueOf(0)),
+    fx_slide_room_online_check_interval(Integer.valueOf(30)),// seconds
+    fx_have_seen_max_count(Integer.valueOf(20)),
+    fx_stats_config_value(Integer.valueOf(0)),
     fx_live_room_playback_enter_room(Integer.valueOf(0)),
     fx_live_room_trumpcard_entry_enable(Integer.valueOf(0)),
     fx_live_smallwindow_noramlenable(Integer.valueOf(0)),

@@ -2,6 +2,7 @@ package com.zaltatro.fanxing.allinone.common.share;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import com.zaltatro.fanxing.allinone.core.callback.ActivityResultListener;
 
 public abstract class AbsShareMessageTemplates implements ActivityResultListener
 {

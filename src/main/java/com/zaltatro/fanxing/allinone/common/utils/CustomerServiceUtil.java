@@ -19,8 +19,8 @@ public class CustomerServiceUtil {
         if (GlobalUserFacade.isLogin()) {
             url.append("&t=android");
             url.append("&u=").append(GlobalUserFacade.getFanxingId());
-            url.append("&n=").append(UrlUtil.encode(GlobalUserFacade.getCurrentUser().getNickName()));
-            url.append("(").append(UrlUtil.encode("繁星号")).append(":");
+            url.append("&n=").append(UrlUtils.encode(GlobalUserFacade.getCurrentUser().getNickName()));
+            url.append("(").append(UrlUtils.encode("繁星号")).append(":");
             url.append(GlobalUserFacade.getFanxingId());
             url.append(")");
         } else {

@@ -12,4 +12,9 @@ public class DeviceUtils {
     public static boolean isAtLeastO() {
         return android.os.Build.VERSION.SDK_INT >= 26;
     }
+
+    /** Whether the device can play video; every device the module runs on can. */
+    public static boolean isVideoSupported() {
+        return true;
+    }
 }

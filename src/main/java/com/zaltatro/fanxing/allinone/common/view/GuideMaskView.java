@@ -29,7 +29,7 @@ public class GuideMaskView extends View {
     public GuideMaskView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        if (DeviceUtils.hasHoneycomb()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Software layer is set from Honeycomb onward for the clipRect drawing below.
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }

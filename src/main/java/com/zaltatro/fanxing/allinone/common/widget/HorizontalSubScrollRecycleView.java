@@ -57,7 +57,7 @@ public class HorizontalSubScrollRecycleView extends HorizontalSubRecycleView {
             // reaches the end during the gesture does not count. This assumes a
             // LinearLayoutManager and a non-null adapter.
             this.atEndOnDown = ((LinearLayoutManager) getLayoutManager()).findLastCompletelyVisibleItemPosition() == getAdapter().getItemCount() - 1;
-            com.zaltatro.fanxing.allinone.common.base.Log2.debug("HorizontalSubScroolRecycleView", "action_down");
+            com.zaltatro.fanxing.allinone.common.base.AppLog.debug("HorizontalSubScroolRecycleView", "action_down");
             // Action 0 is ACTION_DOWN; the coordinates are rounded to the nearest pixel.
             this.activePointerId = MotionEventCompat.getPointerId(motionEvent, 0);
             this.downX = (int) (motionEvent.getX() + 0.5f);

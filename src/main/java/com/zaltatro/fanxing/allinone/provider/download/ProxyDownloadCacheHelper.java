@@ -11,7 +11,7 @@ import com.zaltatro.common.filemanager.entity.KGFileDownloadInfo;
 import com.zaltatro.common.filemanager.service.client.FileServiceClient;
 import com.zaltatro.common.utils.FileUtil;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
-import com.zaltatro.fanxing.svcoreplayer.utils.StorageUtil;
+import com.zaltatro.fanxing.allinone.common.utils.StorageUtils;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
 import java.io.File;
@@ -23,12 +23,12 @@ import java.util.List;
 public class ProxyDownloadCacheHelper {
 
     public static String getMvCacheDir() {
-        File file = StorageUtil.getCacheDir(AppFacade.getApplication(), "/proxy/mv");
+        File file = StorageUtils.getExternalDir(AppFacade.getApplication(), "/proxy/mv");
         return file.getAbsolutePath();
     }
 
     public static String getSongCacheDir() {
-        File file = StorageUtil.getCacheDir(AppFacade.getApplication(), "/proxy/song");
+        File file = StorageUtils.getExternalDir(AppFacade.getApplication(), "/proxy/song");
         return file.getAbsolutePath();
     }
 

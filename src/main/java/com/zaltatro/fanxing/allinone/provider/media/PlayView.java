@@ -18,4 +18,9 @@ public class PlayView extends FxGLSurfaceView {
     private void initGlContext() {
         setEGLContextClientVersion(2);
     }
+
+    /** The played media ended: the view stops drawing. */
+    public void onPlaybackComplete() {
+        onPause();
+    }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.zaltatro.fanxing.ChannelConfig;
+import com.zaltatro.common.utils.SystemUtils;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class AppInstallChecker {
      */
     public static boolean shouldPromptInstall(Context context) {
         // Channels outside the prompt list never prompt, whatever the install state.
-        if (ChannelConfig.isPromptInstallChannel()) {
+        if (SystemUtils.getChannelConfig().isPromptInstallChannel()) {
             boolean appInstalled = AppInstallChecker.isAppInstalled(context);
             return !appInstalled;
         }

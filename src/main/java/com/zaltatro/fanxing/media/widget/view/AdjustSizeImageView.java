@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.zaltatro.fanxing.util.DisplayUtils;
+import com.zaltatro.common.utils.DisplayUtils;
 
 public class AdjustSizeImageView extends ImageView {
 

@@ -23,7 +23,7 @@ public class MedalEntity implements BaseEntity {
      */
     public String getMedalUrl() {
         return TextUtils.isEmpty(imgurlv2) ? imgurl :
-                com.zaltatro.fanxing.allinone.common.image.ImageUrlHelper.getSizedUrl(imgurlv2, "48x48");
+                com.zaltatro.fanxing.allinone.common.helper.CloudImageHelper.applyImageSize(imgurlv2, "48x48");
     }
 
 

@@ -85,7 +85,7 @@ public class SafeLinearLayoutManager extends LinearLayoutManager {
             // and the full stack trace.
             exception += " Throw from recycler view with id " + mRecyclerViewId + "\n" + getErrorMessage(e);
 
-            AppLog.printException(exception);
+            AppLog.error("SafeLinearLayoutManager", exception);
         }
     }
 

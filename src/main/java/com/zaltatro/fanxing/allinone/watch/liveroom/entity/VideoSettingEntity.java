@@ -1,7 +1,7 @@
 package com.zaltatro.fanxing.allinone.watch.liveroom.entity;
 
 import com.zaltatro.fanxing.allinone.common.base.BaseEntity;
-import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.helper.VideoLayoutHelper;
+import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.helper.LiveViewerUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class VideoSettingEntity implements BaseEntity{
         }
         public static VideoSettingChildEntity buildLayoutSetEntity(int itemId) {
             // The item id is not used; the label depends only on the current wide-screen state.
-            return new VideoSettingChildEntity(TYPE_LAYOUT_ITEM,VideoLayoutHelper.isWideScreen()?"16:9画面":"4:3画面");
+            return new VideoSettingChildEntity(TYPE_LAYOUT_ITEM,LiveViewerUtils.isVideoRatio169Enabled()?"16:9画面":"4:3画面");
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.zaltatro.fanxing.allinone.adapter.location.LocationProvider;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
-import com.zaltatro.fanxing.allinone.common.user.entity.UserInfoBundle;
+import com.zaltatro.fanxing.allinone.common.user.entity.UserInfoHolder;
 import com.zaltatro.fanxing.allinone.network.NetworkCallbacks.JsonCallback;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.chance.ChanceRoomInfoRequest;
 import com.zaltatro.fanxing.allinone.watch.common.protocol.chance.ChanceRoomRequest;
@@ -68,9 +68,9 @@ public class EnterRoomHelper {
             // through to ChanceRoomInfoRequest with a null user type.
             if (GlobalUserFacade.isLogin()) {
                 Integer userType = null;
-                UserInfoBundle userInfo = GlobalUserFacade.getCurrentUser();
+                UserInfoHolder userInfo = GlobalUserFacade.getCurrentUser();
                 if (userInfo != null) {
-                    userType = Integer.valueOf(userInfo.getUserType());
+                    userType = Integer.valueOf(GlobalUserFacade.getUserType());
                 }
                 // The VIP branch returns right after issuing the request, so the non-VIP request
                 // is never also sent.

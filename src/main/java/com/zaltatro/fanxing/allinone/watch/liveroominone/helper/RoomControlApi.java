@@ -1,7 +1,7 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.helper;
 
 import com.zaltatro.fanxing.allinone.base.net.callback.ResponseCallback;
-import com.zaltatro.fanxing.allinone.common.config.AppConstants;
+import com.zaltatro.fanxing.allinone.common.app.AppConstants;
 import com.zaltatro.fanxing.allinone.common.global.GlobalUserFacade;
 import com.zaltatro.fanxing.allinone.common.network.http.FxConfigKey;
 import com.zaltatro.fanxing.core.network.http.HttpRequestFactory;

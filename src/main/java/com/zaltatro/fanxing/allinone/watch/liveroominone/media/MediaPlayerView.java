@@ -31,4 +31,6 @@ public interface MediaPlayerView {
 	
 	boolean isAttached();
 
+	boolean isMuted();
+
 }

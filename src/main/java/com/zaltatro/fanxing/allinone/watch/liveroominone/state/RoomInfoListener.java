@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.state;
 
-import com.zaltatro.fanxing.allinone.common.module.liveroom.LiveRoomInfo;
+import com.zaltatro.fanxing.allinone.watch.liveroom.entity.LiveRoomInfoEntity;
 
 /**
  * 房间信息回调接口
@@ -12,5 +12,5 @@ public interface RoomInfoListener {
      *
      * @param roomInfo 房间信息
      */
-    void onRoomInfoLoaded(LiveRoomInfo roomInfo);
+    void onRoomInfoLoaded(LiveRoomInfoEntity roomInfo);
 }

@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.mv.cache;
 
-import com.zaltatro.fanxing.allinone.watch.mv.entity.MvVideoEntity;
+import com.zaltatro.fanxing.allinone.watch.mv.entity.MvInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,5 +12,5 @@ import java.util.List;
 public class MvListHolder {
     public static List<Long> mvIds = new ArrayList();
     public static List<Integer> mvTypes = new ArrayList();
-    public static List<MvVideoEntity> mvEntities = new ArrayList();
+    public static List<MvInfo> mvEntities = new ArrayList();
 }

@@ -2,7 +2,7 @@ package com.zaltatro.fanxing.allinone.watch.mv.cache;
 
 import android.os.Handler;
 
-import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.MvPlayStatis;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.helper.VideoPlayStatis;
 import com.zaltatro.fanxing.allinone.watch.mv.entity.LiveMvDetailsInfo;
 import com.zaltatro.fanxing.allinone.watch.mv.entity.MvInfo;
 
@@ -21,5 +21,5 @@ public interface MvRoomInfoProvider extends Handler.Callback {
 
     long getDuration();
 
-    MvPlayStatis getLiveRoomInfo();
+    VideoPlayStatis getLiveRoomInfo();
 }

@@ -208,7 +208,7 @@ public class EnterDurationManager {
             }
             if (eventList != null && !eventList.isEmpty()) {
                 EnterRoomDurationProtocol protocol = new EnterRoomDurationProtocol();
-                protocol.sendEvents(eventList);
+                protocol.send(eventList);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.helper.enter;
 
-import com.zaltatro.fanxing.AppState;
+import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaHost;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.media.MediaPlayerView;
@@ -44,6 +44,6 @@ public class EnterRoomSourceImpl implements EnterRoomSource {
     @Override
     public boolean isVisible() {
         // App foreground state, not the visibility of this view.
-        return AppState.isForeground;
+        return AppFacade.isAppForeground(AppFacade.getApplication());
     }
 }

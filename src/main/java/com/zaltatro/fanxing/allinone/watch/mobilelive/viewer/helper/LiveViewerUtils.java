@@ -38,6 +38,6 @@ public class LiveViewerUtils {
      */
     public static boolean isHighPerformanceDevice() {
         // Only device level 2 counts as high performance. Every other level returns false.
-        return com.zaltatro.fanxing.allinone.common.apm.device.DeviceLevelHelper.getDeviceLevel(com.zaltatro.fanxing.allinone.common.base.AppFacade.getApplication()) == 2;
+        return com.zaltatro.fanxing.modul.absdressup.core.ProfileChecker.getProfileType() == 2;
     }
 }
