@@ -18,6 +18,8 @@ public class KGCommonApplication extends Application {
         if (!"off".equals(System.getProperty("fx.backend"))) {
             com.zaltatro.backend.BackendServer.start();
         }
+        // The host's plug-in loader installs the plug-ins with the application.
+        com.zaltatro.fanxing.delegate.FanxingModule.installPlugIns();
         // The host's activity stack follows every activity from the start.
         com.zaltatro.common.activity.ActivityStack.getInstance();
     }

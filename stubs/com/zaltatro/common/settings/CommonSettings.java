@@ -67,4 +67,9 @@ public class CommonSettings {
     public String getToken() {
         return isLogin() ? prefs().getString("token", "") : "";
     }
+
+    /** Kept by the host's sign-in. */
+    public void setToken(String token) {
+        prefs().edit().putString("token", token).apply();
+    }
 }

@@ -1,11 +1,21 @@
 /*
  * Stand-in for the host's plug-in loader of the module: the plug-in is always "loaded" and hands
- * out the fragments the stand-in host registered for each resource.
+ * out the fragments the stand-in host registered for each resource. When the application starts
+ * it installs the live-room plug-in, whose function fragments (LIVEROOM_FUNC_FRAGMENT,
+ * PK_LIVEROOM_FUNC_FRAGMENT) the viewer and PK rooms lay over the video: a stand-in that shows
+ * only its name.
  */
 package com.zaltatro.fanxing.delegate;
 
+import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.zaltatro.fanxing.base.BaseFragment;
 import com.zaltatro.fanxing.delegate.wrapper.FanxingTargetWrapperManagerWrapper;
 
 import rx.Observable;
@@ -18,6 +28,23 @@ public class FanxingModule {
     /** What the host did when it installed the plug-in: names the class behind a resource. */
     public static void registerResource(FxResource resource, Class<?> type) {
         target.register(resource, type);
+    }
+
+    /** What the host's loader did when the application started: installs the live-room plug-in. */
+    public static void installPlugIns() {
+        registerResource(FxResource.LIVEROOM_FUNC_FRAGMENT, RoomUi.class);
+        registerResource(FxResource.PK_LIVEROOM_FUNC_FRAGMENT, RoomUi.class);
+    }
+
+    /** The live-room plug-in's function fragment: a label with its name. */
+    public static class RoomUi extends BaseFragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            TextView label = new TextView(inflater.getContext());
+            label.setGravity(Gravity.CENTER);
+            label.setText(getClass().getSimpleName());
+            return label;
+        }
     }
 
     public static Observable<IFanxingTargetWrapperManager> getInstanceAsynchronous() {

@@ -1,28 +1,18 @@
 /*
  * Stand-in for the host's calls that opened the viewer live room and the PK room through the media
- * module (FanxingMediaModuleImpl.enterLiveRoom) from a list of rooms. The host's plug-in loader
- * held the live-room plug-in, whose function fragments (LIVEROOM_FUNC_FRAGMENT,
- * PK_LIVEROOM_FUNC_FRAGMENT) the rooms lay over the video: both entries install a stand-in for
- * them that shows only its name. The rooms play for a signed-in viewer: both sign in the backend
- * stand-in's viewer (8001). "viewer-room" enters mobile room 1002 of the list 1001, 1002, 1004 (a
- * swipe goes to its neighbours); "pk-room" enters the PK room 1004.
+ * module (FanxingMediaModuleImpl.enterLiveRoom) from a list of rooms. The rooms play for a
+ * signed-in viewer: both sign in the backend stand-in's viewer (8001). "viewer-room" enters
+ * mobile room 1002 of the list 1001, 1002, 1004 (a swipe goes to its neighbours); "pk-room"
+ * enters the PK room 1004.
  */
 package com.zaltatro.common.app.entry;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zaltatro.common.app.HostLauncher;
 import com.zaltatro.common.environment.EnvironmentConfig;
-import com.zaltatro.fanxing.base.BaseFragment;
 import com.zaltatro.fanxing.base.global.GlobalUser;
-import com.zaltatro.fanxing.delegate.FanxingModule;
-import com.zaltatro.fanxing.delegate.FxResource;
 import com.zaltatro.fanxing.enterproxy.EnterRoomParams;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.enterproxy.Source;
@@ -43,22 +33,9 @@ public class LiveRoomEntry implements HostLauncher.Entry {
         enter(host, LiveRoomType.MOBILE, 1, 1001, 1002, 1004);
     }
 
-    /** The plug-in's room function fragment: a label with its name. */
-    public static class RoomUi extends BaseFragment {
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            TextView label = new TextView(inflater.getContext());
-            label.setGravity(Gravity.CENTER);
-            label.setText(getClass().getSimpleName());
-            return label;
-        }
-    }
-
     static void enter(Activity host, LiveRoomType type, int position, long... roomIds) {
         EnvironmentConfig.login(8001);
         GlobalUser.refreshLoginState();
-        FanxingModule.registerResource(FxResource.LIVEROOM_FUNC_FRAGMENT, RoomUi.class);
-        FanxingModule.registerResource(FxResource.PK_LIVEROOM_FUNC_FRAGMENT, RoomUi.class);
         ArrayList<MobileLiveRoomListItemEntity> items = new ArrayList<>();
         for (long id : roomIds) {
             MobileLiveRoomListItemEntity item = new MobileLiveRoomListItemEntity();

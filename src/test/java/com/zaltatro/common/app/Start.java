@@ -6,6 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -22,12 +26,15 @@ import java.io.FileOutputStream;
  * The start: runs the stand-in host's launcher under Robolectric, opens the entry named by
  * -Dentry=NAME (none: the launcher itself) and writes what the front screen shows to
  * target/start.png (or -Dscreenshot=FILE). Run it with: mvn -q test -Dtest=Start -Dentry=NAME
+ * With -Dsignin=true it taps the button of the host's sign-in page when a screen asks for it.
+ * The device's media player knows any source: Robolectric's MediaPlayer prepares every one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     @Test
     public void start() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
         Intent intent = new Intent(Intent.ACTION_MAIN);
         String entry = System.getProperty("entry", "");
         if (!entry.isEmpty()) {
@@ -42,7 +49,12 @@ public class Start {
             }
             Class<? extends Activity> type =
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity opener = front;
             front = Robolectric.buildActivity(type, next).setup().get();
+            if (front instanceof KgUserLoginAndRegActivity && Boolean.getBoolean("signin")) {
+                ((ViewGroup) front.findViewById(android.R.id.content)).getChildAt(0).performClick();
+                front = opener; // the sign-in page closes
+            }
         }
         // Answers from the backend stand-in come back on worker threads: let them land.
         for (int i = 0; i < 30; i++) {

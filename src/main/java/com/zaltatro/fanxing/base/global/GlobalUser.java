@@ -7,12 +7,17 @@ import android.content.Intent;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.entity.FxUserInfoEntity;
 import com.zaltatro.common.environment.KGEnvironment;
+import com.zaltatro.common.preference.UserPreferences;
 import com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity;
+import com.zaltatro.fanxing.allinone.common.user.entity.LoginUserInfo;
+import com.zaltatro.fanxing.allinone.network.NetworkCallbacks.DataCallback;
+import com.zaltatro.fanxing.allinone.watch.common.protocol.userinfo.UserInfoProtocol;
 
 /**
  * The logged-in user as the host reports it: ids, token, profile and state. The state is read
- * from the host in refreshLoginState and cleared in resetState; a login asked for while logged
- * out opens the host's login page and runs the pending action once the user is in.
+ * in refreshLoginState (the kugou id and token from the host, the fanxing id and profile from the
+ * user-info request) and cleared in resetState; a login asked for while logged out opens the
+ * host's login page and runs the pending action once the user is in.
  */
 public class GlobalUser {
     private static int kugouId;
@@ -83,7 +88,8 @@ public class GlobalUser {
     }
 
     /**
-     * Reads the login from the host; a pending action runs once the user is logged in.
+     * Reads the login from the host and asks for the user's info; a pending action runs once the
+     * user is logged in.
      */
     public static void refreshLoginState() {
         if (!KGEnvironment.isLogin()) {
@@ -91,11 +97,35 @@ public class GlobalUser {
             return;
         }
         kugouId = (int) KGEnvironment.getLoginKugouId();
+        token = UserPreferences.getInstance().getToken();
+        loadUserInfo(kugouId);
         Runnable action = pendingAction;
         pendingAction = null;
         if (action != null) {
             action.run();
         }
+    }
+
+    /** The fanxing id and profile of the user, unless another one has logged in meanwhile. */
+    private static void loadUserInfo(final int id) {
+        new UserInfoProtocol(KGCommonApplication.getContext()).fetchUserInfo(false, false, id, new DataCallback<LoginUserInfo>() {
+            @Override
+            public void onSuccess(LoginUserInfo data) {
+                if (id == kugouId) {
+                    fanxingId = (int) data.getUserId();
+                    userInfo = new FxUserInfoEntity();
+                    userInfo.setUserInfo(data);
+                }
+            }
+
+            @Override
+            public void onFail(Integer errorCode, String errorMessage) {
+            }
+
+            @Override
+            public void onNetworkError() {
+            }
+        });
     }
 
     public static void resetState() {

@@ -162,7 +162,7 @@ public class ViewerRoomTest {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             return room.getSupportFragmentManager().findFragmentById(R.id.y) != null;
         });
-        assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.y) instanceof LiveRoomEntry.RoomUi);
+        assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.y) instanceof com.zaltatro.fanxing.delegate.FanxingModule.RoomUi);
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         room.onKeyDown(KeyEvent.KEYCODE_BACK, back);
