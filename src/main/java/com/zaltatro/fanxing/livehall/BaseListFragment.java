@@ -105,8 +105,8 @@ public abstract class BaseListFragment extends DelegateFragment {
     boolean isSinger = false;
 
     /**
-     * Only ever set to false, by the append methods when a room has status 1. Nothing in this
-     * class sets it back to true.
+     * Set to false by the append methods when a room has status 1, and back to true by
+     * refreshingData for the new list.
      */
     protected boolean isAllNoLive = true;//当前列表是否没有主播在直播
 
@@ -1325,6 +1325,7 @@ public abstract class BaseListFragment extends DelegateFragment {
         hasMorePage = true;
         loadType = 0;
         currentPage = 1;
+        isAllNoLive = true;
         if (mRequestProxy != null) {
             mRequestProxy.refresh();
         }

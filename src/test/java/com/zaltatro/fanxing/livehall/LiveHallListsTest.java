@@ -8,11 +8,15 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zaltatro.backend.BackendServer;
 import com.zaltatro.fanxing.R;
+import com.zaltatro.fanxing.livehall.activity.LiveHallCommonSwipeActivity;
+import com.zaltatro.fanxing.livehall.bean.LiveClassifyItem;
 import com.zaltatro.fanxing.livehall.fragment.ClassifyDetailFragment;
 import com.zaltatro.fanxing.livehall.fragment.ListAboutMeFragment;
 
@@ -22,7 +26,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -106,5 +112,54 @@ public class LiveHallListsTest {
         Screens.await(() -> list.mRoomList.isEmpty() && BackendServer.store().history.isEmpty());
         assertTrue(BackendServer.store().history.isEmpty());
         assertTrue(list.mRoomList.isEmpty());
+    }
+    @Test
+    public void categoryRetryButtonShowsForNoNetworkAndGoesWithALaterNoDataNotice() throws Exception {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment
+                .getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        BackendServer.route("/mfx/room/list", req -> {
+            throw new BackendServer.ApiError(100000, "down");
+        });
+        // category 9 has no rooms
+        Activity activity = Screens.open("livehall-classify", new Intent().putExtra("type", 9));
+        View retry = activity.findViewById(R.id.fx_hall_live_error_login);
+        Screens.await(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        Shadows.shadowOf(cm).setActiveNetworkInfo(network);
+        BackendServer.route("/mfx/room/list", roomList);
+        retry.performClick();
+        TextView notice = activity.findViewById(R.id.fx_no_more_text);
+        String noData = activity.getString(R.string.fx_no_data_tip);
+        Screens.await(() -> noData.contentEquals(notice.getText()));
+        assertEquals(noData, notice.getText().toString());
+        assertEquals(View.GONE, retry.getVisibility());
+    }
+    @Test
+    public void featuredSubCategoryOfOfflineRoomsShowsThemAfterOneWithLiveRooms() throws Exception {
+        BackendServer.store().rooms.add(new JSONObject().put("roomId", 5100).put("kugouId", 7100)
+                .put("nickName", "Off").put("status", 0).put("categories", new JSONArray().put(5)));
+        ArrayList<LiveClassifyItem.ItemName> items = new ArrayList<>();
+        items.add(new LiveClassifyItem.ItemName(1, "Music", null));
+        items.add(new LiveClassifyItem.ItemName(5, "Quiet", null));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveHallCommonSwipeActivity.class)
+                .putExtra("EXTRA_CLASS", ClassifyDetailFragment.class.getName())
+                .putParcelableArrayListExtra("EXTRA_LIST_DATA", items)
+                .putExtra("EXTRA_TYPE_NAME", "精选").putExtra("EXTRA_TYPE_ID", 1);
+        Activity activity = Robolectric.buildActivity(LiveHallCommonSwipeActivity.class, intent).setup().get();
+        ClassifyDetailFragment list = fragment(activity, ClassifyDetailFragment.class);
+        // category 1: three live rooms
+        Screens.await(() -> list.mLiveListAdapter.getCount() == 3);
+        assertEquals(3, list.mLiveListAdapter.getCount());
+        ViewGroup bar = (ViewGroup) ((ViewGroup) list.getTitleDelegate().getView()).getChildAt(0);
+        bar.getChildAt(1).performClick(); // the title opens the sub-category drop-down
+        ListView drop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.fx_classify_dropdown_list);
+        drop.performItemClick(drop.getAdapter().getView(1, null, drop), 1, 1);
+        // category 5 has only an offline room, which is shown since no room there is live
+        Screens.await(() -> list.mLiveListAdapter.getCount() == 1);
+        assertEquals(1, list.mLiveListAdapter.getCount());
+        assertEquals(5100, list.mRoomList.get(0).getRoomId());
     }
 }

@@ -16,6 +16,7 @@ import com.zaltatro.fanxing.allinone.watch.starlight.entity.HourRankListEntity;
 import com.zaltatro.fanxing.livehall.fragment.RankDetailFragment;
 import com.zaltatro.fanxing.livehall.fragment.RankHourFragment;
 import com.zaltatro.common.swipeTab.SwipeTabView;
+import com.zaltatro.fanxing.slide.FragmentSwipeBackActivity;
 import android.support.v4.app.Fragment;
 
 import org.json.JSONObject;
@@ -25,7 +26,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+
+import java.util.concurrent.Callable;
 
 /** The rank lists: rows from the stand-in, follow from a row, enter a room from a row. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,5 +184,75 @@ public class RankTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.await(() -> BackendServer.store().subscribes.contains(userId));
         assertTrue(BackendServer.store().subscribes.contains(userId));
+    }
+    @Test
+    public void kumaoHubShowsItsHourRank() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FragmentSwipeBackActivity.class)
+                .putExtra("EXTRA_CLASS", com.zaltatro.fanxing.livehall.fragment.RankFragment.class.getName())
+                .putExtra("RANK_IS_KUMAO_EXTRA", true).putExtra("EXTRA_FROM_ACTIVITY", true);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentSwipeBackActivity.class, intent).setup().get();
+        Fragment hub = activity.getSupportFragmentManager().getFragments().get(0);
+        Fragment page = hub.getChildFragmentManager().getFragments().get(0);
+        assertEquals(5, page.getArguments().getInt("RANK_TYPE_EXTRA"));
+        Callable<Boolean> listed = () -> !page.getChildFragmentManager().getFragments().isEmpty()
+                && ((ListView) page.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.rank_list))
+                .getAdapter().getCount() > 0;
+        Screens.await(listed);
+        assertTrue(listed.call());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.fx_rank_content).getVisibility());
+        assertEquals(View.GONE, page.getView().findViewById(R.id.fx_rank_loading_view).getVisibility());
+    }
+
+    /** The weekly page chosen and, before it is laid out, its "last month" sub-tab. */
+    private static Fragment weeklyMonthChosenAtOnce() throws Exception {
+        Fragment hub = ((FragmentActivity) Screens.open("rank", null)).getSupportFragmentManager().getFragments().get(0);
+        ((com.zaltatro.common.swipeTab.ScrollableSwipeKanTabView) hub.getView().findViewById(R.id.rank_tab_view))
+                .getSwipeTabView().getChildAt(2).performClick();
+        Fragment weekly = null;
+        for (Fragment f : hub.getChildFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("RANK_TYPE_EXTRA") == 1) {
+                weekly = f;
+            }
+        }
+        ((SwipeTabView) weekly.getView().findViewById(R.id.fx_rank_tab_view)).getChildAt(2).performClick();
+        int monthPage = ((RankDetailFragment) weekly).getPageId(2);
+        Fragment[] month = new Fragment[1];
+        Fragment page = weekly;
+        Screens.await(() -> {
+            for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                if (f.getArguments().getInt("page_ids") == monthPage && f.getView() != null) {
+                    month[0] = f;
+                }
+            }
+            return month[0] != null;
+        });
+        assertTrue(month[0] != null);
+        return month[0];
+    }
+
+    @Test
+    public void aSubTabChosenBeforeItsPageIsLaidOutLoadsItsRankOrShowsTheFailure() throws Exception {
+        Fragment month = weeklyMonthChosenAtOnce();
+        ListView list = month.getView().findViewById(R.id.fx_rank_list);
+        Screens.await(() -> list.getAdapter().getCount() > 0);
+        assertTrue(list.getAdapter().getCount() > 0);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment
+                .getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        View failure = weeklyMonthChosenAtOnce().getView().findViewById(R.id.fx_load_failure_view);
+        Screens.await(() -> failure.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, failure.getVisibility());
+    }
+
+    @Test
+    public void webTabReloadedByALogoutTimesOutFromTheReload() throws Exception {
+        View root = hubPage(9).getView();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        de.greenrobot.event.EventBus.getDefault().post(new com.zaltatro.fanxing.base.entity.LogoutSuccessEvent());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        // past the first load's timeout, within the reload's
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rank_detail_loading).getVisibility());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.common_error_layout).getVisibility());
     }
 }

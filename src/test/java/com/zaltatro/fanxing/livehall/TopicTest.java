@@ -1,6 +1,7 @@
 package com.zaltatro.fanxing.livehall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.zaltatro.backend.BackendServer;
+import com.zaltatro.common.app.HostLauncher;
 import com.zaltatro.fanxing.R;
 import com.zaltatro.fanxing.livehall.fragment.TopicClassifyFragment;
 import com.zaltatro.fanxing.slide.FragmentSwipeBackActivity;
@@ -65,5 +67,14 @@ public class TopicTest {
         assertEquals(11, more.getIntExtra("TOPIC_ID", 0));
         FragmentActivity page = Robolectric.buildActivity(FragmentSwipeBackActivity.class, more).setup().get();
         assertEquals(TopicClassifyFragment.class, page.getSupportFragmentManager().getFragments().get(0).getClass());
+        // an offline star (topic 12: Star B live, then Star C offline) opens the star's page, not the room
+        com.zaltatro.fanxing.livecommon.ModuleRouter.getInstance().registerPage(
+                com.zaltatro.fanxing.allinone.sdk.navigation.UserInfoNavigator.USER_PAGE_ID, HostLauncher.class);
+        ViewGroup rooms = topics.getAdapter().getView(1, null, topics).findViewById(R.id.fx_topic_union_rooms);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        ((ViewGroup) rooms.getChildAt(0)).getChildAt(1).performClick();
+        Intent star = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(2003L, star.getLongExtra("userId", 0));
+        assertFalse(star.hasExtra("KEY_ROOM_ID"));
     }
 }

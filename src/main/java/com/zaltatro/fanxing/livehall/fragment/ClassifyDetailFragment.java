@@ -269,17 +269,15 @@ public class ClassifyDetailFragment extends BaseListFragment {
 
 
     /**
-     * Only the first message part is ever set, so msgPart2 stays "". The retry button is shown on
-     * request but never hidden here, so it stays visible after a later no-data result.
+     * Only the first message part is ever set, so msgPart2 stays "". The retry button shows only
+     * with viewNullData.
      */
     private void refreshNoticeText(boolean viewNullData) {// 设置空视图显示内容
         isShowButton = viewNullData;
         showRefreshView();
         mRefreshImg.setImageDrawable(msgDrawable);
         mRefreshText.setText(msgPart1 + msgPart2);
-        if (viewNullData) {
-            login_bt.setVisibility(View.VISIBLE);
-        }
+        login_bt.setVisibility(viewNullData ? View.VISIBLE : View.GONE);
     }
 
     private void initDropDownListView() {

@@ -154,17 +154,10 @@ public class RankDetailFragment extends DelegateFragment implements SwipeDelegat
                 this.contentView.setVisibility(0);
             }
             if (this.rankType == 5) {
-                // The kumao hour rank has a single tab. It shows the loading view instead of the
-                // content, the reverse of the default set just above.
+                // The kumao hour rank has a single tab, so its tab strip stays hidden.
                 if (this.isKumao) {
                     this.tabTitles = new String[]{"全国"};
                     this.tabKeys = new String[]{"fx_rank_hour_country"};
-                    if (this.loadingView != null) {
-                        this.loadingView.setVisibility(0);
-                    }
-                    if (this.contentView != null) {
-                        this.contentView.setVisibility(8);
-                    }
                 } else {
                     this.tabTitles = new String[]{"全国", "地区"};
                     this.tabKeys = new String[]{"fx_rank_hour_country", "fx_rank_hour_area"};

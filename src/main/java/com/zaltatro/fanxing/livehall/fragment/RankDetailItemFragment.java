@@ -501,15 +501,6 @@ public class RankDetailItemFragment extends BaseFragment {
                 }
             }
         });
-        // listReady is set before the failure view is looked up. A replayed pending load reaches
-        // checkNetwork and initLoader, which read loadFailView while it is still null at this
-        // point.
-        listReady = true;
-        if (pendingLoad) {
-            pendingLoad = false;
-            loadRankData(rankType, requestRankType);
-        }
-        
         loadFailView = (KGLoadFailureCommonView1)rootView.findViewById(R.id.fx_load_failure_view);
         loadFailView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -519,6 +510,13 @@ public class RankDetailItemFragment extends BaseFragment {
                 }
             }
         });
+        // listReady is set once the failure view is bound, so a replayed pending load builds its
+        // loader with it.
+        listReady = true;
+        if (pendingLoad) {
+            pendingLoad = false;
+            loadRankData(rankType, requestRankType);
+        }
     }
 
     /**
@@ -566,19 +564,19 @@ public class RankDetailItemFragment extends BaseFragment {
     }
 
     /**
-     * Loads one rank type. Calls made before initViews has set listReady are only recorded in
-     * pendingLoad and replayed later with the stored rankType and requestRankType, not the
-     * arguments passed here. If dataList already holds rows, the list is shown again and no
-     * request is sent, so a retry after a successful load never refetches.
+     * Loads one rank type. Calls made before initViews has set listReady store the types and are
+     * recorded in pendingLoad, then replayed once the views are bound. If dataList already holds
+     * rows, the list is shown again and no request is sent, so a retry after a successful load
+     * never refetches.
      */
     public void loadRankData(final int type, int requestRankType) {
+        rankType = type;
+        this.requestRankType = requestRankType;
         if (!listReady) {
             pendingLoad = true;
             return;
         }
-        rankType = type;
         AppLog.debug(TAG, "type: " + type + "  requestRankType:" + requestRankType);
-        this.requestRankType = requestRankType;
         initLoader();
         loader.showLoading();
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {

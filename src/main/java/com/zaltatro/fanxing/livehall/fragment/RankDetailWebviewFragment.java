@@ -339,8 +339,8 @@ public class RankDetailWebviewFragment extends DelegateFragment {
         initReporter();
         reporter.reportStart();
         // The timeout is armed only while the handler exists and the delay is at least 10000 ms.
-        // Each call posts another message 16 and none is removed here, so an earlier timeout can
-        // still fire during a later load.
+        // An earlier load's timeout is dropped first, so it cannot fail this load.
+        cancelTimeout();
         if (messageHandler != null && timeoutMillis >= 10000L) {
             messageHandler.sendEmptyMessageDelayed(16, timeoutMillis);
         }

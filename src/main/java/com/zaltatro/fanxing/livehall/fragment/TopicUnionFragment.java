@@ -506,18 +506,16 @@ public class TopicUnionFragment extends DelegateFragment implements TopicUnionAd
             return;
         }
 
-        // Status is overwritten from isMobileLive before it is read, so it always ends up 1 or 2.
-        // The server's own status value is discarded here, and the status-0 branch below cannot be
-        // reached from this path.
-        if (info.isMobileLive == 1) {
-            info.status = 2;
-        } else {
-            info.status = 1;
-        }
         if (info.getStatus() == 0) {
             // 跳字段到‘个人空间’中去
             openUserSpace(getActivity(), info.userId);
             return;
+        }
+        // A live star's status becomes its room type from isMobileLive: 2 mobile, 1 PC.
+        if (info.isMobileLive == 1) {
+            info.status = 2;
+        } else {
+            info.status = 1;
         }
 
         Source source = Source.KAN_TOPIC_UNION;
