@@ -203,43 +203,48 @@ public class RankTest {
         assertEquals(View.GONE, page.getView().findViewById(R.id.fx_rank_loading_view).getVisibility());
     }
 
-    /** The weekly page chosen and, before it is laid out, its "last month" sub-tab. */
-    private static Fragment weeklyMonthChosenAtOnce() throws Exception {
-        Fragment hub = ((FragmentActivity) Screens.open("rank", null)).getSupportFragmentManager().getFragments().get(0);
+    /** A hub tab (its page of rankType) chosen and, before that page is laid out, one of its sub-tabs. */
+    private static Fragment subTabChosenAtOnce(int startIndex, int tab, int rankType, int subTab) throws Exception {
+        Fragment hub = ((FragmentActivity) Screens.open("rank", new Intent().putExtra("index", startIndex)))
+                .getSupportFragmentManager().getFragments().get(0);
         ((com.zaltatro.common.swipeTab.ScrollableSwipeKanTabView) hub.getView().findViewById(R.id.rank_tab_view))
-                .getSwipeTabView().getChildAt(2).performClick();
-        Fragment weekly = null;
+                .getSwipeTabView().getChildAt(tab).performClick();
+        RankDetailFragment page = null;
         for (Fragment f : hub.getChildFragmentManager().getFragments()) {
-            if (f.getArguments().getInt("RANK_TYPE_EXTRA") == 1) {
-                weekly = f;
+            if (f.getArguments().getInt("RANK_TYPE_EXTRA") == rankType) {
+                page = (RankDetailFragment) f;
             }
         }
-        ((SwipeTabView) weekly.getView().findViewById(R.id.fx_rank_tab_view)).getChildAt(2).performClick();
-        int monthPage = ((RankDetailFragment) weekly).getPageId(2);
-        Fragment[] month = new Fragment[1];
-        Fragment page = weekly;
+        ((SwipeTabView) page.getView().findViewById(R.id.fx_rank_tab_view)).getChildAt(subTab).performClick();
+        int pageId = page.getPageId(subTab);
+        Fragment[] child = new Fragment[1];
+        Fragment parent = page;
         Screens.await(() -> {
-            for (Fragment f : page.getChildFragmentManager().getFragments()) {
-                if (f.getArguments().getInt("page_ids") == monthPage && f.getView() != null) {
-                    month[0] = f;
+            for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+                if (f.getArguments().getInt("page_ids") == pageId && f.getView() != null) {
+                    child[0] = f;
                 }
             }
-            return month[0] != null;
+            return child[0] != null;
         });
-        assertTrue(month[0] != null);
-        return month[0];
+        assertTrue(child[0] != null);
+        return child[0];
     }
 
     @Test
     public void aSubTabChosenBeforeItsPageIsLaidOutLoadsItsRankOrShowsTheFailure() throws Exception {
-        Fragment month = weeklyMonthChosenAtOnce();
-        ListView list = month.getView().findViewById(R.id.fx_rank_list);
+        // the weekly page's "last month"
+        ListView list = subTabChosenAtOnce(0, 2, 1, 2).getView().findViewById(R.id.fx_rank_list);
         Screens.await(() -> list.getAdapter().getCount() > 0);
         assertTrue(list.getAdapter().getCount() > 0);
+        // the hour page's area tab
+        ListView area = subTabChosenAtOnce(1, 0, 5, 1).getView().findViewById(R.id.rank_list);
+        Screens.await(() -> area.getAdapter().getCount() > 0);
+        assertTrue(area.getAdapter().getCount() > 0);
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment
                 .getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(cm).setActiveNetworkInfo(null);
-        View failure = weeklyMonthChosenAtOnce().getView().findViewById(R.id.fx_load_failure_view);
+        View failure = subTabChosenAtOnce(0, 2, 1, 2).getView().findViewById(R.id.fx_load_failure_view);
         Screens.await(() -> failure.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, failure.getVisibility());
     }

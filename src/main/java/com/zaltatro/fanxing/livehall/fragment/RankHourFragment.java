@@ -179,6 +179,11 @@ public class RankHourFragment extends BaseFragment {
         }
         this.isKumao = arguments.getBoolean("RANK_IS_KUMAO_EXTRA", false);
         initLoader();
+        // A loadData call made before the views and the loader existed is replayed here just once.
+        if (this.pendingInit) {
+            this.pendingInit = false;
+            loadData();
+        }
         // Loading is delayed by 400 ms, and only when init_data is set; otherwise the host must
         // call loadData itself.
         if (arguments.getBoolean("init_data")) {
@@ -264,11 +269,6 @@ public class RankHourFragment extends BaseFragment {
         // This must be set before the pending check, because loadData returns early while
         // viewCreated is false.
         this.viewCreated = true;
-        // A loadData call made before the views existed is replayed here just once.
-        if (this.pendingInit) {
-            this.pendingInit = false;
-            loadData();
-        }
     }
 
     private void initLoader() {
