@@ -55,6 +55,22 @@ public class TopicTest {
     }
 
     @Test
+    public void topicOpensAnOfflineStarsPageInsteadOfTheRoom() throws Exception {
+        com.zaltatro.fanxing.livecommon.ModuleRouter.getInstance().registerPage(
+                com.zaltatro.fanxing.allinone.sdk.navigation.UserInfoNavigator.USER_PAGE_ID, HostLauncher.class);
+        // topic 12: Star B (live), then Star C (offline)
+        Activity activity = Screens.open("livehall-topic", new Intent().putExtra("topic", 12));
+        ListView grid = list(activity, R.id.fx_topic_room_list);
+        Screens.await(() -> grid.getAdapter().getCount() == 1);
+        assertEquals(1, grid.getAdapter().getCount());
+        ViewGroup row = (ViewGroup) grid.getAdapter().getView(0, null, grid);
+        ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
+        Intent star = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(2003L, star.getLongExtra("userId", 0));
+        assertFalse(star.hasExtra("KEY_ROOM_ID"));
+    }
+
+    @Test
     public void unionShowsTopicsAndOpensOne() throws Exception {
         Activity activity = Screens.open("livehall-topic-union", null);
         ListView topics = list(activity, R.id.fx_hall_topic_list);

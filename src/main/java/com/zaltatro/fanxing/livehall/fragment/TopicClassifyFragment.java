@@ -522,7 +522,9 @@ public class TopicClassifyFragment extends DelegateFragment {
                     }
 
                     String imagePath = TextUtils.isEmpty(info.getPhotoPath()) ? info.getImgPath() : info.getPhotoPath();
-                    Room room = new Room(info.isMobileLive == 1 ? 2 : 1,
+                    // A live room's status is its room type from isMobileLive (2 mobile, 1 PC);
+                    // an offline room keeps 0.
+                    Room room = new Room(info.getStatus() == 0 ? 0 : info.isMobileLive == 1 ? 2 : 1,
                             info.getUserId(), info.kugouId, info.getRoomId(),
                             info.getViewerNum(), imagePath, info.getNickName(), info.getSongName(), info.getIsHasSubscribe(),
                             info.getIsInterviewRoom() == 1, info.getStarLevel(), info.getRichLevel(),
