@@ -16,6 +16,7 @@ import com.zaltatro.fanxing.allinone.watch.starlight.entity.HourRankListEntity;
 import com.zaltatro.fanxing.livehall.fragment.RankDetailFragment;
 import com.zaltatro.fanxing.livehall.fragment.RankHourFragment;
 import com.zaltatro.common.swipeTab.SwipeTabView;
+import com.zaltatro.fanxing.slide.FragmentSwipeBackActivity;
 import android.support.v4.app.Fragment;
 
 import org.json.JSONObject;
@@ -25,7 +26,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+
+import java.util.concurrent.Callable;
 
 /** The rank lists: rows from the stand-in, follow from a row, enter a room from a row. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,5 +184,80 @@ public class RankTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.await(() -> BackendServer.store().subscribes.contains(userId));
         assertTrue(BackendServer.store().subscribes.contains(userId));
+    }
+    @Test
+    public void kumaoHubShowsItsHourRank() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FragmentSwipeBackActivity.class)
+                .putExtra("EXTRA_CLASS", com.zaltatro.fanxing.livehall.fragment.RankFragment.class.getName())
+                .putExtra("RANK_IS_KUMAO_EXTRA", true).putExtra("EXTRA_FROM_ACTIVITY", true);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentSwipeBackActivity.class, intent).setup().get();
+        Fragment hub = activity.getSupportFragmentManager().getFragments().get(0);
+        Fragment page = hub.getChildFragmentManager().getFragments().get(0);
+        assertEquals(5, page.getArguments().getInt("RANK_TYPE_EXTRA"));
+        Callable<Boolean> listed = () -> !page.getChildFragmentManager().getFragments().isEmpty()
+                && ((ListView) page.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.rank_list))
+                .getAdapter().getCount() > 0;
+        Screens.await(listed);
+        assertTrue(listed.call());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.fx_rank_content).getVisibility());
+        assertEquals(View.GONE, page.getView().findViewById(R.id.fx_rank_loading_view).getVisibility());
+    }
+
+    /** A hub tab (its page of rankType) chosen and, before that page is laid out, one of its sub-tabs. */
+    private static Fragment subTabChosenAtOnce(int startIndex, int tab, int rankType, int subTab) throws Exception {
+        Fragment hub = ((FragmentActivity) Screens.open("rank", new Intent().putExtra("index", startIndex)))
+                .getSupportFragmentManager().getFragments().get(0);
+        ((com.zaltatro.common.swipeTab.ScrollableSwipeKanTabView) hub.getView().findViewById(R.id.rank_tab_view))
+                .getSwipeTabView().getChildAt(tab).performClick();
+        RankDetailFragment page = null;
+        for (Fragment f : hub.getChildFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("RANK_TYPE_EXTRA") == rankType) {
+                page = (RankDetailFragment) f;
+            }
+        }
+        ((SwipeTabView) page.getView().findViewById(R.id.fx_rank_tab_view)).getChildAt(subTab).performClick();
+        int pageId = page.getPageId(subTab);
+        Fragment[] child = new Fragment[1];
+        Fragment parent = page;
+        Screens.await(() -> {
+            for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+                if (f.getArguments().getInt("page_ids") == pageId && f.getView() != null) {
+                    child[0] = f;
+                }
+            }
+            return child[0] != null;
+        });
+        assertTrue(child[0] != null);
+        return child[0];
+    }
+
+    @Test
+    public void aSubTabChosenBeforeItsPageIsLaidOutLoadsItsRankOrShowsTheFailure() throws Exception {
+        // the weekly page's "last month"
+        ListView list = subTabChosenAtOnce(0, 2, 1, 2).getView().findViewById(R.id.fx_rank_list);
+        Screens.await(() -> list.getAdapter().getCount() > 0);
+        assertTrue(list.getAdapter().getCount() > 0);
+        // the hour page's area tab
+        ListView area = subTabChosenAtOnce(1, 0, 5, 1).getView().findViewById(R.id.rank_list);
+        Screens.await(() -> area.getAdapter().getCount() > 0);
+        assertTrue(area.getAdapter().getCount() > 0);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment
+                .getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        View failure = subTabChosenAtOnce(0, 2, 1, 2).getView().findViewById(R.id.fx_load_failure_view);
+        Screens.await(() -> failure.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, failure.getVisibility());
+    }
+
+    @Test
+    public void webTabReloadedByALogoutTimesOutFromTheReload() throws Exception {
+        View root = hubPage(9).getView();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        de.greenrobot.event.EventBus.getDefault().post(new com.zaltatro.fanxing.base.entity.LogoutSuccessEvent());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        // past the first load's timeout, within the reload's
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rank_detail_loading).getVisibility());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.common_error_layout).getVisibility());
     }
 }
