@@ -9,7 +9,7 @@ import com.zaltatro.fanxing.allinone.core.download.FileDownloader;
 import java.io.File;
 
 /**
- * Single-use proxy downloader: the cache is created on the first prepare and later prepare calls
+ * Single-use proxy downloader: the cache is created on the first startTask and later startTask calls
  * are ignored.
  */
 public class ProxyDownloader implements FileDownloader {
@@ -24,13 +24,13 @@ public class ProxyDownloader implements FileDownloader {
     }
 
     @Override
-    public void prepare(final String key, final int priority, String proxy, final int bufferSize) {
+    public void startTask(final String key, final int priority, String proxy, final int bufferSize) {
         if (proxyCache == null) {
             // The key is passed as the cache path and the priority as the maximum cache size.
             proxyCache = createCache(key, priority, new ProxyCacheManager.BufferSizeProvider() {
                 @Override
                 public int getBufferSize() {
-                    // The buffer size is fixed by the first prepare call.
+                    // The buffer size is fixed by the first startTask call.
                     return bufferSize;
                 }
             });
@@ -40,7 +40,7 @@ public class ProxyDownloader implements FileDownloader {
     }
 
     /**
-     * Returns -1 before prepare, when the proxy task is unavailable, or when the URL is empty;
+     * Returns -1 before startTask, when the proxy task is unavailable, or when the URL is empty;
      * otherwise returns the result of task.start.
      */
     @Override
