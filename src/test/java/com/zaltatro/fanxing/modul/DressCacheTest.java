@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.zaltatro.backend.BackendServer;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.entity.LiveRoomInOneEnterRoomInfo;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
+import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.modul.absdressup.cache.DressManager;
 import com.zaltatro.fanxing.modul.absdressup.request.DressRequest;
 import com.zaltatro.fanxing.modul.absdressup.entity.UserDressInfo;
@@ -16,20 +19,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A room keeps the dress-up of its last 10 users; reads hand out copies; queried dress-up fills it. */
+/** A room keeps the dress-up of its star and its last 10 other users; reads hand out copies; queried dress-up fills it. */
 @RunWith(RobolectricTestRunner.class)
 public class DressCacheTest {
 
     @Test
-    public void roomKeepsTenUsers() {
+    public void roomKeepsTenUsersBesidesItsStar() {
+        LiveRoomInOneEnterRoomInfo room = new LiveRoomInOneEnterRoomInfo();
+        room.mobileLiveRoomInfo = room.new MobileLiveRoomInfo();
+        room.mobileLiveRoomInfo.roomId = 7;
+        room.mobileLiveRoomInfo.kugouId = 9007;
+        LiveRoomState.setRoomType(LiveRoomType.MOBILE);
+        LiveRoomState.setRoomInfo(room);
         DressManager manager = DressManager.getInstance();
         manager.removeCache(7);
-        UserDressInfo first = null;
+        UserDressInfo star = new UserDressInfo();
+        star.setKugouId("9007");
+        manager.putDressInfo(7, star, "s");
         for (int i = 1; i <= 11; i++) {
             UserDressInfo info = new UserDressInfo();
             info.setKugouId("u" + i);
             manager.putDressInfo(7, info, "v" + i);
         }
+        LiveRoomState.resetRoomState();
+        assertEquals("9007", manager.getDressInfo(7, "9007").getKugouId());
+        assertEquals("s", manager.getDressValue(7, "9007"));
         assertNull(manager.getDressInfo(7, "u1"));
         assertNull(manager.getDressValue(7, "u1"));
         assertEquals("u2", manager.getDressInfo(7, "u2").getKugouId());

@@ -1406,12 +1406,10 @@ public class ViewerMobileLiveRoomActivity extends BaseMobileLiveRoomActivity imp
                     liveDelegate.setSkipOffline(skipOfflineRoom);
                 }
                 hasIntentRoom = true;
-                // Built with the previous posterUrl, because posterUrl is only reassigned from the
-                // intent two lines later.
+                posterUrl = intent.getStringExtra("KEY_POSTER_URL");
                 roomListEntity = RoomListConverter.createSingleRoom(curKugouId, curRoomId, posterUrl, roomType);
                 anchorKugouId = curKugouId;
                 roomId = curRoomId;
-                posterUrl = intent.getStringExtra("KEY_POSTER_URL");
                 intent.putExtra("KEY_ROOMID", String.valueOf(curRoomId));
                 LiveRoomState.INSTANCE.setRoomId(roomId);
                 LiveRoomState.INSTANCE.setKugouId(anchorKugouId);

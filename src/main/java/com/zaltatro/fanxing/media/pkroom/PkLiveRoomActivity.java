@@ -556,13 +556,10 @@ public class PkLiveRoomActivity extends BasePkLiveRoomActivity implements Androi
                 pkController.setAdShown(slidingEnabled);
             }
             argLoaded = true;
-            // posterUrl is still the old value at this point. It is assigned from the intent only
-            // on the next lines, so the single-room entity carries the previous poster (null on
-            // first entry).
+            posterUrl = intent.getStringExtra("KEY_POSTER_URL");
             roomListEntity = RoomListConverter.createSingleRoom(kugouId, roomId, posterUrl, LiveRoomType.PC); // 单独对象，无关联房间
             hostKugouId = kugouId;
             this.roomId = roomId;
-            posterUrl = intent.getStringExtra("KEY_POSTER_URL");
             intent.putExtra("KEY_ROOMID", String.valueOf(roomId));
             PkRoomManager.INSTANCE.setRoomId(this.roomId);
             PkRoomManager.INSTANCE.setStarKugouId(hostKugouId);

@@ -186,6 +186,26 @@ public class ViewerRoomTest {
     }
 
     @Test
+    public void aSingleRoomEntryTakesItsPosterToThePkRoom() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewerMobileLiveRoomActivity.class)
+                .putExtra("KEY_KUGOUID", 9004L).putExtra("KEY_ROOMID", 1004L)
+                .putExtra("KEY_POSTER_URL", "http://img.example/r4.jpg")
+                .putExtra("KEY_LIVE_ROOM_TYPE", LiveRoomType.MOBILE).putExtra("key_source", Source.KAN_MAIN);
+        ViewerMobileLiveRoomActivity room = Robolectric.buildActivity(ViewerMobileLiveRoomActivity.class, intent).setup().get();
+        LiveEndPageTest.await(() -> room.getPlayer().isPlaying());
+        assertTrue(room.getPlayer().isPlaying());
+        MessageDispatcher.get(DispatchChannel.LIVE_ROOM).post(new CheckPkStateMsg());
+        LiveEndPageTest.await(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return room.isFinishing();
+        });
+        assertTrue(room.isFinishing());
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LiveRoomArgument argument = (LiveRoomArgument) next.getSerializableExtra("KEY_ARGUMENT");
+        assertEquals("http://img.example/r4.jpg", argument.getRoomList().getCurrent().getPosterUrl());
+    }
+
+    @Test
     public void anOfflineRoomShowsTheStarsEndPage() throws Exception {
         ViewerMobileLiveRoomActivity room = open(roomList(0, 1003));
         ViewGroup end = room.findViewById(R.id.a0);

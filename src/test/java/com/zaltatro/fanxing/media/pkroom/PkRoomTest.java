@@ -1,10 +1,12 @@
 package com.zaltatro.fanxing.media.pkroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.zaltatro.backend.BackendServer;
 import com.zaltatro.common.environment.EnvironmentConfig;
@@ -20,7 +22,9 @@ import com.zaltatro.fanxing.media.base.throttle.ActionThrottle;
 import com.zaltatro.fanxing.media.enterproxy.LiveRoomArgument;
 import com.zaltatro.fanxing.media.mobilelive.ViewerMobileLiveRoomActivity;
 import com.zaltatro.fanxing.media.mobilelive.entity.parcelable.GoMobileLiveFromPkRoomMsg;
+import com.zaltatro.fanxing.media.network.entity.pkroom.PkInfoEntity;
 import com.zaltatro.fanxing.media.pkroom.delegate.PkRoomDelegate;
+import com.zaltatro.fanxing.media.pkroom.roomstate.PkRoomManager;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -40,8 +44,9 @@ import static com.zaltatro.fanxing.media.mobilelive.LiveEndPageTest.await;
 import static com.zaltatro.fanxing.media.mobilelive.ViewerRoomTest.roomList;
 
 /**
- * The PK room: the host and the guest room play in two windows, a tap on the guest window swaps
- * them; at the end of the PK the viewer returns.
+ * The PK room: the host and the guest room play in two windows (the guest's failing addresses
+ * fail over), a tap on the guest window swaps them and their PK info; at the end of the PK the
+ * viewer returns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PkRoomTest {
@@ -69,6 +74,11 @@ public class PkRoomTest {
     private PkRoomDelegate pk;
 
     private void open() throws Exception {
+        start();
+        await(() -> pk.anyPlaying() && pk.getGuestStreamUrl().endsWith("1002"));
+    }
+
+    private void start() throws Exception {
         EnterArgument argument = new EnterArgument();
         argument.setRoomListEntity(roomList(0, 1004));
         argument.setLiveRoomType(LiveRoomType.PK);
@@ -80,7 +90,6 @@ public class PkRoomTest {
         Field field = PkLiveRoomActivity.class.getDeclaredField("pkController");
         field.setAccessible(true);
         pk = (PkRoomDelegate) field.get(room);
-        await(() -> pk.anyPlaying() && pk.getGuestStreamUrl().endsWith("1002"));
     }
 
     @Test
@@ -99,13 +108,52 @@ public class PkRoomTest {
     }
 
     @Test
+    public void aSingleRoomEntryTakesItsPosterBackToTheViewer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PkLiveRoomActivity.class)
+                .putExtra("KEY_KUGOUID", 9004L).putExtra("KEY_ROOMID", 1004L)
+                .putExtra("KEY_POSTER_URL", "http://img.example/r4.jpg").putExtra("key_source", Source.KAN_MAIN);
+        room = Robolectric.buildActivity(PkLiveRoomActivity.class, intent).setup().get();
+        MessageDispatcher.get(DispatchChannel.LIVE_ROOM).post(new GoMobileLiveFromPkRoomMsg());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(room.isFinishing());
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LiveRoomArgument back = (LiveRoomArgument) next.getSerializableExtra("KEY_ARGUMENT");
+        assertEquals("http://img.example/r4.jpg", back.getRoomList().getCurrent().getPosterUrl());
+    }
+
+    @Test
     public void tappingTheGuestWindowSwapsTheRooms() throws Exception {
         open();
+        PkInfoEntity info = PkRoomManager.INSTANCE.getPkInfo();
+        info.result = 1; // the host leads, the guest trails
+        info.gusetResult = 2;
+        info.pkTask = new PkInfoEntity.PkTask();
         ActionThrottle.reset(); // taps less than 1 s apart count once, an earlier test's too
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         room.findViewById(R.id.ag).performClick();
         await(() -> pk.getGuestStreamUrl().endsWith("1004"));
         assertEquals("rtmp://pull.example/live/1002", pk.getMainStreamUrl());
         assertEquals("rtmp://pull.example/live/1004", pk.getGuestStreamUrl());
+        PkInfoEntity swapped = PkRoomManager.INSTANCE.getPkInfo();
+        assertEquals(1002, swapped.roomId);
+        assertEquals(2, swapped.result);
+        assertEquals(1, swapped.gusetResult);
+        assertSame(info.pkTask, swapped.pkTask);
+    }
+
+    @Test
+    public void theGuestWindowFailsOverPastItsSecondAddress() throws Exception {
+        BackendServer.store().room(1002).getJSONObject("streams").put("rtmp", new JSONArray()
+                .put("rtmp://").put("rtmp:///1002b").put("rtmp://pull.example/live/1002"));
+        start(); // each failing address is retried three times, then the next one is played
+        ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !"rtmp://pull.example/live/1002".equals(pk.getGuestStreamUrl()); i++) {
+            if (looper.isIdle()) {
+                Thread.sleep(10); // the stream address comes from the backend's thread
+            } else {
+                looper.runOneTask();
+            }
+        }
+        assertEquals("rtmp://pull.example/live/1002", pk.getGuestStreamUrl());
     }
 }

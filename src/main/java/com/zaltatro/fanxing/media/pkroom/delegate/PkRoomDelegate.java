@@ -844,8 +844,8 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
     }
 
     /**
-     * The guest info is rewound before nextStreamSrc is read, so each error starts again from the
-     * first guest source. A null guest info leaves only the player bar change done.
+     * Like the main window: these codes retry the current guest source up to three times, then
+     * move on to the next one. A null guest info leaves only the player bar change done.
      */
     private void handleGuestError(int i, int i2) {
         setPlayerBarVisible(true);
@@ -854,9 +854,8 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
             return;
         }
         StreamInfoCache.getInstance().remove(guestStreamInfo.getRoomid());
-        guestStreamInfo.rewind();
         if (i == 5 || i == 7 || i == 2 || i == 4 || i == 9) {
-            String strNextStreamSrc = guestStreamInfo.nextStreamSrc();
+            String strNextStreamSrc = this.guestStreamUrl;
             if (!TextUtils.isEmpty(strNextStreamSrc)) {
                 if (this.guestRetryIndex <= 2) {
                     setVolumeOnAll(this.retryDelays[this.guestRetryIndex]);

@@ -55,10 +55,10 @@ class UserDressCache {
         if (TextUtils.isEmpty(kugouId))
             return;
         putValue(kugouId, value);
-        long currentRoomId = LiveRoomState.getRoomId();
-        // An id equal to the current room id is kept in the single current-user slot. That slot
-        // never counts toward the cap of 10 and is never evicted.
-        if (currentRoomId > 0 && kugouId.equals(String.valueOf(currentRoomId))) {
+        long starKugouId = LiveRoomState.getKugouId();
+        // The current room's star is kept in the single current-user slot. That slot never counts
+        // toward the cap of 10 and is never evicted.
+        if (starKugouId > 0 && kugouId.equals(String.valueOf(starKugouId))) {
             currentUserInfo = new DressInfoEntry(info, value);
         } else {
             DressInfoEntry next = findInfoEntry(kugouId);
@@ -80,8 +80,8 @@ class UserDressCache {
         // method.
         if (TextUtils.isEmpty(value) || TextUtils.isEmpty(kugouId))
             return;
-        long currentRoomId = LiveRoomState.getRoomId();
-        if (currentRoomId > 0 && kugouId.equals(String.valueOf(currentRoomId))) { // local self
+        long starKugouId = LiveRoomState.getKugouId();
+        if (starKugouId > 0 && kugouId.equals(String.valueOf(starKugouId))) { // the star
             currentUserValue = new DressValueEntry(kugouId, value);
         } else {
             int size = valueEntries.size();

@@ -13,9 +13,11 @@ import com.zaltatro.fanxing.allinone.common.socket.config.SocketConfig;
 import com.zaltatro.fanxing.allinone.common.socket.request.OffsetRequest;
 import com.zaltatro.fanxing.allinone.common.socket.strategy.DispatchStrategy;
 import com.zaltatro.fanxing.allinone.core.ModuleHolder;
+import com.zaltatro.fanxing.modul.absdressup.storage.SpUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -76,6 +78,41 @@ public class ChatSocketAckTest {
             SocketManager.getInstance().disconnect(connection.getId());
             assertEquals(2, delivered.size());
             assertEquals(2, server.getAcks().size());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aReconnectBeforeAnyAckResumesFromTheStoredOffset() throws Exception {
+        ModuleHolder.getService();
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "socket_offset", 500L);
+        final ChatServer server = ChatServer.start();
+        try {
+            SocketKey address = ServerConfig.getSocketAddresses().get(0);
+            SocketConfig config = new SocketConfig();
+            config.protocolType = 2;
+            DispatchStrategy strategy = new DispatchStrategy();
+            for (int i = 1; i <= 2; i++) {
+                SocketConnection connection = SocketManager.getInstance().connect(address.name, address.code, config,
+                        strategy, new SocketManager.Listener() {
+                            @Override
+                            public void onMessage(SocketConnection c, SocketMessage message) {
+                            }
+
+                            @Override
+                            public void onDisconnect(SocketConnection c, int reason) {
+                            }
+                        });
+                OffsetRequest enter = new OffsetRequest();
+                enter.setEncoding(5);
+                SocketManager.getInstance().sendRequest(connection.getId(), enter);
+                final int sent = i;
+                assertTrue(server.await(() -> server.getEnterRequests().size() == sent, 5000));
+                assertEquals("500", server.getEnterRequests().get(i - 1).getOffset());
+                SocketManager.getInstance().disconnect(connection.getId());
+            }
+            assertEquals(500L, SpUtils.getValue(RuntimeEnvironment.getApplication(), "socket_offset", 0L));
         } finally {
             server.stop();
         }

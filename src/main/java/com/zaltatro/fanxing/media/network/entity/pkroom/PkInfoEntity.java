@@ -91,8 +91,8 @@ public class PkInfoEntity implements BaseEntity {
     }
 
     /**
-     * Builds a new entity seen from the guest's side: host and guest identity, votes and score
-     * trade places, and isHome is flipped. A null input yields a fresh default entity, with
+     * Builds a new entity seen from the guest's side: host and guest identity, votes, score and
+     * result trade places, and isHome is flipped. A null input yields a fresh default entity, with
      * actType TYPE_PK and everything else zero or null, rather than null.
      */
     public static PkInfoEntity switchMainStateEntity(PkInfoEntity entity) {
@@ -124,9 +124,9 @@ public class PkInfoEntity implements BaseEntity {
             entity2.isExit = entity.isExit;
             entity2.songHash = entity.songHash;
             entity2.songName = entity.songName;
-            // result is copied unswapped while gusetResult and pkTask are not copied at all, so
-            // the flipped entity keeps the host's result and has a null pkTask.
-            entity2.result = entity.result;
+            entity2.result = entity.gusetResult;
+            entity2.gusetResult = entity.result;
+            entity2.pkTask = entity.pkTask;
             entity2.actName = entity.actName;
             entity2.actType = entity.actType;
             // Any isHome other than 1 becomes 1, so values 0, 2 or -1 all end up as 1; only 1 maps

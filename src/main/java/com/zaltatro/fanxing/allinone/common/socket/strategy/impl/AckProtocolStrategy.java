@@ -205,12 +205,9 @@ public class AckProtocolStrategy extends BaseProtocolStrategy {
      * 读取Offset
      */
     private long loadOffset() {
-        // The first call returns the stored offset but sets lastOffset to 0, not to the stored
-        // value.
         if (lastOffset == -1) {
             //默认值为0
-            lastOffset = 0;
-            return (long) SpUtils.getValue(AppFacade.getApplication(), "socket_offset", 0L);
+            lastOffset = (long) SpUtils.getValue(AppFacade.getApplication(), "socket_offset", 0L);
         }
         return lastOffset;
     }
