@@ -73,6 +73,9 @@ public class ViewerRoomTest {
 
     @After
     public void tearDown() {
+        for (int id = 1001; id <= 1004; id++) {
+            com.zaltatro.fanxing.media.base.stream.StreamInfoCache.getInstance().remove(id); // none for a later test
+        }
         EnvironmentConfig.logout();
         GlobalUser.refreshLoginState();
         BackendServer.stop();
