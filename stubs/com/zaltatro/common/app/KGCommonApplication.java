@@ -20,6 +20,9 @@ public class KGCommonApplication extends Application {
         }
         // The host's plug-in loader installs the plug-ins with the application.
         com.zaltatro.fanxing.delegate.FanxingModule.installPlugIns();
+        // The host names its user page, which the module opens by page id.
+        com.zaltatro.fanxing.livecommon.ModuleRouter.getInstance().registerPage(
+                com.zaltatro.fanxing.allinone.sdk.navigation.UserInfoNavigator.USER_PAGE_ID, UserPageActivity.class);
         // The host's activity stack follows every activity from the start.
         com.zaltatro.common.activity.ActivityStack.getInstance();
     }

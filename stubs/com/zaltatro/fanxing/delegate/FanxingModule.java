@@ -2,8 +2,9 @@
  * Stand-in for the host's plug-in loader of the module: the plug-in is always "loaded" and hands
  * out the fragments the stand-in host registered for each resource. When the application starts
  * it installs the live-room plug-in, whose function fragments (LIVEROOM_FUNC_FRAGMENT,
- * PK_LIVEROOM_FUNC_FRAGMENT) the viewer and PK rooms lay over the video: a stand-in that shows
- * only its name.
+ * PK_LIVEROOM_FUNC_FRAGMENT) the viewer and PK rooms lay over the video, and the short-video
+ * plug-in, whose topic and focus tabs (SHORTVIDEO_TOPIC_FRAGMENT, SHORTVIDEO_FOCUS_FRAGMENT) the
+ * music collection shows: stand-ins that show only their name.
  */
 package com.zaltatro.fanxing.delegate;
 
@@ -15,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.fanxing.base.BaseFragment;
 import com.zaltatro.fanxing.delegate.wrapper.FanxingTargetWrapperManagerWrapper;
 
@@ -30,10 +32,12 @@ public class FanxingModule {
         target.register(resource, type);
     }
 
-    /** What the host's loader did when the application started: installs the live-room plug-in. */
+    /** What the host's loader did when the application started: installs the live-room and short-video plug-ins. */
     public static void installPlugIns() {
         registerResource(FxResource.LIVEROOM_FUNC_FRAGMENT, RoomUi.class);
         registerResource(FxResource.PK_LIVEROOM_FUNC_FRAGMENT, RoomUi.class);
+        registerResource(FxResource.SHORTVIDEO_TOPIC_FRAGMENT, TopicTab.class);
+        registerResource(FxResource.SHORTVIDEO_FOCUS_FRAGMENT, FocusTab.class);
     }
 
     /** The live-room plug-in's function fragment: a label with its name. */
@@ -45,6 +49,23 @@ public class FanxingModule {
             label.setText(getClass().getSimpleName());
             return label;
         }
+    }
+
+    /** The short-video plug-in's page: a label with its name. */
+    public static class PluginTab extends DelegateFragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            TextView label = new TextView(inflater.getContext());
+            label.setGravity(Gravity.CENTER);
+            label.setText(getClass().getSimpleName());
+            return label;
+        }
+    }
+
+    public static class TopicTab extends PluginTab {
+    }
+
+    public static class FocusTab extends PluginTab {
     }
 
     public static Observable<IFanxingTargetWrapperManager> getInstanceAsynchronous() {

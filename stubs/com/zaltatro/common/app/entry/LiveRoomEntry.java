@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host's calls that opened the viewer live room and the PK room through the media
- * module (FanxingMediaModuleImpl.enterLiveRoom) from a list of rooms. The rooms play for a
- * signed-in viewer: both sign in the backend stand-in's viewer (8001). "viewer-room" enters
+ * module (FanxingMediaModuleImpl.enterLiveRoom) from a list of rooms, for the user as they are:
+ * where the room asks for sign-in, the host's sign-in page does it. "viewer-room" enters
  * mobile room 1002 of the list 1001, 1002, 1004 (a swipe goes to its neighbours); "pk-room"
  * enters the PK room 1004.
  */
@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.zaltatro.common.app.HostLauncher;
-import com.zaltatro.common.environment.EnvironmentConfig;
-import com.zaltatro.fanxing.base.global.GlobalUser;
 import com.zaltatro.fanxing.enterproxy.EnterRoomParams;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.enterproxy.Source;
@@ -34,8 +32,6 @@ public class LiveRoomEntry implements HostLauncher.Entry {
     }
 
     static void enter(Activity host, LiveRoomType type, int position, long... roomIds) {
-        EnvironmentConfig.login(8001);
-        GlobalUser.refreshLoginState();
         ArrayList<MobileLiveRoomListItemEntity> items = new ArrayList<>();
         for (long id : roomIds) {
             MobileLiveRoomListItemEntity item = new MobileLiveRoomListItemEntity();

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.zaltatro.backend.BackendServer;
-import com.zaltatro.common.app.HostLauncher;
+import com.zaltatro.common.app.UserPageActivity;
 import com.zaltatro.fanxing.R;
 import com.zaltatro.fanxing.livehall.fragment.TopicClassifyFragment;
 import com.zaltatro.fanxing.slide.FragmentSwipeBackActivity;
@@ -56,8 +56,6 @@ public class TopicTest {
 
     @Test
     public void topicOpensAnOfflineStarsPageInsteadOfTheRoom() throws Exception {
-        com.zaltatro.fanxing.livecommon.ModuleRouter.getInstance().registerPage(
-                com.zaltatro.fanxing.allinone.sdk.navigation.UserInfoNavigator.USER_PAGE_ID, HostLauncher.class);
         // topic 12: Star B (live), then Star C (offline)
         Activity activity = Screens.open("livehall-topic", new Intent().putExtra("topic", 12));
         ListView grid = list(activity, R.id.fx_topic_room_list);
@@ -66,6 +64,7 @@ public class TopicTest {
         ViewGroup row = (ViewGroup) grid.getAdapter().getView(0, null, grid);
         ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
         Intent star = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserPageActivity.class.getName(), star.getComponent().getClassName());
         assertEquals(2003L, star.getLongExtra("userId", 0));
         assertFalse(star.hasExtra("KEY_ROOM_ID"));
     }
@@ -84,12 +83,11 @@ public class TopicTest {
         FragmentActivity page = Robolectric.buildActivity(FragmentSwipeBackActivity.class, more).setup().get();
         assertEquals(TopicClassifyFragment.class, page.getSupportFragmentManager().getFragments().get(0).getClass());
         // an offline star (topic 12: Star B live, then Star C offline) opens the star's page, not the room
-        com.zaltatro.fanxing.livecommon.ModuleRouter.getInstance().registerPage(
-                com.zaltatro.fanxing.allinone.sdk.navigation.UserInfoNavigator.USER_PAGE_ID, HostLauncher.class);
         ViewGroup rooms = topics.getAdapter().getView(1, null, topics).findViewById(R.id.fx_topic_union_rooms);
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
         ((ViewGroup) rooms.getChildAt(0)).getChildAt(1).performClick();
         Intent star = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserPageActivity.class.getName(), star.getComponent().getClassName());
         assertEquals(2003L, star.getLongExtra("userId", 0));
         assertFalse(star.hasExtra("KEY_ROOM_ID"));
     }

@@ -6,10 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.zaltatro.common.app.HostLauncher;
+import com.zaltatro.common.app.UserPageActivity;
 import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.entity.MobileLiveRoomListItemEntity;
-import com.zaltatro.fanxing.livecommon.ModuleRouter;
 import com.zaltatro.fanxing.media.mobilelive.entity.MobileLiveRoomListEntity;
 
 import org.junit.Test;
@@ -23,12 +22,11 @@ public class ComponentProviderTest {
 
     @Test
     public void userCentreCallFromARoomReachesTheHostPage() {
-        ModuleRouter.getInstance().registerPage(364476874, HostLauncher.class);
         Activity room = Robolectric.buildActivity(Activity.class).setup().get();
         AppFacade.enterRoom(room, 42L);
         Intent started = Shadows.shadowOf(room).getNextStartedActivity();
         assertNotNull(started);
-        assertEquals(HostLauncher.class.getName(), started.getComponent().getClassName());
+        assertEquals(UserPageActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(42L, started.getLongExtra("target_user_id", 0));
         assertEquals(0, started.getIntExtra("KEY_TAB_SELECTED_INDEX", -1));
     }
