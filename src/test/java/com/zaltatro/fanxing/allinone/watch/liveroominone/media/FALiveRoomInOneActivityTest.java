@@ -118,7 +118,7 @@ public class FALiveRoomInOneActivityTest {
             window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 300, y, 0));
         }
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 300, 500, 0));
-        await(() -> LiveRoomState.getRoomId() == 1002 && playing());
+        await(() -> LiveRoomState.getRoomId() == 1002 && LiveRoomState.getRoomInfo().normalRoomInfo.roomId == 1002 && playing());
 
         assertEquals(1002, room.switcher.getMediaDelegate().getRoomId());
         assertEquals("http://pull.example/live/1002.flv", room.playerDelegate.getStreamPlayer().getStreamUrl());
