@@ -346,11 +346,18 @@ public enum ApmDataEnum implements Parcelable {
 
     public static final Creator<ApmDataEnum> CREATOR = new Creator<ApmDataEnum>() {
         public ApmDataEnum createFromParcel(Parcel in) {
-            // Only typeCode is read back here. The measure type and auto-send flag written by
-            // writeToParcel are left unread in the parcel. Several constants share a typeCode (for
-            // example APM_MAIN_TAB_COMMON_ROOM and APM_MAIN_TAB_COMMON_RATE), so the object
-            // rebuilt from a parcel is whichever of them getEnum finds first.
-            return ApmDataEnum.getEnum(in.readInt());
+            // All three ints written by writeToParcel are read back. Several constants share a
+            // typeCode (for example APM_MAIN_TAB_COMMON_ROOM and APM_MAIN_TAB_COMMON_RATE), so the
+            // measure type is matched as well; getEnum is used when no constant matches both.
+            int code = in.readInt();
+            int type = in.readInt();
+            in.readInt();
+            for (ApmDataEnum e : ApmDataEnum.values()) {
+                if (e.getTypeCode() == code && e.measureType.ordinal() == type) {
+                    return e;
+                }
+            }
+            return ApmDataEnum.getEnum(code);
         }
 
         public ApmDataEnum[] newArray(int size) {

@@ -1,8 +1,11 @@
 package com.zaltatro.fanxing.allinone.common.apm;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.os.Parcel;
 
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
@@ -62,5 +65,16 @@ public class ApmDataEnumTest {
         String sent = lastSent();
         assertTrue(sent, sent.contains("state=0"));
         assertTrue(sent, sent.contains("te=E6") && sent.contains("fs=600001"));
+    }
+
+    @Test
+    public void aRateSharingItsIdWithATimeComesBackFromAParcel() {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(ApmDataEnum.APM_TASK_CENTER_TASK_LIST_RATE, 0);
+        parcel.writeInt(7);
+        parcel.setDataPosition(0);
+        assertEquals(ApmDataEnum.APM_TASK_CENTER_TASK_LIST_RATE, parcel.readParcelable(ApmDataEnum.class.getClassLoader()));
+        assertEquals(7, parcel.readInt());
+        parcel.recycle();
     }
 }
