@@ -134,8 +134,9 @@ public class ForegroundService extends Service {
                 stopRunnable.run();
                 stopRunnable = null;
             } else {
-                AppLog.debug("ForegroundService", "stopForegroundService postDelayed time:" + (limitDuration - (now - lastStartTime)));
-                mainHandler.postDelayed(stopRunnable, limitDuration - (now - lastStartTime));
+                long delay = lastStartTime == 0 ? limitDuration : limitDuration - (now - lastStartTime);
+                AppLog.debug("ForegroundService", "stopForegroundService postDelayed time:" + delay);
+                mainHandler.postDelayed(stopRunnable, delay);
             }
         }
     }
