@@ -107,13 +107,13 @@ public class ModuleDispatcher {
 
     public void startAll() {
         for (ActivityDelegate module : getModules()) {
-            module.onPause();
+            module.onStart();
         }
     }
 
     public void pauseAll() {
         for (ActivityDelegate module : getModules()) {
-            module.loadData();
+            module.onPause();
         }
     }
 
