@@ -2118,11 +2118,11 @@ public class FeatureConfig {
 
     /**
      * Expects at least seven "#" values of minimum SDK levels, in the order huawei/honor, oppo,
-     * vivo, xiaomi, oneplus, meizu, other. An empty config leaves the field null, so unboxing on
-     * return throws a NullPointerException.
+     * vivo, xiaomi, oneplus, meizu, other. An empty config gives false.
      */
     public static boolean isOpenGlVersionOk() {
         if (openGlVersionOk == null) {
+            openGlVersionOk = false;
             try {
                 String value = getString(FxConfig.fx_decode_use_opengl_ver_ctrl_new);
                 if (!TextUtils.isEmpty(value)) {
@@ -2590,8 +2590,7 @@ public class FeatureConfig {
 
     /**
      * Expects "percentA#percentB#count#duration". Both percents use one draw. The early return
-     * needs all four cached, so an empty value leaves them null and the config is read again on
-     * each call.
+     * needs all four cached; an empty value sets the same defaults as a parse failure.
      */
     private static void loadStreamPrePlaySetting() {
         if (streamPrePlayEnabled != null && streamPrePlayEnabled2 != null && streamPrePlayCount != null && streamPrePlayDuration != null) {
@@ -2618,6 +2617,11 @@ public class FeatureConfig {
 
                 streamPrePlayCount = Integer.parseInt(values[2]);
                 streamPrePlayDuration = Integer.parseInt(values[3]);
+            } else {
+                streamPrePlayEnabled = true;
+                streamPrePlayEnabled2 = true;
+                streamPrePlayCount = 200;
+                streamPrePlayDuration = 500;
             }
         } catch (Exception e) {
             streamPrePlayEnabled = true;
@@ -2634,8 +2638,8 @@ public class FeatureConfig {
             loadStreamPrePlaySetting();
         }
 
-        // Unboxing throws a NullPointerException if the setting was empty, since the loader then
-        // leaves this field null; the same holds for the three getters below.
+        // The loader sets this field whether the setting is parsed, empty or malformed; the same
+        // holds for the three getters below.
         return streamPrePlayEnabled;
     }
 
