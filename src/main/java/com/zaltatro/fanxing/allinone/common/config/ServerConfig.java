@@ -1437,12 +1437,15 @@ public class ServerConfig {
             int random = randomPercent();
             String ondemond_str = getConfigString(FxConfig.fx_gift_download_on_demand);
             if (!TextUtils.isEmpty(ondemond_str)) {
-                // A non-numeric on-demand value throws from here, because this parse sits outside
-                // the try block below. The loaded flag is already set, so the next call does not
-                // run this method again.
-                if (random < Integer.parseInt(ondemond_str)) {
-                    giftDownloadOnDemand = true;
-                } else {
+                // A non-numeric on-demand value leaves on-demand download off. The loaded flag is
+                // already set, so the next call does not run this method again.
+                try {
+                    if (random < Integer.parseInt(ondemond_str)) {
+                        giftDownloadOnDemand = true;
+                    } else {
+                        giftDownloadOnDemand = false;
+                    }
+                } catch (NumberFormatException e) {
                     giftDownloadOnDemand = false;
                 }
             }
