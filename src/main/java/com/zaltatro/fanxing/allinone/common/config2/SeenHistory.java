@@ -110,7 +110,7 @@ public class SeenHistory {
         if (seenIds.contains(id)) {
             seenIds.remove(id);
         } else {
-            while (seenIds.size() >= maxSize) {
+            while (!seenIds.isEmpty() && seenIds.size() >= maxSize) {
                 seenIds.remove(0);
             }
         }
