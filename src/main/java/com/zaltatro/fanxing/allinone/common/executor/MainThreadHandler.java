@@ -2,7 +2,6 @@ package com.zaltatro.fanxing.allinone.common.executor;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.os.MessageQueue;
 
 public class MainThreadHandler {
 
@@ -11,14 +10,10 @@ public class MainThreadHandler {
      */
     private static boolean initialized;
     private static Handler handler;
-    private static MessageQueue queue;
 
     public static void init() {
         if (!initialized) {
             handler = new Handler(Looper.getMainLooper());
-            // Looper.myQueue is the queue of the calling thread, not the main thread, and throws
-            // on a thread without a looper.
-            queue = Looper.myQueue();
             initialized = true;
         }
     }
