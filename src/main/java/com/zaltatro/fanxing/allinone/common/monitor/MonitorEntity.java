@@ -49,6 +49,7 @@ public class MonitorEntity implements BaseEntity {
         this.Type = type;
         this.state = state;
         this.Delay = String.valueOf(delay);
+        this.kgsign = StringHashUtils.hash(md5 + Type + OS + net + ver + state);
     }
 
     /**
@@ -64,13 +65,14 @@ public class MonitorEntity implements BaseEntity {
     }
 
     /**
-     * Type and state are assigned after this() returns, so kgsign was computed with the default
-     * values of Type and state, both 0.
+     * Type and state are assigned after this() returns, so kgsign is computed again with the
+     * given values of Type and state.
      */
     public MonitorEntity(int type, int state) {
         this();
         this.Type = type;
         this.state = state;
+        this.kgsign = StringHashUtils.hash(md5 + Type + OS + net + ver + state);
     }
 
     public MonitorEntity() {
