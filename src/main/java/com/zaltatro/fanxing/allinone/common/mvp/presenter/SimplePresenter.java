@@ -1,6 +1,5 @@
 package com.zaltatro.fanxing.allinone.common.mvp.presenter;
 
-import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.user.event.LoginEvent;
 
@@ -34,7 +33,6 @@ public class SimplePresenter<T, M> {
     public void onDestroy() {
         setState(5);
         EventBusHelper.getInstance().unregister(this);
-        AppFacade.register(this);
         this.target = null;
     }
 
