@@ -1,6 +1,5 @@
 package com.zaltatro.fanxing.allinone.common.mvp.presenter;
 
-import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.event.EventBusHelper;
 import com.zaltatro.fanxing.allinone.common.user.event.LoginEvent;
 
@@ -59,7 +58,6 @@ public class StatefulPresenter<T> {
         }
         setState(5);
         EventBusHelper.getInstance().unregister(this);
-        AppFacade.register(this);
         // Drops the target reference. getTarget returns null after destroy.
         this.target = null;
     }
