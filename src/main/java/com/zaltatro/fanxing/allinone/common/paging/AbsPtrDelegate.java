@@ -122,7 +122,10 @@ public abstract class AbsPtrDelegate extends BasePresenter {
                     if (layout != null && !layout.isAutoRefresh()) {
                         pullRefreshing = true;
                     }
-                    onPullRefresh();
+                    // An auto refresh is started by a reload that has already requested data.
+                    if (layout == null || !layout.isAutoRefresh()) {
+                        onPullRefresh();
+                    }
                 }
             });
             ptrLayout.addPtrUIHandler(new PtrUIHandler() {
@@ -380,8 +383,9 @@ public abstract class AbsPtrDelegate extends BasePresenter {
                     loadingHelper.showErrorView(message, loadingHelper.getErrorIcon());
             } else {
                 if (errorEnabled && errorView != null) {
-                    if(!TextUtils.isEmpty(getErrorMessage())){
-                        errorView.showMessage(getErrorMessage());
+                    String shown = errorMessage != null ? errorMessage : getErrorMessage();
+                    if(!TextUtils.isEmpty(shown)){
+                        errorView.showMessage(shown);
                     }
                     else
                         errorView.hide();
