@@ -188,7 +188,7 @@ public class StreamBlockRateTracker {
 
                     // Checked after noBufferRounds was raised above, so the availability report
                     // goes out on every third round.
-                    if (noBufferRounds == 3) {
+                    if (noBufferRounds >= 3) {
                         reportAvailable();
                     }
                     // A stall still running opens the next window already counted once.
@@ -209,9 +209,7 @@ public class StreamBlockRateTracker {
         } else {
             // Removes a pending run before the post below so that one scheduled run remains
             // instead of two.
-            if (reportEnabled) {
-                handler.removeCallbacks(reportTask);
-            }
+            handler.removeCallbacks(reportTask);
         }
         handler.postDelayed(reportTask, reportInterval);
         reportEnabled = true;
