@@ -190,7 +190,7 @@ public class VideoBlockRateTracker {
 			};
 
 			handler = new Handler(Looper.getMainLooper());
-		} else if (tracking) {
+		} else {
 			handler.removeCallbacks(reportTask);
 		}
 
@@ -479,7 +479,7 @@ public class VideoBlockRateTracker {
 				};
 
 				handler = new Handler(Looper.getMainLooper());
-			} else if (tracking) {
+			} else {
 				handler.removeCallbacks(reportTask);
 			}
 
