@@ -14,6 +14,11 @@ public abstract class AbsShareMessageTemplates implements ActivityResultListener
   {
     private ActivityResultListener listener;
 
+    public void setListener(ActivityResultListener listener)
+    {
+      this.listener = listener;
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
