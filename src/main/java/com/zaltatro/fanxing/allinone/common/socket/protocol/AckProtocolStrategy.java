@@ -109,8 +109,7 @@ public class AckProtocolStrategy extends AbsProtocolStrategy {
                 JSONObject content = jsonObject.optJSONObject("content");
 
                 // If "content" is missing, optJSONObject returns null and this call throws a
-                // NullPointerException. That exception is not a JSONException, so the catch below
-                // does not handle it.
+                // NullPointerException. The catch below handles it and drops the message.
                 int roomId = content.optInt("roomid");
 
                 // The ack is recorded before the duplicate check. A duplicate delivery is
@@ -132,7 +131,7 @@ public class AckProtocolStrategy extends AbsProtocolStrategy {
                 JsonResponse httpResponse = new JsonResponse(content.toString(), response.getTime());
                 httpResponse.setJson(content);
                 response = httpResponse;
-            } catch (JSONException e) {
+            } catch (JSONException | RuntimeException e) {
                 AppLog.error("AckProtocolStrategy", "onResponse is error, it will filter this response, exception is:" + e);
                 LogHelper.info("socket", "AckProtocolStrategy", "OnResponse, fail to parse JSON: " + e);
                 return;
@@ -334,11 +333,10 @@ public class AckProtocolStrategy extends AbsProtocolStrategy {
         // -1 means no offset has been loaded or received yet in this instance.
         long offsetLoaded = lastOffset;
         if (offsetLoaded == -1) {
-            // lastOffset is set to 0 and not to the stored value. The stored value is therefore
-            // returned only for this send, and the next call returns 0 unless an ack has raised
-            // lastOffset in the meantime.
+            // lastOffset is set to the stored value, so later calls return it unless an ack has
+            // raised lastOffset in the meantime.
             offsetLoaded = lastOffset = 0;
-            offsetLoaded = (long) SpUtils.getValue(AppFacade.getApplication(), "socket_offset", 0L);
+            offsetLoaded = lastOffset = (long) SpUtils.getValue(AppFacade.getApplication(), "socket_offset", 0L);
         }
         return offsetLoaded;
     }
