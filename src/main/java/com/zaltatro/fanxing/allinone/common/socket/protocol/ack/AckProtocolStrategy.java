@@ -55,14 +55,14 @@ public class AckProtocolStrategy extends ProtocolStrategy {
                 String msgId = rootObject.optString("msgId");
                 String offset = rootObject.optString("offset");
 
-                // A missing "content" object makes optJSONObject return null and the next line
-                // throws a NullPointerException, which the JSONException handler does not catch.
-                JSONObject jsonContentObject = rootObject.optJSONObject("content");
+                // A missing "content" object makes getJSONObject throw a JSONException, and the
+                // handler below filters the response.
+                JSONObject jsonContentObject = rootObject.getJSONObject("content");
                 int fanxingRoomId = jsonContentObject.optInt("roomid");
 
                 if(ack == 1){//receive ack message, just response to server
                     // Long.valueOf throws NumberFormatException on an empty or non-numeric offset,
-                    // and that is not caught here.
+                    // and the handler below filters the response.
                     long offsetlong = Long.valueOf(offset);
                     // The offset only moves forward, so a late ack with a smaller offset still
                     // replies with the highest offset seen.
@@ -85,7 +85,7 @@ public class AckProtocolStrategy extends ProtocolStrategy {
                 ParsedResponse parsedResponse = new ParsedResponse(jsonContentObject.toString(), response.getServerTime());
                 parsedResponse.setJsonObject(jsonContentObject);
                 response = parsedResponse;
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 AppLogger.error("AckProtocolStrategy", "onResponse is error, it will filter this response, exception is:" + e);
                 return;
             }
@@ -130,10 +130,10 @@ public class AckProtocolStrategy extends ProtocolStrategy {
     private long loadOffset(){
         long offset;
         // The stored offset is read only once per instance; afterwards the in-memory value is
-        // used, starting at 0 if nothing arrives.
+        // used, starting at the stored value if nothing arrives.
         if(lastOffset == -1){
-            lastOffset = 0;
-            offset = (Long) SpUtils.getValue(AppFacade.getApplication(), "socket_offset", 0L);
+            lastOffset = (Long) SpUtils.getValue(AppFacade.getApplication(), "socket_offset", 0L);
+            offset = lastOffset;
         } else {
             offset = lastOffset;
         }
