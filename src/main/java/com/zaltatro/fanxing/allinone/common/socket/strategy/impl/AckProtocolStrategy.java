@@ -88,13 +88,13 @@ public class AckProtocolStrategy extends BaseProtocolStrategy {
                 int rpt = json.optInt("rpt");
                 String msgId = json.optString("msgId");
                 String offset = json.optString("offset");
-                JSONObject content = json.optJSONObject("content");
-                // When "content" is absent, content is null and this throws a
-                // NullPointerException, which the JSONException handler does not catch.
+                JSONObject content = json.getJSONObject("content");
+                // When "content" is absent, getJSONObject throws a JSONException and the
+                // response is filtered by the handler below.
                 int roomid = content.optInt("roomid");
                 if (ack == 1) {
                     // A missing offset becomes an empty string and Long.valueOf throws
-                    // NumberFormatException, which the JSONException catch does not handle.
+                    // NumberFormatException, which the catch below handles by filtering.
                     long tai = Long.valueOf(offset);
 
                     // The offset only moves forward, so an out-of-order message never rolls it
@@ -131,7 +131,7 @@ public class AckProtocolStrategy extends BaseProtocolStrategy {
                 JsonMessage messageForNotify = new JsonMessage(content.toString(), message.getTime());
                 messageForNotify.setJson(content);
                 message = messageForNotify;
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 AppLog.error("AckProtocolStrategy", "onResponse is error, it will filter this response, exception is:" + e);
                 return;
             }
