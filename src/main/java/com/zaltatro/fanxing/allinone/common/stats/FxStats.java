@@ -533,7 +533,7 @@ public class FxStats {
     /**首页Tabbar的发现页被点击*/
     public static String homePageTabbarFindpage = "fx3_home_page_tabbar_findpage";
     /**首页Tabbar的短视频被点击*/
-    public static String homePageTabbarShortvideo = "fx3_home_page_tabbar_shortvideo ";
+    public static String homePageTabbarShortvideo = "fx3_home_page_tabbar_shortvideo";
     /**首页Tabbar的我的被点击*/
     public static String homePageTabbarMine = "fx3_home_page_tabbar_mine";
     /**
