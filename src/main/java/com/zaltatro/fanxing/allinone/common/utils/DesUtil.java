@@ -18,12 +18,13 @@ public class DesUtil {
 
 
     public static String encrypt(String input, String key) {
-        byte[] result = input.getBytes();
+        byte[] result;
         try {
             result = desEncrypt(input.getBytes(), key.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
             AppLog.verbose("des加密异常");
+            return null;
         }
         return Base64.encodeToString(result, Base64.DEFAULT).trim();
     }
