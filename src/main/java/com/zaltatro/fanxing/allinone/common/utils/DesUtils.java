@@ -16,7 +16,7 @@ public class DesUtils {
      * 加密
      */
     public static String encrypt(String srcData, String desKey) {
-        byte[] bt = srcData.getBytes();
+        byte[] bt = new byte[0];
         try {
             bt = desEncrypt(srcData.getBytes(), desKey.getBytes());
         } catch (Exception e) {
