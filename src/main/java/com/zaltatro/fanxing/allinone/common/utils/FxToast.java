@@ -62,8 +62,8 @@ public class FxToast {
     private static Toast systemToast = null;
     /**
      * Shared by every activity's queue. It is true while a show/dismiss pair has been posted.
-     * Enqueueing starts scheduling only while it is false; otherwise the hide path picks up the
-     * next toast.
+     * Enqueueing starts scheduling only while the activity's own queue is not running; otherwise
+     * the hide path picks up the next toast.
      */
     private static boolean queueRunning = false;
     private ImageView iconView;
@@ -587,7 +587,7 @@ public class FxToast {
                     linkedList.poll();
                 }
                 linkedList.offer(this);// 加入队列
-                if (!queueRunning) {
+                if (!queue.running) {
                     queueRunning = scheduleNext(queue);
                 }
             }
@@ -869,9 +869,11 @@ public class FxToast {
         if (nextToast != null) {
             mainHandler.post(queue.showTask);
             mainHandler.postDelayed(queue.dismissTask, nextToast.duration);
+            queue.running = true;
             return true;
         }
 
+        queue.running = false;
         return false;
     }
 
@@ -981,6 +983,7 @@ public class FxToast {
         final LinkedList<FxToast> queue = new LinkedList<FxToast>();
 
         FxToast currentToast;
+        boolean running;
         ShowRunnable showTask;
         DismissRunnable dismissTask;
 
