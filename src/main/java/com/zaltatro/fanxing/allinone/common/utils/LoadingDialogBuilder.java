@@ -80,7 +80,7 @@ public final class LoadingDialogBuilder {
         dialog.setThemeRes(themeResId>0?themeResId:923340312);
         dialog.setContentView(R.layout.loading_dialog_layout);
         dialog.setCancelable(cancelable);
-        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(cancelable);
         final Window window = dialog.getWindow();
         FACommonLoadingView loadingView = (FACommonLoadingView) dialog.findViewById(R.id.loading_view);
         dialog.bindLoadingView(loadingView);
