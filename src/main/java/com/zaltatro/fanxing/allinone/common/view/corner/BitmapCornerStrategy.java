@@ -72,7 +72,9 @@ class BitmapCornerStrategy implements CornerStrategy {
         if (this.radius != radius) {
             this.radius = radius;
             buildMask();
-            host.invalidateOutline();
+            if (host instanceof View) {
+                ((View) host).invalidate();
+            }
         }
     }
 
