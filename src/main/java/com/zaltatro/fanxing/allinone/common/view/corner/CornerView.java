@@ -82,6 +82,6 @@ public class CornerView extends FrameLayout {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         // Runs after super, so anything the strategy draws lands on top of the children.
-        strategy.onDraw(callback, canvas);
+        strategy.draw(callback, canvas);
     }
 }
