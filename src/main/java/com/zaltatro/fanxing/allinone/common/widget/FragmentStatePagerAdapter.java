@@ -138,6 +138,11 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
 
     }
 
+    @Override
+    public void finishUpdate(ViewGroup container) {
+        a(container);
+    }
+
     public boolean isViewFromObject(View view, Object object) {
         return ((Fragment) object).getView() == view;
     }
