@@ -89,6 +89,10 @@ public class HorizontalSubRecycleView extends RecyclerView {
                 intercept = super.onInterceptTouchEvent(e);
                 break;
             }
+            case MotionEventCompat.ACTION_POINTER_UP:
+                onPointerUp(e, actionIndex);
+                intercept = super.onInterceptTouchEvent(e);
+                break;
             case MotionEvent.ACTION_MOVE: {
                 final int index = MotionEventCompat.findPointerIndex(e, activePointerId);
                 // The tracked pointer has left the event, so the move is neither intercepted nor
@@ -179,6 +183,10 @@ public class HorizontalSubRecycleView extends RecyclerView {
                 parentDispatchEvent = true;
                 break;
             }
+            case MotionEventCompat.ACTION_POINTER_UP:
+                onPointerUp(e, actionIndex);
+                parentDispatchEvent = true;
+                break;
             case MotionEvent.ACTION_MOVE: {
                 parentDispatchEvent = true;
                 // Deltas stay measured from the DOWN point, as no MOVE updates lastTouchX or
@@ -240,5 +248,14 @@ public class HorizontalSubRecycleView extends RecyclerView {
         boolean handle = parentDispatchEvent && super.onTouchEvent(e);
         Log.d("SmoothRecycleView", "---------------HorizontalSubRecycleView--------------- MotionEvent:" + action + " touchResult:" + handle);
         return handle;
+    }
+
+    private void onPointerUp(MotionEvent e, int actionIndex) {
+        if (MotionEventCompat.getPointerId(e, actionIndex) == activePointerId) {
+            final int newIndex = actionIndex == 0 ? 1 : 0;
+            activePointerId = MotionEventCompat.getPointerId(e, newIndex);
+            lastTouchX = (int) (MotionEventCompat.getX(e, newIndex) + 0.5f);
+            lastTouchY = (int) (MotionEventCompat.getY(e, newIndex) + 0.5f);
+        }
     }
 }
