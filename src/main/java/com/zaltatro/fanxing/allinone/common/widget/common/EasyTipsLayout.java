@@ -66,7 +66,7 @@ public class EasyTipsLayout extends FrameLayout {
         int paddingRight = padding;
         int paddingBottom = padding;
         if (attributes != null) {
-            backgroundColor = attributes.getColor(R.styleable.EasyTipsLayout_bubbleColor, 1);
+            backgroundColor = attributes.getColor(R.styleable.EasyTipsLayout_bubbleColor, Color.RED);
             arrowGravity = attributes.getInteger(R.styleable.EasyTipsLayout_arrowGravity, 0);
             scale = attributes.getFloat(R.styleable.EasyTipsLayout_arrowScale, 0.3f);
             arrowSize = attributes.getDimensionPixelOffset(R.styleable.EasyTipsLayout_arrowSize, 20);
@@ -130,6 +130,7 @@ public class EasyTipsLayout extends FrameLayout {
         } else if (this.arrowGravity == 3) {
             setPadding(padding, padding, padding + arrowSize, padding);
         }
+        updateArrowPath(getWidth(), getHeight());
         invalidate();
     }
 
@@ -234,6 +235,10 @@ public class EasyTipsLayout extends FrameLayout {
                 path.lineTo(x, y + arrowWidth);
             }
         }
+        if (arrowGravity < 0 || arrowGravity > 3) {
+            rect = new RectF(shadowRadius, shadowRadius, w - shadowRadius, h - shadowRadius);
+        }
+        path.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
     }
 
     protected void updateGradient(int w, int h) {
@@ -296,12 +301,12 @@ public class EasyTipsLayout extends FrameLayout {
         canvas.save();
 
         paint.setColor(backgroundColor);
-        // path and rect must exist, so drawing relies on onSizeChanged having built them first.
-        path.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
-        canvas.drawPath(path, paint);
-
         if (gradient != null) {
             paint.setShader(gradient);
+        }
+        // The path, including the rounded body, is built in updateArrowPath once the size is known.
+        if (path != null) {
+            canvas.drawPath(path, paint);
         }
         paint.setShader(null);
 
