@@ -25,8 +25,7 @@ public class EasyTipsView extends TextView {
     protected int backgroundColor = Color.RED;
     protected int fillColor; //箭头填充色, 一般与背景色一致
     /**
-     * Any value outside 0..3 adds no arrow padding and builds no shape, so path and rect stay null
-     * and onDraw would receive nulls.
+     * Any value outside 0..3 adds no arrow padding and builds the box without an arrow.
      */
     protected int arrowGravity = 0;   // 箭头位置: 0=顶部 / 1=左侧 / 2=底部 / 3=右侧
     /**
@@ -78,9 +77,7 @@ public class EasyTipsView extends TextView {
         int paddingStart, paddingTop, paddingEnd, paddingBottom;
         paddingStart = paddingTop = paddingEnd = paddingBottom = padding;
         if (attr != null) {
-            // Without bgColor in XML, the fallback int 1 is a nearly transparent colour, not the
-            // Color.RED field default.
-            backgroundColor = attr.getColor(R.styleable.EasyTipsView_bgColor, 1);
+            backgroundColor = attr.getColor(R.styleable.EasyTipsView_bgColor, Color.RED);
             arrowGravity = attr.getInteger(R.styleable.EasyTipsView_arrowGravity, 0);
             scale = attr.getFloat(R.styleable.EasyTipsView_arrowScale, 0.3F);
             arrowSize = attr.getDimensionPixelOffset(R.styleable.EasyTipsView_arrowSize, 20);
@@ -120,8 +117,7 @@ public class EasyTipsView extends TextView {
     }
     /**
      * Unlike initAttributes, this applies the single padding value on all sides and ignores
-     * per-side values from XML. The path is not rebuilt here, so the arrow moves only after the
-     * next size change.
+     * per-side values from XML. The path is rebuilt here for the current size.
      */
     public void setArrowGravity(int arrowGravity) {
         this.arrowGravity = arrowGravity;
@@ -134,6 +130,7 @@ public class EasyTipsView extends TextView {
         } else if (arrowGravity == 3) {
             setPadding(padding, padding, arrowSize + padding, padding);
         }
+        updatePath(getWidth(), getHeight());
         invalidate();
     }
     @Override
@@ -172,6 +169,8 @@ public class EasyTipsView extends TextView {
             path.lineTo(x2, y2);
             path.lineTo(x1, y3);
             path.close();
+        } else {
+            rect = new RectF(0, 0, w, h);
         }
     }
 
