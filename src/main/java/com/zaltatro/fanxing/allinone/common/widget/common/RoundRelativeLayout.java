@@ -59,11 +59,12 @@ public class RoundRelativeLayout extends RelativeLayout {
 
     @Override
     public void draw(Canvas canvas) {
-        // draw2 pushes two layers, and one restore here pops only the inner one; the outer layer
-        // is popped when the View draw traversal restores its own save.
+        // draw2 pushes two layers; both are popped here by restoring to the save count taken
+        // before them.
+        int saveCount = canvas.getSaveCount();
         roundDelegate.draw2(canvas);
         super.draw(canvas);
-        canvas.restore();
+        canvas.restoreToCount(saveCount);
     }
 
     public class RoundViewDelegate {
