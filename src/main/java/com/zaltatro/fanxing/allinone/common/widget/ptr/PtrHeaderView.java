@@ -30,7 +30,7 @@ public class PtrHeaderView implements PtrUIHandler {
 
     @Override
     public void onUIRefreshBegin(PtrFrameLayout frame) {
-        loadingView.hide();
+        loadingView.show();
 
     }
 
