@@ -61,19 +61,21 @@ public interface HttpCallbacks {
         @Override
         public void onSuccess(JsonElement data) {
             if (data != null) {
+                String dataStr;
                 try {
                     // Primitives are unwrapped so a JSON string reaches onDataResult without its
                     // quotes, for example "abc" rather than "\"abc\"".
                     if (data.isJsonPrimitive()) {
-                        onDataResult(data.getAsJsonPrimitive().getAsString());
+                        dataStr = data.getAsJsonPrimitive().getAsString();
                     } else {
-                        onDataResult(GsonUtils.toJsonNoEscape(data));
+                        dataStr = GsonUtils.toJsonNoEscape(data);
                     }
                 } catch (Exception e) {
                     // Serialization errors are not reported directly; the empty string makes the
                     // typed subclasses report 200001.
-                    onDataResult("");
+                    dataStr = "";
                 }
+                onDataResult(dataStr);
             } else {
                 // Null data is treated the same way, and the typed subclasses turn the empty
                 // string into a 200001 failure.
