@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -130,7 +131,8 @@ public class ComponentProvider implements LiveRoomService {
 
     @Override
     public boolean isTablet() {
-        return AppUtils.getAppConfig().isNoFxAppEntrance();
+        return (getApplication().getResources().getConfiguration().screenLayout
+                & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     @Override
@@ -251,7 +253,7 @@ public class ComponentProvider implements LiveRoomService {
 
     @Override
     public void openLinkWithTitle(Context context, String info, String url, boolean cancelable, boolean isZegoSDK, boolean showTitleBar) {
-        DialogHelper.showUrlWithOption(context, url, info, showTitleBar, Boolean.valueOf(false));
+        DialogHelper.showUrlWithOption(context, info, url, showTitleBar, Boolean.valueOf(false));
     }
 
     @Override
@@ -426,9 +428,8 @@ public class ComponentProvider implements LiveRoomService {
             }
         }
         boolean isOfficialChannel = intent.getBooleanExtra("KEY_IS_OFFICIAL_CHANNEL", false);
-        // Throws NullPointerException when the factory returned a null listEntity, since only the
-        // block above is guarded.
-        MobileLiveRoomListItemEntity entity = listEntity.getCurrent();
+        // No current entity is looked up when the factory returned a null listEntity.
+        MobileLiveRoomListItemEntity entity = listEntity != null ? listEntity.getCurrent() : null;
         if (entity != null) {
             entity.setOfficialChannel(isOfficialChannel);
         }
