@@ -26,13 +26,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
 /**
- * Bridges DownloadItem requests to the file service. Tasks are tracked by file name in two maps,
- * the listener and the item, and entries are dropped from both once a task ends.
+ * Bridges DownloadItem requests to the file service. Tasks are tracked by file name in maps for
+ * the listener, the item and the holder, and entries are dropped once a task ends.
  */
 public class DownloadProvider implements DownloadManager {
 
     private ConcurrentMap<String, DownloadListener2> downloadCallbacks;
     private ConcurrentMap<String, DownloadItem> downloadItems;
+    private ConcurrentMap<String, FileHolder> downloadHolders;
 
     /**
      * Both callbacks look the task up by the file key the service reports, which must match the
@@ -53,16 +54,19 @@ public class DownloadProvider implements DownloadManager {
                     listener.onDownloadPause(downloadItems.get(taskKey));
                     downloadCallbacks.remove(taskKey);
                     downloadItems.remove(taskKey);
+                    downloadHolders.remove(taskKey);
                 } else if (info.getState() == DownloadState.STARTED) {
                     listener.onDownloadStart(downloadItems.get(taskKey));
                 } else if (info.getState() == DownloadState.FAILED) {
                     listener.onDownloadFailed(downloadItems.get(taskKey));
                     downloadCallbacks.remove(taskKey);
                     downloadItems.remove(taskKey);
+                    downloadHolders.remove(taskKey);
                 } else if (info.getState() == DownloadState.COMPLETED) {
                     listener.onDownloadComplete(downloadItems.get(taskKey));
                     downloadCallbacks.remove(taskKey);
                     downloadItems.remove(taskKey);
+                    downloadHolders.remove(taskKey);
                 }
             }
         }
@@ -90,6 +94,7 @@ public class DownloadProvider implements DownloadManager {
         FileServiceClient.registerListener(FileHolderType.DEFAULT_DOWNLOAD.getId(), downloadListener, true); //设置监听
         downloadCallbacks = new ConcurrentHashMap<String, DownloadListener2>();
         downloadItems = new ConcurrentHashMap<String, DownloadItem>();
+        downloadHolders = new ConcurrentHashMap<String, FileHolder>();
     }
 
     @Override
@@ -108,8 +113,8 @@ public class DownloadProvider implements DownloadManager {
         kgFile.setSavePath(downloadItem.path);
         // Source id 17 is passed as is to KGFile.setSource.
         kgFile.setSource(17);
-        // The holder name is the holder type name plus "_" and the item key; cancelAll rebuilds it
-        // the same way from the map key.
+        // The holder name is the holder type name plus "_" and the item key; cancelAll uses the
+        // holder recorded for the task.
         FileHolder fileHolder = new FileHolder(FileHolderType.DEFAULT_DOWNLOAD.getId(), FileHolderType.DEFAULT_DOWNLOAD.getName() + "_" + downloadItem.key);
 
         startDownload(kgFile, fileHolder, downloadItem, downloadListener);
@@ -141,6 +146,7 @@ public class DownloadProvider implements DownloadManager {
         // still find the listener.
         downloadCallbacks.put(kgFile.getFileName(), downloadListener);
         downloadItems.put(kgFile.getFileName(), downloadItem);
+        downloadHolders.put(kgFile.getFileName(), fileHolder);
 
         KGDownloadJob insertDownloadJob = FileServiceClient.insertDownloadJob(kgFile, fileHolder, true);
 
@@ -154,6 +160,7 @@ public class DownloadProvider implements DownloadManager {
                 downloadListener.onDownloadPause(downloadItem);
                 downloadCallbacks.remove(kgFile.getFileName());
                 downloadItems.remove(kgFile.getFileName());
+                downloadHolders.remove(kgFile.getFileName());
             }
         } else if (result < 0) {
             // 插入KG任务表失败
@@ -210,7 +217,7 @@ public class DownloadProvider implements DownloadManager {
 
     /**
      * Every tracked task is removed and reported as complete, not as cancelled; the holder is
-     * always the default one, even for tasks started with the extra holder.
+     * the one the task was started with.
      */
     @Override
     public void cancelAll() {
@@ -224,7 +231,10 @@ public class DownloadProvider implements DownloadManager {
         // Removing entries while iterating is allowed because the map is a ConcurrentHashMap.
         for (Map.Entry<String, DownloadListener2> entry : downloadCallbacks.entrySet()) {
             id = entry.getKey();
-            FileServiceClient.removeDownload(id, new FileHolder(FileHolderType.DEFAULT_DOWNLOAD.getId(), FileHolderType.DEFAULT_DOWNLOAD.getName() + "_" + id)); //清除所有
+            FileHolder holder = downloadHolders.remove(id);
+            if (holder == null)
+                holder = new FileHolder(FileHolderType.DEFAULT_DOWNLOAD.getId(), FileHolderType.DEFAULT_DOWNLOAD.getName() + "_" + id);
+            FileServiceClient.removeDownload(id, holder); //清除所有
             listener = entry.getValue();
             listener.onDownloadComplete(downloadItems.get(id));
             downloadCallbacks.remove(id);
