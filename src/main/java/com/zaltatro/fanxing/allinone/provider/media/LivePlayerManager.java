@@ -153,6 +153,7 @@ public class LivePlayerManager implements MediaControlCallback, PlayerListeners 
 		registerEvents();
 		if (player != null) {
 			player.startPlay();
+			started = true;
 		}
 	}
 
@@ -160,8 +161,7 @@ public class LivePlayerManager implements MediaControlCallback, PlayerListeners 
 		if (player != null) {
 			player.stopPlay();
 		}
-		// started is only cleared in this class and never set to true, so isStarted returns false
-		// unless a subclass sets it.
+		// started is set by start when a player exists and cleared here.
 		started = false;
 		playData = null;
 	}
