@@ -288,7 +288,7 @@ public class HttpRequestProvider extends BaseProtocol implements HttpRequester {
 
     @Override
     public int getRetryCount() {
-        return AppFacade.getUserType();
+        return retryCount;
     }
 
     protected boolean saveResponseToCache() {
