@@ -85,14 +85,16 @@ public abstract class FACommonErrorViewCustomStyleProvider extends FrameLayout {
     }
 
     /**
-     * Any call, including the first one made during super construction, reaches the controller and
-     * throws if the controller is still null.
+     * Any call reaches the controller once it exists; a call made during super construction, while
+     * the controller is still null, only changes the container.
      */
     @Override
     public void setVisibility(int i) {
         // Keeps the container and the controller's view visible or hidden together.
         super.setVisibility(i);
-        this.controller.getView().setVisibility(i);
+        if (this.controller != null) {
+            this.controller.getView().setVisibility(i);
+        }
     }
 
     /**
