@@ -74,7 +74,7 @@ public class UserProxy implements UserService {
 			ToastUtil.makeText(KGCommonApplication.getContext(), "模块未加载", 0).show();
 			// Starts loading the module so a later call can succeed; the current call still gets
 			// null.
-			Fanxing2Module.getInstanceAsynchronous().subscribe();
+			Fanxing2Module.getInstanceAsynchronous().subscribe(module -> { }, throwable -> { });
 		}
 		
 		return userService;
