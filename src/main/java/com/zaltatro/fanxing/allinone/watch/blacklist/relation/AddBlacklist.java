@@ -103,11 +103,14 @@ public class AddBlacklist {
                 }
 
             }
+            if (errorResponse != null) {
+                return;
+            }
 
             String error_msg = "连接服务器失败,请稍候再试";
             int error_code = errorCode;
-            // Second pass maps the failure onto a fixed code and message. The first pass's onError
-            // call has already run by this point, so a failure reaches onError more than once.
+            // Second pass maps the failure onto a fixed code and message. The first pass has
+            // already reported every failure and returned, so a failure reaches onError only once.
             if (exception != null) {
                 if (exception instanceof ConnectTimeoutException
                         || exception instanceof SocketTimeoutException) {
