@@ -45,6 +45,8 @@ public class UrlSchemeHandler {
                 str = URLDecoder.decode(str, "UTF-8");
             } catch (UnsupportedEncodingException e2) {
                 e2.printStackTrace();
+            } catch (IllegalArgumentException e4) {
+                e4.printStackTrace();
             }
             AppLog.info("BROWSER", "url message:" + str);
             handleMessageCommand(ctx, false, webView.getUrl(), str);

@@ -94,6 +94,11 @@ public class UrlSchemeHandlerTest {
     }
 
     @Test
+    public void aMessageWithABarePercentSignIsStillTaken() {
+        assertTrue(navigate("fanxing2://send.message/?{\"cmd\":601,\"jsonStr\":\"100%\"}"));
+    }
+
+    @Test
     public void payAndMusicSchemesOpenOnlyAnInstalledApp() {
         // not installed: taken, nothing opens
         assertTrue(navigate("alipays://platformapi/startapp?appId=1"));
