@@ -640,13 +640,13 @@ public class CategoryAnchorInfo extends CategoryBaseInfo implements Parcelable, 
                 ret = liveStatus != STATUS_NONE ? -1 : 1;
             }
         } else {//旧排序数据
-            // With equal status, only the subscription flag can separate the two entries.
-            if (another.status == status) {
+            // When both or neither entry has status 1, only the subscription flag can separate them.
+            if ((another.status == 1) == (status == 1)) {
                 if (another.isHasSubscribe != isHasSubscribe) {
                     ret = isHasSubscribe == 1 ? -1 : 1;
                 }
             } else {
-                ret = status == 1 ? -1 - 1 : 2;//状态为PC直接在线
+                ret = status == 1 ? -1 : 1;//状态为PC直接在线
             }
         }
         return ret;
@@ -893,6 +893,6 @@ public class CategoryAnchorInfo extends CategoryBaseInfo implements Parcelable, 
 
     @Override
     public int hashCode() {
-        return toString().hashCode();
+        return Long.valueOf(roomId).hashCode();
     }
 }
