@@ -7,7 +7,7 @@ import org.json.JSONObject;
 public class StreamProfileBuilder {
     public static JSONObject buildStreamJson(final int type, JSONObject stream) {
         JSONObject result = null;
-        String profiles = buildStreamProfile(1, stream.optInt("layout"), stream.optInt("defaultRate", 2), stream.optInt("protocal", 1), stream);
+        String profiles = buildStreamProfile(type, stream.optInt("layout"), stream.optInt("defaultRate", 2), stream.optInt("protocal", 1), stream);
         try {
             result = new JSONObject(String.format("{\"defCodec\":%d,\"defProtc\":%d,\"defRate\":%d,\"freeTag\":%d,\"sid\":%d,\"streamProfiles\":[%s]}", new Object[]{Integer.valueOf(type), Integer.valueOf(stream.optInt("protocal", 1)), Integer.valueOf(stream.optInt("defaultRate", 2)), Integer.valueOf(stream.optInt("freeTag", 0)), Integer.valueOf(stream.optInt("sid")), profiles}));
         } catch (JSONException e) {
