@@ -222,9 +222,9 @@ public class FlowDialogHelper {
         if (NetworkUtils.isBlocked(ctx)) {
             return;
         }
-        // The toast shows only on Wi-Fi and never when the network is blocked. In those cases cb
+        // The toast never shows on Wi-Fi or when the network is blocked. In those cases cb
         // is never run.
-        if (!NetworkUtils.isWifi(ctx)) {
+        if (NetworkUtils.isWifi(ctx)) {
             return;
         }
         if (HttpRequestClient.getSharedRequester().isFreeFlow() && !continueOnCancel) {
