@@ -22,15 +22,14 @@ public class UserInfoProtocol extends HttpRequestClient {
     }
 
     /**
-     * Takes a kugouId, but it goes through the overload that sends it as "userId", with caching
-     * off.
+     * Takes a kugouId and sends it as "kugouId", with caching off.
      */
     public void fetchUserInfo(long kugouId, ResultCallback callback) {
         fetchUserInfo(false, kugouId, callback);
     }
 
     public void fetchUserInfo(boolean cache, long kugouId, ResultCallback resultCallback) {
-        fetchUserInfo(true, cache, kugouId, resultCallback);
+        fetchUserInfo(false, cache, kugouId, resultCallback);
     }
 
     /**
