@@ -66,6 +66,7 @@ public class RoomStatusProtocol extends HttpRequestClient {
                                                 }
                                             } catch (JSONException ex) {
                                                 ex.printStackTrace();
+                                                RoomStatusProtocol.this.postCallback(listener);
                                             }
                                         } else {
                                             RoomStatusProtocol.this.postCallback(listener);
