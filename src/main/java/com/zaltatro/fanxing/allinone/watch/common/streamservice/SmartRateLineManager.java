@@ -148,10 +148,9 @@ public class SmartRateLineManager {
             // enabled.
             smartLineEnabled = (smartLineEnabled && HttpDnsClient.getInstance().isServiceEnabled());
             log("serviceEnable=" + HttpDnsClient.getInstance().isServiceEnabled() + ", OpenSmartLine=" + smartLineEnabled);
-            // rateLineKeys and the per-key parameter arrays are filled asynchronously. An
-            // addStreamId call that runs before this task finishes will register keys that are
-            // still zero.
-            BackgroundExecutor.getInstance().execute(new Runnable() {
+            // rateLineKeys and the per-key parameter arrays are filled here, before init returns,
+            // so addStreamId always registers the filled keys.
+            new Runnable() {
                 @Override
                 public void run() {
                     int number = 0;
@@ -184,7 +183,7 @@ public class SmartRateLineManager {
                         }
                     }
                 }
-            });
+            }.run();
         }
 
     }
@@ -507,7 +506,6 @@ public class SmartRateLineManager {
             // The reset is posted to the scheduler, so it may run after the first sampling tasks.
             resetSamples();
             running = true;
-            TaskScheduler.schedule(NetworkJitterDetector.this);
             scheduleNextCheck();
         }
 
@@ -671,16 +669,15 @@ public class SmartRateLineManager {
                         }
                         // Drops everything the forward windows consumed, keeping samples from the
                         // last window's stop index onward, so the next long check starts from
-                        // fresh data. The lists become subList views of the old ones, so repeated
-                        // trimming nests views rather than copying.
-                        timestamps = timestamps.subList(detectionWindows[bigWindowLen - 1].getIndex(), size);
-                        cacheSamples = cacheSamples.subList(detectionWindows[bigWindowLen - 1].getIndex(), size);
+                        // fresh data. The kept samples are copied into new lists.
+                        timestamps = new ArrayList<>(timestamps.subList(detectionWindows[bigWindowLen - 1].getIndex(), size));
+                        cacheSamples = new ArrayList<>(cacheSamples.subList(detectionWindows[bigWindowLen - 1].getIndex(), size));
                     } else {
                         // When a downgrade was already signalled, all history except the newest
                         // sample is discarded, so the long-window upgrade check cannot fire until
                         // a full span of new samples has built up again.
-                        timestamps = timestamps.subList(size - 1, size);
-                        cacheSamples = cacheSamples.subList(size - 1, size);
+                        timestamps = new ArrayList<>(timestamps.subList(size - 1, size));
+                        cacheSamples = new ArrayList<>(cacheSamples.subList(size - 1, size));
                         isUp = false;
                     }
                     log(">>>>>>>>>> doCheck() " + windowDurations[bigWindowLen - 1] + "毫秒数据检测结束 newsize= " + timestamps.size());
