@@ -90,6 +90,8 @@ public final class StreamInfo implements BaseEntity {
 			model.age = streams.optInt("age");
 			model.defLine = streams.optInt("sid");//就一条线路默认
 			model.blockDur = streams.optInt("blockDur");
+			model.roomId = 0;
+			model.pushStreamId = 0;
 			JSONObject lineJson = StreamJsonHelper.getLineJson(Line.OC_LEGACY_CODEC, streams);
 			if (lineJson != null) {
 				Line line = Line.parse(lineJson, Line.OC_LEGACY_CODEC);
