@@ -92,6 +92,8 @@ public class ViewObserverBinder {
                     observer.addOnWindowAttachListener((OnWindowAttachListener) obj);
                 } else if (obj instanceof OnWindowFocusChangeListener) {
                     observer.addOnWindowFocusChangeListener((OnWindowFocusChangeListener) obj);
+                } else if (obj instanceof OnDrawListener) {
+                    observer.addOnDrawListener((OnDrawListener) obj);
                 }
             } else if (VERSION.SDK_INT >= 16) {
                 obj = this.listener;
@@ -129,6 +131,8 @@ public class ViewObserverBinder {
                     observer.removeOnWindowAttachListener((OnWindowAttachListener) obj);
                 } else if (obj instanceof OnWindowFocusChangeListener) {
                     observer.removeOnWindowFocusChangeListener((OnWindowFocusChangeListener) obj);
+                } else if (obj instanceof OnDrawListener) {
+                    observer.removeOnDrawListener((OnDrawListener) obj);
                 }
             } else if (VERSION.SDK_INT >= 16) {
                 obj = this.listener;
