@@ -3,6 +3,7 @@ package com.zaltatro.fanxing.allinone.watch.kugoulive.fitsupport.switches;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zaltatro.fanxing.allinone.watch.kugoulive.fitsupport.entity.KuGouLiveSwitchEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 
@@ -33,13 +34,17 @@ public class KuGouLiveSwitches {
             String decodeJson = URLDecoder.decode(json, "UTF-8");
             if (decodeJson != null) {
                 // A result that is null leaves the previous entity in place. Malformed JSON makes
-                // Gson throw JsonSyntaxException, which is not caught here.
+                // Gson throw JsonSyntaxException, which is caught below and also keeps it.
                 KuGouLiveSwitchEntity temp = gson.fromJson(json, KuGouLiveSwitchEntity.class);
                 if (temp != null) {
                     currentEntity = temp;
                 }
             }
         } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (JsonParseException e) {
             e.printStackTrace();
         }
     }
