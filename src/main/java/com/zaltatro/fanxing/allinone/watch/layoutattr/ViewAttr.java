@@ -129,8 +129,11 @@ public class ViewAttr extends AttrItem {
         if (value == null) {
             view.setBackgroundDrawable(null);
         } else {
-            // A literal "#..." color has no resType, so it returns here and is never applied.
+            // A literal "#..." color has no resType, so it is applied here as a color.
             if (resType == null) {
+                if (value instanceof Integer) {
+                    view.setBackgroundColor((Integer) value);
+                }
                 return;
             }
             if (resType.equals("color")) {
