@@ -84,15 +84,18 @@ public class ViewRecycler {
         try {
             if (-1 == name.indexOf('.')) {
                 if ("View".equals(name)) {
-                    // Only "View" is looked up in android.view. Other bare names try
-                    // android.widget, then android.webkit.
-                    v = LayoutInflater.from(context).createView(name, "android.view.", attrs);
+                    // "View" is looked up in android.view first. Other bare names try
+                    // android.widget, then android.webkit, then android.view.
+                    v = tryCreateView(context, name, "android.view.", attrs);
                 }
                 if (v == null) {
-                    v = LayoutInflater.from(context).createView(name, "android.widget.", attrs);
+                    v = tryCreateView(context, name, "android.widget.", attrs);
                 }
                 if (v == null) {
-                    v = LayoutInflater.from(context).createView(name, "android.webkit.", attrs);
+                    v = tryCreateView(context, name, "android.webkit.", attrs);
+                }
+                if (v == null) {
+                    v = tryCreateView(context, name, "android.view.", attrs);
                 }
             } else {
                 v = LayoutInflater.from(context).createView(name, null, attrs);
@@ -101,6 +104,14 @@ public class ViewRecycler {
             v = null;
         }
         return v;
+    }
+
+    private View tryCreateView(Context context, String name, String prefix, AttributeSet attrs) {
+        try {
+            return LayoutInflater.from(context).createView(name, prefix, attrs);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public void clearAll() {
@@ -129,11 +140,14 @@ public class ViewRecycler {
                     }
                 }
                 if (!pendingRemoval.isEmpty()) {
-                    // pendingRemoval is never cleared, so it keeps growing across calls and its
-                    // old entries are removed again each time.
+                    // Only records that are still the queued holder are removed, then the queue
+                    // is emptied.
                     for (AttrViewHolder viewHolder : pendingRemoval) {
-                        resettableItems.remove(viewHolder.viewId);
+                        if (resettableItems.get(viewHolder.viewId) == viewHolder) {
+                            resettableItems.remove(viewHolder.viewId);
+                        }
                     }
+                    pendingRemoval.clear();
                 }
                 AppLog.debug("clearView", "清空无用View后 mResetItemMap == " + resettableItems.size());
             }
