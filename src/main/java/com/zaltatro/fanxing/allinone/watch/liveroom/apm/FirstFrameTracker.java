@@ -113,8 +113,11 @@ public class FirstFrameTracker {
     }
 
     public void markNode(NodeType index) {
-        // Times are offsets from enterTime in elapsedRealtime ms. enterTime is never set in this
-        // class, so until it is positive every mark is ignored.
+        // Times are offsets from enterTime in elapsedRealtime ms. enterTime is set when the room
+        // is created, so until it is positive every mark is ignored.
+        if (index == NodeType.NODE_ON_CREATE_ROOM) {
+            enterTime = SystemClock.elapsedRealtime();
+        }
         markNodeAt(index, SystemClock.elapsedRealtime() - enterTime);
     }
     public void markNodeAt(NodeType index, long time) {
@@ -149,6 +152,7 @@ public class FirstFrameTracker {
     private void reset() {
         firstFrameReported = false;
         disabled = false;
+        enterTime = 0;
         roomId = "";
         userDefined = "";
         nodeTimes = new long[nodeCount];
