@@ -501,9 +501,9 @@ public class VideoCoreStatTracker {
                 long lastRenderLocalPts = 0;
                 List<RenderInfo> list;
                 if (i == 0) {
-                    list = this.audioInfos;
-                } else {
                     list = this.videoInfos;
+                } else {
+                    list = this.audioInfos;
                 }
                 // The loops below stop at the first pts after the window end, so each pts array is
                 // expected to be in ascending order.
@@ -1787,6 +1787,9 @@ public class VideoCoreStatTracker {
      */
     public void setStreamAddr(String str, int i, int i2) {
         String host = Uri.parse(str).getHost();
+        if (this.streamAddr != null && !TextUtils.equals(Uri.parse(this.streamAddr).getHost(), host)) {
+            NetworkStats.stopMonitor(Uri.parse(this.streamAddr).getHost());
+        }
         if (!NetworkStats.hasMonitor(host) || !NetworkStats.getMonitor(host).isRunning()) {
             NetworkStats.getMonitor(host).setInterval(2000).setTimeout(2000).setRetryCount(0).start();
         }
