@@ -177,13 +177,15 @@ public enum RoomStatusCache {
 
     public void clearExpired() {
         if (statusCache != null && statusCache.size() != 0) {
-            // Iterating a synchronizedMap view is not itself locked, so concurrent writers during
-            // this loop may throw.
-            Iterator<RoomStatus> iterator = statusCache.values().iterator();
-            while (iterator.hasNext()) {
-                RoomStatus status = iterator.next();
-                if (status == null || status.isExpire()) {
-                    iterator.remove();
+            // Iterating a synchronizedMap view is not itself locked, so the loop holds the map's
+            // lock to keep concurrent writers out.
+            synchronized (statusCache) {
+                Iterator<RoomStatus> iterator = statusCache.values().iterator();
+                while (iterator.hasNext()) {
+                    RoomStatus status = iterator.next();
+                    if (status == null || status.isExpire()) {
+                        iterator.remove();
+                    }
                 }
             }
         }
