@@ -155,7 +155,7 @@ public class VideoQualityManager {
             saveFixedRate(newrate);
         }
         manualRate = newrate;
-        lastSwitchTime = 0;
+        lastSwitchTime = System.currentTimeMillis();
         lastSwitchRate = newrate;
         return done;
     }
