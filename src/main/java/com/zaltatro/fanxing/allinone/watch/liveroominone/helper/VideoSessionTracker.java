@@ -42,6 +42,7 @@ public class VideoSessionTracker {
     public void reportStart() {
         FxStats.trackEventWithParams3(AppFacade.getApplication(), StatisticsEvent.fx_video_start.getKey(), String.valueOf(type), String.valueOf(sourceId));
         startTime = SystemClock.elapsedRealtime();
+        playDuration = 0;
         wholeSent = false;
         replaySent = false;
     }
