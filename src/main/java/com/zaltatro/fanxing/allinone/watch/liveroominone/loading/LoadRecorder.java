@@ -95,7 +95,7 @@ public abstract class LoadRecorder extends FxBaseHandler implements DelegateLife
         // was recorded. It is capped at timeoutMillis. For example, with a timeout of 8000, a
         // first frame after 9500 is reported as 8000.
         if (timeoutMillis > 0 && totalTime > timeoutMillis || this.firstFrameTime > 0) {
-            isTimeout = true;
+            isTimeout = timeoutMillis > 0 && totalTime > timeoutMillis;
             if (this.firstFrameTime != -1) {
                 firstFrameTime = this.firstFrameTime - startTime;
                 if (timeoutMillis > 0 && firstFrameTime > timeoutMillis) {
