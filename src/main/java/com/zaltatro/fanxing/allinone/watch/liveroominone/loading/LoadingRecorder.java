@@ -84,12 +84,8 @@ public abstract class LoadingRecorder extends FxBaseHandler implements Visibilit
         if (maxDuration > 0) {
             if (duration > maxDuration)      isFirstTimeOut = true;
         }
-        // Any recorded first frame marks the period as first-frame timeout, even under
-        // maxDuration.
-        if (firstFrameTime > 0) {
-            isFirstTimeOut = true;
-        }
-        if (isFirstTimeOut) {
+        // A recorded first frame fills firstDuration without marking a timeout.
+        if (isFirstTimeOut || firstFrameTime > 0) {
             //分为首屏和第一帧超时
             firstDuration = duration;
             // firstDuration is capped at maxDuration. Example: start 1000, frame 9000, max 5000
