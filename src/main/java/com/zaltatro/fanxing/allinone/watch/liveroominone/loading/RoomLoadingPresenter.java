@@ -189,8 +189,8 @@ public class RoomLoadingPresenter extends ViewDelegate {
         int liveRoomId = LiveRoomState.getRoomId();
         int streamId = manager.getStreamMapper().getStreamId(liveRoomId);
         // Old logic: offer rate change when there is more than one rate. Offer line change only
-        // when there is more than one line and the current line is not the first one. The third
-        // argument is named hasRate in updateStutterTip but carries the line condition here.
+        // when there is more than one line and the current line is not the first one. The second
+        // argument carries the line condition and the third the rate condition.
         if (!manager.getStutterConfig().isNewStutterLogic()) {
            if (state == 1 && shouldShowTip && streamId > 0 && manager.getStutterConfig().isTipEnabled()) {
                final int[] rates = manager.getStreamInfo().getRates(streamId);//获取清晰度列表
@@ -203,7 +203,7 @@ public class RoomLoadingPresenter extends ViewDelegate {
                boolean defaultLine = !(lines != null && lines.size() > 0 && lines.get(0) != null &&
                        lines.get(0).intValue() == manager.getStreamInfo().getCurrentLine(streamId));
 
-               updateStutterTip(true, hasRates, defaultLine && hasLines);
+               updateStutterTip(true, defaultLine && hasLines, hasRates);
            } else {
                updateStutterTip(false, false, false);
            }
