@@ -225,6 +225,7 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
     private PlaybackPresenter playbackPresenter;
     private PlaybackInfoDelegate playbackInfoDelegate;
     private BaseEnterStep enterChain;
+    private BaseEnterStep reconfirmStep;
     private boolean released;
     private boolean forceRefresh;
     private boolean channelRoom;
@@ -323,6 +324,10 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
         if (enterChain != null) {
             enterChain.cancel();
         }
+        if (reconfirmStep != null) {
+            reconfirmStep.cancel();
+            reconfirmStep = null;
+        }
         released = false;
         LiveRoomState.setRoomId(params.roomId);
         TaskDispatcher.INSTANCE.register(new ConditionalTask(RECONFIRM_TASK, new Runnable() {
@@ -351,7 +356,8 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
             return;
         }
         forceRefresh = true;
-        new VideoProcessor(this, true).start();
+        reconfirmStep = new VideoProcessor(this, true);
+        reconfirmStep.start();
     }
 
     // ===== RoomEnterHost =====
@@ -424,6 +430,7 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
             return;
         }
         roomEnterParams = new RoomEnterParams((int) roomId, roomEnterParams.autoPlay);
+        channelRoom = false;
         enterRoom(roomEnterParams);
     }
 
@@ -563,6 +570,11 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
         boolean vertical = LiveRoomState.isVerticalPlayback();
         if (event.firstPlay) {
             playerDelegate.openReplay(LiveRoomState.getRoomId(), entity.getFileUrl(vertical));
+            if (playbackInfoDelegate != null) {
+                playbackInfoDelegate.hide();
+                playbackInfoDelegate.onDestroy();
+                playbackInfoDelegate = null;
+            }
         }
         if (playbackInfoDelegate == null) {
             playbackInfoDelegate = new PlaybackInfoDelegate(this, this, LiveRoomState.getStarFxId(),
