@@ -1,6 +1,5 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.media.delegate;
 
-import com.zaltatro.fanxing.allinone.common.base.AppFacade;
 import com.zaltatro.fanxing.allinone.common.base.delegate.SlotItem;
 
 /**
@@ -36,7 +35,6 @@ public abstract class BaseDelegate extends SlotItem {
      */
     public void onDestroy() {
         this.alive = false;
-        AppFacade.register(this);
         this.context = null;
     }
 }
