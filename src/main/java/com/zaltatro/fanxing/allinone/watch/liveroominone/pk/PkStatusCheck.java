@@ -64,7 +64,7 @@ public class PkStatusCheck extends PkStatusBase {
             public void onResult(final boolean switching, final int liveMode, final int seatCount, List<Integer> seats, final boolean fromCache) {
 				RoomTabCache.setTab(seatCount, liveMode, seats);
 				FirstFrameTracker.getInstance().markNode(FirstFrameTracker.NodeType.NODE_ON_SUCCESS_CHECK_PK_STATUS);
-				if (!host.isDestroyed()) {
+				if (!host.isDestroyed() && roomId == LiveRoomState.getRoomId()) {
 					LiveRoomState.setSwitching(switching);
 					// Switching always gives layout 1; otherwise layout 1 only when the saved
 					// orientation is 1, else 2.
