@@ -275,7 +275,7 @@ public class VideoQualityManager {
             long timeDisallowToSwitch = (long) SpUtils.getValue(AppFacade.getApplication(), "key_not_auto_switch", 0L);
             long systemRunningTime = SystemClock.elapsedRealtime();
             //1个小时内不允许自动降码率
-            if ((systemRunningTime - timeDisallowToSwitch) > 1 * 60 * 60 * 1000) {
+            if (systemRunningTime < timeDisallowToSwitch || (systemRunningTime - timeDisallowToSwitch) > 1 * 60 * 60 * 1000) {
                 return true;
             }
         }
