@@ -162,6 +162,10 @@ public class SongPlayer {
         } catch (Exception e) {
             e.printStackTrace();
             reset();
+            mPlayState = STATE_ERROR;
+            if (errorListener != null) {
+                errorListener.onPlayerError(SongPlayer.this, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+            }
         }
     }
 

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.media.MediaPlayer;
+
+import java.io.IOException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,5 +33,17 @@ public class SongPlayerTest {
         player.stopIfCurrent("hashA", 1);
         assertNull(player.getSongHash());
         assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void aSourceThePlayerRejectsReportsAnError() {
+        String url = "http://song.example/missing.mp3";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(url), new IOException("rejected"));
+        int[] what = {0};
+        SongPlayer player = SongPlayer.getInstance();
+        player.setErrorListener((mp, w, extra) -> what[0] = w);
+        player.play(url, "hashC", 1, 0);
+        player.setErrorListener(null);
+        assertEquals(MediaPlayer.MEDIA_ERROR_UNKNOWN, what[0]);
     }
 }
