@@ -165,11 +165,15 @@ public final class StreamSwitcher {
                 // calling the listener.
                 if (roomId == LiveRoomState.getRoomId()) {
                     if (streamInfo == null) {
-                        listener.onFailure();
+                        if (listener != null) {
+                            listener.onFailure();
+                        }
                         return;
                     }
                     if (streamInfo.getStatus() == 0) {
-                        listener.onFailure();
+                        if (listener != null) {
+                            listener.onFailure();
+                        }
                         return;
                     }
                     boolean supportHorizontal = streamInfo.supportHorizontalStream();
@@ -186,12 +190,16 @@ public final class StreamSwitcher {
 
             @Override
             public void onStreamError(int code, String reason, String msg) {
-                listener.onFailure();
+                if (listener != null) {
+                    listener.onFailure();
+                }
             }
 
             @Override
             public void onStreamCancel() {
-                listener.onFailure();
+                if (listener != null) {
+                    listener.onFailure();
+                }
             }
         };
 
