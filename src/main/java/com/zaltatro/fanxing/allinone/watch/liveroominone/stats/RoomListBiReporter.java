@@ -146,7 +146,7 @@ public class RoomListBiReporter {
         String shp_shape = "";
 
         // Only category 3018 carries a shape value.
-        if (pendingListEnterState != null && pendingListEnterState.cid.equals(String.valueOf(3018))) {
+        if (pendingListEnterState != null && String.valueOf(3018).equals(pendingListEnterState.cid)) {
             shp_shape = FeatureConfig.isShapeEnabled() ? "2" : "1";
         } else if (pendingListEnterState != null) {
             shp_shape = "";
@@ -289,7 +289,7 @@ public class RoomListBiReporter {
         String shp_shape = "";
 
         // Only category 3018 carries a shape value.
-        if (activeListEnterState != null && activeListEnterState.cid.equals(String.valueOf(3018))) {
+        if (activeListEnterState != null && String.valueOf(3018).equals(activeListEnterState.cid)) {
             shp_shape = FeatureConfig.isShapeEnabled() ? "2" : "1";
         } else if (activeListEnterState != null) {
             shp_shape = "";
