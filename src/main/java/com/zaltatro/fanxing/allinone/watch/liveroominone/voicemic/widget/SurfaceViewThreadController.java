@@ -204,6 +204,7 @@ public class SurfaceViewThreadController {
     private void unbindView(AnimTarget animTarget) {
         if (animTarget != null) {
             threadByView.remove(animTarget);
+            delays.remove(animTarget);
         }
     }
 
