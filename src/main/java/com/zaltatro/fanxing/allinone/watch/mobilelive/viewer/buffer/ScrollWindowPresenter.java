@@ -383,7 +383,7 @@ public class ScrollWindowPresenter extends ViewDelegate {
         LiveRoomState.setExitShown(false);
         if (bgViewStub != null && mView != null && mActivity != null) {
             final InterceptLayout holder;
-            if (bgViewStub != null) {
+            if (bgViewStub.getParent() != null) {
                 holder = (InterceptLayout) bgViewStub.inflate();
             } else {
                 holder = (InterceptLayout) mView.findViewById(R.id.exit_guide_layout);
