@@ -1399,7 +1399,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
                         } else {
                             if (KuGouLiveSwitches.isKugouLive()) {
                                 StreamInfo info = LiveRoomState.getStreamInfo();
-                                if (info == null || !TextUtils.isEmpty(info.getStream())) {
+                                if (info == null || TextUtils.isEmpty(info.getStream())) {
                                     if (ViewerVideoViewDelegate.this.streamInfoLoader != null) {
                                         // For KuGou live with no stream address, a retry click
                                         // fetches stream info again instead of opening.
