@@ -104,7 +104,7 @@ public class OfflineView extends ViewDelegate implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            OfflineView view = ownerRef.get();
+            OfflineView view = ownerRef != null ? ownerRef.get() : null;
             // Skips work once the owner is collected or its host is no longer valid.
             if (view == null || view.isHostInvalid()) {
                 return;
