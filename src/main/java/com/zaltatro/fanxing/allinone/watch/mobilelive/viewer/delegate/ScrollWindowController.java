@@ -322,6 +322,7 @@ public class ScrollWindowController extends ViewDelegate {
             InterceptLayout hostLayout;
             if (interceptStub != null) {
                 hostLayout = (InterceptLayout) interceptStub.inflate();
+                interceptStub = null;
             } else {
                 hostLayout = (InterceptLayout) mView.findViewById(com.zaltatro.fanxing.media.R.id.intercept_layout);
             }
