@@ -37,6 +37,7 @@ public class ViewerOverlay extends MediaPresenterBase implements View.OnClickLis
         super(activity, callback);
         inited = false;
         this.roomType = roomType;
+        imageHandler = new ImageUpdateHandler(this);
     }
 
     /**
@@ -138,6 +139,10 @@ public class ViewerOverlay extends MediaPresenterBase implements View.OnClickLis
     public static class ImageUpdateHandler extends Handler {
 
         private WeakReference<ViewerOverlay> overlay;
+
+        public ImageUpdateHandler(ViewerOverlay viewer) {
+            overlay = new WeakReference<>(viewer);
+        }
 
         @Override
         public void handleMessage(Message msg) {
