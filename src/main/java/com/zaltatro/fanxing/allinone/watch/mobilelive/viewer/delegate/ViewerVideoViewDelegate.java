@@ -2683,9 +2683,6 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
             showLoadFailStatus(false, 4);
             return;
         }
-        setPlayMode(2);
-        attachStream(mvPlayer);
-        mvPlayer.play(url);
         this.offlineStartPosition = startPosition;
         pendingClose = false;
         skipNextMvFrame = false;
