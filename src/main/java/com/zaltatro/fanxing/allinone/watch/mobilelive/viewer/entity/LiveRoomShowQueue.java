@@ -150,6 +150,10 @@ public class LiveRoomShowQueue implements Parcelable, BaseEntity {
      */
     public MobileLiveRoomListItemEntity next() {
         MobileLiveRoomListItemEntity next = getNext();
+        if (next == null) {
+            this.needAddCacheDataAfterSwitchNext = false;
+            return null;
+        }
         safeSwitchCurrent(next);
         if (this.mDataList.contains(next) || !this.nextPageCacheList.contains(next)) {
             this.needAddCacheDataAfterSwitchNext = false;
