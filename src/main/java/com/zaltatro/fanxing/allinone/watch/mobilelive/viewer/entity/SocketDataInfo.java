@@ -90,14 +90,15 @@ public class SocketDataInfo implements BaseEntity {
             // counts as a concert.
             if (this.localLimitTypes == null && !TextUtils.isEmpty(this.limitTypes)) {
                 String[] types = this.limitTypes.split(",");
-                this.localLimitTypes = new Integer[types.length];
+                List<Integer> parsed = new ArrayList<Integer>(types.length);
                 for (int i = 0; i < types.length; i++) {
                     try {
-                        // An entry that fails to parse is left null in the array.
-                        this.localLimitTypes[i] = Integer.parseInt(types[i]);
+                        // An entry that fails to parse is skipped.
+                        parsed.add(Integer.parseInt(types[i]));
                     } catch (Exception e) {
                     }
                 }
+                this.localLimitTypes = parsed.toArray(new Integer[0]);
                 Arrays.sort(this.localLimitTypes, Collections.reverseOrder());
             }
             if (this.localLimitTypes == null || this.localLimitTypes.length <= 0 || this.localLimitTypes[0] == null) {
