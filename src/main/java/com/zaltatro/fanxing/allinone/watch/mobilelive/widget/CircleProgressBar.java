@@ -331,8 +331,12 @@ public class CircleProgressBar extends View {
     }
 
     public void setProgressStrokeWidth(float width) {
+        float inset = (width - this.strokeWidth) / 2.0F;
         this.strokeWidth = width;
-        this.arcBounds.inset(this.strokeWidth / 2.0F, this.strokeWidth / 2.0F);
+        this.progressPaint.setStrokeWidth(width);
+        this.backgroundPaint.setStrokeWidth(width);
+        this.ringPaint.setStrokeWidth(width);
+        this.arcBounds.inset(inset, inset);
         this.invalidate();
     }
 
@@ -405,12 +409,13 @@ public class CircleProgressBar extends View {
      */
     public void setProgress(int progress) {
         this.progress = progress;
+        this.progressScale = (float) this.progress / (float) this.max;
         this.invalidate();
     }
 
     public void setMax(int max) {
         this.max = max;
-        this.progressScale = 3000.0F / (float) this.max;
+        this.progressScale = (float) this.progress / (float) this.max;
         this.invalidate();
     }
 
