@@ -155,6 +155,11 @@ public class ScrollWindowLayoutView extends FrameLayout {
                 case 6:
                     this.lastX = avgX;
                     this.lastY = avgY;
+                    if (pointerUp && count == 2) {
+                        // The next move has one pointer and is read in raw screen coordinates.
+                        this.lastX += ev.getRawX() - ev.getX();
+                        this.lastY += ev.getRawY() - ev.getY();
+                    }
                     break;
             }
             result = true;
