@@ -118,7 +118,9 @@ public class VideoView2 extends SurfaceView implements IVideoView {
             // first surfaceChanged would make createScaledBitmap throw.
             Bitmap dstBmp = Bitmap.createScaledBitmap(bitmap, viewWidth, viewHeight, false);
             // The decoded bitmap is freed once the scaled copy exists; the listener owns dstBmp.
-            bitmap.recycle();
+            if (dstBmp != bitmap) {
+                bitmap.recycle();
+            }
             captureListener.onCapture(dstBmp);
         }
     }
