@@ -48,9 +48,11 @@ public class GuideStarAdapter extends RecyclerView.Adapter<GuideStarAdapter.Guid
                 if (clickListener != null) {
                     // The adapter position is read at click time, not at bind time, so it follows
                     // later inserts and removals. It can be NO_POSITION (-1) during a layout
-                    // change; getStar then returns null and that null reaches the listener.
+                    // change; getStar then returns null and the click is ignored.
                     HomeGuideStarEntity homeGuideStarEntity = getStar(holder.getAdapterPosition());
-                    clickListener.onStarItemClick(holder.getAdapterPosition(), homeGuideStarEntity);
+                    if (homeGuideStarEntity != null) {
+                        clickListener.onStarItemClick(holder.getAdapterPosition(), homeGuideStarEntity);
+                    }
                 }
             }
         });
