@@ -131,16 +131,19 @@ public class ViewRecycler {
         View view = null;
         try {
             if (-1 == name.indexOf('.')) {
-                // Only "View" lives in android.view. Other short names are tried as android.widget
-                // and then android.webkit.
+                // "View" is tried in android.view first. Other short names are tried as
+                // android.widget, then android.webkit and then android.view.
                 if ("View".equals(name)) {
-                    view = LayoutInflater.from(context).createView(name, "android.view.", attrs);
+                    view = tryCreateView(context, name, "android.view.", attrs);
                 }
                 if (view == null) {
-                    view = LayoutInflater.from(context).createView(name, "android.widget.", attrs);
+                    view = tryCreateView(context, name, "android.widget.", attrs);
                 }
                 if (view == null) {
-                    view = LayoutInflater.from(context).createView(name, "android.webkit.", attrs);
+                    view = tryCreateView(context, name, "android.webkit.", attrs);
+                }
+                if (view == null) {
+                    view = tryCreateView(context, name, "android.view.", attrs);
                 }
             } else {
                 view = LayoutInflater.from(context).createView(name, null, attrs);
@@ -149,6 +152,14 @@ public class ViewRecycler {
             view = null;
         }
         return view;
+    }
+
+    private View tryCreateView(Context context, String name, String prefix, AttributeSet attrs) {
+        try {
+            return LayoutInflater.from(context).createView(name, prefix, attrs);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /**
@@ -227,6 +238,7 @@ public class ViewRecycler {
                     for (ResetItem usedItem : unusedItems) {
                         resetItemMap.remove(usedItem.viewId);
                     }
+                    unusedItems.clear();
                 }
                 AppLog.debug("clearView", "清空无用View后 mResetItemMap == " + resetItemMap.size());
             }
