@@ -59,6 +59,17 @@ public class RoomManagerAndWebTest {
     }
 
     @Test
+    public void managersPastTheFirstPageAreListed() throws Exception {
+        for (int i = 0; i < RoomAdminListFragment.PAGE_SIZE; i++) {
+            BackendServer.store().managers.add(9004L);
+        }
+        Activity activity = Screens.open("room-manager", new Intent().putExtra("star", true));
+        RoomAdminListFragment page = (RoomAdminListFragment) ((FragmentActivity) activity)
+                .getSupportFragmentManager().findFragmentById(R.id.room_manager_container);
+        Screens.await(() -> page.getUsers().size() == RoomAdminListFragment.PAGE_SIZE + 2);
+    }
+
+    @Test
     public void webPageJumpCommandOpensTheCategoryList() throws Exception {
         Activity activity = Screens.open("livehall-web", null);
         LiveHallWebFragment page = (LiveHallWebFragment) ((FragmentActivity) activity)

@@ -43,6 +43,7 @@ public abstract class RoomAdminListFragment extends Fragment {
     protected final List<AdminUser> users = new ArrayList<>();
     private ArrayAdapter<AdminUser> adapter;
     private TextView emptyView;
+    private int loadSeq;
 
     protected abstract void requestPage(int page, ResponseCallback<String> callback);
 
@@ -86,15 +87,21 @@ public abstract class RoomAdminListFragment extends Fragment {
         return users;
     }
 
-    /** Loads the first page again. */
+    /** Loads the pages again, starting from the first. */
     public void load() {
-        requestPage(1, new ResponseCallback<String>() {
+        loadPage(1, ++loadSeq);
+    }
+
+    private void loadPage(final int page, final int seq) {
+        requestPage(page, new ResponseCallback<String>() {
             @Override
             public void onSuccess(NetResult<String> result) {
-                if (!isAdded()) {
+                if (!isAdded() || seq != loadSeq) {
                     return;
                 }
-                users.clear();
+                if (page == 1) {
+                    users.clear();
+                }
                 try {
                     JSONObject data = new JSONObject(result.data).optJSONObject("data");
                     JSONArray list = data != null ? data.optJSONArray("list") : null;
@@ -105,6 +112,9 @@ public abstract class RoomAdminListFragment extends Fragment {
                         user.kugouId = o.optLong("kugouId");
                         user.nickName = o.optString("nickName");
                         users.add(user);
+                    }
+                    if (list != null && list.length() >= PAGE_SIZE) {
+                        loadPage(page + 1, seq);
                     }
                 } catch (Exception e) {
                     emptyView.setText(R.string.fx_load_failed);
