@@ -113,7 +113,10 @@ public class ViewInflateHelper {
                     view = LayoutInflater.from(context).createView(name, "android.view.", attrs);
                 }
                 if (view == null) {
-                    view = LayoutInflater.from(context).createView(name, "android.widget.", attrs);
+                    try {
+                        view = LayoutInflater.from(context).createView(name, "android.widget.", attrs);
+                    } catch (ClassNotFoundException ignored) {
+                    }
                 }
                 if (view == null) {
                     view = LayoutInflater.from(context).createView(name, "android.webkit.", attrs);
@@ -158,11 +161,12 @@ public class ViewInflateHelper {
             }
         }
         // Stale items are removed after the loop rather than inside it, which would break the key
-        // iterator. The list is never emptied, so entries accumulate across calls.
+        // iterator. The list is emptied afterwards, so entries do not carry over across calls.
         if (!staleItems.isEmpty()) {
             for (ResetViewItem item : staleItems) {
                 resetItemMap.remove(item.viewId);
             }
+            staleItems.clear();
         }
         AppLogger.debug("clearView", "清空无用View后 mResetItemMap == " + resetItemMap.size());
     }
