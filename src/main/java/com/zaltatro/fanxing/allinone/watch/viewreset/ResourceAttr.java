@@ -142,10 +142,11 @@ public class ResourceAttr extends AttrItem {
             if (resType.equals("color")) {
                 view.setBackgroundColor((Integer) value);
             } else {
-                // A literal "#..." color has no resType, so a background given that way is
-                // never applied here.
                 view.setBackgroundResource((Integer) value);
             }
+        } else if (value instanceof Integer) {
+            // A literal "#..." color has no resType, so it is applied as the parsed ARGB int.
+            view.setBackgroundColor((Integer) value);
         }
     }
 
