@@ -69,13 +69,13 @@ public class TransparentHoleLayout extends FrameLayout {
         if (holeDrawable == null) return;
         //创建透明区域，这里全部按照圆角构造
         Path holePath = new Path();
-        // Uses parent coordinates from getLeft and getTop, while the drawable draws in its own
-        // bounds. For example, a view at left 50 with inset 10 gets a hole starting at x 60.
+        // Uses local coordinates from getWidth and getHeight, matching the drawable's own
+        // bounds. For example, a view at left 50 with inset 10 gets a hole starting at x 10.
         holePath.addRoundRect(
-                getLeft() + holeInset,
-                getTop() + holeInset,
-                getRight() - holeInset,
-                getBottom() - holeInset,
+                holeInset,
+                holeInset,
+                getWidth() - holeInset,
+                getHeight() - holeInset,
                 holeRadius, holeRadius, Path.Direction.CW);
         holeDrawable.setHolePath(holePath);
     }
