@@ -186,6 +186,7 @@ public class MobileLiveRoomListItemEntity implements Parcelable, BaseEntity {
         dest.writeInt(source);
         dest.writeString(extra);
         dest.writeString(recomJson);
+        dest.writeInt(officialChannel ? 1 : 0);
     }
 
     protected MobileLiveRoomListItemEntity(Parcel in) {
@@ -202,6 +203,7 @@ public class MobileLiveRoomListItemEntity implements Parcelable, BaseEntity {
         source = in.readInt();
         extra = in.readString();
         recomJson = in.readString();
+        officialChannel = in.readInt() == 1;
     }
 
     public static final Creator<MobileLiveRoomListItemEntity> CREATOR = new Creator<MobileLiveRoomListItemEntity>() {
