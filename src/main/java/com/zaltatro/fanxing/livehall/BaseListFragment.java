@@ -405,7 +405,7 @@ public abstract class BaseListFragment extends DelegateFragment {
                 getActivity(), mRoomList);
         mLiveHallAdapter = new LiveHallAdapter<>(getActivity(), mLiveListAdapter);
         // Each list row holds two rooms. The click position the binder gives back is an index into
-        // mRoomList.
+        // the rooms the adapter shows.
         mLiveHallAdapter.setColumnCount(2);
         mLiveHallAdapter.setOnItemClickListener(onLiveItemClickListener);
         mLiveListView.setAdapter(mLiveHallAdapter);
@@ -483,7 +483,11 @@ public abstract class BaseListFragment extends DelegateFragment {
             if (System.currentTimeMillis() - clickTime <= 2000) {
                 return;
             }
-            Room item = mRoomList.get(position);
+            List<Room> shownList = getShownRoomList();
+            if (position >= shownList.size()) {
+                return;
+            }
+            Room item = shownList.get(position);
             int roomId = item.getRoomId();
             // Room ID 0 cannot be entered, so taps on such rooms are ignored.
             if (roomId == 0) {
@@ -1158,6 +1162,19 @@ public abstract class BaseListFragment extends DelegateFragment {
      */
     protected boolean isFilterNotLiveItem() {
         return false;
+    }
+
+    private List<Room> getShownRoomList() {
+        if (!isFilterNotLiveItem()) {
+            return mRoomList;
+        }
+        List<Room> tempList = new ArrayList<>();
+        for (Room room : mRoomList) {
+            if (room.getStatus() == 1) {
+                tempList.add(room);
+            }
+        }
+        return tempList;
     }
 
     private List<Integer> getLiveRoomRoomIdList() {

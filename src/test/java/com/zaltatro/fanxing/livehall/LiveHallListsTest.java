@@ -165,4 +165,29 @@ public class LiveHallListsTest {
         assertEquals(1, list.mLiveListAdapter.getCount());
         assertEquals(5100, list.mRoomList.get(0).getRoomId());
     }
+
+    @Test
+    public void aTapInTheLiveOnlyListEntersTheShownRoom() throws Exception {
+        BackendServer.store().rooms.add(new JSONObject().put("roomId", 5100).put("kugouId", 7100)
+                .put("nickName", "Off").put("status", 0).put("categories", new JSONArray().put(1)));
+        // the server lists the offline room first
+        BackendServer.route("/mfx/room/list", req -> {
+            JSONObject page = (JSONObject) roomList.handle(req);
+            JSONArray rooms = page.getJSONArray("list");
+            JSONArray mixed = new JSONArray().put(rooms.get(rooms.length() - 1));
+            for (int i = 0; i < rooms.length() - 1; i++) {
+                mixed.put(rooms.get(i));
+            }
+            return page.put("list", mixed);
+        });
+        Activity activity = Screens.open("livehall-classify", null);
+        ClassifyDetailFragment list = fragment(activity, ClassifyDetailFragment.class);
+        Screens.await(() -> list.mLiveListAdapter.getCount() == 3);
+        ListView grid = list.mLiveListView.getRefreshableView();
+        ViewGroup row = (ViewGroup) grid.getAdapter().getView(0, null, grid);
+        ((ViewGroup) row.getChildAt(0)).getChildAt(0).performClick();
+        Intent enter = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(list.mLiveListAdapter.getItem(0).getRoomId(), enter.getIntExtra("KEY_ROOM_ID", 0));
+    }
+
 }
