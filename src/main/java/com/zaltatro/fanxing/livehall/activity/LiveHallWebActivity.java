@@ -21,8 +21,8 @@ public class LiveHallWebActivity extends DelegateSwipeBackActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_container_activity);
-		// After a restore webFragment stays null. Back then finishes the activity directly, and
-		// onDestroy skips destroying the WebView.
+		// After a restore the existing fragment is looked up again and its back listener is set
+		// again.
 		if (savedInstanceState == null) {
 			webFragment = new LiveHallWebFragment();
 			webFragment.setArguments(getIntent().getExtras());
@@ -36,6 +36,19 @@ public class LiveHallWebActivity extends DelegateSwipeBackActivity {
 			});
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.fragment_container, webFragment).commit();
+		} else {
+			webFragment = (LiveHallWebFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.fragment_container);
+			if (webFragment != null) {
+				webFragment.setOnBackClickListener(new View.OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+						finish();
+
+					}
+				});
+			}
 		}
 		// Swiping back is disabled so the gesture does not conflict with the web page. Back is
 		// handled in onKeyDown.
