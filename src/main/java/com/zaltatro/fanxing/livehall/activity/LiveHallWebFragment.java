@@ -338,6 +338,7 @@ public class LiveHallWebFragment extends DelegateFragment {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			String rawUrl = url;
 			try {
 				url = URLDecoder.decode(url, "GBK");
 			} catch (Exception e) {
@@ -349,7 +350,7 @@ public class LiveHallWebFragment extends DelegateFragment {
 				handleWebviewUrlMessage(url);
 			} else {
 				InjectedChromeClient.removeJavascriptInterface(webView);
-				webView.loadUrl(url);
+				webView.loadUrl(rawUrl);
 			}
 			return true;
 		}
