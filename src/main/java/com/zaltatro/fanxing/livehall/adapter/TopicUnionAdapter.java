@@ -71,7 +71,7 @@ public class TopicUnionAdapter extends BaseAdapter {
     public int getRoomPosition(int roomId) {
         int index = 0;
         for (TopicListBean.TopicListItem item : topicItems) {
-            for (RoomInfo room : item.starList) {
+            for (RoomInfo room : item.starList.subList(0, Math.min(item.starList.size(), MAX_ROOMS))) {
                 if (room.getRoomId() == roomId) {
                     return index;
                 }
