@@ -190,4 +190,21 @@ public class LiveHallListsTest {
         assertEquals(list.mLiveListAdapter.getItem(0).getRoomId(), enter.getIntExtra("KEY_ROOM_ID", 0));
     }
 
+    @Test
+    public void jumpButtonOfAnUntitledCategoryShowsItsOfflineRooms() throws Exception {
+        BackendServer.store().rooms.add(new JSONObject().put("roomId", 5100).put("kugouId", 7100)
+                .put("nickName", "On").put("status", 1).put("categories", new JSONArray().put(9)));
+        BackendServer.store().rooms.add(new JSONObject().put("roomId", 5101).put("kugouId", 7101)
+                .put("nickName", "Off").put("status", 0).put("categories", new JSONArray().put(9)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveHallCommonSwipeActivity.class)
+                .putExtra("EXTRA_CLASS", ClassifyDetailFragment.class.getName())
+                .putExtra("EXTRA_TYPE_NAME", "全部").putExtra("EXTRA_TYPE_ID", 9).putExtra("EXTRA_HAVE_JUMP_BTN", true);
+        Activity activity = Robolectric.buildActivity(LiveHallCommonSwipeActivity.class, intent).setup().get();
+        ClassifyDetailFragment list = fragment(activity, ClassifyDetailFragment.class);
+        Screens.await(() -> list.mLiveListAdapter.getCount() == 1);
+        ListView grid = list.mLiveListView.getRefreshableView();
+        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid)
+                .findViewById(R.id.fx_classify_detail_jump_btn).performClick();
+        assertEquals(2, list.mLiveListAdapter.getCount());
+    }
 }

@@ -61,11 +61,10 @@ import rx.functions.Action1;
 public class ClassifyDetailFragment extends BaseListFragment {
     private static final String TAG = ClassifyDetailFragment.class.getSimpleName();
     /**
-     * This handler is static and shared by every instance, and each onViewCreated replaces it.
-     * Clearing it in one fragment's onDestroyView can also drop messages queued for another
-     * instance that is still alive.
+     * This handler belongs to this instance and is created in each onViewCreated.
+     * Clearing it in onDestroyView drops only this fragment's queued messages.
      */
-    private static FragmentHandler mHandler;
+    private FragmentHandler mHandler;
     private ClassifyDropDownAdapter adapter;
     private ClassifyDropDownAdapter filterAdapter;// 直播过滤下拉列表 适配器
     private ClassifyDetailDataHelper mDetailDataHelper;
@@ -430,7 +429,7 @@ public class ClassifyDetailFragment extends BaseListFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears every pending message on the shared handler. A late exposure report would
+        // Clears every pending message on this fragment's handler. A late exposure report would
         // otherwise read views that are being destroyed.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
@@ -824,9 +823,9 @@ public class ClassifyDetailFragment extends BaseListFragment {
                 if (mLiveListView != null) {
                     ((ListView) mLiveListView.getRefreshableView()).removeFooterView(mFooterContainer);
                 }
-                // title can be null when EXTRA_TITLE is absent, and then this comparison would
-                // throw for itemID 9.
-                if (itemID == 9 && title.equals(getResources().getString(R.string.fx_male_god_rank))) {// 男神榜
+                // title can be null when EXTRA_TITLE is absent, and then this comparison treats it
+                // as no match for itemID 9.
+                if (itemID == 9 && TextUtils.equals(title, getResources().getString(R.string.fx_male_god_rank))) {// 男神榜
                     EventReporter.reportEvent(getActivity(), "fx_click_home_malegods_notlive");
                 }
             }
