@@ -122,6 +122,7 @@ public class RankDetailFragment extends DelegateFragment implements SwipeDelegat
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        this.initialized = false;
         if (this.areaDelegate != null) {
             // release() is called and the reference cleared so that tab callbacks and page changes
             // after the view is gone skip the picker.
@@ -138,7 +139,7 @@ public class RankDetailFragment extends DelegateFragment implements SwipeDelegat
     }
 
     public void initData() {
-        // Runs at most once per instance and only after onViewCreated. When
+        // Runs at most once per view and only after onViewCreated. When
         // RANK_IS_NEED_INIT_EXTRA is false, the host must call it later. Calls before the view
         // exists are dropped rather than queued.
         if (!this.initialized && this.viewCreated) {
@@ -170,7 +171,7 @@ public class RankDetailFragment extends DelegateFragment implements SwipeDelegat
                 if (this.rankType == 0) {
                     this.tabTitles = new String[]{"昨日榜", "上周榜", "上月榜"};
                     this.tabKeys = new String[]{"fx_rank_day", "fx_rank_week", "fx_tank_month"};
-                    this.fragments = new BaseFragment[4];
+                    this.fragments = new BaseFragment[3];
                 } else if (this.rankType == 4) {
                     this.tabTitles = new String[]{"本周榜", "上月榜"};
                     this.tabKeys = new String[]{"fx_rank_week", "fx_tank_month"};
