@@ -422,16 +422,18 @@ public class RankDetailItemFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         LevelUtils.enter("RankDetailItemFragment");
-        initViews(view);
 
         Bundle args = getArguments();
         if (args != null) {
-            rankType = args.getInt("RANK_TYPE_EXTRA");
+            if (!pendingLoad) {
+                rankType = args.getInt("RANK_TYPE_EXTRA");
+            }
             // The page id defaults to the value in the class annotation when the argument is
             // absent.
             pageId = args.getInt("page_ids", 243556957);
             isKumaoRank = args.getBoolean("RANK_IS_KUMAO_EXTRA", false);
         }
+        initViews(view);
 
         // With initdata, the arguments' detailType overrides RANK_TYPE_EXTRA. The load is posted
         // 400 ms later, using locals captured now rather than the fields.
@@ -795,11 +797,12 @@ public class RankDetailItemFragment extends BaseFragment {
                         RoomEnterHelper.create().roomId(clickView.roomId).source(source).kugouId(clickView.kugouId)
                                 .roomType(LiveRoomType.MOBILE).enter(getActivity());
                     }else{
+                        position -= listView.getHeaderViewsCount();
                         switch (rankType) {
                             case 6:
-                                // Position is used directly as the index, and each list is
-                                // bounds-checked against it. Header rows are added as not
-                                // selectable.
+                                // Position is shifted past the header rows to give the index, and
+                                // each list is bounds-checked against it. Header rows are added as
+                                // not selectable.
                                 if(starInfoList != null && starInfoList.rankList != null && starInfoList.rankList.size() > position){
                                     openUserInfo(((AbsStarInfo) starInfoList.rankList.get(position)).userId);
                                 }
