@@ -458,7 +458,7 @@ public class RankFragment extends DelegateFragment {
         if (!ActivityStateChecker.isTopActivity(getActivity().getApplicationContext(), getActivity().getClass().getName())) {
             return;
         }
-        if (AppFacade.isNetworkAvailable()) {
+        if (!AppFacade.isNetworkAvailable()) {
             return;
         }
         // The guide helper is created lazily on first use and reused afterwards.
