@@ -44,7 +44,7 @@ public class FxJsonEntranceHandler {
 
             // A missing or non-object "extra" gives null, which the router treats as nothing to
             // dispatch.
-            Map extra = (Map) map.get("extra");
+            Map extra = map.get("extra") instanceof Map ? (Map) map.get("extra") : null;
 
             invoked = JsonEntranceRouter.getInstance().dispatch(context, extra, entrance);
 
