@@ -40,8 +40,9 @@ public class JsonEntrance {
 			// dispatched or reported.
 			Map<String, Object> jsonMap = parseJson(new JSONObject(json));
 			// Only the nested "extra" object reaches the dispatcher; a missing "extra" passes
-			// null, which the dispatcher rejects.
-			boolean dispatch = DefaultDispatcher.getInstance().dispatch(context, (Map) jsonMap.get("extra"), params);
+			// null, which the dispatcher rejects. A non-object "extra" is passed as null too.
+			Object extra = jsonMap.get("extra");
+			boolean dispatch = DefaultDispatcher.getInstance().dispatch(context, extra instanceof Map ? (Map) extra : null, params);
 
             // Init and the entrance event run on every parsed document, even when no route
             // accepted it.

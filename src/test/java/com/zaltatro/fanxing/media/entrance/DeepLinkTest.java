@@ -59,6 +59,12 @@ public class DeepLinkTest {
     }
 
     @Test
+    public void aScalarExtraOpensNothing() {
+        assertFalse(json("{\"extra\":\"1002\"}"));
+        assertNull(started());
+    }
+
+    @Test
     public void shareUrlTypesOpenTheirRoom() {
         assertTrue(url("kugou://start.fanxing?type=3&anchorKugouId=9004&roomId=1004&enterRoomSource=300"));
         Intent intent = started();
