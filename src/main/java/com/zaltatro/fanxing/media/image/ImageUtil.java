@@ -109,7 +109,7 @@ public class ImageUtil {
                         }
                         return false;
                     }
-                });
+                }).preload();
             }
         });
 
