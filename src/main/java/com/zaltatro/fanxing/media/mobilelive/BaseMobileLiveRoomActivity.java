@@ -100,7 +100,7 @@ public abstract class BaseMobileLiveRoomActivity extends SlidingBaseUIActivity i
         // MOBILE rooms get MobileErrorDialog; every other type, including null, gets
         // FinishActivityErrorDialog.
         errorDialogHandler = liveRoomType == LiveRoomType.MOBILE ?
-                new MobileErrorDialog(this, mediaController, dialogManager) :
+                new MobileErrorDialog(this, initVideoDelegateHost(), dialogManager) :
                 new FinishActivityErrorDialog(this, dialogManager);
         registerNetworkReceiver();
     }
@@ -137,6 +137,14 @@ public abstract class BaseMobileLiveRoomActivity extends SlidingBaseUIActivity i
             // reports the current state at once, so onCallEnded can fire with no call in progress.
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
+        if (mediaController != null) {
+            mediaController.startAll();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
         if (mediaController != null) {
             mediaController.stopAll();
         }
