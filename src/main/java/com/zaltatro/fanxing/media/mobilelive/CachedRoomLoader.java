@@ -94,13 +94,12 @@ public class CachedRoomLoader extends RoomListLoader {
 			@Override
 			public void onFailure(Integer errorCode, String errorMsg) {
 
-				// The network code check has no effect, since hasMore is cleared below for every
-				// failure.
+				// Network errors (100000) keep hasMore so loading can be retried.
 				if ((errorCode == null ? Integer.valueOf(200000) : errorCode).intValue() != 100000) {
 					hasMore = false;
 				}
 
-				hasMore = false;
+				requesting = false;
 				host.onDataRequestFail(sourceType,request);
 			}
 
