@@ -180,6 +180,7 @@ public class QueuedRoomLoader extends AbstractRoomLoader {
                     currentPosition = i - 1;
                     result.add(peek);
                 }
+                peek = cachedRooms.peek();
             }
             result.add(current.get(i));
         }
