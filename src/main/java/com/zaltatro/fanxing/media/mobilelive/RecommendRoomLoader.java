@@ -86,9 +86,9 @@ public class RecommendRoomLoader extends AbstractRoomLoader {
                         if (errorCode != 100000){
                             hasMore = false;
                         }
-                        // hasMore is cleared unconditionally here, so even network errors end
-                        // loading. The requesting flag is not reset on this path.
-                        hasMore = false;
+                        // Network errors keep hasMore so loading can be retried. The requesting
+                        // flag is reset on this path.
+                        requesting = false;
                         host.onDataRequestFail(sourceType, request);
                     }
 
