@@ -68,8 +68,12 @@ public class LiveEndPage extends SimpleLiveOverlayBase implements View.OnClickLi
     public View createView(LayoutInflater inflater, ViewGroup container) {
         this.inflated = true;
         handler = new UiHandler(this);
-        // Attaches directly to the container, so the returned view is already in the hierarchy.
-        rootView = inflater.inflate(R.layout.a, container, true);
+        // Inflates the page itself and adds it to the container, so the returned view is already
+        // in the hierarchy.
+        rootView = inflater.inflate(R.layout.a, container, false);
+        if (container != null) {
+            container.addView(rootView);
+        }
         cancelViewAnimation(rootView);
         setView(rootView);
         return rootView;
