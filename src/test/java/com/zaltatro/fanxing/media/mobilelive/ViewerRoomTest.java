@@ -132,6 +132,14 @@ public class ViewerRoomTest {
     }
 
     @Test
+    public void removingARoomThenSwipingUpGoesToTheRoomAfterIt() {
+        MobileLiveRoomListEntity list = roomList(1, 1001, 1002, 1004, 1003);
+        list.removeCurrent(true);
+        list.switchPosition(true);
+        assertEquals(1004, list.getCurrent().getRoomId());
+    }
+
+    @Test
     public void aFailingAddressIsRetriedThenTheNextOneIsPlayed() throws Exception {
         JSONObject streams = BackendServer.store().room(1002).getJSONObject("streams");
         streams.put("rtmp", new JSONArray().put("rtmp://").put("rtmp://pull.example/live/1002b"));

@@ -84,7 +84,7 @@ public class LiveRoomShowQueue implements Parcelable, BaseEntity {
 
     /**
      * Drops cached items missing from the new list. If the current item is dropped, current moves
-     * to the item after it in the cache, or to the last cached item when it already sits at the
+     * to the item after it in the cache, or to the item before it when it already sits at the
      * end.
      */
     private void checkCache(List list) {
@@ -99,7 +99,7 @@ public class LiveRoomShowQueue implements Parcelable, BaseEntity {
                         temp = mCacheList.get(index + 1);
                     } else {
                         // 当前位置已经是缓存中的最后一位，采取就近原则
-                        temp = mCacheList.get(mCacheList.size() - 1);
+                        temp = index > 0 ? mCacheList.get(index - 1) : null;
                     }
                     safeSwitchCurrent(temp);
                 }
@@ -230,8 +230,8 @@ public class LiveRoomShowQueue implements Parcelable, BaseEntity {
 
     /**
      * Moves to the neighbour in the chosen direction, caches it, then deletes the old item from
-     * both lists. Current is then re-resolved from the opposite side, because removal shifts cache
-     * indexes.
+     * both lists. Current then steps to the opposite neighbour, cached as well, so the scroll that
+     * follows the removal lands on the new item.
      */
     public void removeCurrent(boolean isAddLast) {
         Object current = getCurrent();
@@ -251,9 +251,9 @@ public class LiveRoomShowQueue implements Parcelable, BaseEntity {
             mCacheList.remove(current);
             mDataList.remove(current);
             if (isAddLast) {
-                setCurrent(getPrevious());
+                previous();
             } else {
-                setCurrent(getNext());
+                next();
             }
         }
     }
