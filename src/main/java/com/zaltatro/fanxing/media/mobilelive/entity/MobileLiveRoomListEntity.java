@@ -640,7 +640,7 @@ public class MobileLiveRoomListEntity implements Parcelable, BaseEntity, ILiveRo
         }
         // This flag makes getRelevanceInfo merge mHeadList and mFootList back in once playback
         // nears the end of the list.
-        if (typeExtra && !list.isEmpty()) {
+        if (typeExtra && (!list.isEmpty() || !mHeadList.isEmpty() || !mFootList.isEmpty())) {
             this.hasAudienceBuying = true;
         }
         // 将数据添加到当前列表
