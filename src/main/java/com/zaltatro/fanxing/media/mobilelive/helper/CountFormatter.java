@@ -18,19 +18,19 @@ public class CountFormatter {
 			if (fmt == null) {
 				s = String.valueOf(count);
 			} else {
-				// Removing ".0" also removes it from inside values such as "10.05".
-				s = String.format(fmt, count * 1.0f).replace(".0", "");
+				// Only a trailing zero fraction is removed, so values such as "10.05" stay whole.
+				s = String.format(fmt, count * 1.0f).replaceAll("\\.0+$", "");
 			}
 		} else if (count < 100000000) {
 			if (fmt == null) {
 				fmt = "%.1f";
 			}
-			s = String.format(fmt, count / 10000.0).replace(".0", "") + "万";
+			s = String.format(fmt, count / 10000.0).replaceAll("\\.0+$", "") + "万";
 		} else {
 			if (fmt == null) {
 				fmt = "%.1f";
 			}
-			s = String.format(fmt, count / 100000000.0).replace(".0", "") + "亿";
+			s = String.format(fmt, count / 100000000.0).replaceAll("\\.0+$", "") + "亿";
 		}
 		return s;
 	}
