@@ -109,7 +109,9 @@ public class MusicCollectionListHelper implements MusicCollectionContract.View2 
 
     @Override
     public void showData(MusicListResponse response) {
-        if (response.getCode() < 200 || response.getList() == null || response.getList().isEmpty()) {
+        if (response.getCode() < 200) {
+            showLoadError(response.getCode(), null);
+        } else if (response.getList() == null || response.getList().isEmpty()) {
             showEmpty(fragment.getView(), "暂无歌曲");
         } else {
             bindData(response);
