@@ -385,6 +385,7 @@ public class FxSvMusicCollectionMainFragment extends DelegateFragment implements
     @Override
     public void onPageSelected(int count) {
         pagerAdapter.onPageSelected(count);
+        switchTab(count, true);
     }
 
     @Override
