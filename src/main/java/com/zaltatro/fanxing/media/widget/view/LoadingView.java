@@ -33,6 +33,7 @@ public class LoadingView extends View {
         bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.j);
         bitmapWidth = bitmap.getWidth();
         handler = new LoadingHandler(this);
+        handler.sendEmptyMessage(0x110);
     }
 
     @Override
