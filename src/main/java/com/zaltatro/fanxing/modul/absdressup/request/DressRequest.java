@@ -68,7 +68,12 @@ public class DressRequest {
 
                         // A blank or absent object can make Gson return null. That case is
                         // rejected before anything is persisted.
-                        DressConfigResponse configResponse = new Gson().fromJson(data, DressConfigResponse.class);
+                        DressConfigResponse configResponse = null;
+                        try {
+                            configResponse = new Gson().fromJson(data, DressConfigResponse.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         if (configResponse == null) {
                             AppLog.verbose("data illegal");
                             onFailure(null);
