@@ -52,6 +52,7 @@ public class DownloadManager {
         public long singTime;
         public boolean forward;
         public volatile int state = STATE_WAITING;
+        private boolean deleted;
 
         public TaskInfo(String hash) {
             this.hash = hash;
@@ -139,6 +140,9 @@ public class DownloadManager {
         TaskInfo info;
         synchronized (this) {
             info = tasks.remove(hash);
+            if (info != null) {
+                info.deleted = true;
+            }
         }
         if (info != null && info.path != null) {
             new File(info.path).delete();
@@ -213,6 +217,11 @@ public class DownloadManager {
             }
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(response.body);
+            }
+            synchronized (this) {
+                if (info.deleted) {
+                    file.delete();
+                }
             }
             info.size = response.body.length;
             info.state = STATE_DONE;
