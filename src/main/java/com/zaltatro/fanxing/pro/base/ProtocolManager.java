@@ -22,6 +22,6 @@ public class ProtocolManager {
     }
 
     public boolean isCancelled(String url) {
-        return url != null && cancelled.contains(url);
+        return url != null && cancelled.remove(url);
     }
 }
