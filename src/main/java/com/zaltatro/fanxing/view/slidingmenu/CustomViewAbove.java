@@ -123,7 +123,7 @@ public class CustomViewAbove extends FrameLayout {
                 float dy = Math.abs(ev.getY() - downY);
                 if (!Float.isNaN(downX) && dx > touchSlop && dx > dy) {
                     dragging = true;
-                    downX = ev.getX();
+                    downX = ev.getX() - content.getTranslationX();
                 }
                 break;
             default:
