@@ -105,16 +105,19 @@ public class ViewResetManager {
         View view = null;
         try {
             if (-1 == name.indexOf('.')) {
-                // Only "View" lives in android.view. Other short names try android.widget and then
-                // android.webkit; a failed lookup throws and ends in null.
+                // "View" is looked up in android.view first. Other short names try android.widget,
+                // then android.webkit, then android.view.
                 if ("View".equals(name)) {
-                    view = LayoutInflater.from(context).createView(name, "android.view.", attrs);
+                    view = createViewOrNull(context, name, "android.view.", attrs);
                 }
                 if (null == view) {
-                    view = LayoutInflater.from(context).createView(name, "android.widget.", attrs);
+                    view = createViewOrNull(context, name, "android.widget.", attrs);
                 }
                 if (null == view) {
-                    view = LayoutInflater.from(context).createView(name, "android.webkit.", attrs);
+                    view = createViewOrNull(context, name, "android.webkit.", attrs);
+                }
+                if (null == view) {
+                    view = createViewOrNull(context, name, "android.view.", attrs);
                 }
             } else {
                 view = LayoutInflater.from(context).createView(name, null, attrs);
@@ -122,6 +125,14 @@ public class ViewResetManager {
         } catch (Exception e) {
         }
         return view;
+    }
+
+    private View createViewOrNull(Context context, String name, String prefix, AttributeSet attrs) {
+        try {
+            return LayoutInflater.from(context).createView(name, prefix, attrs);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public void addIgnoredView(View view) {
