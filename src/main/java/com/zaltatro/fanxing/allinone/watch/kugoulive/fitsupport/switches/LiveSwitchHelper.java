@@ -3,6 +3,7 @@ package com.zaltatro.fanxing.allinone.watch.kugoulive.fitsupport.switches;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zaltatro.fanxing.allinone.watch.kugoulive.fitsupport.entity.KuGouLiveSwitchEntity;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
@@ -38,7 +39,7 @@ public class LiveSwitchHelper {
             currentSwitch = tmp;
           }
         }
-      } catch (UnsupportedEncodingException e) {
+      } catch (UnsupportedEncodingException | IllegalArgumentException | JsonParseException e) {
         e.printStackTrace();
       }
 
