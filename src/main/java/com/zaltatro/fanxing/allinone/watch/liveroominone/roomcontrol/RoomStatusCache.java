@@ -148,16 +148,17 @@ public enum RoomStatusCache {
 	}
 
 	/**
-	 * Iterating a synchronizedMap view is not atomic; calls running at the same time can still
-	 * conflict.
+	 * Iterating a synchronizedMap view is not atomic, so the loop holds the map's lock.
 	 */
 	public void evictExpired() {
 		if (statusMap != null && statusMap.size() != 0) {
-			final Iterator<RoomStatus> iterator = statusMap.values().iterator();
-			while (iterator.hasNext()) {
-				final RoomStatus statusCache = iterator.next();
-				if (statusCache == null || statusCache.isExpire()) {
-					iterator.remove();
+			synchronized (statusMap) {
+				final Iterator<RoomStatus> iterator = statusMap.values().iterator();
+				while (iterator.hasNext()) {
+					final RoomStatus statusCache = iterator.next();
+					if (statusCache == null || statusCache.isExpire()) {
+						iterator.remove();
+					}
 				}
 			}
 		}
