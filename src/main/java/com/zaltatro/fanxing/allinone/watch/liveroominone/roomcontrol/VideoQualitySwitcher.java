@@ -280,9 +280,10 @@ public class VideoQualitySwitcher {
             return false;
         }
         long lastSwitchTime = (long) SpUtils.getValue(AppContextHolder.getContext(), "key_not_auto_switch", 0L);
-        // The value comes from elapsedRealtime, which resets on reboot, so a stored value can
-        // exceed the current clock; the difference is then negative and auto-switch stays blocked.
-        return SystemClock.elapsedRealtime() - lastSwitchTime > 60 * 60 * 1000;
+        // The value comes from elapsedRealtime, which resets on reboot, so a stored value above
+        // the current clock no longer blocks auto-switch.
+        long now = SystemClock.elapsedRealtime();
+        return now < lastSwitchTime || now - lastSwitchTime > 60 * 60 * 1000;
     }
 
     private static class InstanceHolder {
