@@ -61,13 +61,14 @@ public class VideoPlayTracker {
     public void reportStart() {
         FxStats.trackEventWithParams4(AppFacade.getApplication(), StatisticsEvent.fx_video_start.getKey(), String.valueOf(type), getSourceKey(), String.valueOf(sourceTime));
         startTime = SystemClock.elapsedRealtime();
+        playDuration = 0;
         wholeSent = false;
         replaySent = false;
     }
 
     /**
-     * Duration accumulates across plays and startTime is never cleared, so calling stop twice
-     * before replay is sent counts the same span again.
+     * startTime is never cleared, so calling stop twice before replay is sent counts the same
+     * span again.
      */
     public void reportStop(boolean reportHalfPlay) {
         if (!replaySent) {
