@@ -55,6 +55,7 @@ public class VideoPlayStatis {
     public void reportStart() {
         FxStats.trackEventWithParams4(AppFacade.getApplication(), StatisticsEvent.fx_video_start.getKey(), String.valueOf(this.source), buildKey(), String.valueOf(this.videoDuration));
         this.startTime = SystemClock.elapsedRealtime();
+        this.playedMs = 0L;
         this.wholeReported = false;
         this.replayReported = false;
     }
