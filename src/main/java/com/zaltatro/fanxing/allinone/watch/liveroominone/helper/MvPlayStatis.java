@@ -42,6 +42,7 @@ public class MvPlayStatis {
     public void reportStart() {
         FxStats.trackEventWithParams3(AppFacade.getApplication(), StatisticsEvent.fx_video_start.getKey(), String.valueOf(this.source), String.valueOf(this.videoId));
         this.startTime = SystemClock.elapsedRealtime();
+        this.playedMs = 0L;
         this.wholeReported = false;
         this.replayReported = false;
     }
