@@ -114,12 +114,16 @@ public final class StreamSwitchUtil {
                 //通过room id判断是否是当前直播间
                 if (roomId == LiveRoomState.getRoomId()) {
                     if (streamInfo == null) {
-                        callback.onFailed();
+                        if (callback != null) {
+                            callback.onFailed();
+                        }
                         return;
                     }
                     // Status 0 counts as failure even though a StreamInfo came back.
                     if (streamInfo.getStatus() == 0) {
-                        callback.onFailed();
+                        if (callback != null) {
+                            callback.onFailed();
+                        }
                         return;
                     }
                     if (streamInfo.supportHorizontalStream()) {
@@ -130,7 +134,9 @@ public final class StreamSwitchUtil {
                             callback.onSucceeded();
                         }
                     } else {
-                        callback.onFailed();
+                        if (callback != null) {
+                            callback.onFailed();
+                        }
                     }
 
                 }
@@ -138,12 +144,16 @@ public final class StreamSwitchUtil {
 
             @Override
             public void onFailure(int errorCode, String msg, String errorMsg) {
-                callback.onFailed();
+                if (callback != null) {
+                    callback.onFailed();
+                }
             }
 
             @Override
             public void onError() {
-                callback.onFailed();
+                if (callback != null) {
+                    callback.onFailed();
+                }
             }
         };
 
@@ -224,11 +234,15 @@ public final class StreamSwitchUtil {
                         return;
                     }
                     if (streamInfo == null) {
-                        callback.onFailed();
+                        if (callback != null) {
+                            callback.onFailed();
+                        }
                         return;
                     }
                     if (streamInfo.getStatus() == 0) {
-                        callback.onFailed();
+                        if (callback != null) {
+                            callback.onFailed();
+                        }
                         return;
                     }
                     //流切换
@@ -266,18 +280,24 @@ public final class StreamSwitchUtil {
                                 }
                             }
                         }
-                        callback.onFailed();
+                        if (callback != null) {
+                            callback.onFailed();
+                        }
                     }
                 }
 
                 @Override
                 public void onFailure(int errorCode, String msg, String errorMsg) {
-                    callback.onFailed();
+                    if (callback != null) {
+                        callback.onFailed();
+                    }
                 }
 
                 @Override
                 public void onError() {
-                    callback.onFailed();
+                    if (callback != null) {
+                        callback.onFailed();
+                    }
                 }
             };
 
