@@ -63,10 +63,10 @@ import java.util.Map;
 @PageId(id = 639712149)
 public class ListAboutMeFragment extends BaseListFragment {
 	/**
-	 * Static, so every instance shares one handler. onViewCreated replaces it, and it reaches the
-	 * fragment only through a weak reference.
+	 * This instance's handler, created in onViewCreated. It reaches the fragment only through a
+	 * weak reference.
 	 */
-	private static FragmentHandler handler;
+	private FragmentHandler handler;
 	private static final String logTag = ListAboutMeFragment.class.getSimpleName();
 	private View emptyContainer;
 	private ImageView emptyIcon;
@@ -590,8 +590,7 @@ public class ListAboutMeFragment extends BaseListFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// Pending exposure reports are dropped with the view. Because the handler is static, this
-		// also clears messages posted by another live instance.
+		// Pending exposure reports are dropped with the view.
 		if (handler != null) {
 			handler.removeCallbacksAndMessages(null);
 		}
