@@ -35,7 +35,8 @@ public class JsonEnterHandler {
                 JSONObject jObj = new JSONObject(json);
                 Map jsonlist = toMap(jObj);
                 //通过Json进入房间(房间信息包含在extra字段中)
-                handled = JsonEnterDispatcher.getInstance().handle(context, (Map) jsonlist.get("extra"), info);
+                Object extra = jsonlist.get("extra");
+                handled = JsonEnterDispatcher.getInstance().handle(context, extra instanceof Map ? (Map) extra : null, info);
                 // UMS is initialised and the entry reported only after dispatch returns without a
                 // JSONException.
                 UmsHelper.init(context);
