@@ -174,8 +174,7 @@ public class FeatureConfig {
     }
 
     public static int getGiftStoreStyle() {
-        int result = getInt(FxConfig.fx_gift_store_style);
-        return result;
+        return getInt(FxConfig.fx_gift_store_style);
     }
 
     public static List<Integer> getChrysanthemumTimes() {
@@ -311,13 +310,11 @@ public class FeatureConfig {
     }
 
     public static int getQuickContinueHitRate() {
-        int value = getInt(FxConfig.quickContinueHitRate);
-        return value;
+        return getInt(FxConfig.quickContinueHitRate);
     }
 
     public static int getQuickContinueHitStart() {
-        int value = getInt(FxConfig.quickContinueHitStart);
-        return value;
+        return getInt(FxConfig.quickContinueHitStart);
     }
 
     public static boolean isCancelSmallGiftEffect() {
@@ -513,18 +510,15 @@ public class FeatureConfig {
     }
 
     public static String getTaskCenterLuckProb() {
-        String value = getString(FxConfig.fx_task_center_luck_prob);
-        return value;
+        return getString(FxConfig.fx_task_center_luck_prob);
     }
 
     public static String getTaskCenterLuckGiftBg2() {
-        String value = getString(FxConfig.fx_task_center_luck_gift_bg2);
-        return value;
+        return getString(FxConfig.fx_task_center_luck_gift_bg2);
     }
 
     public static String getTaskCenterRule() {
-        String value = getString(FxConfig.fx_task_center_rule);
-        return value;
+        return getString(FxConfig.fx_task_center_rule);
     }
 
     /**
@@ -538,8 +532,7 @@ public class FeatureConfig {
      * 获取深度链接进房h5地址
      */
     public static String getDeepLinkEnterRoomH5Url() {
-        String value = getString(FxConfig.fx_deepLink_enterroom_h5_url);
-        return value;
+        return getString(FxConfig.fx_deepLink_enterroom_h5_url);
     }
 
     /**
@@ -718,8 +711,7 @@ public class FeatureConfig {
     }
 
     public static int getXunbaoV2Switch() {
-        int value = getInt(FxConfig.fx_xunbao_v2_switch);
-        return value;
+        return getInt(FxConfig.fx_xunbao_v2_switch);
     }
 
     /**
@@ -1138,8 +1130,7 @@ public class FeatureConfig {
     }
 
     public static String getPullStreamConfig() {
-        String value = getString(FxConfig.fx_pull_stream_config);
-        return value;
+        return getString(FxConfig.fx_pull_stream_config);
     }
 
     private static Boolean enterRoomReportHit;
@@ -1201,8 +1192,7 @@ public class FeatureConfig {
      * 分享房间地址
      */
     public static String getLivingRoomShareUrl() {
-        String value = getString(FxConfig.living_room_share_url);
-        return value;
+        return getString(FxConfig.living_room_share_url);
     }
 
     public static boolean isNoLinksPkModuleState() {
@@ -1264,16 +1254,14 @@ public class FeatureConfig {
      * 微信小程序跳转路径
      **/
     public static String getRoomWxMiniprogramPath() {
-        String path = getString(FxConfig.fx_room_wx_miniprogram_path);
-        return path;
+        return getString(FxConfig.fx_room_wx_miniprogram_path);
     }
 
     /**
      * 微信小程序审核跳转路径
      **/
     public static String getRoomWxMiniprogramReviewPath() {
-        String path = getString(FxConfig.fx_room_wx_miniprogram_review_path);
-        return path;
+        return getString(FxConfig.fx_room_wx_miniprogram_review_path);
     }
 
     public static boolean isCzRecordState() {
@@ -1756,8 +1744,7 @@ public class FeatureConfig {
     }
 
     public static int getBlockingAnimationDownloadTimeout() {
-        int timeout = getInt(FxConfig.fx_blocking_animation_download_timeout);
-        return timeout;
+        return getInt(FxConfig.fx_blocking_animation_download_timeout);
     }
 
     public static boolean isBlockingAnimationDownloadEnable() {
@@ -2035,8 +2022,7 @@ public class FeatureConfig {
     }
 
     public static String getStarCardGameH5MainApp() {
-        String url = getString(FxConfig.fa_star_card_game_h5_kg);
-        return url;
+        return getString(FxConfig.fa_star_card_game_h5_kg);
     }
 
     public static boolean isMainAppIndexEntranceSwitch() {
@@ -2231,8 +2217,7 @@ public class FeatureConfig {
     }
 
     public static int getPlayGameWithAnchorWaitingRefreshTime() {
-        int value = getInt(FxConfig.play_game_with_anchor_waiting_refresh_time);
-        return value;
+        return getInt(FxConfig.play_game_with_anchor_waiting_refresh_time);
     }
 
     public static boolean isPlayTogetherEntrance() {
@@ -2267,8 +2252,7 @@ public class FeatureConfig {
     }
 
     public static String getForgetPasswordUrl() {
-        String value = getString(FxConfig.fx_forget_password_url);
-        return value;
+        return getString(FxConfig.fx_forget_password_url);
     }
 
     public static boolean isActionUnloginToFollow() {
@@ -2446,13 +2430,11 @@ public class FeatureConfig {
     }
 
     public static long getMiniProgramFirstScreenTimeout() {
-        long time = getLong(FxConfig.fa_mini_program_first_screen_timeout);
-        return time;
+        return getLong(FxConfig.fa_mini_program_first_screen_timeout);
     }
 
     public static long getMiniProgramKillProcessDelayTime() {
-        long time = getLong(FxConfig.fa_mini_program_kill_process_delay_time);
-        return time;
+        return getLong(FxConfig.fa_mini_program_kill_process_delay_time);
     }
 
     public static boolean isPlayerView16x9LayoutEnable() {
@@ -2485,8 +2467,7 @@ public class FeatureConfig {
     }
 
     public static long getMiniProgramPatrolPeriod() {
-        long time = getLong(FxConfig.fa_mini_program_patrol_period);
-        return time;
+        return getLong(FxConfig.fa_mini_program_patrol_period);
     }
 
     public static boolean isFreemicStateImprove() {
@@ -2540,18 +2521,15 @@ public class FeatureConfig {
     }
 
     public static long getLiveRoomForegroundServiceStopDelayTime() {
-        long time = getLong(FxConfig.fa_live_room_foreground_service_stop_delay_time);
-        return time;
+        return getLong(FxConfig.fa_live_room_foreground_service_stop_delay_time);
     }
 
     public static int getOfflineLiveRoomShowType() {
-        int value = getInt(FxConfig.fx_offline_Liveroom_show_type);
-        return value;
+        return getInt(FxConfig.fx_offline_Liveroom_show_type);
     }
 
     public static int getOfflineLiveRoomLiveForecast() {
-        int value = getInt(FxConfig.fx_offline_liveroom_live_forecast);
-        return value;
+        return getInt(FxConfig.fx_offline_liveroom_live_forecast);
     }
 
     public static long getLiveRoomStatusRefreshInterval() {
@@ -2572,16 +2550,14 @@ public class FeatureConfig {
     }
 
     public static int getLiveRoomStartLoadingDelayTime() {
-        int value = getInt(FxConfig.fa_live_room_start_loading_delay_time);
-        return value;
+        return getInt(FxConfig.fa_live_room_start_loading_delay_time);
     }
 
     /**
      * 直播间加载超时
      */
     public static int getLiveLoadingOverTime() {
-        int value = getInt(FxConfig.live_loadingOverTime);
-        return value;
+        return getInt(FxConfig.live_loadingOverTime);
     }
 
     public static int getDynamicPlayType() {
@@ -2687,8 +2663,7 @@ public class FeatureConfig {
     }
 
     public static int getLiveRoomWwanConsumeWarning() {
-        int warning = getInt(FxConfig.fa_live_room_wwan_consume_warning);
-        return warning;
+        return getInt(FxConfig.fa_live_room_wwan_consume_warning);
     }
 
     public static boolean isFloatWindowEnable() {
@@ -2723,23 +2698,19 @@ public class FeatureConfig {
     }
 
     public static int getGiftMildUserSize() {
-        int count = getInt(FxConfig.fx_gift_mild_user_size);
-        return count;
+        return getInt(FxConfig.fx_gift_mild_user_size);
     }
 
     public static int getGiftDepthUserSize() {
-        int count = getInt(FxConfig.fx_gift_depth_user_size);
-        return count;
+        return getInt(FxConfig.fx_gift_depth_user_size);
     }
 
     public static int getGiftTempUserSize() {
-        int count = getInt(FxConfig.fx_gift_temp_user_size);
-        return count;
+        return getInt(FxConfig.fx_gift_temp_user_size);
     }
 
     public static int getGiftP2pMaxCount() {
-        int count = getInt(FxConfig.fx_gift_p2p_max_count);
-        return count;
+        return getInt(FxConfig.fx_gift_p2p_max_count);
     }
 
     // 充值是否需要绑定手机号
@@ -2759,8 +2730,7 @@ public class FeatureConfig {
     }
 
     public static int getDynamicsHotSongMoreListEnable() {
-        int isOn = getInt(FxConfig.fx_dynamics_hot_song_more_list_enable);
-        return isOn;
+        return getInt(FxConfig.fx_dynamics_hot_song_more_list_enable);
     }
 
     public static boolean isMsgCenterLiveRoomEnable() {
@@ -2774,13 +2744,11 @@ public class FeatureConfig {
     }
 
     public static String getImForYouRecommendTitle() {
-        String value = getString(FxConfig.fx_im_for_you_recommend_title);
-        return value;
+        return getString(FxConfig.fx_im_for_you_recommend_title);
     }
 
     public static long getImSocketReturnMsgTimeout() {
-        long time = getLong(FxConfig.fx_im_socket_return_msg_timeout_duration);
-        return time;
+        return getLong(FxConfig.fx_im_socket_return_msg_timeout_duration);
     }
 
     public static boolean isKoiGlobalEnable() {
@@ -2789,13 +2757,11 @@ public class FeatureConfig {
     }
 
     public static int getKoiRedPoint() {
-        int value = getInt(FxConfig.fx_koi_red_point);
-        return value;
+        return getInt(FxConfig.fx_koi_red_point);
     }
 
     public static int getLeftBottomPersonNumConfig() {
-        int value = getInt(FxConfig.fx_left_bottom_person_num_config);
-        return value;
+        return getInt(FxConfig.fx_left_bottom_person_num_config);
     }
 
     public static boolean isHideAllWhenPopKeyboard() {
@@ -2882,8 +2848,7 @@ public class FeatureConfig {
      * 关注动效的间隔
      */
     public static int getLiveTopFollowAnimationInterval() {
-        int value = getInt(FxConfig.fx_live_top_follow_animation_interval);
-        return value;
+        return getInt(FxConfig.fx_live_top_follow_animation_interval);
     }
 
     /**
@@ -2895,56 +2860,49 @@ public class FeatureConfig {
     }
 
     public static String getLiveRoomHttpUrl() {
-        String value = HttpUrlConfig.getSongV3Url();
-        return value;
+        return HttpUrlConfig.getSongV3Url();
     }
 
     /**
      * 关注动效的次数
      */
     public static int getLiveTopFollowAnimationCount() {
-        int value = getInt(FxConfig.fx_live_top_follow_animation_count);
-        return value;
+        return getInt(FxConfig.fx_live_top_follow_animation_count);
     }
 
     /**
      * 关注动效的延迟
      */
     public static int getLiveTopFollowAnimationDelay() {
-        int value = getInt(FxConfig.fx_live_top_follow_animation_delay);
-        return value;
+        return getInt(FxConfig.fx_live_top_follow_animation_delay);
     }
 
     /**
      * 小礼物h5地址
      */
     public static String getRestSmallGiftH5Url() {
-        String value = getString(FxConfig.fx_rest_small_gift_h5_url);
-        return value;
+        return getString(FxConfig.fx_rest_small_gift_h5_url);
     }
 
     /**
      * 戳他一下h5地址
      */
     public static String getTeaseStarH5Url() {
-        String value = getString(FxConfig.fx_tease_star_h5_url);
-        return value;
+        return getString(FxConfig.fx_tease_star_h5_url);
     }
 
     /**
      * 礼物鉴赏半屏h5地址
      */
     public static String getGiftAppreciateHalfH5Url() {
-        String value = getString(FxConfig.fx_gift_appreciate_half_h5_url);
-        return value;
+        return getString(FxConfig.fx_gift_appreciate_half_h5_url);
     }
 
     /**
      * 勋章墙半屏h5地址
      */
     public static String getMedalWallHalfH5Url() {
-        String value = getString(FxConfig.fx_medal_wall_half_h5_url);
-        return value;
+        return getString(FxConfig.fx_medal_wall_half_h5_url);
     }
 
     public static boolean isImVoiceFuncEnable() {
@@ -3098,8 +3056,7 @@ public class FeatureConfig {
     }
 
     public static int getMainAppMobileLiveChannel() {
-        int value = getInt(FxConfig.fa_kugou_mobile_live_channel);
-        return value;
+        return getInt(FxConfig.fa_kugou_mobile_live_channel);
     }
 
     public static boolean isJoyMenuReduceEnable() {
@@ -3125,16 +3082,14 @@ public class FeatureConfig {
      * 请求酷猫直播间信息的超时时间
      */
     public static int getKumaoReqTimeOut() {
-        int value = getInt(FxConfig.fx_kumao_req_time_out);
-        return value;
+        return getInt(FxConfig.fx_kumao_req_time_out);
     }
 
     /**
      * 酷猫直播间排行榜名称
      */
     public static String getKumaoRoomRankName() {
-        String value = getString(FxConfig.fx_kumao_room_rank_name);
-        return value;
+        return getString(FxConfig.fx_kumao_room_rank_name);
     }
 
     /**
@@ -3157,8 +3112,7 @@ public class FeatureConfig {
     }
 
     public static int getMaxMpSendGiftCount() {
-        int value = getInt(FxConfig.fx_max_mp_send_gift_count);
-        return value;
+        return getInt(FxConfig.fx_max_mp_send_gift_count);
     }
 
     public static boolean isCeremony2020PkEnable() {
