@@ -152,8 +152,7 @@ public class LiveHallWebFragment extends DelegateFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_live_hall_web, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_live_hall_web, container, false);
 	}
 
 	@Override

@@ -68,8 +68,7 @@ public class HistoryRecordFragment extends DelegateFragment implements LiveHallC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(R.layout.history_record_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.history_record_fragment, container, false);
     }
 
     @Override

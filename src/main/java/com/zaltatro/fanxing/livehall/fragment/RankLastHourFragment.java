@@ -74,8 +74,7 @@ public class RankLastHourFragment extends DelegateFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.rank_last_hour_fragment, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.rank_last_hour_fragment, container, false);
 
     }
 

@@ -117,7 +117,6 @@ class ConfigLoader extends HttpRequestClient {
 
     private static String loadCachedConfig() {
         HttpCacheStore.CacheResult reqConfig = getRequestConfig(tag);
-        String cachedData = reqConfig == null ? null : reqConfig.content;
-        return cachedData;
+        return reqConfig == null ? null : reqConfig.content;
     }
 }

@@ -22,8 +22,7 @@ public class OrientationPreference {
 
     public static int loadOrientation(Context context, int defaultOrientation) {
         // Returns defaultOrientation when nothing has been saved under this key.
-        int orientation = (int) SpUtils.getValue(context, orientationKey, defaultOrientation);
-        return orientation;
+        return (int) SpUtils.getValue(context, orientationKey, defaultOrientation);
     }
 
     public static boolean isVideoOrientationEnabled() {
