@@ -1,7 +1,6 @@
 package com.zaltatro.fanxing.allinone.watch.liveroominone.loading;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -125,7 +124,7 @@ public class RoomPlaceholderDelegate extends ViewDelegate {
         RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) params;
 
         if (!LiveRoomState.isFullScreen()) {
-            p.width = UiUtils.getScreenWidth((Context) getActivity());
+            p.width = UiUtils.getScreenWidth(getActivity());
 
             int videoWidth = LiveRoomState.getVideoWidth();
             int videoHeight = LiveRoomState.getVideoHeight();
@@ -138,16 +137,16 @@ public class RoomPlaceholderDelegate extends ViewDelegate {
                 // px on a 1080 px screen unless 3:4 is forced.
                 if (videoScale < 0.75f) {
                     if (LiveRoomState.isForceThreeFourRatio()) {
-                        p.height = (int) (UiUtils.getScreenWidth((Context) getActivity()) * 3 / 4.0F); // 显示3:4样式
+                        p.height = (int) (UiUtils.getScreenWidth(getActivity()) * 3 / 4.0F); // 显示3:4样式
                     } else {
-                        p.height = (int) (UiUtils.getScreenWidth((Context) getActivity()) * videoScale);
+                        p.height = (int) (UiUtils.getScreenWidth(getActivity()) * videoScale);
                     }
 
                 } else {
-                    p.height = (int) (UiUtils.getScreenWidth((Context) getActivity()) * 3 / 4.0F);
+                    p.height = (int) (UiUtils.getScreenWidth(getActivity()) * 3 / 4.0F);
                 }
             } else {
-                p.height = (int) (UiUtils.getScreenWidth((Context) getActivity()) * 3 / 4.0F);
+                p.height = (int) (UiUtils.getScreenWidth(getActivity()) * 3 / 4.0F);
             }
 
             contentLayout.setPadding(0, 0, 0, 0);

@@ -100,7 +100,7 @@ public class ScrollWindowController extends ViewDelegate {
 
     public ScrollWindowController(Activity activity, MediaCallback mediaCallback) {
         super(activity, mediaCallback);
-        screenWidth = UiUtils.getScreenWidth((Context) activity);
+        screenWidth = UiUtils.getScreenWidth(activity);
         screenHeight = UiUtils.getScreenHeight(activity);
         this.mode = MODE_SWIPE;
     }
@@ -1021,10 +1021,10 @@ public class ScrollWindowController extends ViewDelegate {
     @Override
     public void onVisibleChanged(boolean visible) {
         if (visible) {
-            Point point = UiUtils.getScreenSize((Context) getActivity());
+            Point point = UiUtils.getScreenSize(getActivity());
             // The visible width includes the extra display size, so page mode moves the panel
             // fully off screen.
-            screenWidth = UiUtils.getScreenWidth((Context) getActivity()) + point.x;
+            screenWidth = UiUtils.getScreenWidth(getActivity()) + point.x;
         } else {
             // When the view is hidden, swipe mode is restored and both bars are hidden.
             switchMode(MODE_SWIPE);

@@ -925,7 +925,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
                 LogHelper.info("stream", "ViewerVideoViewDelegate", "play_isClose");
                 return;
             }
-            if (DelegateProxy.getInstance().shouldBlockPlay((Context) getActivity())) {
+            if (DelegateProxy.getInstance().shouldBlockPlay(getActivity())) {
                 stopVideo();
                 return;
             }
@@ -970,7 +970,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
             LogHelper.info("stream", "ViewerVideoViewDelegate", "play_isClose");
             return;
         }
-        if (DelegateProxy.getInstance().shouldBlockPlay((Context) getActivity())) {
+        if (DelegateProxy.getInstance().shouldBlockPlay(getActivity())) {
             stopVideo();
             return;
         }
@@ -1493,10 +1493,10 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
         backgroundSurfaceView = (BackgroundSurfaceView) mActivity.findViewById(R.id.background_surface_view);
         backgroundContainer = mView.findViewById(R.id.video_background_container);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backgroundContainer.getLayoutParams();
-        layoutParams.width = UiUtils.getScreenWidth((Context) getActivity());
+        layoutParams.width = UiUtils.getScreenWidth(getActivity());
         // The container is full screen width with a 4:3 height. For example, a width of 1080 px
         // gives a height of 810 px.
-        layoutParams.height = (int) (UiUtils.getScreenWidth((Context) getActivity()) * 3.0F / 4.0F);
+        layoutParams.height = (int) (UiUtils.getScreenWidth(getActivity()) * 3.0F / 4.0F);
         layoutParams.topMargin = LiveRoomState.getVideoTopMargin();
         // On large screens the container is centred horizontally, to match
         // centerPlayerViewIfLargeScreen.
@@ -2079,8 +2079,8 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
                                     break hideContainer;
                                 }
                             }
-                            layoutParams.width = UiUtils.getScreenWidth((Context) getActivity());
-                            layoutParams.height = (int) (UiUtils.getScreenWidth((Context) getActivity()) * 3.0F / 4.0F);
+                            layoutParams.width = UiUtils.getScreenWidth(getActivity());
+                            layoutParams.height = (int) (UiUtils.getScreenWidth(getActivity()) * 3.0F / 4.0F);
                             layoutParams.topMargin = LiveRoomState.getVideoTopMargin();
                             break applyParams;
                         }
