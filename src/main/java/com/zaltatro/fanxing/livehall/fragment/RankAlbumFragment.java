@@ -60,7 +60,7 @@ public class RankAlbumFragment extends BaseFragment {
         userVisible = v;
     }
 
-    public void k() {
+    public void buildStateController() {
         stateController = com.zaltatro.common.ag.c.b().a(loadFailureView).a(pageId).a();
     }
 
@@ -79,7 +79,7 @@ public class RankAlbumFragment extends BaseFragment {
             isInit = data.getBoolean("init_data", false);
             pageId = data.getInt("page_ids", 772275856);
         }
-        a(view);
+        initViews(view);
         if (isInit) {
             // Initial load is delayed by 400 ms after the view is created rather than run
             // immediately.
@@ -97,7 +97,7 @@ public class RankAlbumFragment extends BaseFragment {
         }
     }
 
-    private void a(View view) {
+    private void initViews(View view) {
         listView = (ListView) view.findViewById(R.id.ast);
         // index 为 0 时，添加显示时间段的头部
         if (index == 0) {
@@ -126,7 +126,7 @@ public class RankAlbumFragment extends BaseFragment {
 
             @Override
             public void onClick(View v) {
-                if (a(getActivity())) {
+                if (checkNetwork(getActivity())) {
                     loadData();
                 }
             }
@@ -144,7 +144,7 @@ public class RankAlbumFragment extends BaseFragment {
         loadFailureView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (a(getActivity())) {
+                if (checkNetwork(getActivity())) {
                     loadData();
                 }
             }
@@ -155,9 +155,9 @@ public class RankAlbumFragment extends BaseFragment {
      * Returns false and shows the no-network message when offline, so retry clicks do not start a
      * request.
      */
-    private boolean a(Context context) {
+    private boolean checkNetwork(Context context) {
         if (!bc.o(context)) {
-            k();
+            buildStateController();
             stateController.f();
             stateController.c(getString(R.string.cS));
             return false;
@@ -165,7 +165,7 @@ public class RankAlbumFragment extends BaseFragment {
         return true;
     }
 
-    private void g() {
+    private void requestAlbumHeader() {
         new AlbumRankHeaderProtocol(this.mActivity).request(RankFragment.rankAlbumId, RankFragment.rankStarKugouId, new RankListCallback.Listener<AlbumRankInfo>() {
 
             @Override
@@ -175,8 +175,8 @@ public class RankAlbumFragment extends BaseFragment {
 
             @Override
             public void onSuccess(AlbumRankInfo datas) {
-                // Response may arrive after the fragment is gone; fG_() stops view updates in that
-                // case.
+                // Response may arrive after the fragment is gone; isHostInvalid() stops view updates in
+                // that case.
                 if (isHostInvalid()) {
                     return;
                 }
@@ -200,7 +200,7 @@ public class RankAlbumFragment extends BaseFragment {
                     if (TextUtils.isEmpty(position)) {
                         holder.bind(datas);
                         holder.setRankText("暂无");
-                    } else if (RankAlbumFragment.a(position)) {
+                    } else if (RankAlbumFragment.isDigits(position)) {
                         // Integer.parseInt can still throw for an all-digit string longer than int
                         // range, e.g. "99999999999"; only short numeric ranks are expected here.
                         int rank = Integer.parseInt(position);
@@ -248,9 +248,9 @@ public class RankAlbumFragment extends BaseFragment {
         });
     }
 
-    public static boolean a(String str) {
+    public static boolean isDigits(String str) {
         // Matches digits only, and also the empty string; a null argument throws, so callers check
-        // emptiness first (g() does via TextUtils.isEmpty before calling this).
+        // emptiness first (requestAlbumHeader() does via TextUtils.isEmpty before calling this).
         if (str.matches("\\d*")) {
             return true;
         } else {
@@ -269,33 +269,34 @@ public class RankAlbumFragment extends BaseFragment {
 
         // The controller is rebuilt on each load so it binds to the current loadFailureView and
         // pageId.
-        k();
+        buildStateController();
         stateController.d();
 
         if (!bc.o(getActivity())) {
             stateController.f();
             // Offline path shows the failure state without sending any request.
-            d();
+            showOffline();
             requesting = false;
             return;
         }
         // Shows the loading spinner only when nothing is listed yet, so a refresh keeps old rows
         // visible.
         if (adapter.getCount() <= 0) {
-            f();
+            showLoading();
         }
 
         new AlbumRankListProtocol(mActivity).request(index, albumRankCallback);
         // The album header request runs only on the first tab and only when RankFragment.rankAlbumId is
         // positive; its failure callback is empty, so the header simply stays hidden.
         if (index == 0 && RankFragment.rankAlbumId > 0L) {
-            g();
+            requestAlbumHeader();
         }
     }
 
     /**
-     * Error code 1111016 leads to i(), 1100008 to l(), and anything else to c(); all three end in
-     * the same hidden-list state via m().
+     * Error code 1111016 leads to showNoNetworkIfAlive(), 1100008 to showClosedIfAlive(), and
+     * anything else to showLoadFailure(); all three end in the same hidden-list state via
+     * hideList().
      */
     private RankListCallback.Listener<AlbumRankInfoEntity> albumRankCallback = new RankListCallback.Listener<AlbumRankInfoEntity>() {
 
@@ -303,11 +304,11 @@ public class RankAlbumFragment extends BaseFragment {
         protected void onFail(int error_code) {
             requesting = false;
             if (error_code == 1111016) {
-                RankAlbumFragment.this.i();
+                RankAlbumFragment.this.showNoNetworkIfAlive();
             } else if (error_code == 1100008) {
-                RankAlbumFragment.this.l();
+                RankAlbumFragment.this.showClosedIfAlive();
             } else {
-                RankAlbumFragment.this.c();
+                RankAlbumFragment.this.showLoadFailure();
             }
         }
 
@@ -319,7 +320,7 @@ public class RankAlbumFragment extends BaseFragment {
             stateController.e();
             stateController.d();
             if (datas == null) {
-                RankAlbumFragment.this.h();
+                RankAlbumFragment.this.showEmptyIfAlive();
             } else {
                 listView.setVisibility(View.VISIBLE);
                 emptyLayout.setVisibility(View.GONE);
@@ -376,58 +377,58 @@ public class RankAlbumFragment extends BaseFragment {
         }
     };
 
-    private void h() {
+    private void showEmptyIfAlive() {
         if (!isAlive()) {
             return;
         }
-        b();
+        showEmpty();
     }
 
-    private void i() {
+    private void showNoNetworkIfAlive() {
         if (!isAlive()) {
             return;
         }
-        e();
+        showNoNetwork();
     }
 
-    public void b() {
-        a(getString(R.string.hu), R.drawable.br, false);
+    public void showEmpty() {
+        showEmptyMessage(getString(R.string.hu), R.drawable.br, false);
     }
 
-    public void l() {
+    public void showClosedIfAlive() {
         if (!isAlive()) {
             return;
         }
-        m();
+        hideList();
         stateController.b();
     }
 
-    public void c() {
-        m();
-        stateController.b();
-    }
-
-
-    public void d() {
-        m();
+    public void showLoadFailure() {
+        hideList();
         stateController.b();
     }
 
 
-    public void e() {
-        m();
+    public void showOffline() {
+        hideList();
         stateController.b();
     }
 
 
-    public void f() {
-        j();
+    public void showNoNetwork() {
+        hideList();
+        stateController.b();
+    }
+
+
+    public void showLoading() {
+        showLoadingViews();
     }
 
     /**
      * refresh is accepted but not read here.
      */
-    private void a(String msg, int resId, boolean refresh) {
+    private void showEmptyMessage(String msg, int resId, boolean refresh) {
         emptyText.setText(msg);
         emptyImage.setImageResource(resId);
         errorLayout.setVisibility(View.VISIBLE);
@@ -436,13 +437,13 @@ public class RankAlbumFragment extends BaseFragment {
         loadingView.setVisibility(View.INVISIBLE);
     }
 
-    private void m() {
+    private void hideList() {
         listView.setVisibility(View.INVISIBLE);
         emptyLayout.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
     }
 
-    private void j() {
+    private void showLoadingViews() {
         emptyLayout.setVisibility(View.GONE);
         errorLayout.setVisibility(View.GONE);
         listView.setVisibility(View.INVISIBLE);
