@@ -41,7 +41,7 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
 
     public abstract Fragment getItem(int position);
 
-    public void b(ViewGroup container) {
+    public void beginUpdate(ViewGroup container) {
     }
 
     public Object instantiateItem(ViewGroup container, int position) {
@@ -74,7 +74,7 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
             f.setUserVisibleHint(false);
 
             fragments.set(position, f);
-            // Only queued here; nothing is attached until a(container) commits.
+            // Only queued here; nothing is attached until commitPendingTransaction runs.
             currentTransaction.add(container.getId(), f, "fragment" + position);
 
             return f;
@@ -129,7 +129,7 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
      * so the fragments are attached before this returns. State loss is allowed, so committing
      * after the host saved its state does not throw.
      */
-    public void a(ViewGroup container) {
+    public void commitPendingTransaction(ViewGroup container) {
         if (this.currentTransaction != null) {
             this.currentTransaction.commitAllowingStateLoss();
             this.currentTransaction = null;
@@ -140,7 +140,7 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
 
     @Override
     public void finishUpdate(ViewGroup container) {
-        a(container);
+        commitPendingTransaction(container);
     }
 
     public boolean isViewFromObject(View view, Object object) {
