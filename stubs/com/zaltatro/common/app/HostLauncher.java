@@ -26,7 +26,7 @@ public class HostLauncher extends Activity {
         void open(Activity host);
     }
 
-    /** The entries, in button order; a class that is not in the build is passed over. */
+    /** The entries, in button order; a class that cannot be loaded is passed over. */
     static final String[] ENTRY_CLASSES = {
             "com.zaltatro.common.app.entry.LiveRoomInOneEntry",
             "com.zaltatro.common.app.entry.LiveHallClassifyEntry",
@@ -58,7 +58,7 @@ public class HostLauncher extends Activity {
                 Entry entry = (Entry) Class.forName(name).getDeclaredConstructor().newInstance();
                 entries.put(entry.name(), entry);
             } catch (ReflectiveOperationException | LinkageError e) {
-                // not in the build yet
+                // class absent: skip
             }
         }
         return entries;

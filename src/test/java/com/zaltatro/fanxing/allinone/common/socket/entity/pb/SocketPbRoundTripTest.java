@@ -8,7 +8,7 @@ import com.google.a.f;
 
 import org.junit.Test;
 
-/** Each socket pb message in the build, written and parsed back, keeps its fields. */
+/** Each socket pb message, written and parsed back, keeps its fields. */
 public class SocketPbRoundTripTest {
 
     @Test
