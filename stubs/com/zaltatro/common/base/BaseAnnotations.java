@@ -37,8 +37,7 @@ public class BaseAnnotations {
             if (b != null) {
                 return b.id() != 0 ? b.id() : b.value();
             }
-            com.zaltatro.common.base.e.c c = type.getAnnotation(com.zaltatro.common.base.e.c.class);
-            return c != null ? c.a() : 0;
+            return 0;
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host app's page loading-state controller (also reached as
  * loadstate.LoadingStateController, pagestate.LoadingStateController, loading.LoadingController,
- * loadstate.LoadStateTracker and obfuscated ag.b). It drives a page's load-failure view (shown
+ * loadstate.LoadStateTracker). It drives a page's load-failure view (shown
  * as "load failed", "no network" or "empty", hidden on success), shows the page's messages as
  * toasts and logs how long the page took to load under its page id.
  */

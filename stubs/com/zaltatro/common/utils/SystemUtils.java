@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host app's device and system utilities. The host reached them under many
  * names (NetworkUtils, NetworkStateUtils, DimenUtils, DisplayUtils, AppUtils, CommonUtils,
- * SystemUtil, obfuscated bc ...); each of those names extends this one class.
+ * SystemUtil ...); each of those names extends this one class.
  */
 package com.zaltatro.common.utils;
 

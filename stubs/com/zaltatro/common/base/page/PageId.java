@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host app's page-id annotation (also reached as annotation.PageId, PageInfo,
- * annotation.LoadingPage and obfuscated e.c): the page id a screen reports its statistics under.
+ * annotation.LoadingPage): the page id a screen reports its statistics under.
  */
 package com.zaltatro.common.base.page;
 

@@ -15,8 +15,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zaltatro.common.app.KGCommonApplication;
-import com.zaltatro.common.base.e.c;
-import com.zaltatro.common.utils.bc;
+import com.zaltatro.common.base.page.PageId;
+import com.zaltatro.common.loading.LoadingStateBuilder;
+import com.zaltatro.common.loading.LoadingStateController;
+import com.zaltatro.common.utils.NetworkUtils;
 import com.zaltatro.common.widget.KGLoadFailureCommonView1;
 import com.zaltatro.fanxing.allinone.sdk.navigation.UserInfoNavigator;
 import com.zaltatro.fanxing.base.BaseFragment;
@@ -36,7 +38,7 @@ import com.zaltatro.fanxing.pro.imp.rank.RankListCallback;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-@c(a = 772275856)
+@PageId(id = 772275856)
 public class RankAlbumFragment extends BaseFragment {
     private static final String TAG = RankAlbumFragment.class.getSimpleName();
     private ListView listView;
@@ -54,14 +56,14 @@ public class RankAlbumFragment extends BaseFragment {
     boolean requesting = false;
     private boolean userVisible = false;
     private int pageId = 772275856;
-    private com.zaltatro.common.ag.b stateController = null;
+    private LoadingStateController stateController = null;
 
     public void setUserVisible(boolean v) {
         userVisible = v;
     }
 
     public void buildStateController() {
-        stateController = com.zaltatro.common.ag.c.b().a(loadFailureView).a(pageId).a();
+        stateController = LoadingStateBuilder.create().attachView(loadFailureView).setPageId(pageId).build();
     }
 
     @Override
@@ -156,10 +158,10 @@ public class RankAlbumFragment extends BaseFragment {
      * request.
      */
     private boolean checkNetwork(Context context) {
-        if (!bc.o(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             buildStateController();
-            stateController.f();
-            stateController.c(getString(R.string.cS));
+            stateController.markNoNetwork();
+            stateController.showMessage(getString(R.string.cS));
             return false;
         }
         return true;
@@ -270,10 +272,10 @@ public class RankAlbumFragment extends BaseFragment {
         // The controller is rebuilt on each load so it binds to the current loadFailureView and
         // pageId.
         buildStateController();
-        stateController.d();
+        stateController.reportStart();
 
-        if (!bc.o(getActivity())) {
-            stateController.f();
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            stateController.markNoNetwork();
             // Offline path shows the failure state without sending any request.
             showOffline();
             requesting = false;
@@ -317,8 +319,8 @@ public class RankAlbumFragment extends BaseFragment {
             requesting = false;
             // State controller is reset before the list is shown so a previous failure view does
             // not stay on top.
-            stateController.e();
-            stateController.d();
+            stateController.reportSuccess();
+            stateController.reportStart();
             if (datas == null) {
                 RankAlbumFragment.this.showEmptyIfAlive();
             } else {
@@ -400,24 +402,24 @@ public class RankAlbumFragment extends BaseFragment {
             return;
         }
         hideList();
-        stateController.b();
+        stateController.showFailure();
     }
 
     public void showLoadFailure() {
         hideList();
-        stateController.b();
+        stateController.showFailure();
     }
 
 
     public void showOffline() {
         hideList();
-        stateController.b();
+        stateController.showFailure();
     }
 
 
     public void showNoNetwork() {
         hideList();
-        stateController.b();
+        stateController.showFailure();
     }
 
 
@@ -466,7 +468,7 @@ public class RankAlbumFragment extends BaseFragment {
         // Releases the controller only if a load or retry ever created it.
         super.onDestroy();
         if (stateController != null) {
-            stateController.a();
+            stateController.release();
         }
     }
 
