@@ -3,6 +3,7 @@ package com.zaltatro.fanxing.user;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.zaltatro.fanxing.allinone.sdk.navigation.UserInfoNavigator;
 import com.zaltatro.fanxing.livecommon.ModuleRouter;
 
 /**
@@ -10,6 +11,6 @@ import com.zaltatro.fanxing.livecommon.ModuleRouter;
  */
 public class UserCenter {
     public static void start(Context context) {
-        ModuleRouter.getInstance().startModule(context, 364476874, new Bundle());
+        ModuleRouter.getInstance().startModule(context, UserInfoNavigator.USER_PAGE_ID, new Bundle());
     }
 }

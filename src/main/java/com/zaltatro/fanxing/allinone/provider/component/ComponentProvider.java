@@ -40,6 +40,7 @@ import com.zaltatro.fanxing.entity.MobileLiveRoomListItemEntity;
 import com.zaltatro.fanxing.entrance.activity.AdvertiseHelper;
 import com.zaltatro.fanxing.coin.CoinManager;
 import com.zaltatro.fanxing.livecommon.ModuleRouter;
+import com.zaltatro.fanxing.allinone.sdk.navigation.UserInfoNavigator;
 import com.zaltatro.fanxing.liveroom.event.ShowOrHideDiversionDownloadDialogEvent;
 import com.zaltatro.fanxing.media.ILiveRoomListEntity;
 import com.zaltatro.fanxing.media.protocol.RequestProtocol;
@@ -248,7 +249,7 @@ public class ComponentProvider implements LiveRoomService {
         bundle.putBoolean("KEY_IS_STICK_TAB", isStickTab);
         // getFreeVipUserCardStatus is not put into the bundle; the current user id is always taken
         // from GlobalUser.
-        ModuleRouter.getInstance().startModule(context, 364476874, bundle);
+        ModuleRouter.getInstance().startModule(context, UserInfoNavigator.USER_PAGE_ID, bundle);
     }
 
     @Override
