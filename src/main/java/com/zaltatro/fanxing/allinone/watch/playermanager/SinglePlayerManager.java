@@ -33,34 +33,34 @@ public enum SinglePlayerManager {
             @Override
             public void onVideoSizeChanged(PlayerCore source, int mw, int mh) {
                 // Event code 1002 carries the new video width and height.
-                EventBusHelper.getInstance().post(new SinglePlayManagerEvent(1002,
+                EventBusHelper.getInstance().post(new SinglePlayManagerEvent(SinglePlayManagerEvent.ON_ERROR,
                         currentPlayId, mw, mh));
             }
         });
         player.setBufferingStartListener(new BufferingStartListener() {
             @Override
             public void onBufferingStart(PlayerCore source) {
-                EventBusHelper.getInstance().post(new SinglePlayManagerEvent(1001, currentPlayId));
+                EventBusHelper.getInstance().post(new SinglePlayManagerEvent(SinglePlayManagerEvent.ON_COMPLETION, currentPlayId));
             }
         });
         player.setRenderStartListener(new RenderStartListener() {
             @Override
             public void onRenderStart(PlayerCore source, int what, int extra) {
-                EventBusHelper.getInstance().post(new SinglePlayManagerEvent(1003, currentPlayId, what, extra));
+                EventBusHelper.getInstance().post(new SinglePlayManagerEvent(SinglePlayManagerEvent.ON_PREPARED, currentPlayId, what, extra));
             }
         });
         player.setErrorListener(new ErrorListener() {
             @Override
             public void onError(int errorCode) {
                 // Event code 1004 puts 0 in the first argument and the error code in the second.
-                EventBusHelper.getInstance().post(new SinglePlayManagerEvent(1004, currentPlayId, 0, errorCode));
+                EventBusHelper.getInstance().post(new SinglePlayManagerEvent(SinglePlayManagerEvent.ON_FIRSTFRAMERENDER, currentPlayId, 0, errorCode));
             }
         });
 
         player.setStartSuccessListener(new StartSuccessListener() {
             @Override
             public void onStartSuccess(PlayerCore source) {
-                EventBusHelper.getInstance().post(new SinglePlayManagerEvent(1006, currentPlayId));
+                EventBusHelper.getInstance().post(new SinglePlayManagerEvent(SinglePlayManagerEvent.ON_FRAMERENDERFINISH, currentPlayId));
             }
         });
         player.setInfoListener(new InfoListener() {
@@ -70,7 +70,7 @@ public enum SinglePlayerManager {
                 // Type 29 is not posted as an event. When its payload is a FaceInfo, it goes to
                 // the face cache instead.
                 if (type != 29) {
-                    EventBusHelper.getInstance().post(new SinglePlayManagerEvent(1005, currentPlayId,
+                    EventBusHelper.getInstance().post(new SinglePlayManagerEvent(SinglePlayManagerEvent.ON_INFO, currentPlayId,
                             type, firstArg, secondArg));
                 } else if (secondArg instanceof FaceInfo) {//缓存人脸信息
                     FaceInfoManager.getInstance().onFaceInfo((FaceInfo) secondArg);
@@ -79,7 +79,7 @@ public enum SinglePlayerManager {
 
             @Override
             public void onFirstPacket() {
-                EventBusHelper.getInstance().post(new SinglePlayManagerEvent(1007, currentPlayId));
+                EventBusHelper.getInstance().post(new SinglePlayManagerEvent(SinglePlayManagerEvent.ON_STOP, currentPlayId));
             }
         });
     }

@@ -1617,31 +1617,31 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements VideoBlockR
         if (this.roomId > 0L && this.roomId != singlePlayManagerEvent.mCurrentRoomId) {
             onVideoStopped();
         } else if (!this.isClosed) {
-            if (singlePlayManagerEvent.eventAction == 1001) {
+            if (singlePlayManagerEvent.eventAction == SinglePlayManagerEvent.ON_COMPLETION) {
                 if (this.blockRateTracker != null) {
                     this.blockRateTracker.onCompletion();
                 }
                 this.smartRateAndLine.onVideoCompletion();
                 onCompletion();
-            } else if (singlePlayManagerEvent.eventAction == 1002) {
+            } else if (singlePlayManagerEvent.eventAction == SinglePlayManagerEvent.ON_ERROR) {
                 if (this.blockRateTracker != null) {
                     this.blockRateTracker.onError(singlePlayManagerEvent.mWhat, singlePlayManagerEvent.mExtra);
                 }
                 this.smartRateAndLine.onVideoError(singlePlayManagerEvent.mWhat, singlePlayManagerEvent.mExtra);
                 onPlayerError(singlePlayManagerEvent.mWhat, singlePlayManagerEvent.mExtra);
-            } else if (singlePlayManagerEvent.eventAction == 1004) {
+            } else if (singlePlayManagerEvent.eventAction == SinglePlayManagerEvent.ON_FIRSTFRAMERENDER) {
                 onPlayerFrame(singlePlayManagerEvent.mExtra);
                 reportRevisit();
-            } else if (singlePlayManagerEvent.eventAction == 1006) {
+            } else if (singlePlayManagerEvent.eventAction == SinglePlayManagerEvent.ON_FRAMERENDERFINISH) {
                 onRenderStart();
-            } else if (singlePlayManagerEvent.eventAction == 1003) {
+            } else if (singlePlayManagerEvent.eventAction == SinglePlayManagerEvent.ON_PREPARED) {
                 onPreparedResult(singlePlayManagerEvent.mWhat, singlePlayManagerEvent.mExtra);
-            } else if (singlePlayManagerEvent.eventAction == 1005) {
+            } else if (singlePlayManagerEvent.eventAction == SinglePlayManagerEvent.ON_INFO) {
                 if (this.blockRateTracker != null) {
                     this.blockRateTracker.onInfo(singlePlayManagerEvent.mWhat, singlePlayManagerEvent.mExtra, singlePlayManagerEvent.mExtraData);
                 }
                 onPlayerInfo(singlePlayManagerEvent.mWhat, singlePlayManagerEvent.mExtra, singlePlayManagerEvent.mExtraData);
-            } else if (singlePlayManagerEvent.eventAction == 1007) {
+            } else if (singlePlayManagerEvent.eventAction == SinglePlayManagerEvent.ON_STOP) {
                 this.videoStatus = 5;
             }
         }

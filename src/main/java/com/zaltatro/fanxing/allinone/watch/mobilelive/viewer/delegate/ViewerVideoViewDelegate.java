@@ -1588,20 +1588,20 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
         EventBusHelper.getInstance()
                 .post(new FALiveRoomPlayerEvent(event.eventAction, event.mCurrentRoomId, event.mWhat, event.mExtra,
                 event.mExtraData));
-        if (event.eventAction == 1001) {
+        if (event.eventAction == SinglePlayManagerEvent.ON_COMPLETION) {
             onPlayCompleted();
-        } else if (event.eventAction == 1002) {
+        } else if (event.eventAction == SinglePlayManagerEvent.ON_ERROR) {
             onMvError(event.mWhat, event.mExtra);
-        } else if (event.eventAction == 1004) {
+        } else if (event.eventAction == SinglePlayManagerEvent.ON_FIRSTFRAMERENDER) {
             onFirstMvFrameRendered();
             reportSubscribeRevisit();
-        } else if (event.eventAction == 1006) {
+        } else if (event.eventAction == SinglePlayManagerEvent.ON_FRAMERENDERFINISH) {
             handleRenderFinish();
-        } else if (event.eventAction == 1003) {
+        } else if (event.eventAction == SinglePlayManagerEvent.ON_PREPARED) {
             onMvPrepared(event.mWhat, event.mExtra);
-        } else if (event.eventAction == 1005) {
+        } else if (event.eventAction == SinglePlayManagerEvent.ON_INFO) {
             handleMvPlayerInfo(event.mWhat, event.mExtra, event.mExtraData);
-        } else if (event.eventAction == 1007) {
+        } else if (event.eventAction == SinglePlayManagerEvent.ON_STOP) {
             videoStatus = 5;
         }
     }
@@ -2959,7 +2959,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
             return;
         }
         onPlayCompleted();
-        EventBusHelper.getInstance().post(new FALiveRoomPlayerEvent(1001, streamRoomId));
+        EventBusHelper.getInstance().post(new FALiveRoomPlayerEvent(SinglePlayManagerEvent.ON_COMPLETION, streamRoomId));
     }
 
     public void onReconnecting(long streamRoomId, int playerId, int what, int extra) {
@@ -2975,7 +2975,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
             return;
         }
         onLiveError(what, extra);
-        EventBusHelper.getInstance().post(new FALiveRoomPlayerEvent(1002, streamRoomId, what, extra));
+        EventBusHelper.getInstance().post(new FALiveRoomPlayerEvent(SinglePlayManagerEvent.ON_ERROR, streamRoomId, what, extra));
     }
 
     public void onPrepared(long streamRoomId, int playerId, int what, int extra) {
@@ -2983,7 +2983,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
             return;
         }
         handlePrepared(what, extra);
-        EventBusHelper.getInstance().post(new FALiveRoomPlayerEvent(1003, streamRoomId, what, extra));
+        EventBusHelper.getInstance().post(new FALiveRoomPlayerEvent(SinglePlayManagerEvent.ON_PREPARED, streamRoomId, what, extra));
     }
 
     public void onDetectNewLayout(long streamRoomId, int playerId, int oldLayout, int newLayout) {
@@ -3018,7 +3018,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
             RoomStreamHelper.markRendered();
         }
         onLiveFirstFrame(streamType);
-        EventBusHelper.getInstance().post(new FALiveRoomPlayerEvent(1004, streamRoomId, 0, streamType));
+        EventBusHelper.getInstance().post(new FALiveRoomPlayerEvent(SinglePlayManagerEvent.ON_FIRSTFRAMERENDER, streamRoomId, 0, streamType));
     }
 
     public void onRenderFinish(long streamRoomId, int playerId) {
@@ -3026,7 +3026,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
             return;
         }
         handleRenderFinish();
-        EventBusHelper.getInstance().post(new FALiveRoomPlayerEvent(1006, streamRoomId));
+        EventBusHelper.getInstance().post(new FALiveRoomPlayerEvent(SinglePlayManagerEvent.ON_FRAMERENDERFINISH, streamRoomId));
     }
 
     public void onInfo(long streamRoomId, int playerId, int what, int extra, Object data) {
@@ -3034,7 +3034,7 @@ public class ViewerVideoViewDelegate extends ViewDelegate implements StreamAgent
             return;
         }
         handlePlayerInfo(what, extra, data);
-        EventBusHelper.getInstance().post(new FALiveRoomPlayerEvent(1005, streamRoomId, what, extra, data));
+        EventBusHelper.getInstance().post(new FALiveRoomPlayerEvent(SinglePlayManagerEvent.ON_INFO, streamRoomId, what, extra, data));
     }
 
     public void registerFirstFrameCallback(FirstFrameCallback callback) {
