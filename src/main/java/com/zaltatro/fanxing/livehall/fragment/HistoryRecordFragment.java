@@ -33,6 +33,7 @@ import com.zaltatro.fanxing.livehall.widget.RecordItemDecoration;
 import com.zaltatro.fanxing.util.ErrorToastUtil;
 import com.zaltatro.fanxing.widget.PullToRefreshRecyclerView;
 import com.zaltatro.fanxing.widget.StatusViewHelper;
+import com.zaltatro.fanxing.pro.protocol.ProtocolCodes;
 
 import java.util.List;
 
@@ -227,7 +228,7 @@ public class HistoryRecordFragment extends DelegateFragment implements LiveHallC
 
                 // Code 1100005 means the login has expired. It gets its own message through the
                 // application context, which keeps working even after the activity is gone.
-                if(errorCode ==1100005){
+                if(errorCode ==ProtocolCodes.LOGIN_EXPIRED){
                     ToastUtils.showToast(KGCommonApplication.getContext(), "登录状态已失效，请重新登录");
                 }else {
                     ErrorToastUtil.showError(getActivity(), "清空观看记录失败！");
@@ -370,7 +371,7 @@ public class HistoryRecordFragment extends DelegateFragment implements LiveHallC
         }
 
         // The expired-login message shows whatever state the page is in.
-        if(errorCode ==1100005){
+        if(errorCode ==ProtocolCodes.LOGIN_EXPIRED){
             ToastUtils.showToast(KGCommonApplication.getContext(), "登录状态已失效，请重新登录");
         }
 
