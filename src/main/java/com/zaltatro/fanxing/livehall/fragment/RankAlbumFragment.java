@@ -34,6 +34,7 @@ import com.zaltatro.fanxing.pro.imp.rank.RankInfo;
 import com.zaltatro.fanxing.pro.imp.rank.AlbumRankHeaderProtocol;
 import com.zaltatro.fanxing.pro.imp.rank.AlbumRankListProtocol;
 import com.zaltatro.fanxing.pro.imp.rank.RankListCallback;
+import com.zaltatro.fanxing.pro.protocol.ProtocolCodes;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -307,7 +308,7 @@ public class RankAlbumFragment extends BaseFragment {
             requesting = false;
             if (error_code == 1111016) {
                 RankAlbumFragment.this.showNoNetworkIfAlive();
-            } else if (error_code == 1100008) {
+            } else if (error_code == ProtocolCodes.CLOSED) {
                 RankAlbumFragment.this.showClosedIfAlive();
             } else {
                 RankAlbumFragment.this.showLoadFailure();

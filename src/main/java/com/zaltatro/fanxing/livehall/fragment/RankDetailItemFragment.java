@@ -52,6 +52,7 @@ import com.zaltatro.fanxing.pro.imp.rank.SRich;
 import com.zaltatro.fanxing.pro.imp.rank.SSong;
 import com.zaltatro.fanxing.pro.imp.rank.SStar;
 import com.zaltatro.fanxing.pro.imp.rank.RankListCallback;
+import com.zaltatro.fanxing.pro.protocol.ProtocolCodes;
 import com.zaltatro.fanxing.roomenter.RoomEnterHelper;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
 
@@ -176,7 +177,7 @@ public class RankDetailItemFragment extends BaseFragment {
         protected void onFail(int errorCode) {
             if (errorCode == 1111016) {
                 handleNoData();
-            } else if (errorCode == 1100008) {
+            } else if (errorCode == ProtocolCodes.CLOSED) {
                 showRankClosed();
             } else {
                 handleFailure();
@@ -212,7 +213,7 @@ public class RankDetailItemFragment extends BaseFragment {
             AppLog.debug(TAG, "fail:1 ");
             if (errorCode == 1111016) {
                 handleNoData();
-            } else if (errorCode == 1100008) {
+            } else if (errorCode == ProtocolCodes.CLOSED) {
                 showRankClosed();
             } else {
                 handleFailure();
@@ -246,7 +247,7 @@ public class RankDetailItemFragment extends BaseFragment {
             AppLog.debug(TAG, "fail:2 ");
             if (errorCode == 1111016) {
                 handleNoData();
-            } else if (errorCode == 1100008) {
+            } else if (errorCode == ProtocolCodes.CLOSED) {
                 showRankClosed();
             } else {
                 handleFailure();
@@ -283,7 +284,7 @@ public class RankDetailItemFragment extends BaseFragment {
             AppLog.debug(TAG, "fail:3 ");
             if (errorCode == 1111016) {
                 handleNoData();
-            } else if (errorCode == 1100008) {
+            } else if (errorCode == ProtocolCodes.CLOSED) {
                 showRankClosed();
             } else {
                 handleFailure();
@@ -317,7 +318,7 @@ public class RankDetailItemFragment extends BaseFragment {
             AppLog.debug(TAG, "fail:4 ");
             if (errorCode == 1111016) {
                 handleNoData();
-            } else if (errorCode == 1100008) {
+            } else if (errorCode == ProtocolCodes.CLOSED) {
                 showRankClosed();
             } else {
                 handleFailure();

@@ -44,6 +44,7 @@ import com.zaltatro.fanxing.livehall.logic.datahelper.FollowStateHelper;
 import com.zaltatro.fanxing.slide.FragmentSwipeBackActivity;
 import com.zaltatro.fanxing.util.ErrorToastUtil;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
+import com.zaltatro.fanxing.pro.protocol.ProtocolCodes;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -279,7 +280,7 @@ public class RankHourFragment extends BaseFragment {
                 // the other as an empty rank. Any other code shows the retry state.
                 if (num.intValue() == 1111016) {
                     RankHourFragment.this.onAccessDenied();
-                } else if (num.intValue() == 1100008) {
+                } else if (num.intValue() == ProtocolCodes.CLOSED) {
                     RankHourFragment.this.onEmptyResult();
                 } else {
                     RankHourFragment.this.onLoadFailed();

@@ -40,6 +40,7 @@ import com.zaltatro.fanxing.livehall.logic.DataCallback;
 import com.zaltatro.fanxing.livehall.logic.datahelper.FollowStateHelper;
 import com.zaltatro.fanxing.util.ErrorToastUtil;
 import com.zaltatro.fanxing.allinone.common.base.AppLog;
+import com.zaltatro.fanxing.pro.protocol.ProtocolCodes;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -215,7 +216,7 @@ public class RankLastHourFragment extends DelegateFragment {
                 }
                 if (code == 1111016) {
                     showLoginRequired();
-                } else if (code == 1100008) {
+                } else if (code == ProtocolCodes.CLOSED) {
                     showEmpty();
                 } else {
                     showRequestError();

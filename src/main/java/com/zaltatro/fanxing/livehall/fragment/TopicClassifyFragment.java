@@ -50,6 +50,7 @@ import com.zaltatro.fanxing.pro.imp.classify.Room;
 import com.zaltatro.fanxing.pro.imp.classify.RoomInfo;
 import com.zaltatro.fanxing.pro.imp.classify.SRoomTopicList;
 import com.zaltatro.fanxing.pro.imp.classify.TopicRoomListProtocol;
+import com.zaltatro.fanxing.pro.protocol.ProtocolCodes;
 import com.zaltatro.fanxing.ums.exposure.ExposureReporter;
 import com.zaltatro.fanxing.base.global.GlobalUser;
 import com.zaltatro.fanxing.util.ErrorToastUtil;
@@ -582,7 +583,7 @@ public class TopicClassifyFragment extends DelegateFragment {
                 // shows the generic error.
                 if (errorCode == 1111016) {
                     stateHelper.showTopicHidden();
-                } else if (errorCode == 1100008) {
+                } else if (errorCode == ProtocolCodes.CLOSED) {
                     stateHelper.showTopicMissing();
                 } else {
                     stateHelper.showError();

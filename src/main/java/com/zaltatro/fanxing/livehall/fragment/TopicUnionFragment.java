@@ -44,6 +44,7 @@ import com.zaltatro.fanxing.pro.imp.classify.RoomInfo;
 import com.zaltatro.fanxing.pro.imp.classify.RoomListRequest;
 import com.zaltatro.fanxing.pro.net.ErrorInfo;
 import com.zaltatro.fanxing.pro.net.ListCallback;
+import com.zaltatro.fanxing.pro.protocol.ProtocolCodes;
 import com.zaltatro.fanxing.roomenter.RoomEnterHelper;
 import com.zaltatro.fanxing.slide.FragmentSwipeBackActivity;
 import com.zaltatro.fanxing.base.global.GlobalUser;
@@ -376,7 +377,7 @@ public class TopicUnionFragment extends DelegateFragment implements TopicUnionAd
                     // the generic error page with retry.
                     if (errCode == 1111016) {
                         pageHelper.showForbidden();
-                    } else if (errCode == 1100008) {
+                    } else if (errCode == ProtocolCodes.CLOSED) {
                         pageHelper.showBanned();
                     } else
                         pageHelper.showError();
