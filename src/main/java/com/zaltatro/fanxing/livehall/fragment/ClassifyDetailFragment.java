@@ -37,6 +37,7 @@ import com.zaltatro.fanxing.livehall.adapter.ClassifyDropDownAdapter;
 import com.zaltatro.fanxing.livehall.bean.LiveClassifyItem;
 import com.zaltatro.fanxing.livehall.logic.RequestProxy;
 import com.zaltatro.fanxing.livehall.logic.datahelper.ClassifyDetailDataHelper;
+import com.zaltatro.fanxing.livehall.logic.datahelper.ListRequest;
 import com.zaltatro.fanxing.media.IFanxingMediaModule;
 import com.zaltatro.fanxing.media.wrapper.FanxingMediaWrapper;
 import com.zaltatro.fanxing.pro.imp.classify.Room;
@@ -480,7 +481,7 @@ public class ClassifyDetailFragment extends BaseListFragment {
                 }
                 ExposureReporter.onEventLiveStarShow(getEventId());
                 break;
-            case 1111016:
+            case ListRequest.NO_NETWORK:
                 onWifiNoData();
                 break;
             case 273:

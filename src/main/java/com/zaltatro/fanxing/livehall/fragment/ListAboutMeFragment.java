@@ -40,6 +40,7 @@ import com.zaltatro.fanxing.livehall.BaseListFragment;
 import com.zaltatro.fanxing.livehall.adapter.ChoiceMode;
 import com.zaltatro.fanxing.livehall.logic.LiveRequestCallback;
 import com.zaltatro.fanxing.livehall.logic.SubRequestProxy;
+import com.zaltatro.fanxing.livehall.logic.datahelper.ListRequest;
 import com.zaltatro.fanxing.livehall.logic.datahelper.LiveListDataHelper;
 import com.zaltatro.fanxing.pro.imp.ClearHistoryRequest;
 import com.zaltatro.fanxing.pro.imp.RequestSource;
@@ -675,7 +676,7 @@ public class ListAboutMeFragment extends BaseListFragment {
 				showErrorDialog((String) msg.obj);
 			}
 			return;
-		} else if (msg.what == 1111016) {
+		} else if (msg.what == ListRequest.NO_NETWORK) {
 			onListLoadFailed();
 			return;
 		}

@@ -17,9 +17,9 @@ import com.zaltatro.fanxing.pro.protocol.ProtocolCodes;
  * list's handler under the success code; a failure is posted under the fail code (no network as
  * 1111016, a fatal server code as itself with its message).
  */
-class ListRequest extends BaseProtocol {
+public class ListRequest extends BaseProtocol {
 
-    static final int NO_NETWORK = 1111016;
+    public static final int NO_NETWORK = 1111016;
 
     ListRequest(Context context) {
         super(context);
