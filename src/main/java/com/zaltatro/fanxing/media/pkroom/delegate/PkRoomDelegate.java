@@ -51,7 +51,7 @@ import com.zaltatro.fanxing.allinone.common.base.AppLog;
 public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
 
     interface StreamSourceListener {
-        void onStreamSource(String str);
+        void onStreamSource(String stateCode);
     }
 
     private StreamSourceListener listener;
@@ -205,16 +205,16 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
         registerConnectivityReceiver();
     }
 
-    private void notifyStreamSource(String str) {
+    private void notifyStreamSource(String stateCode) {
         if (this.listener != null) {
-            this.listener.onStreamSource(str);
+            this.listener.onStreamSource(stateCode);
         }
     }
 
-    private void resumeGuestOnPlay(int i, int i2) {
+    private void resumeGuestOnPlay(int what, int extra) {
         // Only the info pair what=2, extra=3 moves the guest player to state 2. Every other pair
         // is ignored.
-        if (i != 2 || i2 != 3) {
+        if (what != 2 || extra != 3) {
             return;
         }
         if (this.players[1] != null) {
@@ -252,12 +252,12 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
             public void onStreamInfo(StreamInfoEntity streamInfoEntity) {
             }
         };
-        PkVideoProxy pkVideoProxy = new PkVideoProxy(this.activity, this, true);
-        PkVideoProxy pkVideoProxy2 = new PkVideoProxy(this.activity, this, false);
-        pkVideoProxy.attach(pkMainPlayerSurfaceView, this.players[0], this.mainFirstFrameListener, this.mainPlayerListener);
-        pkVideoProxy2.attach(pkGuestPlayerSurfaceView, this.players[1], this.guestFirstFrameListener, this.guestPlayerListener);
-        this.pkPlayers[0] = pkVideoProxy;
-        this.pkPlayers[1] = pkVideoProxy2;
+        PkVideoProxy mainVideoProxy = new PkVideoProxy(this.activity, this, true);
+        PkVideoProxy guestVideoProxy = new PkVideoProxy(this.activity, this, false);
+        mainVideoProxy.attach(pkMainPlayerSurfaceView, this.players[0], this.mainFirstFrameListener, this.mainPlayerListener);
+        guestVideoProxy.attach(pkGuestPlayerSurfaceView, this.players[1], this.guestFirstFrameListener, this.guestPlayerListener);
+        this.pkPlayers[0] = mainVideoProxy;
+        this.pkPlayers[1] = guestVideoProxy;
         this.loadingContainer = view.findViewById(R.id.a7);
         this.mainStatusIcon = (ImageView) view.findViewById(R.id.a8);
         this.loadingLayout = (RoomLoadingLayout) this.loadingContainer.findViewById(R.id.a9);
@@ -271,13 +271,13 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
         this.guestStatusText = (TextView) this.guestInfoContainer.findViewById(R.id.aj);
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
-            public boolean onLongClick(View view2) {
+            public boolean onLongClick(View v) {
                 return false;
             }
         });
         this.loadingContainer.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 PkRoomDelegate.this.requestPkRetry();
                 // In the online error state a tap fetches the stream info again, unless the error
                 // was raised with closedByUser. In the offline failed state a tap always refetches
@@ -383,8 +383,8 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
         }
     }
 
-    public void setSuspended(boolean z) {
-        this.requiresLogin = z;
+    public void setSuspended(boolean requiresLogin) {
+        this.requiresLogin = requiresLogin;
     }
 
     @Override
@@ -453,8 +453,8 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
         }
     }
 
-    public void setResumeOnReconnect(boolean z) {
-        this.resumeOnReconnect = z;
+    public void setResumeOnReconnect(boolean resumeOnReconnect) {
+        this.resumeOnReconnect = resumeOnReconnect;
     }
 
     /**
@@ -506,34 +506,34 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
      * Codes 0 and 7 schedule the main or guest tip 3 s later. Codes 1 and 8 cancel that delay and
      * post resumeRunnable, which clears the tip only if it was already shown.
      */
-    private void handleStatusCode(int i) {
+    private void handleStatusCode(int what) {
         if (this.playState == 0) {
             return;
         }
-        if (i == 0) {
+        if (what == 0) {
             this.mainRetryPending = true;
             this.handler.postDelayed(this.mainRetryRunnable, 3000L);
-        } else if (i == 7) {
+        } else if (what == 7) {
             this.guestRetryPending = true;
             this.handler.postDelayed(this.guestRetryRunnable, 3000L);
-        } else if (i == 1) {
+        } else if (what == 1) {
             this.mainRetryPending = false;
             this.handler.removeCallbacks(this.mainRetryRunnable);
             this.handler.post(this.resumeRunnable);
-        } else if (i == 8) {
+        } else if (what == 8) {
             this.guestRetryPending = false;
             this.handler.removeCallbacks(this.guestRetryRunnable);
             this.handler.post(this.resumeRunnable);
         }
     }
 
-    private void handleMainError(int i, int i2) {
+    private void handleMainError(int what, int extra) {
         if (this.streamInfo != null) {
             StreamInfoCache.getInstance().remove(this.streamInfo.getRoomid());
         }
         // These codes retry the same URL up to three times, then move to the next source with a
         // fresh budget. Code 6 skips the retries and goes straight to the next source.
-        if (i == 5 || i == 7 || i == 2 || i == 4 || i == 9) {
+        if (what == 5 || what == 7 || what == 2 || what == 4 || what == 9) {
             // With no URL or no stream info there is nothing to retry, so error 6 is reported with
             // closedByUser set.
             if (!TextUtils.isEmpty(this.mainStreamUrl) && this.streamInfo != null) {
@@ -544,35 +544,35 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
                 } else {
                     // retries on the current source are used up, move on to the next one
                     this.retryIndex = 0;
-                    String strNextStreamSrc = this.streamInfo.nextStreamSrc();
-                    if (!TextUtils.isEmpty(strNextStreamSrc)) {
-                        playStream(strNextStreamSrc);
+                    String nextStreamSrc = this.streamInfo.nextStreamSrc();
+                    if (!TextUtils.isEmpty(nextStreamSrc)) {
+                        playStream(nextStreamSrc);
                     } else {
-                        handlePkError(false, i);
+                        handlePkError(false, what);
                     }
                 }
             } else {
                 handlePkError(true, 6);
             }
         }
-        if (i == 6 && this.streamInfo != null) {
-            String strNextStreamSrc2 = this.streamInfo.nextStreamSrc();
-            if (!TextUtils.isEmpty(strNextStreamSrc2)) {
+        if (what == 6 && this.streamInfo != null) {
+            String nextStreamSrc = this.streamInfo.nextStreamSrc();
+            if (!TextUtils.isEmpty(nextStreamSrc)) {
                 this.retryIndex = 0;
                 setVolumeOnAll(this.retryDelays[this.retryIndex]);
-                playStream(strNextStreamSrc2);
+                playStream(nextStreamSrc);
             } else {
-                handlePkError(true, i);
+                handlePkError(true, what);
             }
         }
     }
 
     private PlayerListener mainPlayerListener = new PlayerListenerAdapter() {
-        public void onError(final int i, final int i2) throws RemoteException {
+        public void onError(final int what, final int extra) throws RemoteException {
             PkRoomDelegate.this.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    PkRoomDelegate.this.handleMainError(i, i2);
+                    PkRoomDelegate.this.handleMainError(what, extra);
                     if (PkRoomDelegate.this.firstLoad) {
                         PkRoomDelegate.this.firstLoad = false;
                     }
@@ -606,24 +606,24 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
         }
 
         @Override
-        public void onInfo(int i, int i2) throws RemoteException {
-            super.onInfo(i, i2);
-            PkRoomDelegate.this.handleStatusCode(i);
+        public void onInfo(int what, int extra) throws RemoteException {
+            super.onInfo(what, extra);
+            PkRoomDelegate.this.handleStatusCode(what);
         }
 
         @Override
-        public void onMessage(int i, int i2, String str) throws RemoteException {
-            super.onMessage(i, i2, str);
-            AppLog.debug("PkVideoViewDelegate", str);
+        public void onMessage(int what, int extra, String message) throws RemoteException {
+            super.onMessage(what, extra, message);
+            AppLog.debug("PkVideoViewDelegate", message);
         }
     };
 
     private PlayerListener guestPlayerListener = new PlayerListenerAdapter() {
-        public void onError(final int i, final int i2) throws RemoteException {
+        public void onError(final int what, final int extra) throws RemoteException {
             PkRoomDelegate.this.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    PkRoomDelegate.this.handleGuestError(i, i2);
+                    PkRoomDelegate.this.handleGuestError(what, extra);
                     if (PkRoomDelegate.this.firstLoad) {
                         PkRoomDelegate.this.firstLoad = false;
                     }
@@ -660,28 +660,28 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
         }
 
         @Override
-        public void onInfo(int i, int i2) throws RemoteException {
-            super.onInfo(i, i2);
-            PkRoomDelegate.this.resumeGuestOnPlay(i, i2);
+        public void onInfo(int what, int extra) throws RemoteException {
+            super.onInfo(what, extra);
+            PkRoomDelegate.this.resumeGuestOnPlay(what, extra);
         }
 
         @Override
-        public void onMessage(int i, int i2, String str) throws RemoteException {
-            super.onMessage(i, i2, str);
+        public void onMessage(int what, int extra, String message) throws RemoteException {
+            super.onMessage(what, extra, message);
         }
     };
 
     /**
-     * z is stored as closedByUser, which later blocks the tap-to-retry in state 4. When offline
-     * the failed view is shown instead, so playState becomes 3, not 4.
+     * closedByUser is stored in the field of that name, which later blocks the tap-to-retry in
+     * state 4. When offline the failed view is shown instead, so playState becomes 3, not 4.
      */
-    public void handlePkError(boolean z, int i) {
-        this.closedByUser = z;
+    public void handlePkError(boolean closedByUser, int errorCode) {
+        this.closedByUser = closedByUser;
         if (NetworkUtils.isNetworkAvailable(this.activity)) {
             this.playState = 4;
             showLoading(false);
             this.tipLayout.setVisibility(8);
-            if (z) {
+            if (closedByUser) {
                 dispatchMessage(obtainMessage(1111));
                 showConnecting();
             } else {
@@ -692,7 +692,7 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
             setAllMuted(false);
             // Message 1106 carries the error code only if no stream has loaded yet.
             if (this.firstLoad) {
-                dispatchMessage(obtainMessage(1106, Integer.valueOf(i)));
+                dispatchMessage(obtainMessage(1106, Integer.valueOf(errorCode)));
                 return;
             }
             return;
@@ -716,18 +716,18 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
         }
     }
 
-    public void playStream(String str) {
+    public void playStream(String url) {
         // When playback is not allowed, startPlayback runs instead and lastSwitchTime is not
         // updated.
         if (!EnvironmentConfig.isPlaybackAllowed()) {
             startPlayback();
             return;
         }
-        if (TextUtils.isEmpty(str) || !(str.startsWith("rtmp://") || str.startsWith("http://"))) {
+        if (TextUtils.isEmpty(url) || !(url.startsWith("rtmp://") || url.startsWith("http://"))) {
             handlePkError(true, 2);
         } else {
-            setStreamOnActive(str);
-            this.mainStreamUrl = str;
+            setStreamOnActive(url);
+            this.mainStreamUrl = url;
             this.pendingResume = false;
             // The tip is not shown while idle, because idle has its own loading view.
             if (this.playState != 0) {
@@ -774,12 +774,12 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
     }
 
     /**
-     * The container is always made visible. z only chooses between showing the spinner and showing
-     * just the text.
+     * The container is always made visible. showSpinner only chooses between showing the spinner
+     * and showing just the text.
      */
-    public void showLoading(boolean z) {
+    public void showLoading(boolean showSpinner) {
         this.loadingContainer.setVisibility(0);
-        if (z) {
+        if (showSpinner) {
             this.loadingLayout.setVisibility(0);
             this.loadingLayout.show();
         } else {
@@ -847,36 +847,36 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
      * Like the main window: these codes retry the current guest source up to three times, then
      * move on to the next one. A null guest info leaves only the player bar change done.
      */
-    private void handleGuestError(int i, int i2) {
+    private void handleGuestError(int what, int extra) {
         setPlayerBarVisible(true);
         LiveStreamInfo guestStreamInfo = PkRoomManager.INSTANCE.getMainStreamInfo();
         if (guestStreamInfo == null) {
             return;
         }
         StreamInfoCache.getInstance().remove(guestStreamInfo.getRoomid());
-        if (i == 5 || i == 7 || i == 2 || i == 4 || i == 9) {
-            String strNextStreamSrc = this.guestStreamUrl;
-            if (!TextUtils.isEmpty(strNextStreamSrc)) {
+        if (what == 5 || what == 7 || what == 2 || what == 4 || what == 9) {
+            String guestUrl = this.guestStreamUrl;
+            if (!TextUtils.isEmpty(guestUrl)) {
                 if (this.guestRetryIndex <= 2) {
                     setVolumeOnAll(this.retryDelays[this.guestRetryIndex]);
                     this.guestRetryIndex++;
-                    playGuestStream(strNextStreamSrc);
+                    playGuestStream(guestUrl);
                 } else {
                     this.guestRetryIndex = 0;
-                    String strNextStreamSrc2 = guestStreamInfo.nextStreamSrc();
-                    if (!TextUtils.isEmpty(strNextStreamSrc2)) {
-                        playGuestStream(strNextStreamSrc2);
+                    String nextStreamSrc = guestStreamInfo.nextStreamSrc();
+                    if (!TextUtils.isEmpty(nextStreamSrc)) {
+                        playGuestStream(nextStreamSrc);
                     }
                 }
             }
         }
         // Code 6 resets the guest budget and moves on. An empty source leaves the guest as it is.
-        if (i == 6) {
-            String strNextStreamSrc3 = guestStreamInfo.nextStreamSrc();
-            if (!TextUtils.isEmpty(strNextStreamSrc3)) {
+        if (what == 6) {
+            String nextStreamSrc = guestStreamInfo.nextStreamSrc();
+            if (!TextUtils.isEmpty(nextStreamSrc)) {
                 this.guestRetryIndex = 0;
                 setVolumeOnAll(this.retryDelays[this.guestRetryIndex]);
-                playGuestStream(strNextStreamSrc3);
+                playGuestStream(nextStreamSrc);
             }
         }
     }
@@ -886,17 +886,17 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
         setPlayerBarVisible(true);
     }
 
-    public void setStreamOnActive(String str) {
+    public void setStreamOnActive(String url) {
         for (PkVideo pkVideo : this.pkPlayers) {
             if (pkVideo.isMainWindow()) {
-                pkVideo.playUrl(str);
+                pkVideo.playUrl(url);
             }
         }
     }
 
-    public void setVolumeOnAll(int i) {
+    public void setVolumeOnAll(int volume) {
         for (PkVideo pkVideo : this.pkPlayers) {
-            pkVideo.setVolume(i);
+            pkVideo.setVolume(volume);
         }
     }
 
@@ -936,9 +936,9 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
         return this.guestStreamUrl;
     }
 
-    public void setAllMuted(boolean z) {
+    public void setAllMuted(boolean transparent) {
         for (PkVideo pkVideo : this.pkPlayers) {
-            pkVideo.setTransparent(z);
+            pkVideo.setTransparent(transparent);
         }
     }
 
@@ -951,10 +951,10 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
         return this.mode;
     }
 
-    public void setModeOnActive(int i) {
+    public void setModeOnActive(int mode) {
         for (PkVideo pkVideo : this.pkPlayers) {
             if (pkVideo.isMainWindow()) {
-                pkVideo.setPlayMode(i);
+                pkVideo.setPlayMode(mode);
             }
         }
     }
@@ -975,12 +975,12 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
     public void playLiveStreamInfo(LiveStreamInfo liveStreamInfo) {
         if (liveStreamInfo != null) {
             liveStreamInfo.rewind();
-            String strNextStreamSrc = liveStreamInfo.nextStreamSrc();
-            if (TextUtils.isEmpty(strNextStreamSrc) || !(strNextStreamSrc.startsWith("rtmp://") || strNextStreamSrc.startsWith("http://"))) {
+            String nextStreamSrc = liveStreamInfo.nextStreamSrc();
+            if (TextUtils.isEmpty(nextStreamSrc) || !(nextStreamSrc.startsWith("rtmp://") || nextStreamSrc.startsWith("http://"))) {
                 showGuestInfo();
                 setPlayerBarVisible(false);
             } else {
-                this.guestStreamUrl = strNextStreamSrc;
+                this.guestStreamUrl = nextStreamSrc;
                 playGuestStream(this.guestStreamUrl);
             }
         }
@@ -991,21 +991,21 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
         setPlayerBarVisible(false);
     }
 
-    private void playGuestStream(String str) {
-        this.guestStreamUrl = str;
-        if (TextUtils.isEmpty(str)) {
+    private void playGuestStream(String url) {
+        this.guestStreamUrl = url;
+        if (TextUtils.isEmpty(url)) {
             showGuestInfo();
             setPlayerBarVisible(false);
         } else {
-            findFreePlayer().playUrl(str);
+            findFreePlayer().playUrl(url);
             setPlayerBarVisible(true);
         }
     }
 
-    public void setPlayerBarVisible(boolean z) {
+    public void setPlayerBarVisible(boolean visible) {
         if (this.playerBar != null) {
             // 4 is INVISIBLE, so the bar keeps its layout space while hidden.
-            this.playerBar.setVisibility(z ? 0 : 4);
+            this.playerBar.setVisibility(visible ? 0 : 4);
         }
     }
 
@@ -1022,8 +1022,8 @@ public class PkRoomDelegate extends BaseLiveOverlay implements MediaDelegate {
         }
     }
 
-    public void setAdShown(boolean z) {
-        this.adShown = z;
+    public void setAdShown(boolean adShown) {
+        this.adShown = adShown;
     }
 
     public void registerConnectivityReceiver() {
