@@ -46,8 +46,8 @@ public class AppFacade {
         return provider.getConfigValue(key, defaultValue);
     }
 
-    public static boolean hasFlag(String str) {
-        return provider.hasFlag(str);
+    public static boolean hasFlag(String flag) {
+        return provider.hasFlag(flag);
     }
 
     public static void register(Object obj) {
@@ -208,16 +208,16 @@ public class AppFacade {
         provider.startMain(context);
     }
 
-    public static void openPage(Context context, int i) {
-        provider.openPage(context, i);
+    public static void openPage(Context context, int source) {
+        provider.openPage(context, source);
     }
 
-    public static void openPageForResult(Context context, int i, int i2) {
-        provider.openPageForResult(context, i, i2);
+    public static void openPageForResult(Context context, int fromScene, int orientation) {
+        provider.openPageForResult(context, fromScene, orientation);
     }
 
-    public static void openPageWithCode(Context context, int i) {
-        provider.openPageWithCode(context, i);
+    public static void openPageWithCode(Context context, int mobileEntranceType) {
+        provider.openPageWithCode(context, mobileEntranceType);
     }
 
     public static void onTrimMemory(Context context) {
@@ -240,8 +240,8 @@ public class AppFacade {
         provider.finishAll(context);
     }
 
-    public static void openUrl(Context context, String str) {
-        provider.openUrl(context, str);
+    public static void openUrl(Context context, String url) {
+        provider.openUrl(context, url);
     }
 
     public static void dismissLoading(Context context) {
@@ -280,8 +280,8 @@ public class AppFacade {
         return provider.parseRoomEntity(intent);
     }
 
-    public static boolean canOpenScheme(Context context, String str) {
-        return provider.canOpenScheme(context, str);
+    public static boolean canOpenScheme(Context context, String packageName) {
+        return provider.canOpenScheme(context, packageName);
     }
 
     public static boolean isTablet() {
@@ -292,8 +292,8 @@ public class AppFacade {
         return provider.getCachePath();
     }
 
-    public static void openRoom(Context context, int i, boolean z, int i2, String str) {
-        provider.openRoom(context, i, z, i2, str);
+    public static void openRoom(Context context, int eventType, boolean isIgnoreGiftEffect, int param, String message) {
+        provider.openRoom(context, eventType, isIgnoreGiftEffect, param, message);
     }
 
     public static void showDialog(Activity activity, RoomCallback roomCallback) {
@@ -303,42 +303,42 @@ public class AppFacade {
     /**
      * Always uses mode 0.
      */
-    public static void enterRoom(Context context, long j) {
-        provider.enterRoom(context, j, 0);
+    public static void enterRoom(Context context, long userId) {
+        provider.enterRoom(context, userId, 0);
     }
 
     /**
-     * Enters the room only when z is true and the configured mode is positive; returns whether it
-     * did.
+     * Enters the room only when enabled is true and the configured mode is positive; returns
+     * whether it did.
      */
-    public static boolean enterRoomIfEnabled(Context context, long j, boolean z) {
-        if (z) {
+    public static boolean enterRoomIfEnabled(Context context, long userId, boolean enabled) {
+        if (enabled) {
             int mode = FeatureConfig.getEnterRoomMode();
             if (mode > 0) {
-                enterRoomWithMode(context, j, mode);
+                enterRoomWithMode(context, userId, mode);
                 return true;
             }
         }
         return false;
     }
 
-    public static void enterRoomWithMode(Context context, long j, int i) {
-        provider.enterRoomWithMode(context, j, i, false, false);
+    public static void enterRoomWithMode(Context context, long userId, int tabIndex) {
+        provider.enterRoomWithMode(context, userId, tabIndex, false, false);
     }
 
-    public static void openWithParams(Context context, boolean z, JSONObject params) {
-        provider.openWithParams(context, z, params);
+    public static void openWithParams(Context context, boolean status, JSONObject params) {
+        provider.openWithParams(context, status, params);
     }
 
     /**
      * The fifth and sixth provider flags are always true here.
      */
-    public static void openLink(Context context, String str, boolean z, boolean z2) {
-        provider.openLink(context, str, z, z2, true, true);
+    public static void openLink(Context context, String url, boolean cancelable, boolean isZegoSDK) {
+        provider.openLink(context, url, cancelable, isZegoSDK, true, true);
     }
 
-    public static void openLinkWithOptions(Context context, String str, boolean z, boolean z2, boolean z3, boolean z4, boolean z5) {
-        provider.openLinkWithOptions(context, str, z, z2, true, true, z3, z4, z5);
+    public static void openLinkWithOptions(Context context, String url, boolean cancelable, boolean isZegoSDK, boolean debugMode, boolean showShareButton, boolean showRefreshButton) {
+        provider.openLinkWithOptions(context, url, cancelable, isZegoSDK, true, true, debugMode, showShareButton, showRefreshButton);
     }
 
     public static void openLinkWithTitle(Context context, String str, String str2, boolean z, boolean z2, boolean z3) {
@@ -349,28 +349,28 @@ public class AppFacade {
         provider.openLinkWithTitle(context, FeatureConfig.getDeepLinkEnterRoomH5Url(), "", true, false, true);
     }
 
-    public static void openLinkSimple(Context context, String str, boolean z) {
-        provider.openLink(context, str, z, false, true, true);
+    public static void openLinkSimple(Context context, String url, boolean cancelable) {
+        provider.openLink(context, url, cancelable, false, true, true);
     }
 
-    public static void openLinkQuiet(Context context, String str) {
-        provider.openLink(context, str, false, false, true, true);
+    public static void openLinkQuiet(Context context, String url) {
+        provider.openLink(context, url, false, false, true, true);
     }
 
     /**
      * Unlike the other openLink wrappers, this passes false for the fifth flag and lets the caller
      * set the sixth.
      */
-    public static void openLinkInternal(Context context, String str, boolean z, boolean z2) {
-        provider.openLink(context, str, z, false, false, z2);
+    public static void openLinkInternal(Context context, String url, boolean cancelable, boolean imgDialog) {
+        provider.openLink(context, url, cancelable, false, false, imgDialog);
     }
 
-    public static Message sendMessageDelayed(long j, Message message) {
-        return provider.sendMessageDelayed(j, message);
+    public static Message sendMessageDelayed(long delay, Message message) {
+        return provider.sendMessageDelayed(delay, message);
     }
 
-    public static void showImageGallery(Context context, List<String> list, List<Pair<Integer, Integer>> list2, List<Pair<Integer, Integer>> list3, int i, int i2, boolean z, boolean z2) {
-        provider.showImageGallery(context, list, list2, list3, i, i2, z, z2);
+    public static void showImageGallery(Context context, List<String> list, List<Pair<Integer, Integer>> list2, List<Pair<Integer, Integer>> list3, int orientation, int limit, boolean isNormalFilterOpen, boolean isSuperFilterOpen) {
+        provider.showImageGallery(context, list, list2, list3, orientation, limit, isNormalFilterOpen, isSuperFilterOpen);
     }
 
     public static void clearAllCaches() {
