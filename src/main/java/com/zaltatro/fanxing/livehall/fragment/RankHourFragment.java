@@ -100,13 +100,13 @@ public class RankHourFragment extends BaseFragment {
         }
 
         @Override
-        public void onFail(int i, String str) {
-            AppLog.debug(RankHourFragment.TAG, "request follow status fail...code: " + i + ";msg: " + str);
+        public void onFail(int errorCode, String errorMessage) {
+            AppLog.debug(RankHourFragment.TAG, "request follow status fail...code: " + errorCode + ";msg: " + errorMessage);
         }
     };
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             if (view instanceof BaseRankDetailItemView) {
                 BaseRankDetailItemView baseRankDetailItemView = (BaseRankDetailItemView) view;
                 Source source = Source.HOUR_RANK;
@@ -127,7 +127,7 @@ public class RankHourFragment extends BaseFragment {
                         return;
                     }
                     // A null item ends the click without opening anything.
-                    HourRankListEntity.UserEntity item = (HourRankListEntity.UserEntity) RankHourFragment.this.adapter.getItem(i);
+                    HourRankListEntity.UserEntity item = (HourRankListEntity.UserEntity) RankHourFragment.this.adapter.getItem(position);
                     if (item == null) {
                         return;
                     }
@@ -159,8 +159,8 @@ public class RankHourFragment extends BaseFragment {
         }
     };
 
-    public void setHidden(boolean z) {
-        this.isHidden = z;
+    public void setHidden(boolean isHidden) {
+        this.isHidden = isHidden;
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -211,28 +211,28 @@ public class RankHourFragment extends BaseFragment {
         this.loadFailureView = (KGLoadFailureCommonView1) view.findViewById(R.id.load_failure_view);
         this.listView.setRecyclerListener(new AbsListView.RecyclerListener() {
             @Override
-            public void onMovedToScrapHeap(View view2) {
-                RankHourFragment.this.releaseItemView(view2);
+            public void onMovedToScrapHeap(View scrapView) {
+                RankHourFragment.this.releaseItemView(scrapView);
             }
         });
         this.listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             }
 
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // State 0 is idle, 1 is touch-scroll and 2 is fling. Level icon animation stops
                 // while the list moves and is restored to the isHidden value at rest.
-                if (i == 0) {
+                if (scrollState == 0) {
                     RankHourFragment.this.adapter.setScrolling(false);
                     RankHourFragment rankHourFragment = RankHourFragment.this;
                     rankHourFragment.updateItemAnimation(rankHourFragment.isHidden);
-                } else if (i == 1) {
+                } else if (scrollState == 1) {
                     RankHourFragment.this.adapter.setScrolling(true);
                     RankHourFragment rankHourFragment2 = RankHourFragment.this;
                     rankHourFragment2.updateItemAnimation(false);
-                } else if (i != 2) {
+                } else if (scrollState != 2) {
                 } else {
                     RankHourFragment.this.adapter.setScrolling(true);
                     RankHourFragment rankHourFragment3 = RankHourFragment.this;
@@ -246,7 +246,7 @@ public class RankHourFragment extends BaseFragment {
         this.retryView = view.findViewById(R.id.retry_view);
         this.retryView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 if (ErrorToastUtil.checkNetworkWithToast(RankHourFragment.this.getActivity())) {
                     RankHourFragment.this.loadData();
                 }
@@ -254,7 +254,7 @@ public class RankHourFragment extends BaseFragment {
         });
         this.loadFailureView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 if (!NetworkUtils.isNetworkAvailable(RankHourFragment.this.getActivity())) {
                     RankHourFragment rankHourFragment = RankHourFragment.this;
                     // A new controller is attached to the whole fragment just to show the
@@ -275,12 +275,12 @@ public class RankHourFragment extends BaseFragment {
     private void initLoader() {
         NetworkCallbacks.DataCallback<HourRankListEntity> responseCallback = new NetworkCallbacks.DataCallback<HourRankListEntity>() {
             @Override
-            public void onFail(Integer num, String str) {
+            public void onFail(Integer errorCode, String errorMessage) {
                 // Two server codes are picked out by number: one is shown as a server error and
                 // the other as an empty rank. Any other code shows the retry state.
-                if (num.intValue() == 1111016) {
+                if (errorCode.intValue() == 1111016) {
                     RankHourFragment.this.onAccessDenied();
-                } else if (num.intValue() == ProtocolCodes.CLOSED) {
+                } else if (errorCode.intValue() == ProtocolCodes.CLOSED) {
                     RankHourFragment.this.onEmptyResult();
                 } else {
                     RankHourFragment.this.onLoadFailed();
@@ -336,14 +336,14 @@ public class RankHourFragment extends BaseFragment {
         };
         Bundle arguments = getArguments();
         // The area name defaults to "广东" and the area id to -1 when the arguments omit them.
-        String string = arguments.getString("EXTRA_HOUR_RANK_AREA_NAME", "广东");
-        int i = arguments.getInt("EXTRA_HOUR_RANK_AREA_ID", -1);
+        String areaName = arguments.getString("EXTRA_HOUR_RANK_AREA_NAME", "广东");
+        int areaId = arguments.getInt("EXTRA_HOUR_RANK_AREA_ID", -1);
         // rankType 1 marks the area rank; this value is passed to the loader and to the last-hour
         // page.
         this.rankType = arguments.getInt("index");
-        HourRankLoader hourRankLoader = new HourRankLoader(this.mActivity, this.rankType == 1, string, this.isKumao, responseCallback);
+        HourRankLoader hourRankLoader = new HourRankLoader(this.mActivity, this.rankType == 1, areaName, this.isKumao, responseCallback);
         this.hourRankLoader = hourRankLoader;
-        hourRankLoader.setAreaId(i);
+        hourRankLoader.setAreaId(areaId);
         // page_ids overrides the page id used by loading controllers and the view tag, defaulting
         // to the @PageId value.
         this.pageId = arguments.getInt("page_ids", 135672272);
@@ -353,10 +353,10 @@ public class RankHourFragment extends BaseFragment {
      * This does nothing until initLoader has run. It clears the list and shows loading before a
      * new load, and it skips the network check that loadData makes.
      */
-    public void switchArea(int i) {
+    public void switchArea(int areaId) {
         if (this.hourRankLoader != null) {
             this.adapter.clearData();
-            this.hourRankLoader.setAreaId(i);
+            this.hourRankLoader.setAreaId(areaId);
             showLoading();
             this.loadingDialog = LoadingStateBuilder.create().attachView(this.loadFailureView).setPageId(this.pageId).build();
             this.hourRankLoader.load();
@@ -433,19 +433,19 @@ public class RankHourFragment extends BaseFragment {
      * The bundle extras are copied into the intent, and EXTRA_FROM_ACTIVITY is forced to true so
      * the hosted fragment knows how to open further pages.
      */
-    private void startSwipeFragment(String str, Bundle bundle) {
+    private void startSwipeFragment(String fragmentClassName, Bundle bundle) {
         Intent intent = new Intent();
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        intent.putExtra("EXTRA_CLASS", str);
+        intent.putExtra("EXTRA_CLASS", fragmentClassName);
         intent.putExtra("EXTRA_FROM_ACTIVITY", true);
         intent.setClass(this.mActivity, FragmentSwipeBackActivity.class);
         this.mActivity.startActivity(intent);
     }
 
-    private void openUserCard(long j) {
-        UserInfoNavigator.openUserInfo(getActivity(), GlobalUser.getUserId(), j);
+    private void openUserCard(long userId) {
+        UserInfoNavigator.openUserInfo(getActivity(), GlobalUser.getUserId(), userId);
     }
 
     public void showEmptyMessage() {
@@ -472,13 +472,13 @@ public class RankHourFragment extends BaseFragment {
      * The message and icon go to the loading controller; the local empty and retry views are
      * hidden, not used, and the last flag is ignored.
      */
-    private void showErrorState(String str, int i, boolean z) {
+    private void showErrorState(String message, int iconResId, boolean z) {
         this.retryView.setVisibility(8);
         this.emptyView.setVisibility(8);
         this.listView.setVisibility(8);
         this.loadingView.setVisibility(8);
         // !isHidden is passed to the helper so a hidden page still records the state.
-        LoadStateHelper.showEmpty(this.loadingDialog, i, str, !this.isHidden);
+        LoadStateHelper.showEmpty(this.loadingDialog, iconResId, message, !this.isHidden);
     }
 
     private void showRetryState() {
@@ -553,15 +553,15 @@ public class RankHourFragment extends BaseFragment {
         }
     }
 
-    private void updateItemAnimation(boolean z) {
+    private void updateItemAnimation(boolean enabled) {
         // When the state is unchanged nothing happens, and when there is no list the state is kept
         // as it was, so a later call can still apply it.
-        if (this.animationEnabled != z) {
+        if (this.animationEnabled != enabled) {
             ListView listView = this.listView;
             if (listView == null) {
                 return;
             }
-            this.animationEnabled = z;
+            this.animationEnabled = enabled;
             for (int i = 0; i < this.listView.getChildCount(); i++) {
                 View childAt = this.listView.getChildAt(i);
                 if (childAt != null && (childAt instanceof BaseRankDetailItemView)) {
