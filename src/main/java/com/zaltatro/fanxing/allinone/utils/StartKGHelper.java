@@ -21,87 +21,87 @@ public class StartKGHelper {
      * hash and filename are required; if either is empty, a toast is shown and nothing is
      * launched. Optional ids are added only when greater than 0.
      */
-    public static void openPlayer(Context context, String str, long j, String str2, long j2, long j3, long j4, long j5) {
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+    public static void openPlayer(Context context, String hash, long albumId, String fileName, long albumAudioId, long roomId, long kugouId, long userId) {
+        if (TextUtils.isEmpty(hash) || TextUtils.isEmpty(fileName)) {
             ToastUtils.show(context, "数据有误，请刷新列表后重新播放");
             return;
         }
-        JSONObject jSONObject2 = new JSONObject();
-        JSONObject jSONObject3 = new JSONObject();
+        JSONObject request = new JSONObject();
+        JSONObject params = new JSONObject();
         // Any failure, including an ActivityNotFoundException from startActivity, is caught and
         // only printed.
         try {
-            jSONObject2.put("cmd", 301);
-            jSONObject3.put("isplay", 1);
-            jSONObject3.put("hash", str);
-            jSONObject3.put("album_id", j);
-            jSONObject3.put("filename", str2);
-            if (j2 > 0) {
-                jSONObject3.put("album_audio_id", j2);
+            request.put("cmd", 301);
+            params.put("isplay", 1);
+            params.put("hash", hash);
+            params.put("album_id", albumId);
+            params.put("filename", fileName);
+            if (albumAudioId > 0) {
+                params.put("album_audio_id", albumAudioId);
             }
-            if (j3 > 0) {
-                jSONObject3.put("roomId", j3);
+            if (roomId > 0) {
+                params.put("roomId", roomId);
             }
-            if (j4 > 0) {
-                jSONObject3.put("kugouId", j4);
+            if (kugouId > 0) {
+                params.put("kugouId", kugouId);
             }
-            if (j5 > 0) {
-                jSONObject3.put("userId", j5);
+            if (userId > 0) {
+                params.put("userId", userId);
             }
-            jSONObject2.put("jsonStr", jSONObject3);
-            startKugouScheme(context, "kugou://start.weixin?" + jSONObject2.toString());
+            request.put("jsonStr", params);
+            startKugouScheme(context, "kugou://start.weixin?" + request.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void openCommentSimple(Context context, String str, long j, String str2, String str3) {
-        openComment(context, str, j, str2, str3, 0L, 0L, 0L);
+    public static void openCommentSimple(Context context, String hash, long mixSongId, String childrenId, String childrenName) {
+        openComment(context, hash, mixSongId, childrenId, childrenName, 0L, 0L, 0L);
     }
 
     /**
      * Commenting needs a hash and a childrenId that parses to a number greater than 0. For
      * example, "0" or "abc" parse to 0 and are rejected.
      */
-    public static void openComment(Context context, String str, long j, String str2, String str3, long j2, long j3, long j4) {
-        JSONObject jSONObject = new JSONObject();
-        JSONObject jSONObject2 = new JSONObject();
+    public static void openComment(Context context, String hash, long mixSongId, String childrenId, String childrenName, long roomId, long kugouId, long userId) {
+        JSONObject request = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2) || NumberUtils.parseLong(str2, 0) <= 0) {
+            if (TextUtils.isEmpty(hash) || TextUtils.isEmpty(childrenId) || NumberUtils.parseLong(childrenId, 0) <= 0) {
                 ToastUtils.show(context, "这首歌暂不支持评论哟~");
                 return;
             }
-            jSONObject.put("cmd", 399);
-            jSONObject2.put("pageType", 1);
-            jSONObject2.put("commentType", 1);
-            jSONObject2.put("hash", str);
-            jSONObject2.put("childrenId", NumberUtils.parseLong(str2, 0));
-            jSONObject2.put("childrenName", str3);
-            if (j > 0) {
-                jSONObject2.put("mixsongid", j);
+            request.put("cmd", 399);
+            params.put("pageType", 1);
+            params.put("commentType", 1);
+            params.put("hash", hash);
+            params.put("childrenId", NumberUtils.parseLong(childrenId, 0));
+            params.put("childrenName", childrenName);
+            if (mixSongId > 0) {
+                params.put("mixsongid", mixSongId);
             }
-            if (j2 > 0) {
-                jSONObject2.put("roomId", j2);
+            if (roomId > 0) {
+                params.put("roomId", roomId);
             }
-            if (j3 > 0) {
-                jSONObject2.put("kugouId", j3);
+            if (kugouId > 0) {
+                params.put("kugouId", kugouId);
             }
-            if (j4 > 0) {
-                jSONObject2.put("userId", j4);
+            if (userId > 0) {
+                params.put("userId", userId);
             }
-            jSONObject.put("jsonStr", jSONObject2);
-            startKugouScheme(context, "kugou://start.weixin?" + jSONObject.toString());
+            request.put("jsonStr", params);
+            startKugouScheme(context, "kugou://start.weixin?" + request.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     // Hands the scheme string to the Kugou app, skipping its splash screen.
-    private static void startKugouScheme(Context context, String str) {
+    private static void startKugouScheme(Context context, String scheme) {
         // Uses only an implicit action and catches nothing, so callers must handle the case where
         // no app can receive it.
         Intent intent = new Intent("com.zaltatro.android.action.callup_for_scheme");
-        intent.putExtra("data", str);
+        intent.putExtra("data", scheme);
         intent.putExtra("key_open_app_without_splash", true);
         context.startActivity(intent);
     }
@@ -110,22 +110,22 @@ public class StartKGHelper {
      * No checks are made on the ids here; empty or null strings are passed into the JSON as they
      * are.
      */
-    public static void openSpecialCollection(Context context, String str, String str2, String str3, long j, long j2) {
-        JSONObject jSONObject = new JSONObject();
-        JSONObject jSONObject2 = new JSONObject();
+    public static void openSpecialCollection(Context context, String specialId, String globalCollectionId, String sourcePage, long roomId, long kugouId) {
+        JSONObject request = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jSONObject.put("cmd", 319);
-            jSONObject2.put("specialId", str);
-            jSONObject2.put("globalCollectionId", str2);
-            jSONObject2.put("sourcePage", str3);
-            if (j > 0) {
-                jSONObject2.put("roomId", j);
+            request.put("cmd", 319);
+            params.put("specialId", specialId);
+            params.put("globalCollectionId", globalCollectionId);
+            params.put("sourcePage", sourcePage);
+            if (roomId > 0) {
+                params.put("roomId", roomId);
             }
-            if (j2 > 0) {
-                jSONObject2.put("kugouId", j2);
+            if (kugouId > 0) {
+                params.put("kugouId", kugouId);
             }
-            jSONObject.put("jsonStr", jSONObject2);
-            startKugouScheme(context, "kugou://start.weixin?" + jSONObject.toString());
+            request.put("jsonStr", params);
+            startKugouScheme(context, "kugou://start.weixin?" + request.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -136,13 +136,13 @@ public class StartKGHelper {
      */
     public static void openDownload(Context context, DownloadParamVo downloadParamVo) {
         Intent intent = new Intent();
-        String buildShiquData = buildShiquData(downloadParamVo);
-        if (TextUtils.isEmpty(buildShiquData)) {
+        String shiquData = buildShiquData(downloadParamVo);
+        if (TextUtils.isEmpty(shiquData)) {
             ToastUtils.show(context, "下载出错，请稍后再试", 0);
             return;
         }
         intent.setAction(shiquAction);
-        intent.putExtra("shiqu_data", buildShiquData);
+        intent.putExtra("shiqu_data", shiquData);
         intent.putExtra("dataType", 1);
         try {
             context.startActivity(intent);
@@ -157,30 +157,30 @@ public class StartKGHelper {
         if (downloadParamVo == null) {
             return "";
         }
-        JSONArray jSONArray = new JSONArray();
-        JSONObject jSONObject = new JSONObject();
+        JSONArray songs = new JSONArray();
+        JSONObject song = new JSONObject();
         try {
-            jSONObject.put("albumId", downloadParamVo.albumId);
-            jSONObject.put("albumName", downloadParamVo.songName);
-            jSONObject.put("artistName", downloadParamVo.singer);
-            jSONObject.put("displayName", (downloadParamVo.singer.isEmpty() ? "未知歌手" : downloadParamVo.singer) + " - " + downloadParamVo.songName);
-            jSONObject.put("hashValue", downloadParamVo.hashValue);
-            jSONObject.put("hash_320", downloadParamVo.hashHigh);
-            jSONObject.put("m4aSize", downloadParamVo.sizeSmooth);
-            jSONObject.put("size", downloadParamVo.sizeStandard);
-            jSONObject.put("size_320", downloadParamVo.sizeHigh);
-            jSONObject.put("sqHash", downloadParamVo.hashLossless);
-            jSONObject.put("sqSize", downloadParamVo.sizeLossless);
-            jSONObject.put("mHashType", 300);
-            jSONObject.put("bitrate", 128);
-            jSONObject.put("source", "酷狗直播");
+            song.put("albumId", downloadParamVo.albumId);
+            song.put("albumName", downloadParamVo.songName);
+            song.put("artistName", downloadParamVo.singer);
+            song.put("displayName", (downloadParamVo.singer.isEmpty() ? "未知歌手" : downloadParamVo.singer) + " - " + downloadParamVo.songName);
+            song.put("hashValue", downloadParamVo.hashValue);
+            song.put("hash_320", downloadParamVo.hashHigh);
+            song.put("m4aSize", downloadParamVo.sizeSmooth);
+            song.put("size", downloadParamVo.sizeStandard);
+            song.put("size_320", downloadParamVo.sizeHigh);
+            song.put("sqHash", downloadParamVo.hashLossless);
+            song.put("sqSize", downloadParamVo.sizeLossless);
+            song.put("mHashType", 300);
+            song.put("bitrate", 128);
+            song.put("source", "酷狗直播");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // The object is added to the array even if a put call above failed, so the array can hold
         // a partly filled entry.
-        jSONArray.put(jSONObject);
-        return jSONArray.toString();
+        songs.put(song);
+        return songs.toString();
     }
 
     public static class DownloadParamVo implements BaseEntity {
