@@ -89,10 +89,10 @@ public class LiveRoomShowQueue implements Parcelable, BaseEntity {
      */
     private void checkCache(List list) {
         List removes = new ArrayList();
-        for (Object obj : mCacheList) {
-            if (!list.contains(obj)) {
+        for (Object item : mCacheList) {
+            if (!list.contains(item)) {
                 Object current = getCurrent();
-                if (obj.equals(current)) {
+                if (item.equals(current)) {
                     int index = mCacheList.indexOf(current);
                     Object temp;
                     if (index + 1 < mCacheList.size()) {
@@ -103,27 +103,27 @@ public class LiveRoomShowQueue implements Parcelable, BaseEntity {
                     }
                     safeSwitchCurrent(temp);
                 }
-                removes.add(obj);
+                removes.add(item);
             }
         }
         // Removal is collected first and applied once, so the loop runs over a stable snapshot.
         mCacheList.removeAll(removes);
     }
 
-    private void setCurrent(Object obj) {
-        mCurrentItem = obj;
+    private void setCurrent(Object item) {
+        mCurrentItem = item;
     }
 
     /**
      * Walks back through the cache first and only falls back to the data list at the cache head.
      * Returns null for null or uncached input.
      */
-    private Object getPrevious(Object obj) {
+    private Object getPrevious(Object item) {
         Object target = null;
-        if (null != obj && isExist(obj)) {
-            int index = mCacheList.indexOf(obj);
+        if (null != item && isExist(item)) {
+            int index = mCacheList.indexOf(item);
             if (index == 0) {
-                target = getPreviousWithoutCache(obj);
+                target = getPreviousWithoutCache(item);
             } else {
                 target = mCacheList.get(index - 1);
             }
@@ -135,8 +135,8 @@ public class LiveRoomShowQueue implements Parcelable, BaseEntity {
      * Searches the data list backwards for an item not yet cached. At index 0 it wraps to the last
      * item. Once the cache is as large as the data list, any neighbour is taken.
      */
-    private Object getPreviousWithoutCache(Object obj) {
-        int index = mDataList.indexOf(obj);
+    private Object getPreviousWithoutCache(Object item) {
+        int index = mDataList.indexOf(item);
         if (index < 0) {
             return null;
         } else if (index == 0) {
@@ -156,25 +156,25 @@ public class LiveRoomShowQueue implements Parcelable, BaseEntity {
      * Mirror of getPrevious: it steps forward in the cache and only searches the data list past
      * the cache tail.
      */
-    private Object getNext(Object obj) {
+    private Object getNext(Object item) {
         Object next = null;
-        if (null != obj && isExist(obj)) {
-            int index = mCacheList.indexOf(obj);
+        if (null != item && isExist(item)) {
+            int index = mCacheList.indexOf(item);
             if (index + 1 < mCacheList.size()) {
                 next = mCacheList.get(index + 1);
             } else {
-                next = getNextWithoutCache(obj);
+                next = getNextWithoutCache(item);
             }
         }
         return next;
     }
 
     /**
-     * Scans forward for an uncached item. It wraps to the first item only when obj is last, and
+     * Scans forward for an uncached item. It wraps to the first item only when the given item is last, and
      * returns null when every later item is already cached.
      */
-    private Object getNextWithoutCache(Object obj) {
-        int index = mDataList.indexOf(obj);
+    private Object getNextWithoutCache(Object item) {
+        int index = mDataList.indexOf(item);
         int length = mDataList.size();
         if (index < 0) {
             return null;
@@ -191,27 +191,27 @@ public class LiveRoomShowQueue implements Parcelable, BaseEntity {
         }
     }
 
-    private boolean isExist(Object obj) {
-        return mCacheList.contains(obj);
+    private boolean isExist(Object item) {
+        return mCacheList.contains(item);
     }
 
-    private Object safeSwitchCurrent(Object obj) {
-        setCurrent(obj);
+    private Object safeSwitchCurrent(Object item) {
+        setCurrent(item);
         return getCurrent();
     }
 
     /**
      * Null and duplicate items are ignored, so the cache never holds the same item twice.
      */
-    private void addFirst(Object obj) {
-        if (null != obj && !isExist(obj)) {
-            mCacheList.add(0, obj);
+    private void addFirst(Object item) {
+        if (null != item && !isExist(item)) {
+            mCacheList.add(0, item);
         }
     }
 
-    private void addLast(Object obj) {
-        if (null != obj && !isExist(obj)) {
-            mCacheList.add(obj);
+    private void addLast(Object item) {
+        if (null != item && !isExist(item)) {
+            mCacheList.add(item);
         }
     }
 
@@ -261,12 +261,12 @@ public class LiveRoomShowQueue implements Parcelable, BaseEntity {
     /**
      * Jumping to an uncached item restarts the cache with just that item.
      */
-    public void switchCurrentItem(Object obj) {
-        if (mCacheList.indexOf(obj) < 0) {
+    public void switchCurrentItem(Object item) {
+        if (mCacheList.indexOf(item) < 0) {
             clearCache();
-            addLast(obj);
+            addLast(item);
         }
-        setCurrent(obj);
+        setCurrent(item);
     }
 
     public Object getNext() {
