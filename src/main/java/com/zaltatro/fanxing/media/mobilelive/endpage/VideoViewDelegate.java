@@ -121,10 +121,10 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
         }
 
         @Override
-        public void onSurfaceChanged(GL10 gl10, int i, int i2) {
+        public void onSurfaceChanged(GL10 gl10, int width, int height) {
             AppLog.info("VideoViewDelegate", "onSurfaceChanged");
             if (mediaPlayer != null) {
-                mediaPlayer.setViewport(0, 0, i, i2);
+                mediaPlayer.setViewport(0, 0, width, height);
             }
         }
 
@@ -141,37 +141,37 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
                 if (captureRequested) {
                     int width = playerSurface.getWidth();
                     int height = playerSurface.getHeight();
-                    int i = width * height;
+                    int pixelCount = width * height;
                     // Four bytes per pixel. For example, a 720 x 960 surface gives 691,200 pixels,
                     // so the buffer is 2,764,800 bytes.
-                    ByteBuffer allocateDirect = ByteBuffer.allocateDirect(i * 4);
-                    allocateDirect.order(ByteOrder.nativeOrder());
-                    gl10.glReadPixels(0, 0, width, height, 6408, 5121, allocateDirect);
-                    int[] iArr = new int[i];
-                    allocateDirect.asIntBuffer().get(iArr);
-                    Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+                    ByteBuffer pixelBuffer = ByteBuffer.allocateDirect(pixelCount * 4);
+                    pixelBuffer.order(ByteOrder.nativeOrder());
+                    gl10.glReadPixels(0, 0, width, height, 6408, 5121, pixelBuffer);
+                    int[] pixels = new int[pixelCount];
+                    pixelBuffer.asIntBuffer().get(pixels);
+                    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
                     // glReadPixels returns rows from the bottom up. Starting at the last row
-                    // (offset i - width) with a negative stride of -width writes them top-down,
-                    // which flips the image upright.
-                    createBitmap.setPixels(iArr, i - width, -width, 0, 0, width, height);
-                    short[] sArr = new short[i];
-                    ShortBuffer wrap = ShortBuffer.wrap(sArr);
+                    // (offset pixelCount - width) with a negative stride of -width writes them
+                    // top-down, which flips the image upright.
+                    bitmap.setPixels(pixels, pixelCount - width, -width, 0, 0, width, height);
+                    short[] shorts = new short[pixelCount];
+                    ShortBuffer shortBuffer = ShortBuffer.wrap(shorts);
                     // The RGB_565 bitmap is copied out as shorts so the channel swap below can
                     // work on each 16-bit pixel.
-                    createBitmap.copyPixelsToBuffer(wrap);
+                    bitmap.copyPixelsToBuffer(shortBuffer);
                     // swap the red and blue channels of every RGB_565 pixel
-                    for (int i2 = 0; i2 < i; i2++) {
-                        short s = sArr[i2];
-                        sArr[i2] = (short) ((((s & 63488) >> 11) | ((s & 31) << 11)) | (s & 2016));
+                    for (int i = 0; i < pixelCount; i++) {
+                        short s = shorts[i];
+                        shorts[i] = (short) ((((s & 63488) >> 11) | ((s & 31) << 11)) | (s & 2016));
                     }
                     // The buffer must be rewound after the swap, otherwise copyPixelsFromBuffer
                     // would start at its end.
-                    wrap.rewind();
-                    createBitmap.copyPixelsFromBuffer(wrap);
+                    shortBuffer.rewind();
+                    bitmap.copyPixelsFromBuffer(shortBuffer);
                     captureRequested = false;
                     // The callback receives an immutable ARGB_8888 copy, not the working RGB_565
                     // bitmap.
-                    Bitmap copy = createBitmap.copy(Bitmap.Config.ARGB_8888, false);
+                    Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, false);
                     if (screenshotCallback != null) {
                         screenshotCallback.onCaptured(copy);
                     }
@@ -181,9 +181,9 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
 
         // keeps at least 50 ms between two frames
         private void throttleFrame() {
-            long j = 50 - (SystemClock.elapsedRealtime() - lastFrameTime);
-            if (j > 0) {
-                SystemClock.sleep(j);
+            long waitMs = 50 - (SystemClock.elapsedRealtime() - lastFrameTime);
+            if (waitMs > 0) {
+                SystemClock.sleep(waitMs);
             }
             lastFrameTime = SystemClock.elapsedRealtime();
         }
@@ -228,10 +228,10 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
      * Does nothing if the requested state is already current. true means transparent, false means
      * the opaque colour from resources.
      */
-    public void setPlayerBackground(boolean z) {
-        if (this.backgroundTransparent != z) {
-            this.backgroundTransparent = z;
-            this.playerSurface.setBackgroundColor(z ? 0
+    public void setPlayerBackground(boolean transparent) {
+        if (this.backgroundTransparent != transparent) {
+            this.backgroundTransparent = transparent;
+            this.playerSurface.setBackgroundColor(transparent ? 0
                     : KGCommonApplication.getContext().getResources().getColor(R.color.d));
         }
     }
@@ -461,20 +461,20 @@ public class VideoViewDelegate extends BaseLiveOverlay implements PlayerLifecycl
         }
 
         @Override
-        public void onInfo(int i, int i1) throws RemoteException {
-            super.onInfo(i, i1);
+        public void onInfo(int what, int extra) throws RemoteException {
+            super.onInfo(what, extra);
             // Called on the player's callback thread; handlePlayerInfo only sets volatile flags
             // and posts to the handler.
-            handlePlayerInfo(i, i1);
+            handlePlayerInfo(what, extra);
         }
 
         @Override
-        public void onStatistics(int i, int extra, String s) throws RemoteException {
-            super.onStatistics(i, extra, s);
-            AppLog.warn("VideoViewDelegate", s);
+        public void onStatistics(int what, int extra, String message) throws RemoteException {
+            super.onStatistics(what, extra, message);
+            AppLog.warn("VideoViewDelegate", message);
             if (reportHelper != null) {
                 reportHelper
-                        .reportStats(s, streamInfo != null ? streamInfo.getSid() : -1);
+                        .reportStats(message, streamInfo != null ? streamInfo.getSid() : -1);
             }
         }
 
