@@ -27,8 +27,8 @@ public abstract class FACommonErrorViewCustomStyleProvider extends FrameLayout {
         this(context, attributeSet, 0);
     }
 
-    public FACommonErrorViewCustomStyleProvider(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public FACommonErrorViewCustomStyleProvider(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView(context);
     }
 
@@ -42,25 +42,25 @@ public abstract class FACommonErrorViewCustomStyleProvider extends FrameLayout {
         addView(this.errorView, new FrameLayout.LayoutParams(-1, -1));
     }
 
-    public void startLoading(boolean z, AbsFrameworkFragment absFrameworkFragment, int i) {
-        this.controller.showForFragment(false, z, absFrameworkFragment, i);
+    public void startLoading(boolean showing, AbsFrameworkFragment absFrameworkFragment, int type) {
+        this.controller.showForFragment(false, showing, absFrameworkFragment, type);
     }
 
-    public void resetLoading(int i) {
-        this.controller.showForFragment(false, false, null, i);
+    public void resetLoading(int type) {
+        this.controller.showForFragment(false, false, null, type);
     }
 
     public void showDefaultError() {
         this.controller.showDefault(false, false, null);
     }
 
-    public void showForActivity(int i, boolean z, Activity baseActivity) {
-        this.controller.showForActivity(i, z, baseActivity);
+    public void showForActivity(int type, boolean showing, Activity baseActivity) {
+        this.controller.showForActivity(type, showing, baseActivity);
     }
 
-    public void onLoadFail(int i, String str) {
+    public void onLoadFail(int code, String message) {
         setVisibility(0);
-        this.controller.showErrorMessage(i, str);
+        this.controller.showErrorMessage(code, message);
     }
 
     public void hide() {
@@ -80,8 +80,8 @@ public abstract class FACommonErrorViewCustomStyleProvider extends FrameLayout {
         this.controller.refresh();
     }
 
-    public void setMessage(String str) {
-        this.controller.showMessage(str);
+    public void setMessage(String message) {
+        this.controller.showMessage(message);
     }
 
     /**
@@ -89,11 +89,11 @@ public abstract class FACommonErrorViewCustomStyleProvider extends FrameLayout {
      * the controller is still null, only changes the container.
      */
     @Override
-    public void setVisibility(int i) {
+    public void setVisibility(int visibility) {
         // Keeps the container and the controller's view visible or hidden together.
-        super.setVisibility(i);
+        super.setVisibility(visibility);
         if (this.controller != null) {
-            this.controller.getView().setVisibility(i);
+            this.controller.getView().setVisibility(visibility);
         }
     }
 
@@ -101,17 +101,17 @@ public abstract class FACommonErrorViewCustomStyleProvider extends FrameLayout {
      * Null-checked because the controller is still null while the superclass constructor runs.
      */
     public boolean isLoadingShown() {
-        LoadFailureViewController cVar = this.controller;
-        return cVar != null && cVar.isShowing();
+        LoadFailureViewController controller = this.controller;
+        return controller != null && controller.isShowing();
     }
 
     /**
      * Returns -1 when no controller exists.
      */
     public long getStartLoadTime() {
-        LoadFailureViewController cVar = this.controller;
-        if (cVar != null) {
-            return cVar.getStartLoadTime();
+        LoadFailureViewController controller = this.controller;
+        if (controller != null) {
+            return controller.getStartLoadTime();
         }
         return -1L;
     }
@@ -119,10 +119,10 @@ public abstract class FACommonErrorViewCustomStyleProvider extends FrameLayout {
     /**
      * Does nothing until a controller exists.
      */
-    public void showText(String str) {
+    public void showText(String text) {
         if (this.controller != null) {
             setVisibility(0);
-            this.controller.showText(str);
+            this.controller.showText(text);
         }
     }
 }
