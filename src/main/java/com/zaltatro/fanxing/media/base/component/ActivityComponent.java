@@ -54,19 +54,19 @@ public abstract class ActivityComponent {
 		registered = false;
 	}
 
-	public void onEvent(Object obj) {
+	public void onEvent(Object event) {
 
 	}
 
-	public void onEventMainThread(Object obj) {
+	public void onEventMainThread(Object event) {
 
 	}
 
-	public void onEventBackgroundThread(Object obj) {
+	public void onEventBackgroundThread(Object event) {
 
 	}
 
-	public void onEventAsync(Object obj) {
+	public void onEventAsync(Object event) {
 
 	}
 
