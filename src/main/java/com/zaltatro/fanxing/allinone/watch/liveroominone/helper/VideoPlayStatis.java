@@ -20,26 +20,26 @@ public class VideoPlayStatis {
     private String videoId;
     private boolean wholeReported;
 
-    public VideoPlayStatis(int i) {
-        this.source = i;
+    public VideoPlayStatis(int source) {
+        this.source = source;
     }
 
-    public VideoPlayStatis setVideoInfo(String str, long j, int i) {
-        this.videoId = str;
-        this.videoDuration = j;
-        this.sourceType = i;
+    public VideoPlayStatis setVideoInfo(String videoId, long videoDuration, int sourceType) {
+        this.videoId = videoId;
+        this.videoDuration = videoDuration;
+        this.sourceType = sourceType;
         return this;
     }
 
-    public void reportEnter(long j, long j2) {
+    public void reportEnter(long actorId, long roomId) {
         if (this.enterReported) {
             return;
         }
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("", String.valueOf(this.source));
         hashMap.put("", buildKey());
-        hashMap.put("actorid", String.valueOf(j));
-        hashMap.put("roomid", String.valueOf(j2));
+        hashMap.put("actorid", String.valueOf(actorId));
+        hashMap.put("roomid", String.valueOf(roomId));
         FxStats.trackEventWithMap(AppFacade.getApplication(), StatisticsEvent.fx_video_enter.getKey(), hashMap);
         this.enterReported = true;
     }
@@ -60,15 +60,15 @@ public class VideoPlayStatis {
         this.replayReported = false;
     }
 
-    public void reportEnd(boolean z) {
+    public void reportEnd(boolean reportHalfPlay) {
         if (this.replayReported) {
             return;
         }
-        long j = this.startTime;
-        if (j > 0) {
-            this.playedMs += SystemClock.elapsedRealtime() - j;
+        long startTime = this.startTime;
+        if (startTime > 0) {
+            this.playedMs += SystemClock.elapsedRealtime() - startTime;
         }
-        if (z && this.playedMs < 30000) {
+        if (reportHalfPlay && this.playedMs < 30000) {
             FxStats.trackEventWithParams4(AppFacade.getApplication(), StatisticsEvent.fx_video_play_halfminute.getKey(), String.valueOf(this.source), buildKey(), String.valueOf(this.videoDuration));
         }
         if (this.playedMs == 0) {
@@ -86,7 +86,7 @@ public class VideoPlayStatis {
         this.wholeReported = true;
     }
 
-    public void reportShare(int i) {
-        FxStats.trackEventWithParams4(AppFacade.getApplication(), StatisticsEvent.fx_video_share_click.getKey(), String.valueOf(this.source), buildKey(), String.valueOf(i));
+    public void reportShare(int platform) {
+        FxStats.trackEventWithParams4(AppFacade.getApplication(), StatisticsEvent.fx_video_share_click.getKey(), String.valueOf(this.source), buildKey(), String.valueOf(platform));
     }
 }
