@@ -72,24 +72,24 @@ public class HourRankingInfo implements BaseEntity {
     }
 
     public String getRankingContent(boolean isStarHotHour) {
-        String str;
+        String boardName;
         if (isStarHotHour) {
-            String gf = FeatureConfig.getStarHotHourRankName();
-            str = gf + "榜";
+            String starHotHourName = FeatureConfig.getStarHotHourRankName();
+            boardName = starHotHourName + "榜";
             // Any rank below 1, including 0 and negatives, is shown as "no rank".
             if (countryRank < 1) {
-                return gf + "榜暂无排名";
+                return starHotHourName + "榜暂无排名";
             }
-            return str + "第" + (countryRank > 999 ? "999+" : String.valueOf(countryRank)) + "名";
+            return boardName + "第" + (countryRank > 999 ? "999+" : String.valueOf(countryRank)) + "名";
         }
         //不是该状态时，走正常的逻辑
         if (isCountryRank() || !FeatureConfig.isHourlyRankAreaState()) {
-            str = areaId == ABS_STAR_AREA_ID ? "总榜" : "全国榜";
+            boardName = areaId == ABS_STAR_AREA_ID ? "总榜" : "全国榜";
         } else {
             if (TextUtils.isEmpty(areaName)) {
                 return "小时榜暂无排名";
             } else {
-                str = getFormatAreaName(areaName) + "榜";
+                boardName = getFormatAreaName(areaName) + "榜";
             }
         }
         // With area ranks switched off, the national rank is shown even when inCountry is not YES.
@@ -97,60 +97,60 @@ public class HourRankingInfo implements BaseEntity {
         if (showRank < 1)
             return "小时榜暂无排名";
         // Ranks above 999 show as "999+", so 1000 prints as 999+.
-        return str + "第" + (showRank > 999 ? "999+" : String.valueOf(showRank)) + "名";
+        return boardName + "第" + (showRank > 999 ? "999+" : String.valueOf(showRank)) + "名";
     }
 
     public String getRankingContent() {
-        String str;
+        String boardName;
 
         if (isCountryRank() || !FeatureConfig.isHourlyRankAreaState()) {
-            str = areaId == ABS_STAR_AREA_ID ? "总榜" : "全国榜";
+            boardName = areaId == ABS_STAR_AREA_ID ? "总榜" : "全国榜";
         } else {
             if (TextUtils.isEmpty(areaName)) {
                 return "小时榜暂无排名";
             } else {
-                str = getFormatAreaName(areaName) + "榜";
+                boardName = getFormatAreaName(areaName) + "榜";
             }
         }
         int showRank = !FeatureConfig.isHourlyRankAreaState() ? countryRank : rank;
         if (showRank < 1)
             return "小时榜暂无排名";
-        return str + "第" + (showRank > 999 ? "999+" : String.valueOf(showRank)) + "名";
+        return boardName + "第" + (showRank > 999 ? "999+" : String.valueOf(showRank)) + "名";
     }
 
     public String getChooseStarRankingContent() { // 只展示前200名
-        String str;
+        String boardName;
 
         if (isCountryRank() || !FeatureConfig.isHourlyRankAreaState()) {
-            str = areaId == ABS_STAR_AREA_ID ? "总榜" : "全国榜";
+            boardName = areaId == ABS_STAR_AREA_ID ? "总榜" : "全国榜";
         } else {
             if (TextUtils.isEmpty(areaName)) {
                 return "小时榜暂无排名";
             } else {
-                str = getFormatAreaName(areaName) + "榜";
+                boardName = getFormatAreaName(areaName) + "榜";
             }
         }
         int showRank = !FeatureConfig.isHourlyRankAreaState() ? countryRank : rank;
         // Only ranks 1 to 200 are shown; 201 gives the same "no rank" text as 0.
         if (showRank < 1 || showRank > 200)
             return "小时榜暂无排名";
-        return str + "第" + showRank + "名";
+        return boardName + "第" + showRank + "名";
     }
 
     public String getDisparity(boolean isStarHotHour) {
-        String str;
+        String boardName;
 
         // Area id 1006 always gives the "总榜" label, even when the star hot hour name would apply.
         if (isCountryRank() || !canShowAreaRank()) {
             if (isStarHotHour) {
-                String gf = FeatureConfig.getStarHotHourRankName();
-                str = gf + "榜";
+                String starHotHourName = FeatureConfig.getStarHotHourRankName();
+                boardName = starHotHourName + "榜";
             } else {
-                str = "全国榜";
+                boardName = "全国榜";
             }
-            str = areaId == ABS_STAR_AREA_ID ? "总榜" : str;
+            boardName = areaId == ABS_STAR_AREA_ID ? "总榜" : boardName;
         } else {
-            str = getFormatAreaName(areaName) + "榜";
+            boardName = getFormatAreaName(areaName) + "榜";
         }
         int showDiff = !canShowAreaRank() ? countryDiffPreCoin : diffPreCoin;
         boolean champion = isIn == YES;
@@ -160,9 +160,9 @@ public class HourRankingInfo implements BaseEntity {
             champion = countryRank <= showCountryNum;
         }
         if (champion) {
-            return "差" + CountFormatter.formatCount(showDiff) + "星币 " + "荣登" + str + "第1名";
+            return "差" + CountFormatter.formatCount(showDiff) + "星币 " + "荣登" + boardName + "第1名";
         } else {
-            return "差" + CountFormatter.formatCount(showDiff) + "星币 " + "进入" + str;
+            return "差" + CountFormatter.formatCount(showDiff) + "星币 " + "进入" + boardName;
         }
     }
 
