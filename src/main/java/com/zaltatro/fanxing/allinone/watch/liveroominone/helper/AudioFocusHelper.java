@@ -32,8 +32,8 @@ public class AudioFocusHelper {
         requestFocusWithType(audioFocusListener, 1);
     }
 
-    public void requestFocusWithType(AudioFocusListener audioFocusListener, int i) {
-        AppLog.debug("AudioManagerHelper", "requestAudioFocus  " + (this.audioManager.requestAudioFocus(audioFocusListener, 3, i) == 1));
+    public void requestFocusWithType(AudioFocusListener audioFocusListener, int durationHint) {
+        AppLog.debug("AudioManagerHelper", "requestAudioFocus  " + (this.audioManager.requestAudioFocus(audioFocusListener, 3, durationHint) == 1));
     }
 
     public void abandonFocus(AudioFocusListener audioFocusListener) {
@@ -42,26 +42,26 @@ public class AudioFocusHelper {
 
     public static abstract class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
         @Override // android.media.AudioManager.OnAudioFocusChangeListener
-        public void onAudioFocusChange(int i) {
-            AppLog.debug("AudioManagerHelper", "onAudioFocusChange: " + i);
-            if (i == 1) {
+        public void onAudioFocusChange(int focusChange) {
+            AppLog.debug("AudioManagerHelper", "onAudioFocusChange: " + focusChange);
+            if (focusChange == 1) {
                 AppLog.debug("AudioManagerHelper", "AUDIOFOCUS_GAIN");
                 setAudioActive(true);
-            } else if (i == 2) {
+            } else if (focusChange == 2) {
                 AppLog.debug("AudioManagerHelper", "AUDIOFOCUS_GAIN_TRANSIENT");
                 setAudioActive(true);
-            } else if (i == -1) {
+            } else if (focusChange == -1) {
                 AppLog.debug("AudioManagerHelper", "AUDIOFOCUS_LOSS");
                 setAudioActive(false);
-            } else if (i == -2) {
+            } else if (focusChange == -2) {
                 AppLog.debug("AudioManagerHelper", "AUDIOFOCUS_LOSS_TRANSIENT");
                 setAudioActive(false);
-            } else if (i == -3) {
+            } else if (focusChange == -3) {
                 AppLog.debug("AudioManagerHelper", "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
                 setAudioActive(false);
             }
         }
 
-        public abstract void setAudioActive(boolean z);
+        public abstract void setAudioActive(boolean active);
     }
 }
