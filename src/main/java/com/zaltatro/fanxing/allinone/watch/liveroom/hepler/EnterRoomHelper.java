@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class EnterRoomHelper {
     public interface EnterRoomCallback {
-        void onError(Integer code, String str);
+        void onError(Integer code, String message);
 
         void onFinish();
 
