@@ -63,14 +63,14 @@ public class StreamInfoCache {
                     }
                 }
 
-                String str = sb.toString();
+                String info = sb.toString();
 
                 // Caches under the room id reported by the service.
                 StreamInfoCache.this.roomId = roomId;
-                streamInfo = str;
+                streamInfo = info;
                 streamType = type;
 
-                callback.onResult(str, type);
+                callback.onResult(info, type);
             }
 
             @Override
