@@ -81,10 +81,10 @@ public class StreamConfigSource implements StreamProviders.ConfigDataSource {
         if (proxyConfig == null) {
             proxyConfig = new ProxyConfigEntity();
 
-            String str = FeatureConfig.getProxyConfigString();
+            String configString = FeatureConfig.getProxyConfigString();
 
             try {
-                String[] params = str.split("#");
+                String[] params = configString.split("#");
 
                 // Converts milliseconds to seconds as a float, so 1500 becomes 1.5.
                 proxyConfig.firstTimeout = Integer.parseInt(params[0]) * 1.0f / 1000;
