@@ -17,12 +17,12 @@ public class ChannelKindProtocol extends HttpRequestClient {
     }
 
     public void requestChannelKind(String kind, HttpCallbacks.BaseCallback responseHandler) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jSONObject.put("kind", kind);
+            params.put("kind", kind);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        super.request(ConfigManager.getInstance().getUrl(HttpConfigKeys.recommendRoomInfo), jSONObject, responseHandler);
+        super.request(ConfigManager.getInstance().getUrl(HttpConfigKeys.recommendRoomInfo), params, responseHandler);
     }
 }

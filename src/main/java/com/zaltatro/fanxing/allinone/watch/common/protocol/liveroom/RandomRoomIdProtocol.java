@@ -19,21 +19,21 @@ public class RandomRoomIdProtocol extends HttpRequestClient {
     }
 
     public void fetchRandomRoomId(String indexRoomType, int roomType, String content, NetworkCallbacks.JsonCallback responseHandler) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jSONObject.put("indexRoomType", indexRoomType);
-            jSONObject.put("roomType", roomType);
+            params.put("indexRoomType", indexRoomType);
+            params.put("roomType", roomType);
             if (!TextUtils.isEmpty(content)) {
-                jSONObject.put("recommendContent", content);
+                params.put("recommendContent", content);
             }
             String gaodeCode = GaodeLocationManager.getInstance(AppFacade.getApplication()).getGaodeCode();
             if (!TextUtils.isEmpty(gaodeCode)) {
-                jSONObject.put("gaodeCode", gaodeCode);
+                params.put("gaodeCode", gaodeCode);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        super.request("/room/getRandomRoomId", jSONObject, responseHandler);
+        super.request("/room/getRandomRoomId", params, responseHandler);
     }
 
     @Override

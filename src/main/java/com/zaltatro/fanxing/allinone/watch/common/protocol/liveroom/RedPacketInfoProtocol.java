@@ -16,14 +16,14 @@ public class RedPacketInfoProtocol extends HttpRequestClient {
     }
 
     public void requestRedPacketInfo(long redId, HttpCallbacks.BaseCallback responseHandler) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jSONObject.put("redId", redId);
+            params.put("redId", redId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         setRetryCount(0);
-        request("http://acshow.example/mfx-redpacket-guideflow/cdn/mo/redpacket/info", jSONObject, responseHandler);
+        request("http://acshow.example/mfx-redpacket-guideflow/cdn/mo/redpacket/info", params, responseHandler);
     }
 
     @Override

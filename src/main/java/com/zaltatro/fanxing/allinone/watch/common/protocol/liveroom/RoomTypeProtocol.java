@@ -26,13 +26,13 @@ public class RoomTypeProtocol extends HttpRequestClient {
         if (OfficialChannelManager.isOfficialMode() && !OfficialChannelManager.hasNoStarInfo()) {
             roomId = (int) OfficialChannelManager.getStarInfo().getRoomId();
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jSONObject.put("roomId", roomId);
-            jSONObject.put("roomType", roomType);
+            params.put("roomId", roomId);
+            params.put("roomType", roomType);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        super.request("", jSONObject, responseHandler);
+        super.request("", params, responseHandler);
     }
 }

@@ -24,28 +24,28 @@ public class TimeMachineMusicProtocol extends HttpRequestClient {
     }
 
     public void requestCurrentMusic(Context context, long kugouRoomId, long kugouKugouId, String playuuid, String songName, String songHash, int listId, String nextFetchId, int playLen, HttpCallbacks.BaseCallback responseHandler) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
             if (!TextUtils.isEmpty(playuuid)) {
-                jSONObject.put("playuuid", playuuid);
+                params.put("playuuid", playuuid);
             }
             if (!TextUtils.isEmpty(songHash)) {
-                jSONObject.put("songHash", songHash);
+                params.put("songHash", songHash);
             }
             if (!TextUtils.isEmpty(nextFetchId)) {
-                jSONObject.put("nextFetchId", nextFetchId);
+                params.put("nextFetchId", nextFetchId);
             }
             if (playLen > 0) {
-                jSONObject.put("playLen", playLen);
+                params.put("playLen", playLen);
             }
-            jSONObject.put("", listId);
-            jSONObject.put("roomId", kugouRoomId);
-            jSONObject.put("starId", kugouKugouId);
-            jSONObject.put("songName", songName);
-            jSONObject.put("from", AppFacade.getPollInterval());
+            params.put("", listId);
+            params.put("roomId", kugouRoomId);
+            params.put("starId", kugouKugouId);
+            params.put("songName", songName);
+            params.put("from", AppFacade.getPollInterval());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request("https://fx1.service.example/fx/timemachine/web/video/music/view/current.json", jSONObject, responseHandler);
+        request("https://fx1.service.example/fx/timemachine/web/video/music/view/current.json", params, responseHandler);
     }
 }
