@@ -11,7 +11,7 @@ public class ActivityBridge {
 		this.activity = activity;
 	}
 
-	public void runCommand(JSONObject text, String str, boolean flag) {
-		UrlSchemeHandler.handleMessageCommand(this.activity, flag, str, text.toString());
+	public void runCommand(JSONObject text, String url, boolean autoJump) {
+		UrlSchemeHandler.handleMessageCommand(this.activity, autoJump, url, text.toString());
 	}
 }

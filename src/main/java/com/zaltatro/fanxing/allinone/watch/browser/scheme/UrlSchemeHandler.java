@@ -40,16 +40,16 @@ public class UrlSchemeHandler {
             if (index == -1) {
                 return false;
             }
-            String str = url.substring(index + MSG_PREFIX.length());
+            String message = url.substring(index + MSG_PREFIX.length());
             try {
-                str = URLDecoder.decode(str, "UTF-8");
-            } catch (UnsupportedEncodingException e2) {
-                e2.printStackTrace();
-            } catch (IllegalArgumentException e4) {
-                e4.printStackTrace();
+                message = URLDecoder.decode(message, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
             }
-            AppLog.info("BROWSER", "url message:" + str);
-            handleMessageCommand(ctx, false, webView.getUrl(), str);
+            AppLog.info("BROWSER", "url message:" + message);
+            handleMessageCommand(ctx, false, webView.getUrl(), message);
             return true;
         } else {
             if (url.startsWith("weixin://") || config != null && !TextUtils.isEmpty((CharSequence) config.evokeWX) && url.startsWith(config.evokeWX)) {
@@ -77,8 +77,8 @@ public class UrlSchemeHandler {
                     kgIntent.setAction("android.intent.action.VIEW");
                     kgIntent.setData(Uri.parse(url));
                     ctx.startActivity(kgIntent);
-                } catch (final Exception e3) {
-                    e3.printStackTrace();
+                } catch (final Exception e) {
+                    e.printStackTrace();
                 }
             } else {
                 FxToast.showCtx(ctx, "\u8fd8\u6ca1\u5b89\u88c5\u9177\u72d7\u97f3\u4e50\u54e6");
@@ -96,11 +96,11 @@ public class UrlSchemeHandler {
                 if (TextUtils.isEmpty((CharSequence) jsonStr)) {
                     return;
                 }
-                final JSONObject json2 = new JSONObject(jsonStr);
+                final JSONObject params = new JSONObject(jsonStr);
                 if (autoJump && !AppFacade.isAppForeground(context)) {
                     HomePageLauncher.launchHomePageWithJson(context, jsonStr);
                 } else {
-                    AppFacade.openWithParams(context, true, json2);
+                    AppFacade.openWithParams(context, true, params);
                 }
             }
         } catch (JSONException e) {
