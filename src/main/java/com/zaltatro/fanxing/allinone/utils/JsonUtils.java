@@ -18,11 +18,11 @@ public class JsonUtils {
     public static Map<String, String> parseJson(String json) {
         Map<String, String> map = new TreeMap<>();
         try {
-            JSONObject obj = new JSONObject(json);
-            Iterator<String> keys = obj.keys();
+            JSONObject jsonObject = new JSONObject(json);
+            Iterator<String> keys = jsonObject.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
-                map.put(key, obj.optString(key));
+                map.put(key, jsonObject.optString(key));
             }
         } catch (JSONException e) {
             e.printStackTrace();
