@@ -13,7 +13,7 @@ public class AssertionFailedError extends AssertionError {
         super(defaultString(message));
     }
 
-    private static String defaultString(String str) {
-        return str == null ? "" : str;
+    private static String defaultString(String message) {
+        return message == null ? "" : message;
     }
 }
