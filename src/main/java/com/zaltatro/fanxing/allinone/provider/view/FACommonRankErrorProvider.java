@@ -20,17 +20,17 @@ public class FACommonRankErrorProvider extends FACommonErrorViewCustomStyleProvi
         super(context, attributeSet);
     }
 
-    public FACommonRankErrorProvider(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public FACommonRankErrorProvider(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override
     protected KGLoadFailureCommonViewBase createErrorView(Context context) {
-        KGLoadFailureCommonViewBase kGLoadFailureCommonViewBase = new KGLoadFailureCommonViewBase(context);
-        LayoutInflater.from(context).inflate(R.layout.rank_error_view, kGLoadFailureCommonViewBase, true);
-        this.rankText = (TextView) kGLoadFailureCommonViewBase.findViewById(R.id.rank_error_text);
-        this.rankSubText = (TextView) kGLoadFailureCommonViewBase.findViewById(R.id.rank_error_sub_text);
-        return kGLoadFailureCommonViewBase;
+        KGLoadFailureCommonViewBase errorView = new KGLoadFailureCommonViewBase(context);
+        LayoutInflater.from(context).inflate(R.layout.rank_error_view, errorView, true);
+        this.rankText = (TextView) errorView.findViewById(R.id.rank_error_text);
+        this.rankSubText = (TextView) errorView.findViewById(R.id.rank_error_sub_text);
+        return errorView;
     }
 
     /**
@@ -38,8 +38,8 @@ public class FACommonRankErrorProvider extends FACommonErrorViewCustomStyleProvi
      * field.
      */
     @Override
-    public void onLoadFail(int i, String str) {
-        super.onLoadFail(i, str);
-        this.rankText.setText(str);
+    public void onLoadFail(int code, String message) {
+        super.onLoadFail(code, message);
+        this.rankText.setText(message);
     }
 }
