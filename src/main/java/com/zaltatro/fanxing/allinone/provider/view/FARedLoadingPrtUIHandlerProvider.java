@@ -29,7 +29,7 @@ public class FARedLoadingPrtUIHandlerProvider extends RelativeLayout implements 
     }
 
     @Override
-    public void setReqId(int i) {
+    public void setReqId(int reqId) {
     }
 
     public FARedLoadingPrtUIHandlerProvider(Context context) {
@@ -41,8 +41,8 @@ public class FARedLoadingPrtUIHandlerProvider extends RelativeLayout implements 
         this(context, attributeSet, -1);
     }
 
-    public FARedLoadingPrtUIHandlerProvider(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public FARedLoadingPrtUIHandlerProvider(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         initViews();
     }
@@ -61,8 +61,8 @@ public class FARedLoadingPrtUIHandlerProvider extends RelativeLayout implements 
     /**
      * Scale is capped at 1.0 but has no lower bound. For example, 1.4 gives 1.0 and 0.3 stays 0.3.
      */
-    public void setIconScale(float f) {
-        float min = Math.min(f, 1.0f);
+    public void setIconScale(float scale) {
+        float min = Math.min(scale, 1.0f);
         this.icon.setScaleX(min);
         this.icon.setScaleY(min);
     }
@@ -92,8 +92,8 @@ public class FARedLoadingPrtUIHandlerProvider extends RelativeLayout implements 
      * Compares against the current text so that setText runs only when the text actually changes.
      */
     @Override
-    public void setVisible(boolean z) {
-        if (z) {
+    public void setVisible(boolean visible) {
+        if (visible) {
             if (!TextUtils.equals(this.tipText.getText().toString(), getResources().getString(R.string.red_loading_tip_retrying))) {
                 this.tipText.setText(R.string.red_loading_tip_retrying);
                 return;
