@@ -103,13 +103,13 @@ public class RoundRelativeLayout extends RelativeLayout {
             rect.set(0, 0, w, h);
         }
 
-        public void draw2(Canvas paramCanvas) {
+        public void draw2(Canvas canvas) {
             // The outer layer holds the white rounded rectangle mask.
-            paramCanvas.saveLayer(rect, whitePaint, Canvas.ALL_SAVE_FLAG);
-            paramCanvas.drawRoundRect(rect, radius, radius, whitePaint);
+            canvas.saveLayer(rect, whitePaint, Canvas.ALL_SAVE_FLAG);
+            canvas.drawRoundRect(rect, radius, radius, whitePaint);
             // The inner layer collects the content; when it is restored it is composited onto the
             // mask with SRC_IN.
-            paramCanvas.saveLayer(rect, clipPaint, Canvas.ALL_SAVE_FLAG);
+            canvas.saveLayer(rect, clipPaint, Canvas.ALL_SAVE_FLAG);
         }
     }
 
