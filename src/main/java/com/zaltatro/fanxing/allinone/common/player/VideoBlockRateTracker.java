@@ -220,7 +220,7 @@ public class VideoBlockRateTracker {
 		}
 	}
 
-	public void onBufferInfo(int what, int extra, Object obj) {
+	public void onBufferInfo(int what, int extra, Object payload) {
 		switch (what) {
 		// 开始缓冲
 		case 0: {
@@ -249,7 +249,7 @@ public class VideoBlockRateTracker {
 		}
 		// The string is a ";"-separated list read by position; fields past the end of the list
 		// stay 0.
-		if (obj != null && obj instanceof String) {
+		if (payload != null && payload instanceof String) {
 			int cdnbps = 0;
 			int aliveTime = 0;
 			int lagTime = 0;
@@ -257,7 +257,7 @@ public class VideoBlockRateTracker {
 			int fps = 0;
 			int extraValue = 0;
 			long curAliveTime = 0;
-			String jsonValue = (String) obj;
+			String jsonValue = (String) payload;
 			String[] values = jsonValue.split(";");
 			if (values.length != 0) {
 				if (values.length > 0) {
