@@ -29,17 +29,17 @@ public abstract class TextResponseHandler extends HttpResponseCallback {
 	 * 字符转编码，并去掉开头的 BOM
 	 */
 	public static String decodeString(byte[] data, String charSet) {
-		String str = null;
+		String text = null;
 		try {
 			// A null body gives a null string to onSuccess and onFailure.
-			str = data == null ? null : new String(data, charSet);
-			if (str != null && str.startsWith(UTF8_BOM)) {
+			text = data == null ? null : new String(data, charSet);
+			if (text != null && text.startsWith(UTF8_BOM)) {
 				// Only one leading BOM is removed; a charset name that is not supported also
 				// yields null.
-				str = str.substring(1);
+				text = text.substring(1);
 			}
 		} catch (UnsupportedEncodingException e) {
 		}
-		return str;
+		return text;
 	}
 }
