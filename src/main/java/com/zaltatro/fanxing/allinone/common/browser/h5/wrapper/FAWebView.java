@@ -233,9 +233,9 @@ public class FAWebView extends FrameLayout implements IFAWebView {
                 // engines; a null listener is ignored when a download starts.
                 sysWebView.setDownloadListener(new android.webkit.DownloadListener() {
                     @Override
-                    public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+                    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                         if (downloadListener != null) {
-                            downloadListener.onDownloadStart(s, s1, s2, s3, l);
+                            downloadListener.onDownloadStart(url, userAgent, contentDisposition, mimetype, contentLength);
                         }
                     }
                 });
