@@ -75,28 +75,28 @@ public class SocketAddressProvider {
                 // Empty entries, as from "a:1,,b:2", are skipped.
                 if (!TextUtils.isEmpty(item)) {
                     String[] portStrArray;
-                    String str;
+                    String host;
                     if (item.charAt(0) == '[' && (offset = item.indexOf(93)) > 1) {
                         portStrArray = item.substring(offset + 1).split(":");
-                        str = item.substring(1, offset);
+                        host = item.substring(1, offset);
                     } else {
                         portStrArray = item.split(":");
                         if (portStrArray.length > 0) {
-                            str = portStrArray[0];
+                            host = portStrArray[0];
                         } else {
-                            str = null;
+                            host = null;
                         }
                     }
                     int port = 8080;
                     if (portStrArray.length > 1) {
                         try {
                             port = Integer.parseInt(portStrArray[1]);
-                        } catch (NumberFormatException e2) {
-                            e2.printStackTrace();
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
                         }
                     }
-                    if (str != null) {
-                        servers.add(new SocketKey(str, port, true));
+                    if (host != null) {
+                        servers.add(new SocketKey(host, port, true));
                     }
                 }
             }
