@@ -75,20 +75,20 @@ public abstract class BaseLiveRoomContext extends ContextWrapper {
         getHelper().destroyAll();
     }
 
-    public void dispatchSwitch(int i) {
-        getHelper().notifyModeChanged(i);
+    public void dispatchSwitch(int mode) {
+        getHelper().notifyModeChanged(mode);
     }
 
     public void dispatchRoomChange(LiveRoomType2 liveRoomEntity) {
         getHelper().notifyRoomInfo(liveRoomEntity);
     }
 
-    public void dispatchVisibility(boolean z) {
-        getHelper().notifyNetworkChanged(z);
+    public void dispatchVisibility(boolean visible) {
+        getHelper().notifyNetworkChanged(visible);
     }
 
-    public void dispatchRoomId(long j) {
-        getHelper().registerSocketListeners(j);
+    public void dispatchRoomId(long roomId) {
+        getHelper().registerSocketListeners(roomId);
     }
 
     /**

@@ -74,15 +74,15 @@ public class LifecycleDispatcher {
         }
     }
 
-    public void dispatchIndex(int i) {
+    public void dispatchIndex(int index) {
         for (FxBaseHandler fxBaseHandler : this.listeners) {
-            fxBaseHandler.onIndexChanged(i);
+            fxBaseHandler.onIndexChanged(index);
         }
     }
 
-    public void dispatchSocketRegister(long j) {
+    public void dispatchSocketRegister(long roomId) {
         for (FxBaseHandler fxBaseHandler : this.listeners) {
-            fxBaseHandler.registerSocketListener(j);
+            fxBaseHandler.registerSocketListener(roomId);
         }
     }
 
@@ -90,10 +90,10 @@ public class LifecycleDispatcher {
      * Only handlers that also implement VisibilityListener receive this; the others are skipped
      * silently.
      */
-    public void dispatchVisibility(boolean z) {
+    public void dispatchVisibility(boolean visible) {
         for (FxBaseHandler fxBaseHandler : this.listeners) {
             if (fxBaseHandler instanceof VisibilityListener) {
-                ((VisibilityListener) fxBaseHandler).onVisibleChanged(z);
+                ((VisibilityListener) fxBaseHandler).onVisibleChanged(visible);
             }
         }
     }
@@ -102,10 +102,10 @@ public class LifecycleDispatcher {
      * The null check is a guard for entries put in through the protected field or through
      * getListeners, which bypass the check in addListener.
      */
-    public void dispatchPosition(int i) {
+    public void dispatchPosition(int mode) {
         for (FxBaseHandler fxBaseHandler : this.listeners) {
             if (fxBaseHandler != null && (fxBaseHandler instanceof RoomPositionListener)) {
-                ((RoomPositionListener) fxBaseHandler).onModeChanged(i);
+                ((RoomPositionListener) fxBaseHandler).onModeChanged(mode);
             }
         }
     }

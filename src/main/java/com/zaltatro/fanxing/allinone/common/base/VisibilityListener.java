@@ -4,5 +4,5 @@ package com.zaltatro.fanxing.allinone.common.base;
  * Handlers implementing this receive LifecycleDispatcher.dispatchVisibility.
  */
 public interface VisibilityListener {
-    void onVisibleChanged(boolean z);
+    void onVisibleChanged(boolean visible);
 }
