@@ -31,12 +31,12 @@ public class RoomTabCache {
         return false;
     }
 
-    public static String urlEncode(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String urlEncode(String value) {
+        if (TextUtils.isEmpty(value)) {
             return "";
         }
         try {
-            return URLEncoder.encode(str, "utf-8").replace("+", "%20");
+            return URLEncoder.encode(value, "utf-8").replace("+", "%20");
         } catch (UnsupportedEncodingException ignore) {
         }
         return null;
