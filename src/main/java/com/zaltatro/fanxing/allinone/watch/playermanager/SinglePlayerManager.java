@@ -32,7 +32,8 @@ public enum SinglePlayerManager {
         player.setVideoSizeChangedListener(new VideoSizeChangedListener() {
             @Override
             public void onVideoSizeChanged(PlayerCore source, int mw, int mh) {
-                // Event code 1002 carries the new video width and height.
+                // Called when the player fails: mw and mh are the error's what and extra, which
+                // ON_ERROR carries.
                 EventBusHelper.getInstance().post(new SinglePlayManagerEvent(SinglePlayManagerEvent.ON_ERROR,
                         currentPlayId, mw, mh));
             }
@@ -52,7 +53,8 @@ public enum SinglePlayerManager {
         player.setErrorListener(new ErrorListener() {
             @Override
             public void onError(int errorCode) {
-                // Event code 1004 puts 0 in the first argument and the error code in the second.
+                // Called on the first rendered frame: errorCode is the stream type, which
+                // ON_FIRSTFRAMERENDER carries in the second argument after a 0.
                 EventBusHelper.getInstance().post(new SinglePlayManagerEvent(SinglePlayManagerEvent.ON_FIRSTFRAMERENDER, currentPlayId, 0, errorCode));
             }
         });
