@@ -249,9 +249,8 @@ public class FanxingHostProvider implements HostAppInfo {
     public void openLoginPage(Context context) {
         Intent intent = new Intent(context, KgUserLoginAndRegActivity.class);
         if (!(context instanceof Activity)) {
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a
-            // non-Activity context.
-            intent.addFlags(268435456);
+            // Required when starting an activity from a non-Activity context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -315,7 +314,7 @@ public class FanxingHostProvider implements HostAppInfo {
             String str = ("exampleapp://live.example/" + "?action=openLive") + "&roomId=" + roomId + "&source=hostLive";
             Intent intent = new Intent("android.intent.action.VIEW");
             // NEW_TASK, so the external app starts in its own task.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse(str));
             intent.putExtra("KEY_IS_RANDOM_LIVE", true);
             activity.startActivity(intent);

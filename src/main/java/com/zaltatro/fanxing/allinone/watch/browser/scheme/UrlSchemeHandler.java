@@ -115,7 +115,7 @@ public class UrlSchemeHandler {
     public static void openAppUrl(final Context context, final boolean isHomepage, final String url) {
         final Intent intent = new Intent("android.intent.action.VIEW");
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.setData(Uri.parse(url));
         intent.setPackage(context.getPackageName());

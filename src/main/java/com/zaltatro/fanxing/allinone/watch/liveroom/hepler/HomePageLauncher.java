@@ -6,14 +6,13 @@ import android.os.Bundle;
 
 public class HomePageLauncher {
     /**
-     * Brings the app's own launch activity to front. The flag value 67108864 is
-     * Intent.FLAG_ACTIVITY_CLEAR_TOP. Every exception is swallowed, including a null launch
-     * intent.
+     * Brings the app's own launch activity to front. Every exception is swallowed, including a
+     * null launch intent.
      */
     public static void launchHomePage(Context context, Bundle bundle) {
         try {
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The home-page action and the extras are set only when a bundle is given. Otherwise a
             // plain launch happens.
             if (bundle != null) {
