@@ -195,7 +195,7 @@ public abstract class BaseListFragment extends DelegateFragment {
         }
 
         @Override
-        public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+        public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
         }
     };
@@ -674,12 +674,12 @@ public abstract class BaseListFragment extends DelegateFragment {
                 case 65537: {
                     AppLog.debug("Marvik", "MSG_LIST_ABOUTME_REQUEST_SUCCESS");
                     if (msg.obj != null) {
-                        Object obj = msg.obj;
-                        if (obj instanceof SRoomAboutMeList) {
-                            SRoomAboutMeList sdata = (SRoomAboutMeList) obj;
+                        Object listData = msg.obj;
+                        if (listData instanceof SRoomAboutMeList) {
+                            SRoomAboutMeList sdata = (SRoomAboutMeList) listData;
                             appendRoomInfos(sdata.getRoomInfoList(), fragment, 0);
-                        } else if (obj instanceof SHistoryList) {
-                            SHistoryList sdata = (SHistoryList) obj;
+                        } else if (listData instanceof SHistoryList) {
+                            SHistoryList sdata = (SHistoryList) listData;
                             // A history list gives its next-page flag as a boolean, which is
                             // mapped to the 1/0 contract of appendRoomInfos.
                             appendRoomInfos(sdata.getList(), fragment, sdata.isHasNext() ? 1 : 0);
@@ -1240,12 +1240,12 @@ public abstract class BaseListFragment extends DelegateFragment {
                     // list keeps the server's distance order.
                     Collections.sort(mRoomList, new Comparator() {
                         @Override
-                        public int compare(Object o, Object o2) {
-                            return compareStatus((Room) o, (Room) o2);
+                        public int compare(Object o1, Object o2) {
+                            return compareStatus((Room) o1, (Room) o2);
                         }
 
-                        public int compareStatus(Room item, Room item2) {
-                            return item2.getStatus() - item.getStatus();
+                        public int compareStatus(Room room1, Room room2) {
+                            return room2.getStatus() - room1.getStatus();
                         }
                     });
                 }
@@ -1317,10 +1317,10 @@ public abstract class BaseListFragment extends DelegateFragment {
 
     }
 
-    public void saveHallDataCache(String cacheKey, Object obj) {
-        if (obj != null) {
+    public void saveHallDataCache(String cacheKey, Object data) {
+        if (data != null) {
             Gson gson = new Gson();
-            String content = gson.toJson(obj);
+            String content = gson.toJson(data);
             AppLog.info(TAG, "保存  缓存key=" + cacheKey + "；缓存数据=" + content);
             // The JSON is encoded by CacheHelper before it is written under cacheKey. A null
             // object writes nothing.
