@@ -16,8 +16,8 @@ public class H265FileEntity implements Parcelable, BaseEntity, Serializable {
         }
 
         @Override
-        public H265FileEntity[] newArray(int i) {
-            return new H265FileEntity[i];
+        public H265FileEntity[] newArray(int size) {
+            return new H265FileEntity[size];
         }
     };
     /**
@@ -41,24 +41,24 @@ public class H265FileEntity implements Parcelable, BaseEntity, Serializable {
         return this.firstFrameImg;
     }
 
-    public void setFirstFrameImg(String str) {
-        this.firstFrameImg = str;
+    public void setFirstFrameImg(String firstFrameImg) {
+        this.firstFrameImg = firstFrameImg;
     }
 
     public String getLinkX() {
         return this.linkX;
     }
 
-    public void setLinkX(String str) {
-        this.linkX = str;
+    public void setLinkX(String link) {
+        this.linkX = link;
     }
 
     public String getFilenameX() {
         return this.filenameX;
     }
 
-    public void setFilenameX(String str) {
-        this.filenameX = str;
+    public void setFilenameX(String filename) {
+        this.filenameX = filename;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class H265FileEntity implements Parcelable, BaseEntity, Serializable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Fields are written in this order and read back in the same order by the Parcel
         // constructor; adding, removing or reordering one here must be mirrored there.
         parcel.writeString(this.firstFrameImg);
