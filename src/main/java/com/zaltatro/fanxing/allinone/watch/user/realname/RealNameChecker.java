@@ -37,18 +37,18 @@ public class RealNameChecker {
         UserIdentifyRequest userIdentifyRequest = new UserIdentifyRequest(context);
         userIdentifyRequest.requestIdentify(sceneId, new JsonCallback() {
             @Override
-            public void onSuccess(JSONObject jSONObject) {
+            public void onSuccess(JSONObject data) {
                 int identifyCode, identifyLevel;
                 String msg = "";
                 int flag;
                 boolean isFailed = false;
 
-                if (jSONObject == null) {
+                if (data == null) {
                     notifyFailed();
                     return;
                 }
-                identifyCode = jSONObject.optInt("identifyCode");
-                identifyLevel = jSONObject.optInt("identifyLevel");
+                identifyCode = data.optInt("identifyCode");
+                identifyLevel = data.optInt("identifyLevel");
                 flag = 0;
                 // identifyLevel 0 means no check is required, so flag stays 0 and msg stays empty.
                 if (identifyLevel != 0) {
@@ -65,7 +65,7 @@ public class RealNameChecker {
                         if (GlobalUserFacade.isLogin()) {
                             flag = 0;
                             // identifyLevel 1 要求绑定手机号，2 要求实名认证
-                            int bindStatus = jSONObject.optInt("mobileBindStatus");
+                            int bindStatus = data.optInt("mobileBindStatus");
                             if (1 == identifyLevel) {
                                 // mobileBound lets a local bind suppress the prompt even if the
                                 // server still reports status 0.
@@ -75,7 +75,7 @@ public class RealNameChecker {
                                 }
                             } else if (2 == identifyLevel) {
                                 if (!realNameVerified) {
-                                    int status = jSONObject.optInt("realNameStatus");
+                                    int status = data.optInt("realNameStatus");
                                     // Status 0 or 3 asks for verification (256). With no phone
                                     // bound, 16 is added, giving 16 | 256 = 272.
                                     if (status == 0 || status == 3) {
@@ -120,7 +120,7 @@ public class RealNameChecker {
             }
 
             @Override
-            public void onFail(Integer num, String str) {
+            public void onFail(Integer errorCode, String errorMessage) {
                 notifyFailed();
             }
 
