@@ -77,10 +77,10 @@ public class PlayBackStatis {
         start();
     }
 
-    public void finish(boolean z) {
+    public void finish(boolean isOut) {
         if (this.started) {
             this.durationSec = (int) (this.timer.stop() / 1000);
-            this.isOut = z;
+            this.isOut = isOut;
             if (this.isOut) {
                 uploadExit();
             }
@@ -100,16 +100,16 @@ public class PlayBackStatis {
             return;
         }
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("outtype", this.isOut ? "out" : this.clickedBack ? "clickback" : "ended");
-            jSONObject.put("", this.durationSec);
-            jSONObject.put("outstatus", !this.isOut ? this.isOffline ? "offline" : "live" : "out");
-            String jSONObject2 = jSONObject.toString();
-            if (jSONObject2 != null) {
-                String replace = jSONObject2.replace("\"", "\\\"");
-                AppLog.debug("", "PlayBackStatisCollect: uploadExitData: p3=" + replace);
+            JSONObject exitData = new JSONObject();
+            exitData.put("outtype", this.isOut ? "out" : this.clickedBack ? "clickback" : "ended");
+            exitData.put("", this.durationSec);
+            exitData.put("outstatus", !this.isOut ? this.isOffline ? "offline" : "live" : "out");
+            String exitJson = exitData.toString();
+            if (exitJson != null) {
+                String escapedJson = exitJson.replace("\"", "\\\"");
+                AppLog.debug("", "PlayBackStatisCollect: uploadExitData: p3=" + escapedJson);
                 Map<String, String> hashMap = new HashMap<>();
-                hashMap.put("", replace);
+                hashMap.put("", escapedJson);
                 hashMap.put("", String.valueOf(LiveRoomState.getKugouId()));
                 hashMap.put("", String.valueOf(LiveRoomState.getRoomId()));
                 FxStats.trackEventWithMap3(AppFacade.getApplication(), "fx_liveroom_replay_out", "", "", hashMap);

@@ -21,10 +21,10 @@ public class TimeMachineMaskStatis {
         return baseEvent().put("duration", Long.valueOf((SystemClock.elapsedRealtime() - startTime) / 1000));
     }
 
-    public static void start(String str, String str2) {
+    public static void start(String entryId, String playUuid) {
         startTime = SystemClock.elapsedRealtime();
-        entryId = str;
-        playUuid = str2;
+        TimeMachineMaskStatis.entryId = entryId;
+        TimeMachineMaskStatis.playUuid = playUuid;
         maskShowing = true;
         FxStats.trackEventWithParam(AppFacade.getApplication(), "fx_offline_timemachine_maskpg_show", baseEvent().toJsonString());
     }
@@ -40,8 +40,8 @@ public class TimeMachineMaskStatis {
         FxStats.trackEventWithParam(AppFacade.getApplication(), "fx_offline_timemachine_maskpg_fl_click", durationEvent().toJsonString());
     }
 
-    public static void reportEnterRoomClick(boolean z) {
-        FxStats.trackEventWithParam(AppFacade.getApplication(), "fx_offline_timemachine_maskpg_enterroom_click", durationEvent().put("is_end", z ? "0" : "1").toJsonString());
+    public static void reportEnterRoomClick(boolean enterRoomClicked) {
+        FxStats.trackEventWithParam(AppFacade.getApplication(), "fx_offline_timemachine_maskpg_enterroom_click", durationEvent().put("is_end", enterRoomClicked ? "0" : "1").toJsonString());
         startTime = 0L;
         playUuid = "";
     }
