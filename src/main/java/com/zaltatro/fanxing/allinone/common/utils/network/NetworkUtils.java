@@ -21,16 +21,16 @@ public class NetworkUtils
    */
   public static int getNetworkTypeCode(Context context)
   {
-    String str = getNetworkTypeName(context);
-    int i = 0;
+    String typeName = getNetworkTypeName(context);
+    int typeCode = 0;
 
-    if (str == "wifi")
-      i = 2;
-    else if (str == "2G")
-      i = 4;
-    else if ((str == "3G") || (str == "4G"))
-      i = 3;
-    return i;
+    if (typeName == "wifi")
+      typeCode = 2;
+    else if (typeName == "2G")
+      typeCode = 4;
+    else if ((typeName == "3G") || (typeName == "4G"))
+      typeCode = 3;
+    return typeCode;
   }
 
   /**
@@ -39,7 +39,7 @@ public class NetworkUtils
    */
   private static String detectNetworkType(Context context)
   {
-    String str = "unknown";
+    String typeName = "unknown";
     ConnectivityManager localConnectivityManager = null;
 
     if (context != null)
@@ -54,7 +54,7 @@ public class NetworkUtils
 
     if (localConnectivityManager == null)
     {
-      str = "unknown";
+      typeName = "unknown";
     }
     else
     {
@@ -70,19 +70,19 @@ public class NetworkUtils
       }
       catch (Exception localException2)
       {
-        return str;
+        return typeName;
       }
       catch (OutOfMemoryError localOutOfMemoryError)
       {
-        return str;
+        return typeName;
       }
 
       // Type 1 is Wi-Fi and type 9 is Ethernet in ConnectivityManager. Both are reported as
       // "wifi".
       if (localNetworkInfo.getType() == 1)
-        str = "wifi";
+        typeName = "wifi";
       else if (localNetworkInfo.getType() == 9)
-        str = "wifi";
+        typeName = "wifi";
       else
       {
         // Any other connection is classed by the cellular radio type. An unrecognised value is
@@ -94,7 +94,7 @@ public class NetworkUtils
 
           if (Logger.debugMode)
             Logger.debug("kugou", "getNetworkType returns a unknown value:" + networkType);
-          str = "3G";
+          typeName = "3G";
           break;
 
         case 1:
@@ -102,7 +102,7 @@ public class NetworkUtils
         case 4:
         case 7:
         case 11:
-          str = "2G";
+          typeName = "2G";
           break;
 
         case 3:
@@ -115,16 +115,16 @@ public class NetworkUtils
         case 14:
         case 15:
         case 17:
-          str = "3G";
+          typeName = "3G";
           break;
 
         // 13 is LTE.
         case 13:
-          str = "4G";
+          typeName = "4G";
         }
       }
     }
-    return str;
+    return typeName;
   }
 
   public static boolean isNetworkAvailable(Context context)
@@ -136,7 +136,7 @@ public class NetworkUtils
 
   public static boolean isConnected(Context context)
   {
-    boolean bool = false;
+    boolean connected = false;
 
     // A null context gives false.
     if (context != null)
@@ -148,7 +148,7 @@ public class NetworkUtils
       {
         NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
         if ((localNetworkInfo != null) && (localNetworkInfo.isConnected()))
-          bool = true;
+          connected = true;
       }
       catch (NullPointerException localNullPointerException)
       {
@@ -156,7 +156,7 @@ public class NetworkUtils
           Logger.error(Log.getStackTraceString(localNullPointerException));
       }
     }
-    return bool;
+    return connected;
   }
 
   /** True when the active network is there but blocked for this app (for example by data saver). */
@@ -183,8 +183,8 @@ public class NetworkUtils
 
   public static boolean isMobileNetwork(Context context)
   {
-    String str = getNetworkTypeName(context);
-    return "2G".equals(str) || "3G".equals(str) || "4G".equals(str);
+    String typeName = getNetworkTypeName(context);
+    return "2G".equals(typeName) || "3G".equals(typeName) || "4G".equals(typeName);
   }
 
   /**
