@@ -65,18 +65,18 @@ public class CloudImageHelper {
         }
     }
 
-    // Whether the `length` characters ending at i1 and at i2 are equal.
-    private static boolean regionEquals(String str, int i1, int i2, int length) {
-        if (TextUtils.isEmpty(str) || length == 0) {
+    // Whether the `length` characters ending at end1 and at end2 are equal.
+    private static boolean regionEquals(String text, int end1, int end2, int length) {
+        if (TextUtils.isEmpty(text) || length == 0) {
             return false;
         }
-        int size = str.length();
-        if (size < i1 || size < i2 || i1 < length || i2 < length) {
+        int size = text.length();
+        if (size < end1 || size < end2 || end1 < length || end2 < length) {
             return false;
         }
 
         while (length-- > 0) {
-            if (str.charAt(i1 - length) != str.charAt(i2 - length)) {
+            if (text.charAt(end1 - length) != text.charAt(end2 - length)) {
                 return false;
             }
         }
