@@ -344,21 +344,21 @@ public class RankDetailItemFragment extends BaseFragment {
 
             // Rows of types not listed here are left unchanged.
             if (!dataList.isEmpty()) {
-                for (Object obj : dataList) {
-                    if (obj instanceof SStar.StarVO) {
-                        SStar.StarVO vo = (SStar.StarVO) obj;
+                for (Object row : dataList) {
+                    if (row instanceof SStar.StarVO) {
+                        SStar.StarVO vo = (SStar.StarVO) row;
                         vo.followStatus = followStatus.get(vo.getUserId());
-                    } else if (obj instanceof SSong.SongVO) {
-                        SSong.SongVO vo = (SSong.SongVO) obj;
+                    } else if (row instanceof SSong.SongVO) {
+                        SSong.SongVO vo = (SSong.SongVO) row;
                         vo.followStatus = followStatus.get(vo.getUserId());
-                    } else if (obj instanceof SPop.PopVO) {
-                        SPop.PopVO vo = (SPop.PopVO) obj;
+                    } else if (row instanceof SPop.PopVO) {
+                        SPop.PopVO vo = (SPop.PopVO) row;
                         vo.followStatus = followStatus.get(vo.getUserId());
-                    } else if (obj instanceof SRich.RichVO) {
-                        SRich.RichVO vo = (SRich.RichVO) obj;
+                    } else if (row instanceof SRich.RichVO) {
+                        SRich.RichVO vo = (SRich.RichVO) row;
                         vo.followStatus = followStatus.get(vo.getUserId());
-                    } else if (obj instanceof AbsStarInfo) {
-                        AbsStarInfo vo = (AbsStarInfo) obj;
+                    } else if (row instanceof AbsStarInfo) {
+                        AbsStarInfo vo = (AbsStarInfo) row;
                         vo.followStatus = followStatus.get(vo.userId);
                     }
                 }
@@ -471,8 +471,8 @@ public class RankDetailItemFragment extends BaseFragment {
         // visibleToUser allows.
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                switch (i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                switch (scrollState) {
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                         adapter.setScrolling(false);
                         setItemsActive(visibleToUser);
@@ -486,7 +486,7 @@ public class RankDetailItemFragment extends BaseFragment {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
@@ -709,29 +709,29 @@ public class RankDetailItemFragment extends BaseFragment {
         }
 
         if (!dataList.isEmpty()) {
-            for (Object obj : dataList) {
-                if (obj instanceof SStar.StarVO) {
-                    SStar.StarVO vo = (SStar.StarVO) obj;
+            for (Object row : dataList) {
+                if (row instanceof SStar.StarVO) {
+                    SStar.StarVO vo = (SStar.StarVO) row;
                     if (vo.getUserId() == event.userId) {
                         vo.followStatus = event.followState;
                     }
-                } else if (obj instanceof SSong.SongVO) {
-                    SSong.SongVO vo = (SSong.SongVO) obj;
+                } else if (row instanceof SSong.SongVO) {
+                    SSong.SongVO vo = (SSong.SongVO) row;
                     if (vo.getUserId() == event.userId) {
                         vo.followStatus = event.followState;
                     }
-                } else if (obj instanceof SPop.PopVO) {
-                    SPop.PopVO vo = (SPop.PopVO) obj;
+                } else if (row instanceof SPop.PopVO) {
+                    SPop.PopVO vo = (SPop.PopVO) row;
                     if (vo.getUserId() == event.userId) {
                         vo.followStatus = event.followState;
                     }
-                } else if (obj instanceof SRich.RichVO) {
-                    SRich.RichVO vo = (SRich.RichVO) obj;
+                } else if (row instanceof SRich.RichVO) {
+                    SRich.RichVO vo = (SRich.RichVO) row;
                     if (vo.getUserId() == event.userId) {
                         vo.followStatus = event.followState;
                     }
-                } else if (obj instanceof AbsStarInfo) {
-                    AbsStarInfo vo = (AbsStarInfo) obj;
+                } else if (row instanceof AbsStarInfo) {
+                    AbsStarInfo vo = (AbsStarInfo) row;
                     if (vo.userId == event.userId) {
                         vo.followStatus = event.followState;
                     }
