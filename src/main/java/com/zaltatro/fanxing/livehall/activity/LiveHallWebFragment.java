@@ -389,18 +389,18 @@ public class LiveHallWebFragment extends DelegateFragment {
 						ExtUserInfo extInfo = userInfo.getExtInfo();
 						if (loginUserInfo != null) {
 							String userStr = gson.toJson(loginUserInfo);
-							JSONObject obj = new JSONObject(userStr);
+							JSONObject userJson = new JSONObject(userStr);
 							if (extInfo != null) {
 								String extStr = gson.toJson(extInfo);
 								JSONObject extObj = new JSONObject(extStr);
 								Iterator<String> it = extObj.keys();
 								while (it.hasNext()) {
 									String key = it.next();
-									obj.put(key, extObj.opt(key));
+									userJson.put(key, extObj.opt(key));
 								}
 							}
 							
-							String js = jObject.getString("callback") + "(" + obj.toString() + ")";
+							String js = jObject.getString("callback") + "(" + userJson.toString() + ")";
 
 							Message msg = handler.obtainMessage(3);
 							msg.obj = js;
@@ -414,8 +414,8 @@ public class LiveHallWebFragment extends DelegateFragment {
 					}
 						break;
 					case 601:
-						JSONObject data2 = jObject.getJSONObject("jsonStr");
-						this.showHtmlMessage(data2);
+						JSONObject htmlMessage = jObject.getJSONObject("jsonStr");
+						this.showHtmlMessage(htmlMessage);
 						break;
 				}
 			} catch (Exception e) {
@@ -449,22 +449,22 @@ public class LiveHallWebFragment extends DelegateFragment {
 							if (loginUserInfo != null) {
 								String userStr = gson.toJson(loginUserInfo);
 
-								JSONObject obj = new JSONObject(userStr);
-								obj.put("appID", appId);
-								obj.put("token",GlobalUser.getToken());
-								obj.put("starInfo", new JSONObject());
-								obj.put("richInfo", new JSONObject());
+								JSONObject userJson = new JSONObject(userStr);
+								userJson.put("appID", appId);
+								userJson.put("token",GlobalUser.getToken());
+								userJson.put("starInfo", new JSONObject());
+								userJson.put("richInfo", new JSONObject());
 								if (extInfo != null) {
 									String extStr = gson.toJson(extInfo);
 									JSONObject extObj = new JSONObject(extStr);
 									Iterator<String> it = extObj.keys();
 									while (it.hasNext()) {
 										String key = it.next();
-										obj.put(key, extObj.opt(key));
+										userJson.put(key, extObj.opt(key));
 									}
 								}
 
-								callback = jObject.optString("callback") + "(" + obj.toString() + ")";
+								callback = jObject.optString("callback") + "(" + userJson.toString() + ")";
 
 								Message msg = handler.obtainMessage(3);
 								msg.obj = callback;
