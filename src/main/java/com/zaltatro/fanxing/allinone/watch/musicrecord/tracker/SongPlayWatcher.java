@@ -54,13 +54,13 @@ public class SongPlayWatcher {
 
     private void reportPlayEvent(boolean isEffective) {
         // Name and hash are joined with their suffix fields before reporting.
-        String str1 = this.pendingSong.songName + this.pendingSong.songNameSuffix;
-        String str2 = this.pendingSong.songHash + this.pendingSong.songHashSuffix;
+        String songName = this.pendingSong.songName + this.pendingSong.songNameSuffix;
+        String songHash = this.pendingSong.songHash + this.pendingSong.songHashSuffix;
         if (isEffective) {
-            BiReporter.onEvent(this.activity, "fx3_song_detail_play_effective", str1, str2, this.pendingSong.reportParam3, Collections.singletonMap("p4", this.pendingSong.reportParam4));
+            BiReporter.onEvent(this.activity, "fx3_song_detail_play_effective", songName, songHash, this.pendingSong.reportParam3, Collections.singletonMap("p4", this.pendingSong.reportParam4));
             return;
         }
-        BiReporter.onEvent(this.activity, "fx3_song_detail_play_start", str1, str2, this.pendingSong.reportParam3, Collections.singletonMap("p4", this.pendingSong.reportParam4));
+        BiReporter.onEvent(this.activity, "fx3_song_detail_play_start", songName, songHash, this.pendingSong.reportParam3, Collections.singletonMap("p4", this.pendingSong.reportParam4));
     }
 
     private boolean isSameSong(SongPlayInfo song) {
@@ -98,7 +98,7 @@ public class SongPlayWatcher {
     }
 
     private boolean isActivityGone() {
-        Activity activity2 = this.activity;
-        return activity2 == null || activity2.isFinishing();
+        Activity currentActivity = this.activity;
+        return currentActivity == null || currentActivity.isFinishing();
     }
 }
