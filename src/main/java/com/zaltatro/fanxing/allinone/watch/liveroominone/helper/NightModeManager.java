@@ -83,21 +83,21 @@ public class NightModeManager {
         return isNightMode() || LiveRoomState.isDarkStyleRoom() || LiveRoomState.isForceDarkStyle();
     }
 
-    public void setNightMode(boolean z) {
-        if (this.locked || this.nightMode == z) {
+    public void setNightMode(boolean nightMode) {
+        if (this.locked || this.nightMode == nightMode) {
             return;
         }
-        this.nightMode = z;
-        SpUtils.putValue(AppFacade.getApplication(), "fx_night_mode_is_night", Boolean.valueOf(z));
-        if (z) {
+        this.nightMode = nightMode;
+        SpUtils.putValue(AppFacade.getApplication(), "fx_night_mode_is_night", Boolean.valueOf(nightMode));
+        if (nightMode) {
             this.nightUuid = UUID.randomUUID().toString();
             SpUtils.putValue(AppFacade.getApplication(), "fx_night_mode_uuid", this.nightUuid);
         }
-        BiReporter.report(StatisticsEvent.fx_night_mode_switch.getKey(), z ? "" : "", this.nightUuid);
+        BiReporter.report(StatisticsEvent.fx_night_mode_switch.getKey(), nightMode ? "" : "", this.nightUuid);
     }
 
-    public void setLocked(boolean z) {
-        this.locked = z;
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
 
     public boolean isLocked() {
