@@ -34,15 +34,15 @@ public class SwitchConfig {
     }
 
     /**
-     * Replaces the switch entity with one parsed from the JSON in str, then reloads the gift
-     * notice preference for id i. A null or empty str leaves both untouched.
+     * Replaces the switch entity with one parsed from the JSON in configJson, then reloads the gift
+     * notice preference for the given id. A null or empty configJson leaves both untouched.
      */
-    public static void loadConfig(Context context, String str, int i) {
-        if (str != null && !TextUtils.isEmpty(str)) {
+    public static void loadConfig(Context context, String configJson, int id) {
+        if (configJson != null && !TextUtils.isEmpty(configJson)) {
             Gson gson = new Gson();
             try {
-                if (URLDecoder.decode(str, "UTF-8") != null) {
-                    KuGouLiveSwitchEntity kuGouLiveSwitchEntity = (KuGouLiveSwitchEntity) gson.fromJson(str, KuGouLiveSwitchEntity.class);
+                if (URLDecoder.decode(configJson, "UTF-8") != null) {
+                    KuGouLiveSwitchEntity kuGouLiveSwitchEntity = (KuGouLiveSwitchEntity) gson.fromJson(configJson, KuGouLiveSwitchEntity.class);
                     // A null parse result, such as the JSON literal null, keeps the previous
                     // entity instead of clearing it.
                     if (kuGouLiveSwitchEntity != null) {
@@ -55,7 +55,7 @@ public class SwitchConfig {
                 e.printStackTrace();
             }
             // Falls back to true when nothing has been saved for this id.
-            giftNoticeEnabled = ((Boolean) SpUtils.getValue(context, "key_gift_notice_switch_" + i, true)).booleanValue();
+            giftNoticeEnabled = ((Boolean) SpUtils.getValue(context, "key_gift_notice_switch_" + id, true)).booleanValue();
         }
     }
 
@@ -125,13 +125,13 @@ public class SwitchConfig {
         return !isGiftNoticeAllowed() || giftNoticeEnabled;
     }
 
-    public static void saveGiftNoticeSwitch(Context context, int i, boolean z) {
+    public static void saveGiftNoticeSwitch(Context context, int id, boolean enabled) {
         // Saves only with a non-null context, a positive id and inside a KuGou room; otherwise the
         // in-memory flag is not changed either. The key matches the one read in loadConfig, so the
         // choice survives a restart.
-        if (context != null && i > 0 && LiveRoomState.isKugouLiveRoom()) {
-            SpUtils.putValueOption(context, "key_gift_notice_switch_" + i, Boolean.valueOf(z), true);
-            giftNoticeEnabled = z;
+        if (context != null && id > 0 && LiveRoomState.isKugouLiveRoom()) {
+            SpUtils.putValueOption(context, "key_gift_notice_switch_" + id, Boolean.valueOf(enabled), true);
+            giftNoticeEnabled = enabled;
         }
     }
 }
