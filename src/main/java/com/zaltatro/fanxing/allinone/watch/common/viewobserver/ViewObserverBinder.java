@@ -75,30 +75,30 @@ public class ViewObserverBinder {
      */
     private void addObserverListener(ViewTreeObserver observer) {
         if (!this.attached) {
-            Object obj = this.listener;
-            if (obj instanceof OnGlobalFocusChangeListener) {
-                observer.addOnGlobalFocusChangeListener((OnGlobalFocusChangeListener) obj);
-            } else if (obj instanceof OnGlobalLayoutListener) {
-                observer.addOnGlobalLayoutListener((OnGlobalLayoutListener) obj);
-            } else if (obj instanceof OnPreDrawListener) {
-                observer.addOnPreDrawListener((OnPreDrawListener) obj);
-            } else if (obj instanceof OnTouchModeChangeListener) {
-                observer.addOnTouchModeChangeListener((OnTouchModeChangeListener) obj);
-            } else if (obj instanceof OnScrollChangedListener) {
-                observer.addOnScrollChangedListener((OnScrollChangedListener) obj);
+            Object listener = this.listener;
+            if (listener instanceof OnGlobalFocusChangeListener) {
+                observer.addOnGlobalFocusChangeListener((OnGlobalFocusChangeListener) listener);
+            } else if (listener instanceof OnGlobalLayoutListener) {
+                observer.addOnGlobalLayoutListener((OnGlobalLayoutListener) listener);
+            } else if (listener instanceof OnPreDrawListener) {
+                observer.addOnPreDrawListener((OnPreDrawListener) listener);
+            } else if (listener instanceof OnTouchModeChangeListener) {
+                observer.addOnTouchModeChangeListener((OnTouchModeChangeListener) listener);
+            } else if (listener instanceof OnScrollChangedListener) {
+                observer.addOnScrollChangedListener((OnScrollChangedListener) listener);
             } else if (VERSION.SDK_INT >= 18) {
-                obj = this.listener;
-                if (obj instanceof OnWindowAttachListener) {
-                    observer.addOnWindowAttachListener((OnWindowAttachListener) obj);
-                } else if (obj instanceof OnWindowFocusChangeListener) {
-                    observer.addOnWindowFocusChangeListener((OnWindowFocusChangeListener) obj);
-                } else if (obj instanceof OnDrawListener) {
-                    observer.addOnDrawListener((OnDrawListener) obj);
+                listener = this.listener;
+                if (listener instanceof OnWindowAttachListener) {
+                    observer.addOnWindowAttachListener((OnWindowAttachListener) listener);
+                } else if (listener instanceof OnWindowFocusChangeListener) {
+                    observer.addOnWindowFocusChangeListener((OnWindowFocusChangeListener) listener);
+                } else if (listener instanceof OnDrawListener) {
+                    observer.addOnDrawListener((OnDrawListener) listener);
                 }
             } else if (VERSION.SDK_INT >= 16) {
-                obj = this.listener;
-                if (obj instanceof OnDrawListener) {
-                    observer.addOnDrawListener((OnDrawListener) obj);
+                listener = this.listener;
+                if (listener instanceof OnDrawListener) {
+                    observer.addOnDrawListener((OnDrawListener) listener);
                 }
             } else {
                 throw new RuntimeException("Should only observe ViewTreeObserver listeners!");
@@ -109,35 +109,35 @@ public class ViewObserverBinder {
 
     private void removeObserverListener(ViewTreeObserver observer) {
         if (this.attached) {
-            Object obj = this.listener;
-            if (obj instanceof OnGlobalFocusChangeListener) {
-                observer.removeOnGlobalFocusChangeListener((OnGlobalFocusChangeListener) obj);
-            } else if (obj instanceof OnGlobalLayoutListener) {
+            Object listener = this.listener;
+            if (listener instanceof OnGlobalFocusChangeListener) {
+                observer.removeOnGlobalFocusChangeListener((OnGlobalFocusChangeListener) listener);
+            } else if (listener instanceof OnGlobalLayoutListener) {
                 // Before API 16 only removeGlobalOnLayoutListener exists.
                 if (VERSION.SDK_INT < 16) {
                     observer.removeGlobalOnLayoutListener((OnGlobalLayoutListener) this.listener);
                 } else {
                     observer.removeOnGlobalLayoutListener((OnGlobalLayoutListener) this.listener);
                 }
-            } else if (obj instanceof OnPreDrawListener) {
-                observer.removeOnPreDrawListener((OnPreDrawListener) obj);
-            } else if (obj instanceof OnTouchModeChangeListener) {
-                observer.removeOnTouchModeChangeListener((OnTouchModeChangeListener) obj);
-            } else if (obj instanceof OnScrollChangedListener) {
-                observer.removeOnScrollChangedListener((OnScrollChangedListener) obj);
+            } else if (listener instanceof OnPreDrawListener) {
+                observer.removeOnPreDrawListener((OnPreDrawListener) listener);
+            } else if (listener instanceof OnTouchModeChangeListener) {
+                observer.removeOnTouchModeChangeListener((OnTouchModeChangeListener) listener);
+            } else if (listener instanceof OnScrollChangedListener) {
+                observer.removeOnScrollChangedListener((OnScrollChangedListener) listener);
             } else if (VERSION.SDK_INT >= 18) {
-                obj = this.listener;
-                if (obj instanceof OnWindowAttachListener) {
-                    observer.removeOnWindowAttachListener((OnWindowAttachListener) obj);
-                } else if (obj instanceof OnWindowFocusChangeListener) {
-                    observer.removeOnWindowFocusChangeListener((OnWindowFocusChangeListener) obj);
-                } else if (obj instanceof OnDrawListener) {
-                    observer.removeOnDrawListener((OnDrawListener) obj);
+                listener = this.listener;
+                if (listener instanceof OnWindowAttachListener) {
+                    observer.removeOnWindowAttachListener((OnWindowAttachListener) listener);
+                } else if (listener instanceof OnWindowFocusChangeListener) {
+                    observer.removeOnWindowFocusChangeListener((OnWindowFocusChangeListener) listener);
+                } else if (listener instanceof OnDrawListener) {
+                    observer.removeOnDrawListener((OnDrawListener) listener);
                 }
             } else if (VERSION.SDK_INT >= 16) {
-                obj = this.listener;
-                if (obj instanceof OnDrawListener) {
-                    observer.removeOnDrawListener((OnDrawListener) obj);
+                listener = this.listener;
+                if (listener instanceof OnDrawListener) {
+                    observer.removeOnDrawListener((OnDrawListener) listener);
                 }
             } else {
                 throw new RuntimeException("Should only observe ViewTreeObserver listeners!");
