@@ -123,42 +123,42 @@ public class RequestParamUtils {
      * 添加标准公共参数（仅在参数缺失时添加）
      */
 
-    public static JSONObject addStdParams(JSONObject obj) {
-        if (obj != null) {
+    public static JSONObject addStdParams(JSONObject params) {
+        if (params != null) {
             // 客户端类型
-            putIfAbsent(obj, "std_plat", AppFacade.getAppId());
+            putIfAbsent(params, "std_plat", AppFacade.getAppId());
             // 用户imei/手机号/设备唯一标识
-            putIfAbsent(obj, "std_imei", AppFacade.getUserIdString());
+            putIfAbsent(params, "std_imei", AppFacade.getUserIdString());
             // 设备唯一标识fxid
-            putIfAbsent(obj, "std_dev", AppFacade.getDeviceId());
+            putIfAbsent(params, "std_dev", AppFacade.getDeviceId());
             // 用户酷狗id
             final long kugouId = GlobalUserFacade.getUserId();
             // Passing null with putOpt writes nothing, so non-positive ids leave the key absent.
-            putIfAbsent(obj, "std_kid", kugouId > 0 ? kugouId : null);
+            putIfAbsent(params, "std_kid", kugouId > 0 ? kugouId : null);
             // 直播/游戏/观演房间id
             final int roomId = LiveRoomState.getRoomId();
-            putIfAbsent(obj, "std_rid", roomId > 0 ? roomId : null);
+            putIfAbsent(params, "std_rid", roomId > 0 ? roomId : null);
             // 设备android_id
-            putIfAbsent(obj, "std_anid", AppFacade.getAndroidId());
+            putIfAbsent(params, "std_anid", AppFacade.getAndroidId());
             // 分发渠道
-            putIfAbsent(obj, "channel", String.valueOf(AppFacade.getAppId()));
+            putIfAbsent(params, "channel", String.valueOf(AppFacade.getAppId()));
             // app版本号
-            putIfAbsent(obj, "version", AppFacade.getVersionCode());
+            putIfAbsent(params, "version", AppFacade.getVersionCode());
         }
 
-        return obj;
+        return params;
     }
 
     // 仅当 key 不存在时写入
-    private static JSONObject putIfAbsent(JSONObject obj, String key, Object value) {
+    private static JSONObject putIfAbsent(JSONObject params, String key, Object value) {
         try {
             // Checking opt for null treats a key with a JSON null value as present.
-            if (obj != null && obj.opt(key) == null) {
-                obj.putOpt(key, value);
+            if (params != null && params.opt(key) == null) {
+                params.putOpt(key, value);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return params;
     }
 }
