@@ -173,11 +173,11 @@ public class FxSvMusicCollectionMainFragment extends DelegateFragment implements
         tabView = (SwipeTingTabView) findViewById(R.id.azs);
         tabView.setTabIndicatorVisible(true);
 
-        String str = FanxingAppHelper.getString("dk_sv_musiccollection_first_column_title");
-        if (!TextUtils.isEmpty(str)) {
+        String firstTabTitle = FanxingAppHelper.getString("dk_sv_musiccollection_first_column_title");
+        if (!TextUtils.isEmpty(firstTabTitle)) {
             // A non-empty config string replaces the first tab's title; an empty or missing value
             // keeps the default.
-            tabTitles[0] = str;
+            tabTitles[0] = firstTabTitle;
         }
 
         tabView.setTabArrays(tabTitles);
@@ -555,9 +555,9 @@ public class FxSvMusicCollectionMainFragment extends DelegateFragment implements
     }
 
     @Override
-    public void updatePlayState(boolean b) {
+    public void updatePlayState(boolean playing) {
         if (helper != null) {
-            helper.updatePlayState(b);
+            helper.updatePlayState(playing);
         }
     }
 
