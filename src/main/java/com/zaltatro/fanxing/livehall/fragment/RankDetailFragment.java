@@ -59,8 +59,8 @@ public class RankDetailFragment extends DelegateFragment implements SwipeDelegat
     private RankAreaDelegate areaDelegate;
 
     @Override
-    public void onUserVisibleChanged(boolean z) {
-        this.userVisible = z;
+    public void onUserVisibleChanged(boolean isVisibleToUser) {
+        this.userVisible = isVisibleToUser;
         // currentTab stays -1 until initData has built the children, so visibility changes before
         // that are only stored. initData applies the stored value to the first tab.
         if (this.currentTab == -1) {
