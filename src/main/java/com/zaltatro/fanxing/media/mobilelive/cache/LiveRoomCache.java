@@ -54,8 +54,8 @@ public enum LiveRoomCache {
      */
     public void releaseOwner(Object owner){
         if(ownerRef != null){
-            Object obj = ownerRef.get();
-            if(obj == null || obj == owner){
+            Object currentOwner = ownerRef.get();
+            if(currentOwner == null || currentOwner == owner){
                 clear();
             }
         }
