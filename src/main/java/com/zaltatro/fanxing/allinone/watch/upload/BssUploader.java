@@ -84,13 +84,13 @@ public class BssUploader {
             param.put("", "");
             param.put("bucket", tenant);
             final HashMap<String, String> hashMap = param;
-            final String str = appId;
+            final String uploadAppId = appId;
             final InputStreamEntity entity = new InputStreamEntity(data, data.available());
             final UploadListener uploadCallback = callback;
             if (isMainThread) {
                 HttpExecutorBase.sCacheExecutor.execute(new Runnable() {
                     public void run() {
-                        BssUploader.this.sendUpload(hashMap, str, entity, uploadCallback);
+                        BssUploader.this.sendUpload(hashMap, uploadAppId, entity, uploadCallback);
                     }
                 });
             } else {
