@@ -59,7 +59,7 @@ public class ReportMusicRecordProtocol extends HttpRequestClient {
     }
 
     public void reportSongRecord(long starKugouId, String name, String hash, int songType, String playSource, int mediaLength, long playerKugouId, long recordTime, long beginTime, long playDuration, boolean unionVip, ResultCallback callback) {
-        boolean z = true;
+        boolean isKGPlay = true;
         JSONObject object = new JSONObject();
         try {
             object.put("starKugouId", starKugouId);
@@ -76,10 +76,10 @@ public class ReportMusicRecordProtocol extends HttpRequestClient {
             // otherwise 0.
             if (!unionVip) {
                 if (!ModuleHolder.isNormalMode() || !FeatureConfig.isGuideMainAppPlay()) {
-                    z = false;
+                    isKGPlay = false;
                 }
             }
-            object.put("isKGPlay", z ? 1 : 0);
+            object.put("isKGPlay", isKGPlay ? 1 : 0);
             object.put("bizType", "Song");
             object.put("mediaLength", mediaLength);
         } catch (JSONException e) {
