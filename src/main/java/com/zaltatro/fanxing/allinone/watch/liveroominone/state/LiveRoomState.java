@@ -353,8 +353,8 @@ public class LiveRoomState {
         return roomInfo;
     }
 
-    public static void setRoomInfo(LiveRoomInOneEnterRoomInfo t) {
-        roomInfo = t;
+    public static void setRoomInfo(LiveRoomInOneEnterRoomInfo info) {
+        roomInfo = info;
         // Statistics are refreshed from the derived getters, so room type should be set before
         // this call or the ids pushed will be 0.
         FxStats.setRoomContext(getRoomId(), getKugouId(), getStarFxId());
@@ -462,11 +462,11 @@ public class LiveRoomState {
         return userInfo;
     }
 
-    public static void setFollowed(boolean t) {
+    public static void setFollowed(boolean followed) {
         // Setting a follow flag always resolves the status to 1 or 0, leaving the unknown value -1
         // behind.
-        isFollowed = t;
-        followStatus = t ? 1 : 0;
+        isFollowed = followed;
+        followStatus = followed ? 1 : 0;
     }
 
     public static int getFollowStatus() {
@@ -498,11 +498,11 @@ public class LiveRoomState {
     }
 
     public static synchronized int getSeatCountA() {
-        int i;
+        int count;
         synchronized (LiveRoomState.class) {
-            i = seatCountA;
+            count = seatCountA;
         }
-        return i;
+        return count;
     }
 
     public static synchronized void setSeatCountB(int seatCountB2) {
@@ -512,11 +512,11 @@ public class LiveRoomState {
     }
 
     public static synchronized int getSeatCountB() {
-        int i;
+        int count;
         synchronized (LiveRoomState.class) {
-            i = seatCountB;
+            count = seatCountB;
         }
-        return i;
+        return count;
     }
 
     /**
@@ -696,16 +696,16 @@ public class LiveRoomState {
      * A non-null recommendation overwrites follow and manager flags taken from it; a null one
      * leaves the previous flags as they were, while clearRecommend resets them.
      */
-    public static void setRecommendEntity(LiveRoomRecommendEntity t) {
-        recommendEntity = t;
+    public static void setRecommendEntity(LiveRoomRecommendEntity entity) {
+        recommendEntity = entity;
         if (recommendEntity != null) {
-            boolean z = true;
+            boolean managerRoom = true;
             isFollowed = recommendEntity.isFollow == 1;
             followStatus = recommendEntity.isFollow;
             if (recommendEntity.isManager != 1 || isOfficialChannel()) {
-                z = false;
+                managerRoom = false;
             }
-            isManagerRoom = z;
+            isManagerRoom = managerRoom;
         }
     }
 
@@ -790,8 +790,8 @@ public class LiveRoomState {
         return currentPageIndex;
     }
 
-    public static void setCurrentPageIndex(int t) {
-        currentPageIndex = t;
+    public static void setCurrentPageIndex(int index) {
+        currentPageIndex = index;
     }
 
     public static boolean hasNormalRoomInfo() {
@@ -881,8 +881,8 @@ public class LiveRoomState {
         return noLinksPkInfo;
     }
 
-    public static void setArtPkInfo(ArtPkInfo t) {
-        artPkInfo = t;
+    public static void setArtPkInfo(ArtPkInfo info) {
+        artPkInfo = info;
     }
 
     public static void setArtPkConfig(ArtPkConfig config) {
@@ -997,12 +997,12 @@ public class LiveRoomState {
         if (isOfficialChannel() && OfficialChannelManager.isAutoPlayEnabled() && OfficialChannelManager.getCurrentRoom() != null) {
             return OfficialChannelManager.getCurrentRoom().getChannelName();
         }
-        LiveRoomInOneEnterRoomInfo roomInfo2 = getRoomInfo();
-        if (roomInfo2 != null) {
+        LiveRoomInOneEnterRoomInfo info = getRoomInfo();
+        if (info != null) {
             if (getRoomType() == LiveRoomType.MOBILE) {
-                return roomInfo2.mobileLiveRoomInfo == null ? "" : roomInfo2.mobileLiveRoomInfo.getNickName();
+                return info.mobileLiveRoomInfo == null ? "" : info.mobileLiveRoomInfo.getNickName();
             }
-            return roomInfo2.normalRoomInfo == null ? "" : roomInfo2.normalRoomInfo.getNickName();
+            return info.normalRoomInfo == null ? "" : info.normalRoomInfo.getNickName();
         }
         return "";
     }
@@ -1055,8 +1055,8 @@ public class LiveRoomState {
         liveRoomListEntity = entity;
     }
 
-    public static void setRoomListToken(String t) {
-        token = t;
+    public static void setRoomListToken(String roomListToken) {
+        token = roomListToken;
     }
 
     public static String getRoomListToken() {
@@ -1121,11 +1121,11 @@ public class LiveRoomState {
         return isHeadsetPlugged;
     }
 
-    public static void setFanNameplate(MyBeanFanNameplateEntity t) {
+    public static void setFanNameplate(MyBeanFanNameplateEntity nameplate) {
         // Marks the nameplate as loaded even when the entity passed is null, so hasFanNameplate
         // tells fetched-but-empty apart from never fetched.
         hasFanNameplate = true;
-        fanNameplate = t;
+        fanNameplate = nameplate;
     }
 
     public static MyBeanFanNameplateEntity getFanNameplate() {
@@ -1232,11 +1232,11 @@ public class LiveRoomState {
      * Maps room type 2 to 1 and 3 to 2 regardless of live type; otherwise live type 1 gives 3 (or
      * 0 in mode one) and live type 2 gives 4; anything else is 0.
      */
-    private static int resolveLiveMode(int roomType2, int liveType) {
-        if (roomType2 == 2) {
+    private static int resolveLiveMode(int roomTypeCode, int liveType) {
+        if (roomTypeCode == 2) {
             return 1;
         }
-        if (roomType2 == 3) {
+        if (roomTypeCode == 3) {
             return 2;
         }
         if (liveType == 1) {
@@ -1282,10 +1282,10 @@ public class LiveRoomState {
 
     public static boolean isRoomApmClean() {
         // All three lookups use the same room id, so a lazily cached room id is read first here.
-        int roomType2 = RoomTabCache.getRoomType(getRoomId());
+        int roomTypeCode = RoomTabCache.getRoomType(getRoomId());
         int liveType = RoomTabCache.getLiveType(getRoomId());
         List<Integer> roomTags = RoomTabCache.getRoomTags(getRoomId());
-        if (roomType2 != 0 || liveType != 0) {
+        if (roomTypeCode != 0 || liveType != 0) {
             return false;
         }
         // Clean when the room has no tags, or only a single tag of value 0, on top of zero room
