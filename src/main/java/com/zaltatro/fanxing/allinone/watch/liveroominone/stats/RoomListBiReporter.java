@@ -545,8 +545,8 @@ public class RoomListBiReporter {
                     "sp_bi_last_list_enter_room_category_id", "other");
         }
         if (SpUtils.contains(context, "sp_bi_last_list_enter_room_sub_category_id")) {
-            Object obj = SpUtils.getValue(context, "sp_bi_last_list_enter_room_sub_category_id", null);
-            if (obj != null) currentSubCategoryId = (String) obj;
+            Object subCategoryId = SpUtils.getValue(context, "sp_bi_last_list_enter_room_sub_category_id", null);
+            if (subCategoryId != null) currentSubCategoryId = (String) subCategoryId;
         }
     }
 
