@@ -280,9 +280,9 @@ public class FALiveRoomInOneActivity extends FABaseMobileLiveRoomActivity
             public void onProceed() {
                 boolean isWifi = NetworkUtils.isWifi(getActivityContext());
                 // 根据网络状态与播放标记判断是否弹出提示框
-                boolean z = (!isWifi && (playRequested || autoPlay)) || (
+                boolean showTip = (!isWifi && (playRequested || autoPlay)) || (
                         isWifi && (!autoPlay && playRequested));
-                if (z && !tipDisabled) {
+                if (showTip && !tipDisabled) {
                     NetworkTipHelper.showNetworkTip(getActivityContext(), autoPlay);
                 }
                 if (playerDelegate != null) {
