@@ -18,11 +18,11 @@ public class SwitchTraceLogger {
     private static boolean traceEnabled;
 
     static {
-        boolean z = false;
+        boolean enabled = false;
         if (ServerConfig.getConfigInt(FxConfig.oc_switch_trace) > new Random().nextInt(101)) {
-            z = true;
+            enabled = true;
         }
-        traceEnabled = z;
+        traceEnabled = enabled;
     }
 
     /**
