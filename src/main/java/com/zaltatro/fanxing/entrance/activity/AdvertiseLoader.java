@@ -110,8 +110,8 @@ public class AdvertiseLoader {
         }
         
 		@Override
-		public void getResponseData(AdvertiseResponse t) {
-			parseResponse(t);
+		public void getResponseData(AdvertiseResponse result) {
+			parseResponse(result);
 		}
 		
 		public NetworkConstants.ResponseType getResponseType() {
