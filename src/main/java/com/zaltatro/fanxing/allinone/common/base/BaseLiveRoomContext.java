@@ -84,7 +84,7 @@ public abstract class BaseLiveRoomContext extends ContextWrapper {
     }
 
     public void dispatchVisibility(boolean visible) {
-        getHelper().notifyNetworkChanged(visible);
+        getHelper().notifyVisibleChanged(visible);
     }
 
     public void dispatchRoomId(long roomId) {

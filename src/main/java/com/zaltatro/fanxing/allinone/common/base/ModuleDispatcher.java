@@ -155,10 +155,10 @@ public class ModuleDispatcher {
         }
     }
 
-    public void notifyNetworkChanged(boolean isWIFI) {
+    public void notifyVisibleChanged(boolean visible) {
         for (ActivityDelegate module : getModules()) {
             if (module instanceof VisibilityListener) {
-                ((VisibilityListener) module).onVisibleChanged(isWIFI);
+                ((VisibilityListener) module).onVisibleChanged(visible);
             }
         }
     }

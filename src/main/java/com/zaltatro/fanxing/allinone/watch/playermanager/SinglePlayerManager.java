@@ -31,11 +31,11 @@ public enum SinglePlayerManager {
         AppLog.debug("SinglePlayerManager", "initPlayerManager");
         player.setVideoSizeChangedListener(new VideoSizeChangedListener() {
             @Override
-            public void onVideoSizeChanged(PlayerCore source, int mw, int mh) {
-                // Called when the player fails: mw and mh are the error's what and extra, which
-                // ON_ERROR carries.
+            public void onVideoSizeChanged(PlayerCore source, int what, int extra) {
+                // Called when the player fails: what and extra are the error's, which ON_ERROR
+                // carries.
                 EventBusHelper.getInstance().post(new SinglePlayManagerEvent(SinglePlayManagerEvent.ON_ERROR,
-                        currentPlayId, mw, mh));
+                        currentPlayId, what, extra));
             }
         });
         player.setBufferingStartListener(new BufferingStartListener() {
@@ -52,10 +52,10 @@ public enum SinglePlayerManager {
         });
         player.setErrorListener(new ErrorListener() {
             @Override
-            public void onError(int errorCode) {
-                // Called on the first rendered frame: errorCode is the stream type, which
+            public void onError(int streamType) {
+                // Called on the first rendered frame with the stream type, which
                 // ON_FIRSTFRAMERENDER carries in the second argument after a 0.
-                EventBusHelper.getInstance().post(new SinglePlayManagerEvent(SinglePlayManagerEvent.ON_FIRSTFRAMERENDER, currentPlayId, 0, errorCode));
+                EventBusHelper.getInstance().post(new SinglePlayManagerEvent(SinglePlayManagerEvent.ON_FIRSTFRAMERENDER, currentPlayId, 0, streamType));
             }
         });
 
