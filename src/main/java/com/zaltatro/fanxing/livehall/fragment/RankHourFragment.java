@@ -226,17 +226,14 @@ public class RankHourFragment extends BaseFragment {
                 // while the list moves and is restored to the isHidden value at rest.
                 if (scrollState == 0) {
                     RankHourFragment.this.adapter.setScrolling(false);
-                    RankHourFragment rankHourFragment = RankHourFragment.this;
-                    rankHourFragment.updateItemAnimation(rankHourFragment.isHidden);
+                    RankHourFragment.this.updateItemAnimation(RankHourFragment.this.isHidden);
                 } else if (scrollState == 1) {
                     RankHourFragment.this.adapter.setScrolling(true);
-                    RankHourFragment rankHourFragment2 = RankHourFragment.this;
-                    rankHourFragment2.updateItemAnimation(false);
+                    RankHourFragment.this.updateItemAnimation(false);
                 } else if (scrollState != 2) {
                 } else {
                     RankHourFragment.this.adapter.setScrolling(true);
-                    RankHourFragment rankHourFragment3 = RankHourFragment.this;
-                    rankHourFragment3.updateItemAnimation(false);
+                    RankHourFragment.this.updateItemAnimation(false);
                 }
             }
         });
