@@ -257,8 +257,8 @@ public class VideoBlockRateTracker {
 			int fps = 0;
 			int extraValue = 0;
 			long curAliveTime = 0;
-			String jsonValue = (String) payload;
-			String[] values = jsonValue.split(";");
+			String bufferInfo = (String) payload;
+			String[] values = bufferInfo.split(";");
 			if (values.length != 0) {
 				if (values.length > 0) {
 					NumberUtils.parseInt(values[0], -1);

@@ -108,8 +108,8 @@ public class UrlSchemeHandler {
         }
     }
 
-    public static String wrapJsCall(final String function, final String context) {
-        return function + "(" + context + ")";
+    public static String wrapJsCall(final String function, final String args) {
+        return function + "(" + args + ")";
     }
 
     public static void openAppUrl(final Context context, final boolean isHomepage, final String url) {
