@@ -1,6 +1,7 @@
 package com.zaltatro.fanxing.allinone.provider.component;
 
 import com.zaltatro.fanxing.allinone.common.report.EventReporter;
+import com.zaltatro.fanxing.allinone.sdk.navigation.UserInfoNavigator;
 
 import android.app.Activity;
 import android.app.Application;
@@ -444,7 +445,7 @@ public class HostComponentProvider implements LiveRoomDelegate {
         b.putLong("target_user_id", userId);
         b.putInt("KEY_TAB_SELECTED_INDEX", tabIndex);
         b.putBoolean("KEY_IS_STICK_TAB", isStick);
-        FxRouter.getInstance().startPage(context, 364476874, b);
+        FxRouter.getInstance().startPage(context, UserInfoNavigator.USER_PAGE_ID, b);
     }
 
     @Override
