@@ -60,12 +60,6 @@ public class FxToast {
      * up.
      */
     private static Toast systemToast = null;
-    /**
-     * Shared by every activity's queue. It is true while a show/dismiss pair has been posted.
-     * Enqueueing starts scheduling only while the activity's own queue is not running; otherwise
-     * the hide path picks up the next toast.
-     */
-    private static boolean queueRunning = false;
     private ImageView iconView;
 
     // 实际显示Toast的Dialog实例
@@ -566,8 +560,6 @@ public class FxToast {
             systemToast.cancel();
             systemToast = null;
         }
-
-        queueRunning = false;
     }
 
     /**
@@ -588,7 +580,7 @@ public class FxToast {
                 }
                 linkedList.offer(this);// 加入队列
                 if (!queue.running) {
-                    queueRunning = scheduleNext(queue);
+                    scheduleNext(queue);
                 }
             }
         }
@@ -825,7 +817,7 @@ public class FxToast {
 
                 // Scheduling continues from here, so an inline toast that never fades out stalls
                 // its queue.
-                queueRunning = scheduleNext(activityQueues.get(toast.activity));
+                scheduleNext(activityQueues.get(toast.activity));
             }
 
             @Override
@@ -851,7 +843,7 @@ public class FxToast {
                 if (toast.dismissCallback != null) {
                     toast.dismissCallback.run();
                 }
-                queueRunning = scheduleNext(activityQueues.get(toast.activity));
+                scheduleNext(activityQueues.get(toast.activity));
             }
         }, animDuration);
     }
@@ -1032,7 +1024,7 @@ public class FxToast {
                         queue.poll();
                         mainHandler.removeCallbacks(showTask);
                         mainHandler.removeCallbacks(dismissTask);
-                        queueRunning = scheduleNext(ActivityToastQueue.this);
+                        scheduleNext(ActivityToastQueue.this);
                     }
                 }
 
