@@ -33,9 +33,8 @@ public class BigGiftQueueManager {
     }
 
     /**
-     * Only the first call builds the queues; later calls return at once. The flag is set inside
-     * the lock but the queues are built after it. A second thread can therefore return from init
-     * before the map exists.
+     * Only the first call builds the queues; later calls return at once. The queues are built
+     * inside the lock, so a second thread's init returns only after the map exists.
      */
     public BigGiftQueueManager init() {
         boolean hasInited;
@@ -45,23 +44,23 @@ public class BigGiftQueueManager {
             }
             hasInited = initialized;
             initialized = true;
-        }
-        if (hasInited) {
-            return this;
-        }
-        // One queue per spec. The retry count is read from ServerConfig at init time only.
-        this.pendingSpecs = new QueueSpec[]{QueueSpec.create("FxBigGiftQueue", ServerConfig.getGiftDownloadRetryCount(), "BigGift:zip")};
-        this.queues = new ConcurrentHashMap<>();
-        for (int i = 0; i < this.pendingSpecs.length; i++) {
-            QueueSpec spec = this.pendingSpecs[i];
-            DownloadTaskHelper helper = createQueue(spec.name, spec.retryCount, spec.tag, spec.priority);
-            // A queue whose factory helper is null or whose reportTask threw is left out of the
-            // map.
-            if (helper != null) {
-                this.queues.put(spec.name, helper);
+            if (hasInited) {
+                return this;
             }
+            // One queue per spec. The retry count is read from ServerConfig at init time only.
+            this.pendingSpecs = new QueueSpec[]{QueueSpec.create("FxBigGiftQueue", ServerConfig.getGiftDownloadRetryCount(), "BigGift:zip")};
+            this.queues = new ConcurrentHashMap<>();
+            for (int i = 0; i < this.pendingSpecs.length; i++) {
+                QueueSpec spec = this.pendingSpecs[i];
+                DownloadTaskHelper helper = createQueue(spec.name, spec.retryCount, spec.tag, spec.priority);
+                // A queue whose factory helper is null or whose reportTask threw is left out of the
+                // map.
+                if (helper != null) {
+                    this.queues.put(spec.name, helper);
+                }
+            }
+            this.pendingSpecs = null;
         }
-        this.pendingSpecs = null;
         return this;
     }
 
