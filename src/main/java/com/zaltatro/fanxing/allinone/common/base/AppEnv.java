@@ -57,7 +57,7 @@ public class AppEnv {
   }
 
   public static int getAppId() {
-    return apiDelegate.getVersionCode();
+    return apiDelegate.getPlatformId();
   }
 
   public static int getChannelId() {
@@ -93,7 +93,7 @@ public class AppEnv {
   }
 
   public static int getVersionCode() {
-    return apiDelegate.getPlatformId();
+    return apiDelegate.getVersionCode();
   }
 
   public static String getClientUuid() {
