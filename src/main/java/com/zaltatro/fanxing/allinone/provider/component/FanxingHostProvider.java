@@ -286,8 +286,7 @@ public class FanxingHostProvider implements HostAppInfo {
 
     @Override
     public boolean isBackground() {
-        // Returns the fore-process flag as is, without negation.
-        return KGCommonApplication.isForeProcess();
+        return !KGCommonApplication.isForeProcess();
     }
 
     @Override
