@@ -207,7 +207,7 @@ public class ComponentProvider implements LiveRoomService {
 
     @Override
     public boolean isLoggedIn() {
-        return KGCommonApplication.isForeProcess();
+        return GlobalUser.isLogin();
     }
 
     @Override

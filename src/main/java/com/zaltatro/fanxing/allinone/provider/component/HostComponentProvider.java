@@ -421,7 +421,7 @@ public class HostComponentProvider implements LiveRoomDelegate {
 
     @Override
     public boolean isLogin() {
-        return KGCommonApplication.isForeProcess();
+        return GlobalUser.isLogin();
     }
 
     @Override
