@@ -93,6 +93,8 @@ public class StreamInfoRequest extends BaseProtocol {
                             }
                             callback.onSuccess(streamInfos);
                         }
+                    } else {
+                        callback.onFailure(responseCode, outerJson.optString("responseMsg"), ProtocolError.SERVER_ERROR);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -113,6 +113,35 @@ public class StreamLoaderTest {
     }
 
     @Test
+    public void batchRequestReportsAServerErrorCode() throws Exception {
+        String list = "/video/fx/live/getstreamaddr/list.json";
+        BackendServer.Handler batch = BackendServer.handler(list);
+        BackendServer.route(list, req -> {
+            throw new BackendServer.ApiError(100001, "no stream");
+        });
+        final Integer[] failed = {null};
+        try {
+            new StreamInfoRequest(app).requestStreams(0, Arrays.asList(1002), new StreamInfoRequest.RequestCallback() {
+                @Override
+                public void onSuccess(List<LiveStreamInfo> list) {
+                }
+
+                @Override
+                public void onFailure(int errorCode, String error, ProtocolError errorType) {
+                    failed[0] = errorCode;
+                }
+            });
+            for (int i = 0; i < 500 && failed[0] == null; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+        } finally {
+            BackendServer.route(list, batch);
+        }
+        assertEquals(Integer.valueOf(100001), failed[0]);
+    }
+
+    @Test
     public void batchPrefetchFillsTheCache() throws Exception {
         StreamInfoCache cache = StreamInfoCache.getInstance();
         cache.prefetch(app, 0, Arrays.asList(1002, 1004, 4242));

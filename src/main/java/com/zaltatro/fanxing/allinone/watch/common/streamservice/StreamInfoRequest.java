@@ -98,6 +98,8 @@ public class StreamInfoRequest extends HttpRequestClient {
                             }
                             callback.onSuccess(streamInfoList);
                         }
+                    } else {
+                        callback.onFailure(respCode, json.optString("responseMsg"), "");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
