@@ -41,7 +41,7 @@ public class ImageUploadHelper {
     }
 
     public static byte[] compressImageFile(String path) {
-        return compressImageFile(path, 4194304);
+        return compressImageFile(path, 4096);
     }
 
     public static byte[] compressImageFile(String imagePath, int maxFileSize) {

@@ -43,7 +43,7 @@ public class ImageUploader {
     }
 
     public static byte[] readImageBytes(String filePath) {
-        return readImageBytes(filePath, 4 * 1024 * 1024);
+        return readImageBytes(filePath, 4 * 1024);
     }
 
     public static byte[] readImageBytes(String filePath, int maxSize) {
