@@ -484,6 +484,9 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
     }
 
     private void resetViews() {
+        if (panelView == null) {
+            return;
+        }
         titleText.setText("");
         shortIdText.setText("");
         fansCountText.setText("");

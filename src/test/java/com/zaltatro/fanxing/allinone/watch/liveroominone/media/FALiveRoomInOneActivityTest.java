@@ -12,6 +12,7 @@ import android.view.View;
 import com.zaltatro.backend.BackendServer;
 import com.zaltatro.common.app.HostLauncher;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.entity.LiveRoomInOneEnterRoomInfo;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.loading.PlaybackInfoDelegate;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.allinone.watch.mobilelive.viewer.helper.ScrollManager;
 import com.zaltatro.fanxing.entity.MobileLiveRoomListItemEntity;
@@ -95,6 +96,12 @@ public class FALiveRoomInOneActivityTest {
         enter(intent, () -> room.findViewById(R.id.playback_info_layout) != null && playing());
         assertEquals(View.VISIBLE, room.findViewById(R.id.playback_info_layout).getVisibility());
         assertEquals("http://replay.example/1003/a.mp4", room.playerDelegate.getStreamPlayer().getStreamUrl());
+    }
+
+    @Test
+    public void replayPanelRefreshedBeforeItWasShownDoesNotThrow() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        new PlaybackInfoDelegate(activity, null, 0, 0, 0, 0).onRefresh();
     }
 
     @Test
