@@ -69,6 +69,12 @@ public enum RoomStatusCache {
 						if (timeout != RoomStatusCache.INSTANCE.getStatusTimeout() && timeout > 0) {
 							RoomStatusCache.INSTANCE.setStatusTimeout(timeout);
 						}
+						// Kept as the fallback answer for this room while it is fresh.
+						final RoomStatus status = new RoomStatus();
+						status.roomId = roomId;
+						status.isLandscape = isLandscape ? 1 : 0;
+						status.lastUpdateTime = System.currentTimeMillis();
+						statusMap.put(roomId, status);
 					} catch (JSONException e2) {
 						e2.printStackTrace();
 						fallbackToCache(roomId, 200001, "E2", callback);
