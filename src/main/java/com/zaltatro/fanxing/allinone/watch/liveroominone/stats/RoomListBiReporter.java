@@ -359,9 +359,6 @@ public class RoomListBiReporter {
             data.setIsReplayVideo(entity != null && entity.isTimeMach() ? 1 : 0);
         }
 
-        // Follow state is reset before isfl is read below, so exit events always send isfl "0".
-        LiveRoomState.setFollowed(false);
-
         data.setSid(LiveRoomState.getRoomKey());
         // Duration is read as an elapsedRealtime timestamp in seconds taken at entry. Example:
         // entering at 1000 and exiting at elapsedRealtime 1060000 ms gives dur 60. A value of 0 or
@@ -390,6 +387,8 @@ public class RoomListBiReporter {
             AppLog.debug(TAG, "列表退房：p2 = " + p2 + ", param = " + params2);
         }
         FxStats.trackEventWithMap3(AppFacade.getApplication(), eventId, extra, p2, params2);
+        // Follow state is reset only after isfl above has been read for this exit.
+        LiveRoomState.setFollowed(false);
         lastEnterExtra = "";
         currentBiEntity = null;
     }
