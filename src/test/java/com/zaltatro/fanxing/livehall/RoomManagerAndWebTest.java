@@ -99,4 +99,18 @@ public class RoomManagerAndWebTest {
         assertEquals(3001, user.getLong("userId"));
         assertEquals("Viewer", user.getString("nickName"));
     }
+
+    @Test
+    public void webPageUserInfoCommandAnswersNoPageOffTheAppsHosts() throws Exception {
+        EnvironmentConfig.login(8001);
+        GlobalUser.refreshLoginState();
+        Screens.await(() -> GlobalUser.getFanxingId() > 0);
+        Activity activity = Screens.open("livehall-web", new Intent().putExtra("url", "https://pages.test/user.html"));
+        LiveHallWebFragment page = (LiveHallWebFragment) ((FragmentActivity) activity)
+                .getSupportFragmentManager().getFragments().get(0);
+        page.new JavaWebExternal().superCall(400, "{\"callback\":\"onUser\"}");
+        ShadowLooper.idleMainLooper();
+        assertEquals("https://pages.test/user.html",
+                ((WebView) page.getView().findViewById(R.id.live_hall_web_view)).getUrl());
+    }
 }

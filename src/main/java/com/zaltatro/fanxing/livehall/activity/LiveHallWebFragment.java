@@ -85,6 +85,12 @@ public class LiveHallWebFragment extends DelegateFragment {
 					case 3:
 						sendMessageToHtml((String) msg.obj);
 						break;
+					case 4:
+						// the user's info and token go only to pages on the app's own hosts
+						if (isAppPage(webView.getUrl())) {
+							sendMessageToHtml((String) msg.obj);
+						}
+						break;
 					default:
 						break;
 				}
@@ -402,7 +408,7 @@ public class LiveHallWebFragment extends DelegateFragment {
 							
 							String js = jObject.getString("callback") + "(" + userJson.toString() + ")";
 
-							Message msg = handler.obtainMessage(3);
+							Message msg = handler.obtainMessage(4);
 							msg.obj = js;
 							msg.sendToTarget();
 						} else {
@@ -466,7 +472,7 @@ public class LiveHallWebFragment extends DelegateFragment {
 
 								callback = jObject.optString("callback") + "(" + userJson.toString() + ")";
 
-								Message msg = handler.obtainMessage(3);
+								Message msg = handler.obtainMessage(4);
 								msg.obj = callback;
 								msg.sendToTarget();
 							} else {
@@ -586,6 +592,11 @@ public class LiveHallWebFragment extends DelegateFragment {
 		} catch (Exception e) {
 			AppLog.printException(e);
 		}
+	}
+
+	private static boolean isAppPage(String url) {
+		String host = url == null ? null : Uri.parse(url).getHost();
+		return host != null && host.endsWith(".example");
 	}
 
 	private void sendMessageToHtml(String message) {
