@@ -102,7 +102,7 @@ class ConfigLoader extends HttpRequestClient {
         });
     }
 
-    private static final String getConfigUrl = "http://config.service.example/video/mo/gateway/api/config";
+    private static final String getConfigUrl = "https://config.service.example/video/mo/gateway/api/config";
 
     private static void cacheConfig(final String data) {
         if (!TextUtils.isEmpty(data)) {
