@@ -1,6 +1,7 @@
 package com.zaltatro.fanxing.allinone.common.download;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import com.zaltatro.fanxing.OnlineSettings;
 
@@ -57,5 +58,6 @@ public class BigGiftQueueManagerTest {
             }
             Thread.sleep(10);
         }
+        fail("the thread never waited in " + className);
     }
 }
