@@ -4,7 +4,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zaltatro.fanxing.allinone.watch.kugoulive.fitsupport.switches.KuGouLiveSwitches;
+import com.zaltatro.fanxing.allinone.watch.kugoulive.fitsupport.switches.LiveSwitchHelper;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.entity.LiveRoomInOneEnterRoomInfo;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
+import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,5 +30,26 @@ public class KuGouLiveSwitchesTest {
         LiveRoomState.setLiveMode(2, 0);
         assertFalse(KuGouLiveSwitches.isOrderSongDisabled());
         assertTrue(KuGouLiveSwitches.isGuardDisabled());
+    }
+
+    @Test
+    public void aUrlEncodedSwitchPayloadIsApplied() {
+        LiveRoomInOneEnterRoomInfo info = new LiveRoomInOneEnterRoomInfo();
+        info.normalRoomInfo = info.new NormalRoomInfo();
+        info.normalRoomInfo.specialType = 1;
+        LiveRoomType oldType = LiveRoomState.getRoomType();
+        LiveRoomInOneEnterRoomInfo oldInfo = LiveRoomState.getRoomInfo();
+        LiveRoomState.setRoomType(LiveRoomType.PC);
+        LiveRoomState.setRoomInfo(info);
+        try {
+            LiveSwitchHelper.updateSwitch("%7B%22orderSong%22%3A0%7D");
+            assertTrue(LiveSwitchHelper.isOrderSongOff());
+            KuGouLiveSwitches.updateFromJson("%7B%22orderSong%22%3A0%7D");
+            LiveRoomState.setLiveMode(2, 0);
+            assertTrue(KuGouLiveSwitches.isOrderSongDisabled());
+        } finally {
+            LiveRoomState.setRoomType(oldType);
+            LiveRoomState.setRoomInfo(oldInfo);
+        }
     }
 }

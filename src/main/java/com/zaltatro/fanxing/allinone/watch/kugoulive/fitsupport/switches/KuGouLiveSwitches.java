@@ -29,13 +29,12 @@ public class KuGouLiveSwitches {
             return;
         Gson gson = new Gson();
         try {
-            // The decoded string is only used as a check for an encoding error. Gson parses the
-            // original json, not decodeJson.
+            // The payload may arrive URL-encoded, so Gson parses the decoded string.
             String decodeJson = URLDecoder.decode(json, "UTF-8");
             if (decodeJson != null) {
                 // A result that is null leaves the previous entity in place. Malformed JSON makes
                 // Gson throw JsonSyntaxException, which is caught below and also keeps it.
-                KuGouLiveSwitchEntity temp = gson.fromJson(json, KuGouLiveSwitchEntity.class);
+                KuGouLiveSwitchEntity temp = gson.fromJson(decodeJson, KuGouLiveSwitchEntity.class);
                 if (temp != null) {
                     currentEntity = temp;
                 }

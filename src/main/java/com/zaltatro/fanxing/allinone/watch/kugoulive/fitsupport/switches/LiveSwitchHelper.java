@@ -33,8 +33,9 @@ public class LiveSwitchHelper {
       Gson gson = new Gson();
 
       try {
-        if (URLDecoder.decode(s, "UTF-8") != null) {
-          KuGouLiveSwitchEntity tmp = gson.fromJson(s, KuGouLiveSwitchEntity.class);
+        String decoded = URLDecoder.decode(s, "UTF-8");
+        if (decoded != null) {
+          KuGouLiveSwitchEntity tmp = gson.fromJson(decoded, KuGouLiveSwitchEntity.class);
           if (tmp != null) {
             currentSwitch = tmp;
           }

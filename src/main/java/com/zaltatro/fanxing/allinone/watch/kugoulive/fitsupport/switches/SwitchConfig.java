@@ -41,8 +41,9 @@ public class SwitchConfig {
         if (configJson != null && !TextUtils.isEmpty(configJson)) {
             Gson gson = new Gson();
             try {
-                if (URLDecoder.decode(configJson, "UTF-8") != null) {
-                    KuGouLiveSwitchEntity kuGouLiveSwitchEntity = (KuGouLiveSwitchEntity) gson.fromJson(configJson, KuGouLiveSwitchEntity.class);
+                String decodedJson = URLDecoder.decode(configJson, "UTF-8");
+                if (decodedJson != null) {
+                    KuGouLiveSwitchEntity kuGouLiveSwitchEntity = (KuGouLiveSwitchEntity) gson.fromJson(decodedJson, KuGouLiveSwitchEntity.class);
                     // A null parse result, such as the JSON literal null, keeps the previous
                     // entity instead of clearing it.
                     if (kuGouLiveSwitchEntity != null) {
