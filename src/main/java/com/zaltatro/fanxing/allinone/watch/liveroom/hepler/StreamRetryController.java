@@ -89,6 +89,7 @@ public class StreamRetryController
                 @Override
                 public void onFailure(final int errorCode, final String errorType, final String errorData) {
                     StreamRetryController.this.requesting = false;
+                    StreamRetryController.this.failureCount++;
                     if (StreamRetryController.this.callback != null) {
                         StreamRetryController.this.callback.onResult(false, null);
                     }
@@ -97,6 +98,7 @@ public class StreamRetryController
                 @Override
                 public void onNoNetwork() {
                     StreamRetryController.this.requesting = false;
+                    StreamRetryController.this.failureCount++;
                     if (StreamRetryController.this.callback != null) {
                         StreamRetryController.this.callback.onResult(false, null);
                     }
