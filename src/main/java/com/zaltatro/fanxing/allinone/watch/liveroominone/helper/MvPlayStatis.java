@@ -31,8 +31,8 @@ public class MvPlayStatis {
             return;
         }
         Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("", String.valueOf(this.source));
-        hashMap.put("", String.valueOf(this.videoId));
+        hashMap.put("p1", String.valueOf(this.source));
+        hashMap.put("p2", String.valueOf(this.videoId));
         hashMap.put("actorid", String.valueOf(j));
         hashMap.put("roomid", String.valueOf(j2));
         FxStats.trackEventWithMap(AppFacade.getApplication(), StatisticsEvent.fx_video_enter.getKey(), hashMap);

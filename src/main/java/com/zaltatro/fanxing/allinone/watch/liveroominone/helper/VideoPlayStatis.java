@@ -36,8 +36,8 @@ public class VideoPlayStatis {
             return;
         }
         Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("", String.valueOf(this.source));
-        hashMap.put("", buildKey());
+        hashMap.put("p1", String.valueOf(this.source));
+        hashMap.put("p2", buildKey());
         hashMap.put("actorid", String.valueOf(actorId));
         hashMap.put("roomid", String.valueOf(roomId));
         FxStats.trackEventWithMap(AppFacade.getApplication(), StatisticsEvent.fx_video_enter.getKey(), hashMap);
