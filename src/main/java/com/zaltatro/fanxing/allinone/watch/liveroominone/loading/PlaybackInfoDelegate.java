@@ -330,6 +330,10 @@ public class PlaybackInfoDelegate extends ViewDelegate implements View.OnClickLi
 
             @Override
             public void onNetworkError() {
+                loadingUserInfo = false;
+                if (isHostInvalid()) {
+                    return;
+                }
                 ToastUtils.show(getActivity(), getActivity().getString(R.string.playback_network_error));
             }
 
