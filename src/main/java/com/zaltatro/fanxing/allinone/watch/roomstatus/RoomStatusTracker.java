@@ -64,9 +64,7 @@ public class RoomStatusTracker {
 
             @Override
             public void onError(long requestRid, Integer errorCode, String errorMsg) {
-                if (errorCode == -1) {
-                    loadCachedStatus(requestRid, 200001, "", callback);
-                }
+                loadCachedStatus(requestRid, errorCode == null || errorCode == -1 ? 200001 : errorCode, "", callback);
             }
         });
     }
