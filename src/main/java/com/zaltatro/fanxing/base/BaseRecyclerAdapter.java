@@ -39,9 +39,9 @@ public abstract class BaseRecyclerAdapter<T, S extends BaseRecyclerAdapter.BaseV
         int size = getItemCount();
         if (data != null && data.size() > 0) {
             items.addAll(data);
-            // Range starts at size-1, so it covers the old last row plus data.size() rows. For
-            // example, 5 old items and 3 new ones notify rows 4 to 6.
-            notifyItemRangeChanged(size-1, data.size());
+            // The new rows are reported as inserted after the old ones. For example, 5 old items
+            // and 3 new ones notify rows 5 to 7.
+            notifyItemRangeInserted(size, data.size());
         }
     }
 
