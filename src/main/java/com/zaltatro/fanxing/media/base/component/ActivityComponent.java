@@ -32,11 +32,11 @@ public abstract class ActivityComponent {
 	}
 
 	public void onResume() {
-		paused = true;
+		paused = false;
 	}
 
 	public void onPause() {
-		paused = false;
+		paused = true;
 	}
 
 	public void onStart() {
