@@ -173,6 +173,19 @@ public class RankTest {
     }
 
     @Test
+    public void webTabWhoseViewIsMadeAgainShowsItsLoadAndTimesOut() throws Exception {
+        Fragment page = hubPage(9);
+        page.getFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getFragmentManager().beginTransaction().attach(page).commitNow();
+        ((com.zaltatro.fanxing.base.BaseFragment) page).setUserVisible(false);
+        ((com.zaltatro.fanxing.base.BaseFragment) page).setUserVisible(true);
+        View root = page.getView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rank_detail_loading).getVisibility());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.common_error_layout).getVisibility());
+    }
+
+    @Test
     public void aFollowInTheHubOffersTheStarsLiveNoticeAndOkSubscribes() throws Exception {
         Screens.open("rank", null);
         long userId = BackendServer.store().rooms.get(0).optLong("userId");

@@ -193,8 +193,8 @@ public class RankDetailWebviewFragment extends DelegateFragment {
         super.onDestroyView();
         if (browserDelegate != null) {
             // The listener is cleared before the browser is destroyed, so callbacks cannot arrive
-            // during teardown. The handler's pending timeouts are also cleared, then the handler
-            // is nulled, which disables later timeouts in loadUrl.
+            // during teardown. The handler's pending timeouts are also cleared; the handler and
+            // the listener stay for the browser of a view made again, and go at onDestroy.
             browserDelegate.setListener((BrowserListener) null);
             browserDelegate.destroy();
             browserDelegate.release();
@@ -202,10 +202,8 @@ public class RankDetailWebviewFragment extends DelegateFragment {
         }
         if (messageHandler != null) {
             messageHandler.removeCallbacksAndMessages(null);
-            messageHandler = null;
         }
 
-        browserListener = null;
         // Resetting to -1 makes the next visible show load the page again.
         loadState = -1;
     }
@@ -387,6 +385,8 @@ public class RankDetailWebviewFragment extends DelegateFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        messageHandler = null;
+        browserListener = null;
         if (reporter != null) {
             // The reporter can still be null if no load or network check ever ran.
             reporter.release();
