@@ -96,6 +96,8 @@ class ConfigLoader extends HttpRequestClient {
                             @Override
                             public void onFailure(int statusCode, Header[] headers, String content,
                                                   Throwable error) {
+                                // A failure goes the empty-answer way: cached config, else onEmpty
+                                onSuccess(statusCode, headers, (String) null);
                             }
                         });
             }
