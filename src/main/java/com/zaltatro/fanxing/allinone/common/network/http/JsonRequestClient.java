@@ -295,7 +295,7 @@ public class JsonRequestClient extends HttpExecutorBase {
     }
 
     private void dispatch(boolean isGet, String url, JSONObject params, JsonRequestClient.JsonCallback callback) {
-        // isReverse is always false here, so only the get and get2 helper paths are reached.
+        // isReverse is always false here, so only the get and post2 helper paths are reached.
         execute2(isGet, false, url, params, callback);
     }
 
@@ -325,9 +325,9 @@ public class JsonRequestClient extends HttpExecutorBase {
                     else
                         HttpRequestHelper.get((Context) contextRef.get(), url, JsonRequestClient.this.headers, requestParams, responseHandler);
                 } else if (isReverse)
-                    HttpRequestHelper.post2((Context) contextRef.get(), url, JsonRequestClient.this.headers, requestParams, responseHandler);
-                else
                     HttpRequestHelper.get2((Context) contextRef.get(), url, JsonRequestClient.this.headers, requestParams, responseHandler);
+                else
+                    HttpRequestHelper.post2((Context) contextRef.get(), url, JsonRequestClient.this.headers, requestParams, responseHandler);
             }
         });
     }

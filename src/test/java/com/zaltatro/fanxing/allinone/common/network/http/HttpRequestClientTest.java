@@ -74,4 +74,32 @@ public class HttpRequestClientTest {
         fetch(77);
         assertEquals(Integer.valueOf(100001), failCode);
     }
+
+    @Test
+    public void jsonClientPostIsSentAsPost() throws Exception {
+        BackendServer.route("/test/json/method", req -> req.method);
+        final String[] method = new String[1];
+        JsonRequestClient client = new JsonRequestClient(RuntimeEnvironment.getApplication());
+        client.setCodeKey("code");
+        client.post("http://json.test.example/test/json/method", null, new JsonRequestClient.JsonCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                method[0] = result;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                method[0] = "error " + code;
+            }
+        });
+        for (int i = 0; i < 500 && method[0] == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals("POST", method[0]);
+    }
 }
