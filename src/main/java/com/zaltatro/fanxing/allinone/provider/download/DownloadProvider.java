@@ -216,8 +216,8 @@ public class DownloadProvider implements DownloadManager {
     }
 
     /**
-     * Every tracked task is removed and reported as complete, not as cancelled; the holder is
-     * the one the task was started with.
+     * Every tracked task is removed and reported as failed, since its file is not finished; the
+     * holder is the one the task was started with.
      */
     @Override
     public void cancelAll() {
@@ -236,7 +236,7 @@ public class DownloadProvider implements DownloadManager {
                 holder = new FileHolder(FileHolderType.DEFAULT_DOWNLOAD.getId(), FileHolderType.DEFAULT_DOWNLOAD.getName() + "_" + id);
             FileServiceClient.removeDownload(id, holder); //清除所有
             listener = entry.getValue();
-            listener.onDownloadComplete(downloadItems.get(id));
+            listener.onDownloadFailed(downloadItems.get(id));
             downloadCallbacks.remove(id);
             downloadItems.remove(id);
 
