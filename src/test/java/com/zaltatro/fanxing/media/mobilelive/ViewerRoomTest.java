@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.zaltatro.fanxing.enterproxy.LiveRoomType;
 import com.zaltatro.fanxing.enterproxy.Source;
 import com.zaltatro.fanxing.entity.MobileLiveRoomListItemEntity;
 import com.zaltatro.fanxing.media.enterproxy.LiveRoomArgument;
+import com.zaltatro.fanxing.media.mobilelive.delegate.ScrollWindowDelegate;
 import com.zaltatro.fanxing.media.mobilelive.entity.MobileLiveRoomListEntity;
 import com.zaltatro.fanxing.media.mobilelive.event.GuideVisibilityEvent;
 import com.zaltatro.fanxing.media.player.LivePlayer;
@@ -223,5 +225,29 @@ public class ViewerRoomTest {
         LiveEndPageTest.await(() -> end.findViewById(R.id.e) != null
                 && "Star C".equals(((TextView) end.findViewById(R.id.e)).getText().toString()));
         assertEquals("Star C", ((TextView) end.findViewById(R.id.e)).getText().toString());
+    }
+
+    @Test
+    public void coversLoadedAgainLeaveNoRecycledBitmapOnTheWindow() throws Exception {
+        Activity activity = Robolectric.setupActivity(android.support.v4.app.FragmentActivity.class);
+        activity.setContentView(R.layout.fxmedia_mobile_live_room_viewer_activity);
+        ScrollWindowDelegate window = new ScrollWindowDelegate(activity);
+        window.attach(activity.findViewById(android.R.id.content));
+        View preview = activity.findViewById(R.id.scroll_window_preview);
+        android.graphics.drawable.Drawable initial = preview.getBackground();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        BackendServer.route("/cover.png", req -> png.toByteArray());
+        String cover = System.getProperty(BackendServer.URL_PROPERTY) + "/cover.png";
+        window.setCovers(cover, cover);
+        LiveEndPageTest.await(() -> { // the next room's cover shows once it has loaded
+            window.scrollAfterRemove(true);
+            return preview.getBackground() != initial;
+        });
+        window.setCovers(null, null); // no neighbours any more
+        window.scrollAfterRemove(true);
+        assertFalse(((com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable) preview.getBackground())
+                .getBitmap().isRecycled());
     }
 }

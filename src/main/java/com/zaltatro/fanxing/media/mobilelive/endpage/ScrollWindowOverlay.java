@@ -289,12 +289,12 @@ public class ScrollWindowOverlay extends SimpleLiveOverlayBase {
         windowView.setBackgroundDrawable(null);
         if (null != topBitmap && !topBitmap.isRecycled()) {
             topBitmap.recycle();
-            topBitmap = null;
         }
+        topBitmap = null;
         if (null != bottomBitmap && !bottomBitmap.isRecycled()) {
             bottomBitmap.recycle();
-            bottomBitmap = null;
         }
+        bottomBitmap = null;
     }
 
     /**
