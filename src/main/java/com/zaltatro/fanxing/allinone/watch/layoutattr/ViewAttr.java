@@ -114,8 +114,10 @@ public class ViewAttr extends AttrItem {
         switch (attrName) {
             case "src":
                 // Only drawable or mipmap references are set. A null value, from the default "src"
-                // entry, leaves the image unchanged.
-                if (resType != null && value instanceof Integer) {
+                // entry, clears the image set at runtime.
+                if (value == null) {
+                    imageView.setImageDrawable(null);
+                } else if (resType != null && value instanceof Integer) {
                     if (TextUtils.equals(resType, "drawable") || TextUtils.equals(resType, "mipmap")) {
                         imageView.setImageResource((Integer) value);
                     }

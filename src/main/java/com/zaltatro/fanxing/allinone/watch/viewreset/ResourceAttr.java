@@ -121,9 +121,11 @@ public class ResourceAttr extends AttrItem {
         ImageView imageView = (ImageView) view;
         switch (attrName) {
             case "src":
-                // Only drawable or mipmap ids are set. A null raw value leaves the current image
-                // untouched.
-                if (resType != null && value instanceof Integer
+                // Only drawable or mipmap ids are set. A null raw value, the default that
+                // AttrParser adds, clears the current image.
+                if (value == null) {
+                    imageView.setImageDrawable(null);
+                } else if (resType != null && value instanceof Integer
                         && (TextUtils.equals(resType, "drawable") || TextUtils.equals(resType, "mipmap"))) {
                     imageView.setImageResource((Integer) value);
                 }
