@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.zaltatro.fanxing.allinone.watch.kugoulive.fitsupport.switches.KuGouLiveSwitches;
 import com.zaltatro.fanxing.allinone.watch.kugoulive.fitsupport.switches.LiveSwitchHelper;
+import com.zaltatro.fanxing.allinone.watch.kugoulive.fitsupport.switches.SwitchConfig;
+import com.zaltatro.fanxing.allinone.watch.liveroominone.entity.KgLiveInfoEntity;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.entity.LiveRoomInOneEnterRoomInfo;
 import com.zaltatro.fanxing.allinone.watch.liveroominone.state.LiveRoomState;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
@@ -48,6 +50,28 @@ public class KuGouLiveSwitchesTest {
             LiveRoomState.setLiveMode(2, 0);
             assertTrue(KuGouLiveSwitches.isOrderSongDisabled());
         } finally {
+            LiveRoomState.setRoomType(oldType);
+            LiveRoomState.setRoomInfo(oldInfo);
+        }
+    }
+
+    @Test
+    public void aSwitchSetToOneAllowsItsFeature() {
+        LiveRoomInOneEnterRoomInfo info = new LiveRoomInOneEnterRoomInfo();
+        info.normalRoomInfo = info.new NormalRoomInfo();
+        info.normalRoomInfo.specialType = 1;
+        LiveRoomType oldType = LiveRoomState.getRoomType();
+        LiveRoomInOneEnterRoomInfo oldInfo = LiveRoomState.getRoomInfo();
+        KgLiveInfoEntity oldKgInfo = LiveRoomState.getKgLiveInfo();
+        LiveRoomState.setRoomType(LiveRoomType.PC);
+        LiveRoomState.setRoomInfo(info);
+        LiveRoomState.setKgLiveInfo(new KgLiveInfoEntity());
+        try {
+            // Default switches: orderSong 1 (on), guestSendGift 0 (off).
+            assertTrue(SwitchConfig.isOrderSongAllowed());
+            assertFalse(SwitchConfig.isGuestSendGiftAllowed());
+        } finally {
+            LiveRoomState.setKgLiveInfo(oldKgInfo);
             LiveRoomState.setRoomType(oldType);
             LiveRoomState.setRoomInfo(oldInfo);
         }

@@ -61,63 +61,63 @@ public class SwitchConfig {
     }
 
     /**
-     * Outside KuGou rooms these features are always allowed. Inside one, a field value of 0 allows
-     * the feature and any other value blocks it.
+     * Outside KuGou rooms these features are always allowed. Inside one, a field value of 0 blocks
+     * the feature and any other value allows it.
      */
     public static boolean isOrderSongAllowed() {
-        return !LiveRoomState.isKugouLiveRoom() || entity.getOrderSong() == 0;
+        return !LiveRoomState.isKugouLiveRoom() || entity.getOrderSong() != 0;
     }
 
     public static boolean isGuardAllowed() {
-        return !LiveRoomState.isKugouLiveRoom() || entity.getGuard() == 0;
+        return !LiveRoomState.isKugouLiveRoom() || entity.getGuard() != 0;
     }
 
     public static boolean isPrivateChatAllowed() {
-        return !LiveRoomState.isKugouLiveRoom() || entity.getPrivateChat() == 0;
+        return !LiveRoomState.isKugouLiveRoom() || entity.getPrivateChat() != 0;
     }
 
     public static boolean isGiftsOfWeekAllowed() {
-        return !LiveRoomState.isKugouLiveRoom() || entity.getGiftsOfWeek() == 0;
+        return !LiveRoomState.isKugouLiveRoom() || entity.getGiftsOfWeek() != 0;
     }
 
     public static boolean isFansRankOfMonthAllowed() {
-        return !LiveRoomState.isKugouLiveRoom() || entity.getFansRankOfMonth() == 0;
+        return !LiveRoomState.isKugouLiveRoom() || entity.getFansRankOfMonth() != 0;
     }
 
     public static boolean isAutoFollowAllowed() {
-        return !LiveRoomState.isKugouLiveRoom() || entity.getAutoFollow() == 0;
+        return !LiveRoomState.isKugouLiveRoom() || entity.getAutoFollow() != 0;
     }
 
     public static boolean isFaceGiftAllowed() {
-        return !LiveRoomState.isKugouLiveRoom() || entity.getFaceGift() == 0;
+        return !LiveRoomState.isKugouLiveRoom() || entity.getFaceGift() != 0;
     }
 
     public static boolean isSongSheetAllowed() {
-        return !LiveRoomState.isKugouLiveRoom() || entity.getSongSheet() == 0;
+        return !LiveRoomState.isKugouLiveRoom() || entity.getSongSheet() != 0;
     }
 
     public static boolean isSongLyricsAllowed() {
-        return !LiveRoomState.isKugouLiveRoom() || entity.getSongLyrics() == 0;
+        return !LiveRoomState.isKugouLiveRoom() || entity.getSongLyrics() != 0;
     }
 
     /**
      * This gate works the other way round: outside KuGou rooms the result is always false, and
-     * inside one it is true only when the field is 0.
+     * inside one it is true only when the field is not 0.
      */
     public static boolean isGuestSendGiftAllowed() {
-        return LiveRoomState.isKugouLiveRoom() && entity.getGuestSendGift() == 0;
+        return LiveRoomState.isKugouLiveRoom() && entity.getGuestSendGift() != 0;
     }
 
     public static boolean isHorizontalScreenAllowed() {
-        return LiveRoomState.isKugouLiveRoom() && entity.getHorizontalScreen() == 0;
+        return LiveRoomState.isKugouLiveRoom() && entity.getHorizontalScreen() != 0;
     }
 
     public static boolean isGiftButtonAllowed() {
-        return !LiveRoomState.isKugouLiveRoom() || entity.getGiftButton() == 0;
+        return !LiveRoomState.isKugouLiveRoom() || entity.getGiftButton() != 0;
     }
 
     public static boolean isGiftNoticeAllowed() {
-        return LiveRoomState.isKugouLiveRoom() && entity.getGiftNotice() == 0;
+        return LiveRoomState.isKugouLiveRoom() && entity.getGiftNotice() != 0;
     }
 
     public static boolean isGiftNoticeEnabled() {
