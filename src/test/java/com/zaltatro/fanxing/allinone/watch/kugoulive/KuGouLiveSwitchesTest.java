@@ -70,7 +70,11 @@ public class KuGouLiveSwitchesTest {
             // Default switches: orderSong 1 (on), guestSendGift 0 (off).
             assertTrue(SwitchConfig.isOrderSongAllowed());
             assertFalse(SwitchConfig.isGuestSendGiftAllowed());
+            LiveSwitchHelper.updateSwitch("{\"guestSendGift\":1}");
+            assertTrue(LiveSwitchHelper.isGuestGiftEnabled());
+            assertFalse(LiveSwitchHelper.isHorizontalScreenEnabled());
         } finally {
+            LiveSwitchHelper.updateSwitch("{}");
             LiveRoomState.setKgLiveInfo(oldKgInfo);
             LiveRoomState.setRoomType(oldType);
             LiveRoomState.setRoomInfo(oldInfo);

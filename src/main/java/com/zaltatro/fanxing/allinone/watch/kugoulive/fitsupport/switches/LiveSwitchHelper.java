@@ -84,11 +84,11 @@ public class LiveSwitchHelper {
   }
 
   public static boolean isGuestGiftEnabled() {
-    return isPcSpecialRoom() && currentSwitch.getGuestSendGift() == 0;
+    return isPcSpecialRoom() && currentSwitch.getGuestSendGift() != 0;
   }
 
   public static boolean isHorizontalScreenEnabled() {
-    return isPcSpecialRoom() && currentSwitch.getHorizontalScreen() == 0;
+    return isPcSpecialRoom() && currentSwitch.getHorizontalScreen() != 0;
   }
 
   public static boolean isGiftButtonOff() {
