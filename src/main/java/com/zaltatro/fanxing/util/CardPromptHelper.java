@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 
 import com.zaltatro.common.base.DialogCallbacks;
+import com.zaltatro.fanxing.R;
 
 /**
  * Asks the user before playing over mobile data; one prompt is open at a time.
@@ -22,6 +23,7 @@ public class CardPromptHelper {
         }
         release();
         dialog = new AlertDialog.Builder(activity)
+                .setMessage(R.string.wwan_consume_tip)
                 .setPositiveButton(android.R.string.ok, (d, which) -> {
                     if (listener != null) {
                         listener.onOKClick();

@@ -99,6 +99,16 @@ public class FALiveRoomInOneActivityTest {
     }
 
     @Test
+    public void flowCardPromptSaysWhatItAsks() {
+        room = Robolectric.buildActivity(FALiveRoomInOneActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FALiveRoomInOneActivity.class)
+                        .putExtra(FALiveRoomInOneActivity.KEY_ROOM_ID, 1001)).setup().get();
+        android.app.AlertDialog prompt = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(room.getString(R.string.wwan_consume_tip), shadowOf(prompt).getMessage().toString());
+        prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
     public void replayPanelRefreshedBeforeItWasShownDoesNotThrow() {
         android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         new PlaybackInfoDelegate(activity, null, 0, 0, 0, 0).onRefresh();
