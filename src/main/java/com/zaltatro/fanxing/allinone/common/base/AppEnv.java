@@ -200,7 +200,7 @@ public class AppEnv {
   }
 
   public static boolean isDebugEnabled() {
-    return apiDelegate.isBackground();
+    return apiDelegate.isDebugMode();
   }
 
   public static void clearSession() {
