@@ -124,11 +124,11 @@ public final class SocketMessages2 {
         }
 
         public static final com.google.a.j.a getDescriptor() {
-            return SocketMessages2.frameMessageDescriptor;
+            return SocketMessages2.envelopeDescriptor;
         }
 
         protected com.google.a.t.f internalGetFieldAccessorTable() {
-            return SocketMessages2.frameMessageFieldAccessorTable.a(SocketMessages2.Envelope.class, SocketMessages2.Envelope.Builder.class);
+            return SocketMessages2.envelopeFieldAccessorTable.a(SocketMessages2.Envelope.class, SocketMessages2.Envelope.Builder.class);
         }
 
         public String getCmd() {
@@ -381,7 +381,7 @@ public final class SocketMessages2 {
             private com.google.a.f socsid;
 
             protected com.google.a.t.f internalGetFieldAccessorTable() {
-                return SocketMessages2.frameMessageFieldAccessorTable.a(SocketMessages2.Envelope.class, SocketMessages2.Envelope.Builder.class);
+                return SocketMessages2.envelopeFieldAccessorTable.a(SocketMessages2.Envelope.class, SocketMessages2.Envelope.Builder.class);
             }
 
             private Builder() {
@@ -423,7 +423,7 @@ public final class SocketMessages2 {
             }
 
             public com.google.a.j.a getDescriptorForType() {
-                return SocketMessages2.frameMessageDescriptor;
+                return SocketMessages2.envelopeDescriptor;
             }
 
             public SocketMessages2.Envelope getDefaultInstanceForType() {
@@ -717,11 +717,11 @@ public final class SocketMessages2 {
         }
 
         public static final com.google.a.j.a getDescriptor() {
-            return SocketMessages2.envelopeDescriptor;
+            return SocketMessages2.frameMessageDescriptor;
         }
 
         protected com.google.a.t.f internalGetFieldAccessorTable() {
-            return SocketMessages2.envelopeFieldAccessorTable.a(SocketMessages2.FrameMessage.class, SocketMessages2.FrameMessage.Builder.class);
+            return SocketMessages2.frameMessageFieldAccessorTable.a(SocketMessages2.FrameMessage.class, SocketMessages2.FrameMessage.Builder.class);
         }
 
         public int getOffset() {
@@ -964,7 +964,7 @@ public final class SocketMessages2 {
             private Object content;
 
             protected com.google.a.t.f internalGetFieldAccessorTable() {
-                return SocketMessages2.envelopeFieldAccessorTable.a(SocketMessages2.FrameMessage.class, SocketMessages2.FrameMessage.Builder.class);
+                return SocketMessages2.frameMessageFieldAccessorTable.a(SocketMessages2.FrameMessage.class, SocketMessages2.FrameMessage.Builder.class);
             }
 
             private Builder() {
@@ -1000,7 +1000,7 @@ public final class SocketMessages2 {
             }
 
             public com.google.a.j.a getDescriptorForType() {
-                return SocketMessages2.envelopeDescriptor;
+                return SocketMessages2.frameMessageDescriptor;
             }
 
             public SocketMessages2.FrameMessage getDefaultInstanceForType() {
