@@ -30,7 +30,7 @@ public final class SocketMessages2 {
         frameMessageDescriptor = (com.google.a.j.a) getDescriptor().g().get(0);
         frameMessageFieldAccessorTable = new com.google.a.t.f(frameMessageDescriptor, new String[]{"Offset", "", "", "MsgId", "Compression", "Codec", "Content"});
         envelopeDescriptor = (com.google.a.j.a) getDescriptor().g().get(1);
-        envelopeFieldAccessorTable = new com.google.a.t.f(envelopeDescriptor, new String[]{"Cmd", "Type", "Seq", "Status", "Errorno", "Msg", "Socsid"});
+        envelopeFieldAccessorTable = new com.google.a.t.f(envelopeDescriptor, new String[]{"Cmd", "Type", "Seq", "Status", "Compression", "Codec", "Socsid"});
     }
 
     public static com.google.a.j.g getDescriptor() {
